@@ -1,0 +1,130 @@
+package com.airbnb.lottie.keyframe;
+
+import android.graphics.PointF;
+import android.support.annotation.FloatRange;
+import android.support.annotation.Nullable;
+import android.view.animation.Interpolator;
+
+import com.airbnb.lottie.d_2;
+
+/**
+ * 表示关键帧类
+ * T表示关键帧值类型
+ */
+public class Keyframe<T> {
+    @Nullable
+    private final d_2 h;
+    public final float startFrame; // 开始帧
+    @Nullable
+    public Float endFrame; // 结束帧
+    @Nullable
+    public final T startValue; // 开始值
+    @Nullable
+    public final T endValue; // 目标值
+    @Nullable
+    public final Interpolator interpolator; // 插值器
+    /**
+     * i and j use Float.MIN_VALUE, the smallest positive float, as the "not computed yet" mark. A
+     * result exactly equal to it is recomputed on every call.
+     */
+    private float i = Float.MIN_VALUE; //开始进度缓存
+    private float j = Float.MIN_VALUE; //结束进度缓存
+
+    public PointF f_3 = null;
+    public PointF g = null;
+
+    /**
+     * 构造方法，初始化参数
+     *
+     * @param composition  用于换算进度的对象，可为空
+     * @param startValue   开始值
+     * @param endValue     结束值
+     * @param interpolator 插值器
+     * @param startFrame   开始帧
+     * @param endFrame     结束帧
+     */
+    public Keyframe(d_2 composition, @Nullable T startValue, @Nullable T endValue,
+                    @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
+        this.h = composition;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.interpolator = interpolator;
+        this.startFrame = startFrame;
+        this.endFrame = endFrame;
+    }
+
+    /**
+     * Builds a keyframe with one fixed value. Without h, b() returns 0 and c() returns 1, so a()
+     * holds for any progress in [0, 1).
+     */
+    public Keyframe(T value) {
+        this.h = null;
+        this.startValue = value;
+        this.endValue = value;
+        this.interpolator = null;
+        this.startFrame = Float.MIN_VALUE;
+        this.endFrame = Float.MAX_VALUE;
+    }
+
+    /**
+     * 开始进度值，首次计算后缓存
+     *
+     * @return 开始进度
+     */
+    public float b() {
+        if (h == null) {
+            return 0f;
+        }
+        if (i == Float.MIN_VALUE) {
+            // Computed as (startFrame - h.d()) / h.k(). For example, with startFrame 30, h.d() 10
+            // and h.k() 40, this gives 0.5.
+            i = (startFrame - h.d()) / h.k();
+        }
+        return i;
+    }
+
+    /**
+     * 结束进度值，首次计算后缓存；没有结束帧时为1
+     *
+     * @return 结束进度
+     */
+    public float c() {
+        if (h == null) {
+            return 1f;
+        }
+        if (j == Float.MIN_VALUE) {
+            // With no endFrame the keyframe runs to progress 1.
+            if (endFrame == null) {
+                j = 1f;
+            } else {
+                float durationFrames = endFrame - startFrame;
+                float durationProgress = durationFrames / h.k();
+                // The end is the start progress plus the span divided by h.k(). For example,
+                // endFrame 50, startFrame 30 and h.k() 40 give 0.5 + 0.5 = 1.0.
+                j = b() + durationProgress;
+            }
+        }
+        return j;
+    }
+
+    public boolean d() {
+        return interpolator == null;
+    }
+
+    public boolean a(@FloatRange float progress) {
+        // The range is half-open, so a progress equal to c() belongs to the next keyframe, not
+        // this one.
+        return progress >= b() && progress < c();
+    }
+
+    @Override
+    public String toString() {
+        return "Keyframe{" +
+                "startValue=" + startValue +
+                ", endValue=" + endValue +
+                ", startFrame=" + startFrame +
+                ", endFrame=" + endFrame +
+                ", interpolator=" + interpolator +
+                '}';
+    }
+}

@@ -1,0 +1,62 @@
+package com.airbnb.lottie.keyframe;
+
+import android.support.annotation.Nullable;
+import android.support.annotation.RestrictTo;
+
+/**
+ * 属性回调的值
+ */
+@SuppressWarnings("unused")
+public class c<T> {
+    /**
+     * The same b instance is refilled on every call to the seven-argument a(), and no new one is
+     * created per frame.
+     */
+    private final b<T> b = new b<>();
+    @Nullable
+    protected T a = null;
+    @Nullable
+    private com.airbnb.lottie.a.b.a<?, ?> c;
+
+    public c() {
+    }
+
+    /**
+     * 以固定值创建
+     *
+     * @param value 属性的值
+     */
+    public c(@Nullable T value) {
+        this.a = value;
+    }
+
+    /**
+     * 获取属性的值，默认返回固定值
+     */
+    @SuppressWarnings("WeakerAccess")
+    @Nullable
+    public T a(b<T> frameInfo) {
+        // By default frameInfo is ignored and the fixed value from the constructor is returned.
+        // This is null if the no-arg constructor was used.
+        return a;
+    }
+
+    /**
+     * 先把帧信息填入{@link b}，再取值
+     */
+    @SuppressWarnings("WeakerAccess")
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    @Nullable
+    public final T a(float startFrame, float endFrame, T startValue, T endValue,
+                     float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
+        return a(b.a(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
+                interpolatedKeyframeProgress, overallProgress));
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    @RestrictTo(RestrictTo.Scope.LIBRARY)
+    public final void a(@Nullable com.airbnb.lottie.a.b.a<?, ?> animation) {
+        // A null argument is stored as given.
+        this.c = animation;
+    }
+}

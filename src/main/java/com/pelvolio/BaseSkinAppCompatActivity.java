@@ -1,0 +1,22 @@
+package com.pelvolio;
+
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.l;
+
+import com.pelvolio.kradio.lib.base.mvp.IPresenter;
+import com.pelvolio.kradio.lib.base.ui.BaseActivity;
+
+public abstract class BaseSkinAppCompatActivity<P extends IPresenter> extends BaseActivity<P> {
+
+    /**
+     * Replaces AppCompat's own delegate with the one l.b returns, passing this activity as both
+     * arguments.
+     */
+    @NonNull
+    @Override
+    public AppCompatDelegate getDelegate() {
+        return l
+                .b(this, this);
+    }
+}

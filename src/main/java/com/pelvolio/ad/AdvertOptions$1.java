@@ -1,0 +1,3 @@
+package com.pelvolio.ad;
+
+class AdvertOptions$1 {}

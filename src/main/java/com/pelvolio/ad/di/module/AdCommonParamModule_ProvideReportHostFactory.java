@@ -1,0 +1,39 @@
+package com.pelvolio.ad.di.module;
+
+import dagger.internal.d;
+import dagger.internal.j;
+
+import javax.inject.Provider;
+
+public final class AdCommonParamModule_ProvideReportHostFactory implements d<String> {
+  private final AdCommonParamModule module;
+
+  private final Provider<Boolean> useHttpsProvider;
+
+  public AdCommonParamModule_ProvideReportHostFactory(AdCommonParamModule module,
+      Provider<Boolean> useHttpsProvider) {
+    this.module = module;
+    this.useHttpsProvider = useHttpsProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideInstance(module, useHttpsProvider);
+  }
+
+  public static String provideInstance(AdCommonParamModule module,
+      Provider<Boolean> useHttpsProvider) {
+    // Unboxes the Boolean from the provider. A null value throws NullPointerException here, before
+    // the report host is chosen.
+    return proxyProvideReportHost(module, useHttpsProvider.get());
+  }
+
+  public static AdCommonParamModule_ProvideReportHostFactory create(AdCommonParamModule module,
+      Provider<Boolean> useHttpsProvider) {
+    return new AdCommonParamModule_ProvideReportHostFactory(module, useHttpsProvider);
+  }
+
+  public static String proxyProvideReportHost(AdCommonParamModule instance, boolean isUseHttps) {
+    return j.a(instance.provideReportHost(isUseHttps), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

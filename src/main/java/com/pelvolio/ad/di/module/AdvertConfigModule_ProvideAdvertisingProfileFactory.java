@@ -1,0 +1,39 @@
+package com.pelvolio.ad.di.module;
+
+import com.pelvolio.ad.profile.AdProfileManager;
+import com.pelvolio.ad.profile.AdvertisingProfile;
+
+import dagger.internal.d;
+import dagger.internal.j;
+
+import javax.inject.Provider;
+
+/**
+ * Provides AdvertisingProfile by asking the AdProfileManager for its profile on every get().
+ */
+public final class AdvertConfigModule_ProvideAdvertisingProfileFactory
+    implements d<AdvertisingProfile> {
+  private final Provider<AdProfileManager> managerProvider;
+
+  public AdvertConfigModule_ProvideAdvertisingProfileFactory(Provider<AdProfileManager> managerProvider) {
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public AdvertisingProfile get() {
+    return provideInstance(managerProvider);
+  }
+
+  public static AdvertisingProfile provideInstance(Provider<AdProfileManager> managerProvider) {
+    return proxyProvideAdvertisingProfile(managerProvider.get());
+  }
+
+  public static AdvertConfigModule_ProvideAdvertisingProfileFactory create(Provider<AdProfileManager> managerProvider) {
+    return new AdvertConfigModule_ProvideAdvertisingProfileFactory(managerProvider);
+  }
+
+  public static AdvertisingProfile proxyProvideAdvertisingProfile(AdProfileManager manager) {
+    // provideAdvertisingProfile is not @Nullable, so the manager's profile must be non-null here.
+    return j.a(AdvertConfigModule.provideAdvertisingProfile(manager), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

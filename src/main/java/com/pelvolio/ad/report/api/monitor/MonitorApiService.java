@@ -1,0 +1,13 @@
+package com.pelvolio.ad.report.api.monitor;
+
+import io.reactivex.w;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface MonitorApiService {
+
+    @GET
+    w<Response<Void>> report(@Url String url);
+}

@@ -1,0 +1,97 @@
+package com.pelvolio.ad.sdk.core.statistics;
+
+import android.content.Context;
+
+import com.android.volley.e_2;
+import com.android.volley.o;
+import com.android.volley.t;
+import com.android.volley.toolbox.j;
+import com.pelvolio.ad.sdk.core.http.VolleyManager;
+import com.pelvolio.ad.sdk.core.personal.KlAdSdkLoader;
+
+/**
+ * 上报的Dao层
+ */
+public class StatisticsDao {
+	/**
+	 * 请求超时：5秒
+	 */
+	public static final int STATISTIC_REQUEST_TIMEOUT_MS = 5000;
+	public static final int STATISTIC_REQUEST_MAX_RETRIES = 1;
+
+	private static StatisticsDao mInstance;
+	private e_2 mStatisticsRetryPolicy = new e_2(
+			STATISTIC_REQUEST_TIMEOUT_MS,
+			STATISTIC_REQUEST_MAX_RETRIES,
+			1.0F);
+	private String mTag;
+	
+	private StatisticsDao(String tag) {
+		mTag = tag;
+	}
+
+	/**
+	 * The first call fixes the instance and its tag. Later calls get the same object, and their
+	 * tag and context are ignored.
+	 */
+	public static StatisticsDao getInstance(Context context, String tag) {
+		if (mInstance == null) {
+			synchronized (StatisticsDao.class) {
+				if (mInstance == null) {
+					mInstance = new StatisticsDao(tag);
+				}
+			}
+		}
+		
+		return mInstance;
+	}
+
+	/**
+	 * 通用的埋点上报请求
+	 * @param listener 请求成功的监听
+	 * @param errorListener 请求失败的监听
+	 */
+	public void executeCommonEventUploadRequest(String mUrl, o.b_2<String> listener, o.a_2 errorListener) {
+
+		// A null URL becomes an empty string, so sendHttpRequest never receives null.
+		String url = "";
+		if (mUrl != null) {
+			url = mUrl;
+		}
+		sendHttpRequest(url, listener, errorListener);
+	}
+
+	/**
+	 * 发送上报请求
+	 * @param url 上报的URL
+	 * @param listener 请求成功的监听
+	 * @param errorListener 请求失败的监听
+	 */
+	private void sendHttpRequest(String url, final o.b_2<String> listener,
+			final o.a_2 errorListener) {
+
+		// 0 为 GET 请求
+		j stringRequest = new j(0,
+				url,
+				new o.b_2<String>() {
+
+					@Override
+					public void onResponse(String response) {
+						// The caller's listener is called without a null check here and in the
+						// error path, so both listeners must be non-null.
+						listener.onResponse(response);
+					}
+				},
+				new o.a_2() {
+
+					@Override
+					public void onErrorResponse(t error) {
+						errorListener.onErrorResponse(error);
+					}
+				});
+		
+		// The request is queued with the SDK loader's context, not a context passed in here.
+		VolleyManager.getInstance(
+				KlAdSdkLoader.getInstance().getContext()).getRequestQueue().a(stringRequest);
+	}
+}

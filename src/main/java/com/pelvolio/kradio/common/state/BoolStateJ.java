@@ -1,0 +1,5 @@
+package com.pelvolio.kradio.common.state;
+
+public final class BoolStateJ {
+    public boolean enabled;
+}

@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.common.state;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class Reserved {
+}

@@ -1,0 +1,140 @@
+package com.pelvolio.kradio.history.db.repository;
+
+import com.pelvolio.kradio.common.history.HistoryItem2;
+import com.pelvolio.kradio.history.db.callback.DbCallback;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+
+import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Shared base for a history table. T is the stored entity and D is its greenDAO DAO; subclasses
+ * supply the DAO, the sort column and the conversions to HistoryItem2.
+ */
+public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
+    extends AsyncRepository<T> implements HistoryStore {
+
+    protected D dao;
+    private DbCallback<Boolean> resultCallback;
+
+    /**
+     * createDao is called while the base constructor runs, before the subclass's own fields are
+     * initialized. Implementations must not read those fields.
+     */
+    protected AbstractHistoryRepository() {
+        dao = createDao();
+    }
+
+    protected List<HistoryItem2> queryByCondition(WhereCondition condition) {
+        return convertList(dao.queryBuilder()
+            .where(condition)
+            .a(getSortProperty())
+            .a(2)
+            .a()
+            .c());
+    }
+
+    protected List<HistoryItem2> queryLatest(int limit) {
+        return convertList(dao.queryBuilder()
+            .a(getSortProperty())
+            .a(limit)
+            .a()
+            .c());
+    }
+
+    protected void queryAsync(WhereCondition condition, DbCallback<HistoryItem2> callback) {
+        runAsync(() -> toItem(dao.queryBuilder()
+                .a(getSortProperty())
+                .where(condition)
+                .a(1)
+                .a()
+                .d()), callback);
+    }
+
+    /**
+     * Items rejected by isIgnoredType are never written. With sync true no callback receives the
+     * result; with sync false it goes to resultCallback, which stays null until setResultCallback
+     * is called.
+     */
+    @Override
+    public void insertItem(PlayItem playItem, boolean sync) {
+        if (isIgnoredType(playItem)) return;
+        runAsync(() -> {
+            T entity = toEntity(playItem);
+            // A row with the same key is replaced, not duplicated.
+            daoSession.insertOrReplace(entity);
+            return true;
+        },sync ? null : resultCallback);
+    }
+
+    @Override
+    public HistoryItem2 getLatest() {
+        T result = dao.queryBuilder().a(getSortProperty()).a(1).d();
+        return toItem(result);
+    }
+
+    /**
+     * Applies the same type filter as insertItem.
+     */
+    @Override
+    public void saveItem(PlayItem playItem) {
+        if (isIgnoredType(playItem)) return;
+        insertEntity(toEntity(playItem));
+    }
+
+    /**
+     * callback may be null. A false result is reported as an ApiException, not as
+     * onSuccess(false).
+     */
+    @Override
+    public void clearAll(HttpCallback<Boolean> callback) {
+        runAsync(() -> {
+            dao.deleteAll();
+            return true;
+        }, success -> {
+            if (callback != null) {
+                if (success) {
+                    callback.onSuccess(true);
+                } else {
+                    callback.onError(new ApiException("清空历史出错了"));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setResultCallback(DbCallback<Boolean> resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+
+
+    /**
+     * Null items and items of type 4, 5, 6, 60, 61 or -1 are never stored in history.
+     */
+    private boolean isIgnoredType(PlayItem playItem) {
+        if (playItem == null) return true;
+        int type = (int) playItem.getType();
+        if (type == 4) return true;
+        if (type == 6) return true;
+        if (type == 5) return true;
+        if (type == 61) return true;
+        if (type == 60) return true;
+        return type == -1;
+    }
+
+    abstract Property getSortProperty();
+
+    protected abstract D createDao();
+
+    abstract T toEntity(PlayItem playItem);
+
+    abstract List<HistoryItem2> convertList(List<T> dbList);
+
+    abstract HistoryItem2 toItem(T dbItem);
+}

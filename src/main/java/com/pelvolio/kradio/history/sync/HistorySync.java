@@ -1,0 +1,144 @@
+package com.pelvolio.kradio.history.sync;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.pelvolio.base.utils.StringUtils;
+import com.pelvolio.kradio.common.crypto.ThreadUtils;
+import com.pelvolio.kradio.common.events.ReportManager;
+import com.pelvolio.kradio.common.history.HistoryItem2;
+import com.pelvolio.kradio.history.api.HistoryRecorder;
+import com.pelvolio.kradio.history.api.HistoryRequest2;
+import com.pelvolio.kradio.history.db.repository.LocalHistoryRepository;
+import com.pelvolio.kradio.history.storage.HistoryDbManager;
+import com.pelvolio.kradio.lib.base.AppDelegate;
+import com.pelvolio.kradio.lib.utils.AppConfig;
+import com.pelvolio.kradio.lib.utils.DynamicComponentObservers;
+import com.pelvolio.kradio.lib.utils.NetworkUtil;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.http.error.ApiException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistorySync {
+    private static String getUdid(Context context) {
+        SharedPreferences udidPreferences = getUdidPreferences(context);
+        return udidPreferences.getString("udid_value", "");
+    }
+
+    private static SharedPreferences getUdidPreferences(Context context) {
+        return context.getSharedPreferences("udid_information_pf", Context.MODE_PRIVATE);
+    }
+
+    public static void clearUdidIfNeeded(Context context) {
+        // Clears every key in the udid preferences file and releases ReportManager, only when
+        // isEdogCar is true.
+        if (isEdogCar(context)) {
+            getUdidPreferences(context).edit().clear().apply();
+            ReportManager.release();
+        }
+    }
+
+    public static boolean isEdogCar(Context context) {
+        // True only when a non-empty udid is stored and the package is com.edog.car.
+        return !StringUtils.isEmpty(getUdid(context)) && "com.edog.car".equals(context.getPackageName());
+    }
+
+    public static void importHistory(final List<HistoryItem2> historyItem2s) {
+        // Items are saved one at a time on a background thread, so the method returns before they
+        // are stored. A null or empty list is only logged.
+        ThreadUtils.execute(() -> {
+            Log.i("kraido.his", "拷贝听伴历史到kradio:");
+            if (historyItem2s == null || historyItem2s.isEmpty()) {
+                Log.i("kraido.his", "           :size=0");
+            } else {
+                Log.i("kraido.his", "           :size=" + historyItem2s.size());
+                for (HistoryItem2 tmp : historyItem2s) {
+                    LocalHistoryRepository.getInstance().saveItem(tmp);
+                }
+            }
+        });
+    }
+
+    public static List<HistoryItem2> loadHistory() {
+        // Runs the query on the caller's thread. The result may be null as well as empty.
+        return HistoryDbManager.getInstance(AppDelegate.getInstance().getApplication()).queryAll();
+    }
+
+    public static void clearHistoryDb() {
+        Log.i("kraido.his", "清空听伴历史数据库数据:");
+        // Deletion runs asynchronously, so rows may still exist right after this returns.
+        ThreadUtils.execute(() -> HistoryDbManager.getInstance(AppDelegate.getInstance().getApplication()).clearAll());
+    }
+
+    public static void uploadHistory(final List<HistoryItem2> historyItem2s) {
+        Log.i("kraido.his", "上传听伴历史到服务器:");
+        // Items that fail conversion are dropped. The method returns silently when nothing is left
+        // or there is no network, and the upload outcome is only logged.
+        if (historyItem2s == null || historyItem2s.isEmpty()) {
+            return;
+        }
+        Log.i("kraido.his", "                :size=" + historyItem2s.size());
+        List<HistoryRequest2> shis = new ArrayList<>();
+        for (HistoryItem2 itemTmp : historyItem2s) {
+            HistoryRequest2 historyTmp = toSaveItem(itemTmp);
+            if (historyTmp != null)
+                shis.add(historyTmp);
+        }
+        if (shis.isEmpty())
+            return;
+        Log.i("kraido.his", "                :shis.size=" + shis.size());
+
+        if (!NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false)) {
+            return;
+        }
+
+        HistoryRecorder recorder = new HistoryRecorder();
+        recorder.upload(shis, new HttpCallback<Boolean>() {
+
+            @Override
+            public void onSuccess(Boolean aBoolean) {
+                Log.i("kraido.his", "                :onSuccess: aBoolean=" + aBoolean);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                Log.i("kraido.his", "                :onError: e=" + e);
+            }
+        });
+    }
+
+    private static HistoryRequest2 toSaveItem(HistoryItem2 item) {
+        HistoryRequest2 request2 = null;
+        if (item != null) {
+            //app id
+            String appId = AppConfig.getInstance().getAppId();
+            String userId = (String) DynamicComponentObservers.getComponentValue("UserComponent", "getUserId");
+
+            try {
+                HistoryRequest2 request = new HistoryRequest2();
+                request.setAppId(appId);
+                // The user id is set only when non-empty.
+                if (!TextUtils.isEmpty(userId))
+                    request.setUserId(userId);
+                request.setAudioId(item.getAudioId());
+                request.setDuration(item.getDuration());
+                request.setPlayedTime(item.getPlayedTime());
+                request.setRadioId(item.getRadioId());
+                request.setTimestamp(item.getTimeStamp());
+                // The type must parse as an integer. A null or non-numeric type throws
+                // NumberFormatException, and then null is returned and the item is skipped.
+                request.setType(Integer.valueOf(item.getType()));
+                request2 = request;
+            } catch (NumberFormatException e) {
+                Log.i("kraido.his", "toSaveHistoryItem: e=" + e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            }
+        }
+        Log.i("kraido.his", "toSaveHistoryItem: item=" + request2);
+        return request2;
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelvolio.kradio.lib.base.callback;
+
+import com.pelvolio.kradio.lib.base.callback.audio.AudioRecorderInterface;
+
+/**
+ * ChainListener declares no methods; getConfig hands back an AudioRecorderInterface.
+ */
+public interface ChainHandler {
+
+    boolean handleChain(Object... args);
+    boolean continueChain(Object... args);
+    boolean cancelChain(Object... args);
+    AudioRecorderInterface getConfig();
+    void setListener(ChainListener listener);
+
+    interface ChainListener {
+
+    }
+
+}

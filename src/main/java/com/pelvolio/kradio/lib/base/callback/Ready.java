@@ -1,0 +1,10 @@
+package com.pelvolio.kradio.lib.base.callback;
+
+/**
+ * Single no-argument boolean query.
+ */
+public interface Ready {
+
+    boolean isReady();
+
+}

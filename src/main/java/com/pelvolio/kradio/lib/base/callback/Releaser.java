@@ -1,0 +1,10 @@
+package com.pelvolio.kradio.lib.base.callback;
+
+/**
+ * No-argument release action with no result.
+ */
+public interface Releaser {
+
+    void release();
+
+}

@@ -1,0 +1,10 @@
+package com.pelvolio.kradio.lib.base.callback;
+
+/**
+ * Single no-argument on/off query.
+ */
+public interface Toggle {
+
+    boolean isOn();
+
+}

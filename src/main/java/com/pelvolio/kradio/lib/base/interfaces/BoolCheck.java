@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface BoolCheck {
+    /**
+     * No-argument boolean check.
+     */
+    boolean check();
+}

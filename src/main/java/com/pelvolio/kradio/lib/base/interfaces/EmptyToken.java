@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+/**
+ * Declares no methods; used as the parameter type of ItemRegistry.
+ */
+public interface EmptyToken {
+}

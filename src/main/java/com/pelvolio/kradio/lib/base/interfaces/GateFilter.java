@@ -1,0 +1,5 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface GateFilter {
+    boolean test(Object... args);
+}

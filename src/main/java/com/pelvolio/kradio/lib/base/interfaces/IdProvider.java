@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface IdProvider {
+    /**
+     * Returns an int id with no arguments.
+     */
+    int getId();
+}

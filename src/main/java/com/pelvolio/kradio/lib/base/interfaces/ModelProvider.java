@@ -1,0 +1,11 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+import com.pelvolio.kradio.lib.location.provider.LocationProvider;
+
+public interface ModelProvider {
+
+    /**
+     * Returns a LocationProvider.
+     */
+    LocationProvider getModel();
+}

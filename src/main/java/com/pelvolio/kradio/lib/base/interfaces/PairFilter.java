@@ -1,0 +1,10 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface PairFilter {
+    /**
+     * test and check share the same vararg signature.
+     */
+    boolean test(Object... args);
+
+    boolean check(Object... args);
+}

@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface PermissionProvider {
+    /**
+     * Returns the permission strings as an array.
+     */
+    String[] getPermissions();
+}

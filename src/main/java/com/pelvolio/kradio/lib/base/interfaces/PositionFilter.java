@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface PositionFilter {
+    /**
+     * Takes a single int position rather than varargs.
+     */
+    boolean test(int position);
+}

@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+/**
+ * Vararg predicate; callers may pass any number of arguments, including none.
+ */
+public interface TouchFilter {
+    boolean test(Object... args);
+}

@@ -1,0 +1,6 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface Transformer {
+
+    <T> T transform(T in);
+}

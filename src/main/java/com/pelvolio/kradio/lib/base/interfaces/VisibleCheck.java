@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.base.interfaces;
+
+public interface VisibleCheck {
+    /**
+     * Takes no arguments; returns the implementation's own visibility flag.
+     */
+    boolean isVisible();
+}

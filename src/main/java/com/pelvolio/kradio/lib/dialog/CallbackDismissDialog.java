@@ -1,0 +1,13 @@
+package com.pelvolio.kradio.lib.dialog;
+
+public abstract class CallbackDismissDialog {
+    protected BaseDialog dialog;
+    protected DialogCallbacks.ConfirmListener confirmListener;
+
+    /**
+     * Only dismisses. confirmListener is not called here.
+     */
+    public void dismissDialog() {
+        if (dialog != null) dialog.dismiss();
+    }
+}

@@ -1,0 +1,241 @@
+package com.pelvolio.kradio.lib.utils.imageloader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.t;
+import com.pelvolio.kradio.lib.base.callback.Recognizer;
+import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
+import com.pelvolio.kradio.lib.utils.imageloader.transform.BlurTransformation;
+
+import java.io.File;
+
+/**
+ * 图片加载 <br>
+ * 加载不同样式图片的实现
+ */
+public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, MemoryCleaner {
+
+    private Recognizer lifecycleInterceptor;
+
+    public GlideImageLoader() {
+        // Loaded by name for the current flavor and may be null. Both uses check for null first.
+        lifecycleInterceptor = (Recognizer) FlavorImplLoader.newImpl("KRadioImgLoaderLifecycleInterceptImpl");
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void loadImage(Context ctx, ImageConfigImpl config) {
+        if (ctx == null || config == null) {
+            Log.i("GlideImageLoaderS", "loadImage: Context=" + ctx + "或ImageConfigImpl="
+                    + config + "为空");
+            return;
+        }
+
+        Context context = ctx;
+        // When the interceptor recognizes, an Activity is swapped for the application context. The
+        // destroyed-Activity check below then no longer applies.
+        if (lifecycleInterceptor != null && lifecycleInterceptor.recognize()) {
+            if (context instanceof Activity) {
+                context = context.getApplicationContext();
+            }
+        }
+
+        // isDestroyed exists only from API 17. A destroyed Activity gets no load and no callback.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                && context instanceof Activity
+                && ((Activity) context).isDestroyed()) {
+            return;
+        }
+
+        switch (config.getRequestType()) {
+            case 1:
+                // The placeholder set here is set again in applyOptions when it is non-null.
+                GlideRequestBuilder<Bitmap> builder = GlideHelper.getRequestManager(context)
+                        .j()
+                        .a(config.placeholder);
+                if (config.isCenterCrop()) {
+                    builder.b(com.bumptech.glide.load.resource.bitmap.f.c());
+                }
+                loadRequest(config, builder);
+                break;
+            case 2:
+                GlideRequestBuilder<Drawable> drawableBuilder = GlideHelper.getRequestManager(context)
+                        .l();
+                if (config.isCenterCrop()) {
+                    drawableBuilder.b(com.bumptech.glide.load.resource.b.c.c());
+                }
+                loadRequest(config, drawableBuilder);
+                break;
+            case 3:
+                // This branch adds nothing before loadRequest, unlike cases 1 and 2.
+                loadRequest(config, GlideHelper.getRequestManager( context).k());
+                break;
+            default:
+                GlideRequestManager requestManager = GlideHelper.getRequestManager(context);
+
+                GlideRequestBuilder<Drawable> requestBuilder;
+                // TextUtils.isEmpty covers both null and "". Both fall back to the resource id.
+                if (!TextUtils.isEmpty(config.getUrl())) {
+                    if (config.isFromFile()) {
+                        requestBuilder = requestManager.b(new File(config.getUrl()));
+                    } else {
+                        requestBuilder = requestManager.b(config.getUrl());
+                    }
+                } else {
+                    requestBuilder = requestManager.b(
+                            config.getResourceId());
+                }
+                applyOptions(config, requestBuilder);
+                applyListener(config, requestBuilder);
+                applyTarget(config, requestBuilder);
+                break;
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    public <T> void loadRequest(ImageConfigImpl config, GlideRequestBuilder<T> requestBuilder) {
+        GlideRequestBuilder<T> glideRequestBuilder;
+        if (!TextUtils.isEmpty(config.getUrl())) {
+            if (config.isFromFile()) {
+                glideRequestBuilder = requestBuilder.b(new File(config.getUrl()));
+            } else {
+                glideRequestBuilder = requestBuilder.b(config.getUrl());
+            }
+        } else {
+            glideRequestBuilder = requestBuilder.b(
+                    config.getResourceId());
+        }
+        applyOptions(config, glideRequestBuilder);
+        applyListener(config, glideRequestBuilder);
+        applyTarget(config, glideRequestBuilder);
+    }
+
+    /**
+     * An ImageView takes precedence. Callbacks are used only when no view is set.
+     */
+    private <T> void applyTarget(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+        if (config.getImageView() != null) {
+            builder.a(config.getImageView());
+        } else {
+            builder.a(new com.bumptech.glide.e.a.f<T>() {
+                @Override
+                public void a(@NonNull T resource, @Nullable com.bumptech.glide.e.b.f<? super T> transition) {
+                    // The Bitmap callback wins when both callbacks are set. A resource that
+                    // matches neither callback is dropped without notice.
+                    if (config.getBitmapCallback() != null && resource instanceof Bitmap) {
+                        config.getBitmapCallback().onBitmapLoaded((Bitmap) resource);
+                    } else if (config.getDrawableCallback() != null && resource instanceof Drawable) {
+                        config.getDrawableCallback().onDrawableLoaded((Drawable) resource);
+                    }
+                }
+            });
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private <T> void applyListener(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+        if (config.getLoadCallback() != null) {
+            // The callback is handed config.url and config.imageView. The view is null for
+            // callback-only loads.
+            builder.b(new com.bumptech.glide.e.d<T>() {
+                @Override
+                public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.e.a.h<T> target,
+                                 boolean isFirstResource) {
+                    // e is nullable, so onLoadFailed may receive null.
+                    config.getLoadCallback().onLoadFailed(config.url, config.imageView, e);
+                    return false;
+                }
+
+                @Override
+                public boolean a(T resource, Object model, com.bumptech.glide.e.a.h<T> target,
+                                 DataSource dataSource, boolean isFirstResource) {
+                    config.getLoadCallback().onLoadSuccess(config.url, config.imageView);
+                    return false;
+                }
+            });
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    private <T> void applyOptions(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+        com.bumptech.glide.load.engine.i diskCacheStrategy = config.getDiskCacheStrategy();
+        if (diskCacheStrategy != null) {
+            builder.a(diskCacheStrategy);
+        }
+
+        applyTransformations(config, builder);
+
+        if (config.getPlaceholder() != null) {
+            builder.a(config.getPlaceholder());
+        }
+        if (config.getErrorDrawable() != null) {
+            builder.c(config.getErrorDrawable());
+        }
+        if (config.getFallbackDrawable() != null) {
+            builder.b(config.getFallbackDrawable());
+        }
+        // An override of zero or below leaves the size unset.
+        if (config.getOverrideSize() > 0) {
+            builder.a(config.getOverrideSize());
+        }
+        // Default config: disableAnimation true, so false is passed here.
+        builder.a(!config.isAnimationDisabled());
+    }
+
+    @SuppressLint("CheckResult")
+    private <T> void applyTransformations(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+        // The order is fixed: circle, fit center, corners, blur, then custom. With circle crop on
+        // by default, the first step runs unless it is turned off.
+        if (config.isCircleCrop()) {
+            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.h());
+        }
+        if (config.isFitCenter()) {
+            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.j());
+        }
+        if (config.hasCornerRadius()) {
+            applyWebpTransformations(builder, new t(config.getCornerRadius()));
+        }
+        if (config.hasBlur()) {
+            applyWebpTransformations(builder, new BlurTransformation(config.getBlurRadius()));
+        }
+        if (config.getTransformations() != null) {
+            applyWebpTransformations(builder, config.getTransformations());
+        }
+    }
+
+    /**
+     * 同时为WebP动图应用相同的变换
+     */
+    @SuppressLint("CheckResult")
+    private <T> void applyWebpTransformations(GlideRequestBuilder<T> builder, com.bumptech.glide.load.h... transformations) {
+        // Each transformation is registered twice: once directly, and once wrapped for the WebP
+        // decoder class, so both paths get the same output.
+        for (com.bumptech.glide.load.h transformation : transformations) {
+            builder.a(transformation)
+                    .a(com.bumptech.glide.integration.webp.decoder.k.class,
+                            new com.bumptech.glide.integration.webp.decoder.n(transformation));
+        }
+    }
+
+    @Override
+    public void clearMemory(Context context) {
+        if (context != null) {
+            // The 0 only triggers the subscription. The clearing runs on the scheduler given to
+            // observeOn, not on the caller's thread. A null context is ignored.
+            io.reactivex.n.just(0)
+                    .observeOn(io.reactivex.android.b.a.a())
+                    .subscribe(integer -> GlideHelper.getGlide(context).f());
+        }
+    }
+}

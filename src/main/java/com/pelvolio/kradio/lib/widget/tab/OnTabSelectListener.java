@@ -1,0 +1,8 @@
+package com.pelvolio.kradio.lib.widget.tab;
+
+public interface OnTabSelectListener {
+
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.player.marker;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PlaybackMarker {
+}

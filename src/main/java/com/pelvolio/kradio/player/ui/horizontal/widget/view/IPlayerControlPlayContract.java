@@ -1,0 +1,26 @@
+package com.pelvolio.kradio.player.ui.horizontal.widget.view;
+
+import com.pelvolio.kradio.lib.base.mvp.BaseView;
+import com.pelvolio.kradio.lib.base.mvp.IPresenter;
+
+/**
+ * Contract for the horizontal play control.
+ */
+public interface IPlayerControlPlayContract {
+    interface IPlayPresenter extends IPresenter {
+
+    }
+
+    /**
+     * View side of the play control: shows the playing, paused and loading states.
+     */
+    interface PlayControlView extends BaseView {
+        void showPlaying();
+
+        void showPaused();
+
+        void showLoading();
+
+        void hideLoading();
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelvolio.kradio.skin;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+
+import skin.support.a.a.d;
+
+/**
+ * 换肤切面: 以被拦截方法的第一个参数作为资源id, 改由换肤资源返回结果.
+ */
+@Aspect
+public class SkinAspect {
+
+    private static Throwable initError;
+
+    public static SkinAspect instance = null;
+
+    static {
+        // Errors from the static initializer are stored, not thrown, so the class still loads and
+        // getInstance() can report the cause.
+        try {
+            createInstance();
+        } catch (Throwable e) {
+            initError = e;
+        }
+    }
+
+    public static SkinAspect getInstance() {
+        if (instance == null) {
+            // Instance is null only if createInstance failed; the saved error is attached as the
+            // cause.
+            throw new NoAspectBoundException("com.pelvolio.kradio.skin.SkinAspect", initError);
+        } else {
+            return instance;
+        }
+    }
+
+    private static void createInstance() {
+        instance = new SkinAspect();
+    }
+
+    @Around
+    public Object aroundGetColor(ProceedingJoinPoint joinPoint) throws Throwable {
+        // The first argument must be an int resource id; no arguments or another type throws.
+        // proceed() is never called, so the intercepted method's own body does not run.
+        int methodExecutionResourceId = (int) joinPoint.getArgs()[0];
+        return d.a().a(methodExecutionResourceId);
+    }
+
+    @Around
+    public Object aroundGetColorStateList(ProceedingJoinPoint joinPoint) throws Throwable {
+        int methodExecutionResourceId = (int) joinPoint.getArgs()[0];
+        return d.a().b(methodExecutionResourceId);
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.pelvolio.kradio.skin.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+import com.pelvolio.kradio.common.widget.CircleProgressImageView;
+import com.pelvolio.kradio.pelvolio.R;
+
+import skin.support.widget.a;
+import skin.support.widget.c;
+import skin.support.widget.d;
+import skin.support.widget.g;
+
+/**
+ * Package-private; it is created by MySkinInflater in this package.
+ */
+class SkinableCircleProgressImageView extends CircleProgressImageView implements g {
+
+    /**
+     * 支持background, backgroundTint的换肤helper.
+     */
+    private a mBackgroundTintHelper;
+
+    /**
+     * 支持src, tint的换肤helper.
+     */
+    private d mImageHelper;
+
+    /**
+     * 进度条颜色的资源id.
+     */
+    private int mProgressColorResId;
+
+    /**
+     * 背景圆环颜色的资源id.
+     */
+    private int mBackColorResId;
+
+    public SkinableCircleProgressImageView(Context context) {
+        this(context, null);
+    }
+
+    public SkinableCircleProgressImageView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        mBackgroundTintHelper = new a(this);
+
+        mBackgroundTintHelper.a(attrs, 0);
+
+        mImageHelper = new d(this);
+        mImageHelper.a(attrs, 0);
+
+        // Each colour id is read only when its attribute is present. Otherwise it stays 0 and that
+        // paint keeps its colour.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressImageView);
+        if (a.hasValue(R.styleable.CircleProgressImageView_progress_color)) {
+            mProgressColorResId = a
+                    .getResourceId(R.styleable.CircleProgressImageView_progress_color, 0);
+        }
+        if (a.hasValue(R.styleable.CircleProgressImageView_back_color)) {
+            mBackColorResId = a
+                    .getResourceId(R.styleable.CircleProgressImageView_back_color, 0);
+        }
+
+        a.recycle();
+
+        applyProgressColorResource();
+        applyBackColorResource();
+    }
+
+    private void applyProgressColorResource() {
+        // The id is passed through c.b before use, and the result is kept. A result of 0 leaves
+        // the paint unchanged.
+        mProgressColorResId = c.b(mProgressColorResId);
+        if (mProgressColorResId != 0) {
+            int progressColor = skin.support.a.a.d
+                    .a(getContext(), mProgressColorResId);
+            mPaint.setColor(progressColor);
+        }
+    }
+
+    private void applyBackColorResource() {
+        mBackColorResId = c.b(mBackColorResId);
+        if (mBackColorResId != 0) {
+            int backColor = skin.support.a.a.d
+                    .a(getContext(), mBackColorResId);
+            mBackPaint.setColor(backColor);
+        }
+    }
+
+    @Override
+    public void setBackgroundResource(@DrawableRes int resId) {
+        super.setBackgroundResource(resId);
+        // Field initialisers run after super(), so the helper is still null if the parent
+        // constructor calls this method.
+        if (mBackgroundTintHelper != null) {
+            mBackgroundTintHelper.a(resId);
+        }
+    }
+
+
+    /*  src  */
+
+    @Override
+    public void setImageResource(@DrawableRes int resId) {
+        // The image is set only through mImageHelper; super.setImageResource is not called.
+        if (mImageHelper != null) {
+            mImageHelper.a(resId);
+        }
+    }
+
+    private void applyImageViewSkin() {
+        if (mBackgroundTintHelper != null) {
+            mBackgroundTintHelper.a();
+        }
+        if (mImageHelper != null) {
+            mImageHelper.a();
+        }
+    }
+
+    @Override
+    public void applySkin() {
+        // The image and background are reapplied first, then both paint colours. invalidate()
+        // redraws with the new paints.
+        applyImageViewSkin();
+        applyBackColorResource();
+        applyProgressColorResource();
+        invalidate();
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelvolio.opensdk;
+
+public final class R {
+
+}

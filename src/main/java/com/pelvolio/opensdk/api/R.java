@@ -1,0 +1,4 @@
+package com.pelvolio.opensdk.api;
+
+public final class R {
+}

@@ -1,0 +1,20 @@
+package com.pelvolio.opensdk.db.manager;
+
+import org.greenrobot.greendao.c_2;
+
+/**
+ * 对greendao进行管理的接口
+ */
+public interface GreenDaoManager {
+
+    /**
+     * 获取DaoSession
+     */
+    c_2 getDaoSession();
+
+    /**
+     * 关闭数据库
+     */
+    void close();
+
+}

@@ -1,0 +1,1 @@
+package com.pelvolio.opensdk.di.component;

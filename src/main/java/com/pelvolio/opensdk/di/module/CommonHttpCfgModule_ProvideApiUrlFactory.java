@@ -1,0 +1,30 @@
+package com.pelvolio.opensdk.di.module;
+
+import dagger.internal.d;
+import dagger.internal.j;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Holds no state, so create() hands out one shared instance. Each get() parses the URL again.
+ */
+public final class CommonHttpCfgModule_ProvideApiUrlFactory implements d<HttpUrl> {
+  private static final CommonHttpCfgModule_ProvideApiUrlFactory INSTANCE = new CommonHttpCfgModule_ProvideApiUrlFactory();
+
+  @Override
+  public HttpUrl get() {
+    return provideInstance();
+  }
+
+  public static HttpUrl provideInstance() {
+    return proxyProvideApiUrl();
+  }
+
+  public static CommonHttpCfgModule_ProvideApiUrlFactory create() {
+    return INSTANCE;
+  }
+
+  public static HttpUrl proxyProvideApiUrl() {
+    return j.a(CommonHttpCfgModule.provideApiUrl(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,31 @@
+package com.pelvolio.opensdk.di.module;
+
+import com.pelvolio.opensdk.log.LogLevel;
+
+import dagger.internal.d;
+import dagger.internal.j;
+
+/**
+ * Holds no state, so one shared instance is used. Each get() reads Logging's current request
+ * level.
+ */
+public final class CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory implements d<LogLevel.RequestLevel> {
+  private static final CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory INSTANCE = new CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory();
+
+  @Override
+  public LogLevel.RequestLevel get() {
+    return provideInstance();
+  }
+
+  public static LogLevel.RequestLevel provideInstance() {
+    return proxyProvidePrintHttpLogLevel();
+  }
+
+  public static CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory create() {
+    return INSTANCE;
+  }
+
+  public static LogLevel.RequestLevel proxyProvidePrintHttpLogLevel() {
+    return j.a(CommonHttpCfgModule.providePrintHttpLogLevel(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,32 @@
+package com.pelvolio.opensdk.di.module;
+
+import dagger.internal.d;
+import dagger.internal.j;
+
+import java.util.Map;
+
+/**
+ * This class keeps no state, so create() returns the shared INSTANCE. Each get() still yields a
+ * new empty HashMap for the caller to fill.
+ */
+public final class QQMusicModule_ProvideNewHashMapFactory implements d<Map<String, String>> {
+  private static final QQMusicModule_ProvideNewHashMapFactory INSTANCE = new QQMusicModule_ProvideNewHashMapFactory();
+
+  @Override
+  public Map<String, String> get() {
+    return provideInstance();
+  }
+
+  public static Map<String, String> provideInstance() {
+    return proxyProvideNewHashMap();
+  }
+
+  public static QQMusicModule_ProvideNewHashMapFactory create() {
+    return INSTANCE;
+  }
+
+  public static Map<String, String> proxyProvideNewHashMap(
+       ) {
+    return j.a(QQMusicModule.provideNewHashMap(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,51 @@
+package com.pelvolio.opensdk.di.module;
+
+import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
+
+import dagger.internal.d;
+import dagger.internal.j;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() pairs the token current at that moment with a newly created map. A map kept from an
+ * earlier call still holds the token values from when it was built.
+ */
+public final class QQMusicModule_ProvideQQRefreshParamsFactory implements d<Map<String, String>> {
+  private final Provider<QQMusicAccessToken> accessTokenProvider;
+
+  private final Provider<Map<String, String>> paramsProvider;
+
+  public QQMusicModule_ProvideQQRefreshParamsFactory(
+      Provider<QQMusicAccessToken> accessTokenProvider,
+      Provider<Map<String, String>> paramsProvider) {
+    this.accessTokenProvider = accessTokenProvider;
+    this.paramsProvider = paramsProvider;
+  }
+
+  @Override
+  public Map<String, String> get() {
+    return provideInstance(accessTokenProvider, paramsProvider);
+  }
+
+  public static Map<String, String> provideInstance(
+      Provider<QQMusicAccessToken> accessTokenProvider,
+      Provider<Map<String, String>> paramsProvider) {
+    // The token is fetched before the map. The returned map belongs to the caller, and changing it
+    // does not affect later get() results.
+    return proxyProvideQQRefreshParams(accessTokenProvider.get(), paramsProvider.get());
+  }
+
+  public static QQMusicModule_ProvideQQRefreshParamsFactory create(
+      Provider<QQMusicAccessToken> accessTokenProvider,
+      Provider<Map<String, String>> paramsProvider) {
+    return new QQMusicModule_ProvideQQRefreshParamsFactory(accessTokenProvider, paramsProvider);
+  }
+
+  public static Map<String, String> proxyProvideQQRefreshParams(QQMusicAccessToken token,
+      Map<String, String> params) {
+    return j.a(QQMusicModule.provideQQRefreshParams(token, params), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

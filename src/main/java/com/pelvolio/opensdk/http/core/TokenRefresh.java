@@ -1,0 +1,20 @@
+package com.pelvolio.opensdk.http.core;
+
+import io.reactivex.w;
+
+/**
+ * 登录状态调用能力接口
+ */
+
+public interface TokenRefresh {
+
+    /**
+     * 刷新token
+     */
+    w refresh();
+
+    /**
+     * 用户登出
+     */
+    void logout();
+}

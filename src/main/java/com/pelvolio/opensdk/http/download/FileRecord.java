@@ -1,0 +1,7 @@
+package com.pelvolio.opensdk.http.download;
+
+/**
+ * Declares no fields or methods and holds no download state.
+ */
+public class FileRecord {
+}

@@ -1,0 +1,4 @@
+package com.pelvolio.opensdk.player;
+
+public final class R {
+}
