@@ -2,7 +2,7 @@ package com.pelvolio;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.app.l;
+import android.support.v7.app.SkinAppCompatDelegateImpl;
 
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.ui.BaseActivity;
@@ -16,7 +16,7 @@ public abstract class BaseSkinAppCompatActivity<P extends IPresenter> extends Ba
     @NonNull
     @Override
     public AppCompatDelegate getDelegate() {
-        return l
-                .b(this, this);
+        return SkinAppCompatDelegateImpl
+                .get(this, this);
     }
 }

@@ -3,7 +3,7 @@ package com.pelvolio;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.app.l;
+import android.support.v7.app.SkinAppCompatDelegateImpl;
 
 public abstract class BaseSkinAppCompatActivityLight extends AppCompatActivity {
 
@@ -12,6 +12,6 @@ public abstract class BaseSkinAppCompatActivityLight extends AppCompatActivity {
     public AppCompatDelegate getDelegate() {
         // Same delegate override as BaseSkinAppCompatActivity, but without the presenter-based
         // BaseActivity parent.
-        return l.b(this, this);
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 }

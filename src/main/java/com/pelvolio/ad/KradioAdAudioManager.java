@@ -3,7 +3,7 @@ package com.pelvolio.ad;
 import android.content.Context;
 import android.util.Log;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.pelvolio.ad.api.model.AudioAdvert;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ad.implement.AdvertPlayerImpl;
@@ -128,9 +128,9 @@ public class KradioAdAudioManager {
         // first context keeps the view until cancel clears it.
         if (mKradioAudioAdContentView == null) {
             mKradioAudioAdContentView = new KradioAudioAdContentView(context, mKradioAdAudioViewStyleConfig);
-            e_2.c(context).g()
-                    .a(Integer.valueOf(com.pelvolio.kradio.k_pelvolio.R.drawable.kradio_aduio_ad_horn))
-                    .a(mKradioAudioAdContentView.getmAudioAdHornImageView());
+            Glide.with(context).asDrawable()
+                    .load(Integer.valueOf(com.pelvolio.kradio.k_pelvolio.R.drawable.kradio_aduio_ad_horn))
+                    .into(mKradioAudioAdContentView.getmAudioAdHornImageView());
         }
         mKradioAudioAdContentView.show();
     }

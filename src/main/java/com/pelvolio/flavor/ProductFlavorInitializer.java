@@ -66,7 +66,7 @@ public class ProductFlavorInitializer extends AbstractAppInitializer {
                 state.isReady();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
 
         // Runs last, after every flavor hook above has had its turn.

@@ -98,7 +98,7 @@ import com.pelvolio.kradio.pay.listener.AlbumPayListener;
 import com.pelvolio.kradio.pay.listener.AudioPayListener;
 import com.pelvolio.kradio.pay.listener.VipPayListener;
 import com.pelvolio.kradio.pay.model.PayResult;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.HintInterceptManager;
 import com.pelvolio.kradio.player.radiolive.LiveLifecycleListener;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
@@ -122,7 +122,7 @@ import com.pelvolio.utils.MediaSessionManager;
 
 import java.util.List;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -150,7 +150,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
     PlayerBar mPlayerBar;
 
     ARouterBaseFragment mHomeFragment;
-    e mRecommendFragment;
+    SupportFragment mRecommendFragment;
 
     ContextLifecycle mAddPlayerListenerImpl;
     HomePlayerStateListener mPlayControlStateCallback;
@@ -179,7 +179,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
 
     private UserEventReporter mLauncherImpl;
 
-    e mUserPromptFragment;
+    SupportFragment mUserPromptFragment;
 
     private boolean mFirstStart = true;
     private boolean mFirstResume = true;
@@ -879,7 +879,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
         Intent orientationIntent = new Intent();
         orientationIntent.setAction("pelvolio.action.onOrientationChanged");
         orientationIntent.putExtra("orientation", orientation);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(orientationIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(orientationIntent);
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
 
                         @Override
                         public void error(ApiException e) {
-                            com.google.a.a.a.a.a.a.a(e);
+                            SupportFragment.printStackTrace();
                         }
                     });
         }
@@ -1413,7 +1413,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
             long id = Long.parseLong(getCurrentRadioId());
             LiveStateManager.getInstance().removeLifecycleListener(id, mRadioLiveListener);
         } catch (NumberFormatException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            SupportFragment.printStackTrace();
         }
         if (mCanStopAudio) {
             PollClientManager.getInstance().stop();
@@ -1424,7 +1424,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                 mAddPlayerListenerImpl.release(this);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            SupportFragment.printStackTrace();
         }
 
         releasePlayer();
@@ -1476,8 +1476,8 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
      * finishes.
      */
     private void handleBackPress() {
-        ARouterBaseFragment currentFragment = (ARouterBaseFragment) me.yokeyword.fragmentation.g
-                .c(getSupportFragmentManager());
+        ARouterBaseFragment currentFragment = (ARouterBaseFragment) me.yokeyword.fragmentation.SupportHelper
+                .getTopFragment(getSupportFragmentManager());
         if (currentFragment != null) {
             // 是否拦截
             if (currentFragment.onBackPressedSupport()) {

@@ -33,7 +33,7 @@ import com.pelvolio.report.util.ReportTimerManagerBigData;
 import com.pelvolio.report.util.ReportUploadTask;
 import com.pelvolio.report.util.ReportUploadTaskBigData;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -532,7 +532,7 @@ public class ReportHelper {
                 configData.setJson(json);
                 ConfigDBHelperBigData.getInstance()
                         .insertData(configData)
-                        .a(aLong -> {
+                        .subscribe(aLong -> {
                         }, throwable -> {
                         });
 
@@ -547,7 +547,7 @@ public class ReportHelper {
                 configData.setJson(json);
                 ConfigDBHelper.getInstance()
                         .insertData(configData)
-                        .a(aLong -> {
+                        .subscribe(aLong -> {
                         }, throwable -> {
                         });
 
@@ -563,11 +563,11 @@ public class ReportHelper {
         // 将参数转换成json
         configData.setJson(new Gson().toJson(privateParameter));
         // A null result is skipped rather than subscribed to.
-        w<Long> insertResult = insertDB(configData);
+        Single<Long> insertResult = insertDB(configData);
         if (insertResult == null) {
             return;
         }
-        insertResult.a(aLong -> {
+        insertResult.subscribe(aLong -> {
         }, throwable -> {});
     }
 
@@ -578,11 +578,11 @@ public class ReportHelper {
         configData.setType(3);
         // 将参数转换成json
         configData.setJson(new Gson().toJson(carParameter));
-        w<Long> insertResult = insertDB(configData);
+        Single<Long> insertResult = insertDB(configData);
         if (insertResult == null) {
             return;
         }
-        insertResult.a(aLong -> {
+        insertResult.subscribe(aLong -> {
         }, throwable -> {});
     }
 
@@ -591,7 +591,7 @@ public class ReportHelper {
             Logging.i("report_tag", "大数据，deleteDB");
             ConfigDBHelperBigData.getInstance()
                     .deleteData(1L)
-                    .a(aBoolean -> {
+                    .subscribe(aBoolean -> {
                             }, throwable -> {
                             });
 
@@ -599,7 +599,7 @@ public class ReportHelper {
             Logging.i("report_tag", "神策，deleteDB");
             ConfigDBHelper.getInstance()
                     .deleteData(1L)
-                    .a(aBoolean -> {
+                    .subscribe(aBoolean -> {
                     }, throwable -> {
                     });
 
@@ -609,7 +609,7 @@ public class ReportHelper {
     /**
      * The source follows the switch. Before the callback has run, this reads the default store.
      */
-    public w<List<ConfigData>> readDB() {
+    public Single<List<ConfigData>> readDB() {
         if (mIsUploadBigDatacenter) {
             Logging.i("report_tag", "大数据，readDB");
             return ConfigDBHelperBigData.getInstance().readAll();
@@ -619,7 +619,7 @@ public class ReportHelper {
 
     }
 
-    private w<Long> insertDB(ConfigData configData) {
+    private Single<Long> insertDB(ConfigData configData) {
         if (mIsUploadBigDatacenter) {
             return ConfigDBHelperBigData.getInstance().insertData(configData);
         }

@@ -206,7 +206,7 @@ public final class MediaButtonHandler {
         Log.i("MediaButtonManagerUtil", "manageMediaButtonClick:" + keyCode);
 
         // 满足此条件时不处理按键
-        if (PlayerManagerHelper.getInstance().isCategoryRadio()) {
+        if (PlayerManagerHelper.getInstance().isCategoryRadio(PlayerManager.getInstance().getCurPlayItem())) {
             // While radio-category playback is active, every media key is ignored.
             return;
         }

@@ -15,7 +15,7 @@ import com.pelvolio.kradio.lib.base.callback.IntMapper;
 import com.pelvolio.kradio.lib.base.callback.Closer;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 

@@ -5,7 +5,7 @@ import android.support.annotation.FloatRange;
 import android.support.annotation.Nullable;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.d_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * 表示关键帧类
@@ -13,7 +13,7 @@ import com.airbnb.lottie.d_2;
  */
 public class Keyframe<T> {
     @Nullable
-    private final d_2 h;
+    private final LottieComposition h;
     public final float startFrame; // 开始帧
     @Nullable
     public Float endFrame; // 结束帧
@@ -43,7 +43,7 @@ public class Keyframe<T> {
      * @param startFrame   开始帧
      * @param endFrame     结束帧
      */
-    public Keyframe(d_2 composition, @Nullable T startValue, @Nullable T endValue,
+    public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
         this.h = composition;
         this.startValue = startValue;
@@ -76,9 +76,9 @@ public class Keyframe<T> {
             return 0f;
         }
         if (i == Float.MIN_VALUE) {
-            // Computed as (startFrame - h.d()) / h.k(). For example, with startFrame 30, h.d() 10
-            // and h.k() 40, this gives 0.5.
-            i = (startFrame - h.d()) / h.k();
+            // Computed as (startFrame - h.getStartFrame()) / h.getDurationFrames(). For example, with startFrame 30, h.getStartFrame() 10
+            // and h.getDurationFrames() 40, this gives 0.5.
+            i = (startFrame - h.getStartFrame()) / h.getDurationFrames();
         }
         return i;
     }
@@ -98,9 +98,9 @@ public class Keyframe<T> {
                 j = 1f;
             } else {
                 float durationFrames = endFrame - startFrame;
-                float durationProgress = durationFrames / h.k();
-                // The end is the start progress plus the span divided by h.k(). For example,
-                // endFrame 50, startFrame 30 and h.k() 40 give 0.5 + 0.5 = 1.0.
+                float durationProgress = durationFrames / h.getDurationFrames();
+                // The end is the start progress plus the span divided by h.getDurationFrames(). For example,
+                // endFrame 50, startFrame 30 and h.getDurationFrames() 40 give 0.5 + 0.5 = 1.0.
                 j = b() + durationProgress;
             }
         }

@@ -16,7 +16,7 @@ public class c<T> {
     @Nullable
     protected T a = null;
     @Nullable
-    private com.airbnb.lottie.a.b.a<?, ?> c;
+    private com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> c;
 
     public c() {
     }
@@ -55,7 +55,7 @@ public class c<T> {
 
     @SuppressWarnings("WeakerAccess")
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public final void a(@Nullable com.airbnb.lottie.a.b.a<?, ?> animation) {
+    public final void a(@Nullable com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> animation) {
         // A null argument is stored as given.
         this.c = animation;
     }

@@ -9,7 +9,7 @@ import com.pelvolio.ad.api.model.InteractionAdvert;
 import com.pelvolio.ad.expose.AdvertInterceptor;
 import com.pelvolio.ad.expose.AdvertisingLifecycleCallback;
 import com.pelvolio.ad.expose.AdvertisingManager;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

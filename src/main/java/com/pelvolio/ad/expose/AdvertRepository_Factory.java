@@ -3,11 +3,11 @@ package com.pelvolio.ad.expose;
 import com.pelvolio.ad.api.internal.AdInternalRequest;
 import com.pelvolio.ad.db.manager.AdvertDBManager;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AdvertRepository_Factory implements d<AdvertRepository> {
+public final class AdvertRepository_Factory implements Factory<AdvertRepository> {
   private final Provider<AdInternalRequest> mRequestProvider;
 
   private final Provider<AdvertDBManager> mAdvertDBManagerProvider;

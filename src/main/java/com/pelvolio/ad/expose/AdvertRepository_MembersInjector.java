@@ -3,11 +3,11 @@ package com.pelvolio.ad.expose;
 import com.pelvolio.ad.api.internal.AdInternalRequest;
 import com.pelvolio.ad.db.manager.AdvertDBManager;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class AdvertRepository_MembersInjector implements b<AdvertRepository> {
+public final class AdvertRepository_MembersInjector implements MembersInjector<AdvertRepository> {
   private final Provider<AdInternalRequest> mRequestProvider;
 
   private final Provider<AdvertDBManager> mAdvertDBManagerProvider;
@@ -18,7 +18,7 @@ public final class AdvertRepository_MembersInjector implements b<AdvertRepositor
     this.mAdvertDBManagerProvider = mAdvertDBManagerProvider;
   }
 
-  public static b<AdvertRepository> create(Provider<AdInternalRequest> mRequestProvider, Provider<AdvertDBManager> mAdvertDBManagerProvider) {
+  public static MembersInjector<AdvertRepository> create(Provider<AdInternalRequest> mRequestProvider, Provider<AdvertDBManager> mAdvertDBManagerProvider) {
     return new AdvertRepository_MembersInjector(mRequestProvider, mAdvertDBManagerProvider);
   }
 

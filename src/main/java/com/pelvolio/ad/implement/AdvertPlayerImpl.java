@@ -15,7 +15,7 @@ import com.pelvolio.kradio.lib.ad.AdStartHandler;
 import com.pelvolio.kradio.lib.utils.IntentUtils;
 import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.AdInterceptor;
 import com.pelvolio.notify.NotifyQueue;
 import com.pelvolio.opensdk.http.error.ApiException;
@@ -505,7 +505,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         // The callback is never cleared, so it fires again for every later switch or slot advert
         // that ends.
         if (mPlayAdEndCallback != null) {
-            mPlayAdEndCallback.onDone();
+            mPlayAdEndCallback.run();
         }
     }
 

@@ -11,7 +11,7 @@ import com.pelvolio.kradio.component.ComponentEvent;
 import com.pelvolio.kradio.component.SharedConst;
 import com.pelvolio.kradio.lib.utils.DisplayUtil;
 import com.pelvolio.kradio.lib.utils.StringUtils;
-import com.pelvolio.kradio.player.intercept.Done;
+import com.pelvolio.kradio.player.intercept.AdInterceptor.Done;
 import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 

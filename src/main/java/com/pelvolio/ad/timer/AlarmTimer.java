@@ -112,7 +112,7 @@ public class AlarmTimer extends AbstractTimer {
                         for (String str : list) {
                             long time = ServerTime.parseDefault(str);
                             if (time > ServerTime.now()) {
-                                removeTask(time, advert.getCreativeId());
+                                removeTask(time, advert.getCreativeId().intValue());
                             }
                         }
                     }

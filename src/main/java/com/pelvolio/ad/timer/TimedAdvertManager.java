@@ -123,7 +123,7 @@ public class TimedAdvertManager {
                 long delay = mills - ServerTime.now();//广告任务到期的延迟时间
                 if (delay > 0) {//增加有效的任务到Timer中
                     add = true;
-                    addTask(new AdvertTask(details.getCreativeId(), delay, mills));
+                    addTask(new AdvertTask(details.getCreativeId().intValue(), delay, mills));
                 }
             }
 

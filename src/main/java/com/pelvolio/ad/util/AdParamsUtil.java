@@ -5,6 +5,7 @@ import com.pelvolio.base.utils.ServerTime;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,38 @@ public class AdParamsUtil {
 
         builder.deleteCharAt(builder.length() - 1);
         return builder.toString();
+    }
+
+    /**
+     * 激活参数：按 appId、udid、uid、设备类型、系统类型、系统版本、应用版本、sdk版本、渠道 的顺序用"|"连接
+     */
+    public static String createParamData(BundleData data) {
+        return createParamData(Arrays.<Object>asList(data.getAppId(), data.getDeviceId(), data.getUserId(),
+                data.getDeviceType(), data.getOsType(), data.getOsVersion(), data.getAppVersion(),
+                data.getVersionName(), data.getChannelId()));
+    }
+
+    /**
+     * 激活参数的取值来源
+     */
+    public interface BundleData {
+        int getDeviceType();
+
+        int getChannelId();
+
+        String getDeviceId();
+
+        String getUserId();
+
+        String getOsType();
+
+        String getAppVersion();
+
+        String getVersionName();
+
+        String getAppId();
+
+        String getOsVersion();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ad.implement.KradioAdAudioViewStatusImpl;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.utils.ResUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 
 public class KradioAdAudioSuperView implements KradioAdAudioViewStatusImpl {
     /***************

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 
 /**自定义样式
@@ -129,7 +128,7 @@ public class KradioAudioAdContentView extends KradioAdAudioSuperView {
             RelativeLayout.LayoutParams lpp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             view.getViewGroup().addView(view.getmView(), lpp);
         } catch (IllegalStateException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 }

@@ -344,7 +344,7 @@ public class SplashAdActivity extends Activity {
      */
     private void navigateToMain(boolean isAd, boolean isRotated) {
         // finish() removes the splash, so pressing back in main does not return here.
-        Intent intent = new Intent(this, MainActivityResolver.getMainActivityClass());
+        Intent intent = new Intent(this, AdActivityHelper.getActivityClass());
         intent.putExtra("isSkip", isAd);
         intent.putExtra("isImageSkip", isRotated);
         startActivity(intent);

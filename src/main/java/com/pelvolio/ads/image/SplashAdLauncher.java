@@ -23,10 +23,10 @@ public class SplashAdLauncher {
     }
 
     public void showAdvert(ImageAdvert advert) {
-        // A zero or negative duration skips SplashAdActivity, so ActivityClassHolder must be set
+        // A zero or negative duration skips SplashAdActivity, so AdActivityHelper must be set
         // before this runs.
         if (advert.getExposeDuration() <= 0) {
-            startAdActivity(ActivityClassHolder.getActivityClass(), advert, true);
+            startAdActivity(AdActivityHelper.getActivityClass(), advert, true);
         } else {
             startAdActivity(SplashAdActivity.class, advert, false);
         }

@@ -19,9 +19,9 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.edog.car.R;
-import com.facebook.c.c_2;
-import com.facebook.common.h.a_2;
-import com.facebook.imagepipeline.f.b_2;
+import com.facebook.datasource.DataSource;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.pelvolio.auto.base.loadimage.ImageLoader;
 import com.pelvolio.auto.home.MyApplication;
 import com.pelvolio.auto.home.player.PlayerManager2;
@@ -198,14 +198,14 @@ public class AppService extends Service implements IPlayerStateListener {
         }else{
             imageUri = Uri.parse("res://com.edog.car/" + R.drawable.common_icon_default);
         }
-        ImageLoader.load(imageUri, new b_2() {
+        ImageLoader.load(imageUri, new BaseBitmapDataSubscriber() {
             @Override
-            public void c(c_2<a_2<com.facebook.imagepipeline.h.b_2>> dataSource) {
-                super.c(dataSource);
+            public void onNewResultImpl(DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                super.onNewResultImpl(dataSource);
             }
 
             @Override
-            public void a(final Bitmap bitmap) {
+            public void onNewResultImpl(final Bitmap bitmap) {
                 // Posted to mainHandler so cachedBitmap and the widget change on the handler's
                 // thread.
                 mainHandler.post(new Runnable() {
@@ -218,7 +218,7 @@ public class AppService extends Service implements IPlayerStateListener {
             }
 
             @Override
-            public void f(c_2 dataSource) {
+            public void onFailureImpl(DataSource dataSource) {
 
             }
         });

@@ -18,9 +18,9 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.edog.car.R;
-import com.facebook.c.c_2;
-import com.facebook.common.h.a_2;
-import com.facebook.imagepipeline.f.b_2;
+import com.facebook.datasource.DataSource;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.pelvolio.auto.base.loadimage.ImageLoader;
 import com.pelvolio.auto.home.MyApplication;
 import com.pelvolio.auto.home.player.PlayerManager2;
@@ -97,9 +97,9 @@ public class KLAppWidget extends AppWidgetProvider {
             // The success callback posts to the handler so RemoteViews are built on the handler's
             // thread. The failure callback is empty, so a failed load leaves the widget showing
             // its previous content.
-            ImageLoader.loadImage(uri, new b_2() {
+            ImageLoader.loadImage(uri, new BaseBitmapDataSubscriber() {
                 @Override
-                public void a(final Bitmap bitmap) {
+                public void onNewResultImpl(final Bitmap bitmap) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -109,13 +109,13 @@ public class KLAppWidget extends AppWidgetProvider {
                 }
 
                 @Override
-                public void f(c_2 dataSource) {
+                public void onFailureImpl(DataSource dataSource) {
 
                 }
 
                 @Override
-                public void c(c_2<a_2<com.facebook.imagepipeline.h.b_2>> dataSource) {
-                    super.c(dataSource);
+                public void onNewResultImpl(DataSource<CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
+                    super.onNewResultImpl(dataSource);
                 }
             });
         } else {

@@ -112,7 +112,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
             themeAttrs = new int[]{R.style.Theme_TabPageIndicatorProgramLibrary, R.color.transparent_color};
         }
         // The inflater is themed before inflating so the indicator views pick up themeAttrs[0].
-        LayoutInflater inflater = ViewUtils.createThemedInflater(n(), mInflater, themeAttrs[0]);
+        LayoutInflater inflater = ViewUtils.createThemedInflater(getActivity(), mInflater, themeAttrs[0]);
         View layout = inflater.inflate(R.layout.common_indicator_viewpager, container, false);
         // The flavour hook is optional and only applied when an instance is returned.
         TopIndicatorSettingsInter topIndicatorSettingsInter = (TopIndicatorSettingsInter) ClazzUtil.getClazzInstance("com.pelvolio.auto.flavor.impl.TopIndicatorSettingsImpl");
@@ -128,7 +128,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
         // Width left for the category indicator, truncated to int. For example, 1280 − 96 − 48 =
         // 1136.
         int screenWidth = (int) (MainActivity.getAppUiWidth(MyApplication.appContext) - MainActivity.navLeftMargin - getResources().getDimension(R.dimen.standard_xxx_big_margin));
-        mCommonCategoryTabPageIndicator.init(n(), screenWidth, iv_cover, mIvOpenAllCategory, common_indicator_main_relativeLayout);
+        mCommonCategoryTabPageIndicator.init(getActivity(), screenWidth, iv_cover, mIvOpenAllCategory, common_indicator_main_relativeLayout);
         mCommonViewPager.setMinPageOffset(0.01f);
         return layout;
     }
@@ -146,8 +146,8 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         onViewDestroyed();
     }
@@ -223,7 +223,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
             showEmptyState();
             return;
         }
-        if (n() == null || !s() || mCommonViewPager == null) {
+        if (getActivity() == null || !isAdded() || mCommonViewPager == null) {
             return;
         }
         int mode = getIndicatorMode();
@@ -275,7 +275,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
         if (mCommonTabPageIndicator != null) {
             mCommonTabPageIndicator.setBackgroundColor(themeAttrs[1]);
             FragmentAdapterBean bean = new FragmentAdapterBean();
-            bean.setFragmentManager(q());
+            bean.setFragmentManager(getChildFragmentManager());
             bean.setTabPageIndicator(mCommonTabPageIndicator);
             bean.setViewPager(mCommonViewPager);
             bean.setFragmentList(mFragmentList);
@@ -292,8 +292,8 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
      * on the first change whether shown or hidden.
      */
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         dispatchHiddenToChildren(hidden);
         if (AppConfig.isSpecialLayout) {
             if (!hidden) {
@@ -334,7 +334,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
                         Fragment child = children.get(i);
                         if (child instanceof MineFragment || child instanceof MineSubFragment
                                 || child instanceof BroadcastMainFragment) {
-                            child.c(hidden);
+                            child.onHiddenChanged(hidden);
                         }
                     }
                 }
@@ -344,7 +344,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
 
     private void setupViewPagerAdapter(ArrayList<Fragment> mFragmentList, ArrayList<HorizontalItem> horizontalItemList) {
         mCommonTabPageIndicator.setBackgroundColor(themeAttrs[1]);
-        PagerAdapter mAdapter = new HorizontalPagerAdapter(q(), m(), mFragmentList, horizontalItemList);
+        PagerAdapter mAdapter = new HorizontalPagerAdapter(getChildFragmentManager(), getContext(), mFragmentList, horizontalItemList);
         pageIndicator = mCommonTabPageIndicator;
         mCommonViewPager.setAdapter(mAdapter);
         mCommonTabPageIndicator.setVisibility(View.VISIBLE);

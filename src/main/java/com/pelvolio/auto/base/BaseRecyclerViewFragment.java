@@ -53,8 +53,8 @@ public abstract class BaseRecyclerViewFragment<M extends BasePresenter<Broadcast
     private WeakHandler delayHandler;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must exist before onViewCreated, which sends the delayed load message through it.
         delayHandler = new WeakHandler<>(this);
     }
@@ -125,12 +125,12 @@ public abstract class BaseRecyclerViewFragment<M extends BasePresenter<Broadcast
 
         adapter = createAdapter();
         // 1 为竖直方向
-        OfflineAndHistoryLinearLayoutManager mLayoutManager = new OfflineAndHistoryLinearLayoutManager(n(), 1, false);
+        OfflineAndHistoryLinearLayoutManager mLayoutManager = new OfflineAndHistoryLinearLayoutManager(getActivity(), 1, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         // Spacing of 1 horizontally and vertically, drawn in the gap colour.
         int leftMargin = 1;
         int topMargin = 1;
-        mRecyclerView.addItemDecoration(new SpacingItemDecoration(leftMargin, topMargin, m().getResources().getColor(R.color.gap)));
+        mRecyclerView.addItemDecoration(new SpacingItemDecoration(leftMargin, topMargin, getContext().getResources().getColor(R.color.gap)));
         // Special layout wires focus from the list up to the title buttons and across between
         // them.
         if (AppConfig.isSpecialLayout) {
@@ -190,7 +190,7 @@ public abstract class BaseRecyclerViewFragment<M extends BasePresenter<Broadcast
      */
     @Override
     public void showEmpty(int error) {
-        mLoadingView.showMessage(a(R.string.no_more_download_file), R.drawable.download_empty);
+        mLoadingView.showMessage(getString(R.string.no_more_download_file), R.drawable.download_empty);
         ViewUtils.setVisibility(clearAllText, View.GONE);
         ViewUtils.setVisibility(pauseAllText, View.GONE);
     }

@@ -1,6 +1,6 @@
 package com.pelvolio.auto.flavor;
 
-import skin.support.b_2;
+import skin.support.SkinCompatManager;
 
 /**
  * 皮肤初始化接口
@@ -10,5 +10,5 @@ public interface SkinInitInter {
     /**
      * 加载皮肤
      */
-    boolean loadSkin(b_2 skinManager);
+    boolean loadSkin(SkinCompatManager skinManager);
 }

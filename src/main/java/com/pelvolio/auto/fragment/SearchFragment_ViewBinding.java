@@ -18,8 +18,8 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
   public SearchFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = butterknife.a.a_2.a(source, R.id.search_listView, "field 'mListView'", ListView.class);
-    target.mLoadingView = butterknife.a.a_2.a(source, R.id.layout_search_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mListView = butterknife.internal.Utils.a(source, R.id.search_listView, "field 'mListView'", ListView.class);
+    target.mLoadingView = butterknife.internal.Utils.a(source, R.id.layout_search_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
 }

@@ -80,7 +80,7 @@ import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.TimeConstants;
 import com.pelvolio.kradio.lib.utils.IntentUtils;
 import com.pelvolio.kradio.lib.utils.AppConfig;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.user.ui.UserLoginActions;
 import com.pelvolio.launcher.InitService;
 import com.pelvolio.launcher.LauncherActivity;

@@ -30,13 +30,13 @@ import com.pelvolio.sdk.core.mediaplayer.VLCMediaPlayClient;
 import com.pelvolio.sdk.core.util.ClazzUtil;
 import com.pelvolio.sdk.vehicle.GeneralCallback;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
-import com.liulishuo.filedownloader.d.c_2;
-import com.liulishuo.filedownloader.o;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
-import skin.support.b_2;
+import skin.support.SkinCompatManager;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -128,23 +128,23 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initSkin() {
-        b_2 skinCompatManager = b_2.a(this)
-                .a(new AppSkinLoader())
-                .a(new skin.support.design.a.a_2())
-                .a(new skin.support.constraint.a.a_2())
-                .a(new skin.support.app.b_2())
-                .a(new AppSkinInflater())
-                .a(false)
-                .b(false);
+        SkinCompatManager skinCompatManager = SkinCompatManager.withoutActivity(this)
+                .addStrategy(new AppSkinLoader())
+                .addInflater(new skin.support.design.app.SkinMaterialViewInflater())
+                .addInflater(new skin.support.constraint.app.SkinConstraintViewInflater())
+                .addInflater(new skin.support.app.SkinAppCompatViewInflater())
+                .addInflater(new AppSkinInflater())
+                .setSkinStatusBarColorEnable(false)
+                .setSkinWindowBackgroundEnable(false);
         // Loaded by class name. When it is absent, the default skin is applied, the same as after
         // a failed load.
         SkinInitInter skinInitInter = (SkinInitInter) ClazzUtil.getClazzInstance("com.pelvolio.auto.flavor.impl.SkinInitImpl");
         if (skinInitInter != null) {
             boolean ret = skinInitInter.loadSkin(skinCompatManager);
             // 加载失败时使用默认皮肤.
-            if (!ret) skinCompatManager.g();
+            if (!ret) skinCompatManager.restoreDefaultTheme();
         } else {
-            skinCompatManager.g();
+            skinCompatManager.restoreDefaultTheme();
         }
     }
 
@@ -241,8 +241,8 @@ public class MyApplication extends MultiDexApplication {
 
     private void initDownloader() {
         //开启调试日志
-        c_2.a = true;
-        o.a(appContext, new DownloaderConfig());
+        FileDownloadLog.NEED_LOG = true;
+        FileDownloader.init(appContext, new DownloaderConfig());
     }
 
     /**

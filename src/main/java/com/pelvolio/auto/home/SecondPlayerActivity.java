@@ -33,7 +33,7 @@ public class SecondPlayerActivity extends KaolaBaseFragmentActivity {
 
     private void initViews() {
         playerFragment = new PlayerDetailFragment();
-        f().a().a(R.id.second_player_frameLayout, playerFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.second_player_frameLayout, playerFragment).commit();
         int blankWidth = getResources().getDimensionPixelSize(R.dimen.navigation_blank_size);
 
         RadioGroup radioGroup = (RadioGroup) this.findViewById(R.id.second_player_navigation_parent_radioGroup);

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import skin.support.widget.SkinCompatImageView;
-import skin.support.widget.a_2;
-import skin.support.widget.f_2;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatImageHelper;
 
 /**
  * <b>文件名称: </b>NoSkinImageView.java<br>
@@ -20,8 +20,8 @@ public class NoSkinImageView extends SkinCompatImageView {
      * Field initializers run only after the superclass constructor returns, so both helpers are
      * still null if that constructor calls the overrides below; that is why they are null-checked.
      */
-    private a_2 backgroundSkinHelper = new a_2(this);
-    private f_2 imageSkinHelper;
+    private SkinCompatBackgroundHelper backgroundSkinHelper = new SkinCompatBackgroundHelper(this);
+    private SkinCompatImageHelper imageSkinHelper;
 
     public NoSkinImageView(Context context) {
         this(context, null);
@@ -33,22 +33,22 @@ public class NoSkinImageView extends SkinCompatImageView {
 
     public NoSkinImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundSkinHelper.a(attrs, defStyleAttr);
-        imageSkinHelper = new f_2(this);
-        imageSkinHelper.a(attrs, defStyleAttr);
+        backgroundSkinHelper.loadFromAttributes(attrs, defStyleAttr);
+        imageSkinHelper = new SkinCompatImageHelper(this);
+        imageSkinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (backgroundSkinHelper != null)
-            backgroundSkinHelper.a(resId);
+            backgroundSkinHelper.onSetBackgroundResource(resId);
     }
 
     @Override
     public void setImageResource(int resId) {
         if (imageSkinHelper != null)
-            imageSkinHelper.a(resId);
+            imageSkinHelper.setImageResource(resId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class NoSkinImageView extends SkinCompatImageView {
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         //禁止皮肤切换时本控件也进行刷新
     }
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.pelvolio.auto.view.viewpagerindicator.BroadcastTabPageIndicator;
 import com.pelvolio.auto.view.viewpagerindicator.TabView;
 
-import skin.support.widget.a_2;
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <b>文件名称: </b>SkinBroadcastTabPageIndicator.java<br>
@@ -15,16 +15,16 @@ import skin.support.widget.i;
  * 此类继承自BroadcastTabPageIndicator，作用是<br>
  * 更换BroadcastTabPageIndicator的皮肤。<br>
  */
-class SkinBroadcastTabPageIndicator extends BroadcastTabPageIndicator implements i {
+class SkinBroadcastTabPageIndicator extends BroadcastTabPageIndicator implements SkinCompatSupportable {
 
-    private a_2 skinHelper = new a_2(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
 
     /**
      * Restyles whatever tabs exist right after construction; with zero tabs the loop does nothing.
      */
     public SkinBroadcastTabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         refreshTabs();
     }
 
@@ -38,11 +38,11 @@ class SkinBroadcastTabPageIndicator extends BroadcastTabPageIndicator implements
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         refreshTabs();
-        // skinHelper is still null if a() runs inside the superclass constructor, before the field
+        // skinHelper is still null if applySkin() runs inside the superclass constructor, before the field
         // initializer.
         if (skinHelper != null)
-            skinHelper.a();
+            skinHelper.applySkin();
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.pelvolio.auto.view.viewpagerindicator.CategoryTabPageIndicator;
 
-import skin.support.widget.a_2;
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <b>文件名称: </b>SkinCategoryTabPageIndicator.java<br>
@@ -14,13 +14,13 @@ import skin.support.widget.i;
  * 此类继承自CategoryTabPageIndicator，作用是<br>
  * 更换CategoryTabPageIndicator的皮肤。<br>
  */
-class SkinCategoryTabPageIndicator extends CategoryTabPageIndicator implements i {
+class SkinCategoryTabPageIndicator extends CategoryTabPageIndicator implements SkinCompatSupportable {
 
-    private a_2 skinHelper = new a_2(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
 
     public SkinCategoryTabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         refreshTabs();
     }
 
@@ -38,10 +38,10 @@ class SkinCategoryTabPageIndicator extends CategoryTabPageIndicator implements i
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         refreshTabs();
-        // skinHelper is still null if a() runs inside the superclass constructor.
+        // skinHelper is still null if applySkin() runs inside the superclass constructor.
         if (skinHelper != null)
-            skinHelper.a();
+            skinHelper.applySkin();
     }
 }

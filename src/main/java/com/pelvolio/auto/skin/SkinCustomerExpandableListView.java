@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 
 import com.pelvolio.auto.util.ViewUtils;
 
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <p>Description 可换肤的ExpandableListView</p>
  *
  */
-public final class SkinCustomerExpandableListView extends ExpandableListView implements i {
+public final class SkinCustomerExpandableListView extends ExpandableListView implements SkinCompatSupportable {
 
     public SkinCustomerExpandableListView(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public final class SkinCustomerExpandableListView extends ExpandableListView imp
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         // Reapplies the skin first, then refreshes rows so that already-bound rows are redrawn.
         ViewUtils.applySkin(getContext(), this);
         ExpandableListAdapter expandableListAdapter = getExpandableListAdapter();

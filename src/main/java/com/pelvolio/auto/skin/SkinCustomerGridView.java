@@ -7,14 +7,14 @@ import android.widget.GridView;
 
 import com.pelvolio.auto.util.ViewUtils;
 
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <p>Description 可换肤的GridView</p>
  *
  */
 
-public final class SkinCustomerGridView extends GridView implements i {
+public final class SkinCustomerGridView extends GridView implements SkinCompatSupportable {
 
     public SkinCustomerGridView(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public final class SkinCustomerGridView extends GridView implements i {
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         // Reapplies the skin to this grid only; items are not rebound here.
         ViewUtils.applySkin(getContext(), this);
     }

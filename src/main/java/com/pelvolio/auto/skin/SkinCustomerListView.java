@@ -7,13 +7,13 @@ import android.widget.ListView;
 
 import com.pelvolio.auto.util.ViewUtils;
 
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <p>Description 可换肤的ListView</p>
  */
 
-public final class SkinCustomerListView extends ListView implements i {
+public final class SkinCustomerListView extends ListView implements SkinCompatSupportable {
 
     public SkinCustomerListView(Context context) {
         super(context);
@@ -43,7 +43,7 @@ public final class SkinCustomerListView extends ListView implements i {
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         // Reapplies the skin to this list only; rows are not rebound here.
         ViewUtils.applySkin(getContext(), this);
     }

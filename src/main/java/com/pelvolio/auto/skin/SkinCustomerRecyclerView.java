@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 
 import com.pelvolio.auto.util.ViewUtils;
 
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <p>Description 可换肤的RecyclerView</p>
  */
 
-public final class SkinCustomerRecyclerView extends RecyclerView implements i {
+public final class SkinCustomerRecyclerView extends RecyclerView implements SkinCompatSupportable {
 
     /**
      * There is no four-argument constructor, unlike the other skinnable lists.
@@ -37,7 +37,7 @@ public final class SkinCustomerRecyclerView extends RecyclerView implements i {
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         // Reapplies the skin to this view only; adapter items are not rebound here.
         ViewUtils.applySkin(getContext(), this);
     }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import com.mivanix.library.RefreshListView;
 import com.pelvolio.auto.util.ViewUtils;
 
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <p>Description 可换肤的ListView</p>
  */
 
-public final class SkinCustomerRefreshListView extends RefreshListView implements i {
+public final class SkinCustomerRefreshListView extends RefreshListView implements SkinCompatSupportable {
 
     public SkinCustomerRefreshListView(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public final class SkinCustomerRefreshListView extends RefreshListView implement
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         // Same target as the constructors: the inner list, not the wrapper.
         ViewUtils.applySkin(getContext(), getListView());
     }

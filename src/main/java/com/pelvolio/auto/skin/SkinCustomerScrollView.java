@@ -32,11 +32,11 @@ public final class SkinCustomerScrollView extends SkinCompatScrollView {
     }
 
     /**
-     * Runs super.a() first, so values set by applySkin are not overwritten by the superclass step.
+     * Runs super.applySkin() first, so values set by applySkin are not overwritten by the superclass step.
      */
     @Override
-    public void a() {
-        super.a();
+    public void applySkin() {
+        super.applySkin();
 
         ViewUtils.applySkin(getContext(), this);
     }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import com.pelvolio.auto.view.viewpagerindicator.TabPageIndicator;
 import com.pelvolio.auto.view.viewpagerindicator.TabView;
 
-import skin.support.widget.a_2;
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <b>文件名称: </b>SkinTabPageIndicator.java<br>
@@ -15,9 +15,9 @@ import skin.support.widget.i;
  * 此类继承自TabPageIndicator，作用是<br>
  * 更换TabPageIndicator的皮肤。<br>
  */
-class SkinTabPageIndicator extends TabPageIndicator implements i {
+class SkinTabPageIndicator extends TabPageIndicator implements SkinCompatSupportable {
 
-    private a_2 skinHelper = new a_2(this);
+    private SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
 
     /**
      * Only the two-argument constructor exists, so this view can be inflated from XML but not
@@ -25,7 +25,7 @@ class SkinTabPageIndicator extends TabPageIndicator implements i {
      */
     public SkinTabPageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        skinHelper.a(attrs, 0);
+        skinHelper.loadFromAttributes(attrs, 0);
         refreshTabs();
     }
 
@@ -39,10 +39,10 @@ class SkinTabPageIndicator extends TabPageIndicator implements i {
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         refreshTabs();
-        // Guards against a() arriving before field initializers have run.
+        // Guards against applySkin() arriving before field initializers have run.
         if (skinHelper != null)
-            skinHelper.a();
+            skinHelper.applySkin();
     }
 }

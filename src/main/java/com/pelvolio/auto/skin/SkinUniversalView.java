@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import com.pelvolio.auto.base.loadimage.UniversalView;
 
-import skin.support.widget.a_2;
-import skin.support.widget.f_2;
-import skin.support.widget.i;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatImageHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * <b>文件名称: </b>SkinUniversalView.java<br>
@@ -15,14 +15,14 @@ import skin.support.widget.i;
  * 此类继承自UniversalView，作用是<br>
  * 更换背景和图片资源的皮肤。<br>
  */
-public class SkinUniversalView extends UniversalView implements i {
+public class SkinUniversalView extends UniversalView implements SkinCompatSupportable {
 
     /**
      * Both helpers can still be null while the superclass constructor runs, since field
      * initializers and the assignment below come after super(); hence every null check.
      */
-    private a_2 backgroundSkinHelper = new a_2(this);
-    private f_2 imageSkinHelper;
+    private SkinCompatBackgroundHelper backgroundSkinHelper = new SkinCompatBackgroundHelper(this);
+    private SkinCompatImageHelper imageSkinHelper;
 
     /**
      * There is no one-argument constructor; defStyleAttr 0 is passed on when none is given.
@@ -33,30 +33,30 @@ public class SkinUniversalView extends UniversalView implements i {
 
     public SkinUniversalView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        backgroundSkinHelper.a(attrs, defStyleAttr);
-        imageSkinHelper = new f_2(this);
-        imageSkinHelper.a(attrs, defStyleAttr);
+        backgroundSkinHelper.loadFromAttributes(attrs, defStyleAttr);
+        imageSkinHelper = new SkinCompatImageHelper(this);
+        imageSkinHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override
     public void setBackgroundResource(int resId) {
         super.setBackgroundResource(resId);
         if (backgroundSkinHelper != null)
-            backgroundSkinHelper.a(resId);
+            backgroundSkinHelper.onSetBackgroundResource(resId);
     }
 
     @Override
     public void setImageResource(int resId) {
         if (imageSkinHelper != null)
-            imageSkinHelper.a(resId);
+            imageSkinHelper.setImageResource(resId);
     }
 
     @Override
-    public void a() {
+    public void applySkin() {
         if (backgroundSkinHelper != null)
-            backgroundSkinHelper.a();
+            backgroundSkinHelper.applySkin();
         if (imageSkinHelper != null)
-            imageSkinHelper.a();
+            imageSkinHelper.applySkin();
     }
 
 }

@@ -191,7 +191,7 @@ public class CardSmartItemView extends RelativeLayout {
      * @param currentTime 当前播放时间
      */
     public void setNormalState(CharSequence title, CharSequence subTitle, String currentTime) {
-        Drawable drawableNormal = skin.support.c.a.a_2.d(context, R.drawable.selector_bg_item);
+        Drawable drawableNormal = skin.support.content.res.SkinCompatResources.getDrawable(context, R.drawable.selector_bg_item);
         // The state background goes on the cover image, not on the root layout.
         imageView.setBackgroundDrawable(drawableNormal);
         nameText.setText(title);
@@ -210,7 +210,7 @@ public class CardSmartItemView extends RelativeLayout {
      * @param currentNum  当前播放位置
      */
     public void setPlayingState(CharSequence title, CharSequence subTitle, String currentTime, String currentName, int currentNum) {
-        Drawable drawablePlaying = skin.support.c.a.a_2.d(context, R.drawable.selector_bg_item_playing);
+        Drawable drawablePlaying = skin.support.content.res.SkinCompatResources.getDrawable(context, R.drawable.selector_bg_item_playing);
         imageView.setBackgroundDrawable(drawablePlaying);
         nameText.setText(title);
         timeText.setText(currentTime);
@@ -226,8 +226,8 @@ public class CardSmartItemView extends RelativeLayout {
      * @param currentNum  当前播放位置
      */
     public void updateTextColors(boolean isPlaying, String currentName, int currentNum) {
-        int defaltColor = skin.support.c.a.a_2.a(context, R.color.text_color_white);
-        int currentColor = skin.support.c.a.a_2.a(context, R.color.text_color_yellow);
+        int defaltColor = skin.support.content.res.SkinCompatResources.getColor(context, R.color.text_color_white);
+        int currentColor = skin.support.content.res.SkinCompatResources.getColor(context, R.color.text_color_yellow);
 
         // At most one row is highlighted, found by exact text equality and checked from row 1 to
         // row 3, so the first match wins. An empty or unmatched name leaves all rows in the

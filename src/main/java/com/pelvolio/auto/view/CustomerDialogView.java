@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.f.a.a_2;
-import com.f.a.c_2;
-import com.f.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.pelvolio.auto.util.DebounceClickListener;
 
 /**
@@ -140,22 +140,22 @@ public class CustomerDialogView extends RelativeLayout {
         }
         final int finalY = endY;
         final int initialY = startY;
-        c_2 set = new c_2();
-        a_2 translate = j.a(this, "translationY", new float[]{startY, endY});
-        a_2 alpha = j.a(this, "alpha", new float[]{startAlpha, endAlpha});
-        set.a(translate, alpha);
-        set.a(new a_2.a_3() {
+        AnimatorSet set = new AnimatorSet();
+        Animator translate = ObjectAnimator.ofFloat(this, "translationY", new float[]{startY, endY});
+        Animator alpha = ObjectAnimator.ofFloat(this, "alpha", new float[]{startAlpha, endAlpha});
+        set.playTogether(translate, alpha);
+        set.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (!isShow) {
                     setVisibility(View.GONE);
                     // Runs only after the view is already GONE, with the end and start values
                     // swapped. The view is never visible while this happens.
-                    j.a(CustomerDialogView.this, "translationY", new float[]{finalY, initialY}).b(0L).a();
+                    ObjectAnimator.ofFloat(CustomerDialogView.this, "translationY", new float[]{finalY, initialY}).setDuration(0L).start();
                 } else {
                     if (stateListener != null) {
                         stateListener.onShow();
@@ -164,12 +164,12 @@ public class CustomerDialogView extends RelativeLayout {
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         });
-        set.b(500L);
-        set.a();
+        set.setDuration(500L);
+        set.start();
     }
 
 
@@ -204,20 +204,20 @@ public class CustomerDialogView extends RelativeLayout {
 
         final int finalX = endX;
         final int initialX = startX;
-        c_2 set = new c_2();
-        a_2 translate = j.a(this, "translationX", new float[]{startX, endX});
-        a_2 alpha = j.a(this, "alpha", new float[]{startAlpha, endAlpha});
-        set.a(translate, alpha);
-        set.a(new a_2.a_3() {
+        AnimatorSet set = new AnimatorSet();
+        Animator translate = ObjectAnimator.ofFloat(this, "translationX", new float[]{startX, endX});
+        Animator alpha = ObjectAnimator.ofFloat(this, "alpha", new float[]{startAlpha, endAlpha});
+        set.playTogether(translate, alpha);
+        set.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(a_2 animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void b(a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 if (!visibility) {
                     setVisibility(View.GONE);
-                    j.a(CustomerDialogView.this, "translationX", new float[]{finalX, initialX}).b(0L).a();
+                    ObjectAnimator.ofFloat(CustomerDialogView.this, "translationX", new float[]{finalX, initialX}).setDuration(0L).start();
                 } else {
                     if (stateListener != null) {
                         stateListener.onShow();
@@ -226,11 +226,11 @@ public class CustomerDialogView extends RelativeLayout {
             }
 
             @Override
-            public void c(a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
-        set.b(500L);
-        set.a();
+        set.setDuration(500L);
+        set.start();
     }
 
     @Override

@@ -27,50 +27,50 @@ public class FocusGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public int y() {
-        return super.y();
+    public int getChildCount() {
+        return super.getChildCount();
     }
 
     @Override
-    public View i(int position) {
-        return super.i(position);
+    public View getChildAt(int position) {
+        return super.getChildAt(position);
     }
 
     @Override
-    public int I() {
-        return super.I();
+    public int getItemCount() {
+        return super.getItemCount();
     }
 
     @Override
-    public View H() {
-        return super.H();
+    public View getFocusedChild() {
+        return super.getFocusedChild();
     }
 
     @Override
-    public int d(View view) {
-        return super.d(view);
+    public int getPosition(View view) {
+        return super.getPosition(view);
     }
 
     @Override
-    public int c() {
-        return super.c();
+    public int getSpanCount() {
+        return super.getSpanCount();
     }
 
     @Override
-    public View a(View focused, int focusDirection, RecyclerView.m recycler,
-            RecyclerView.q state) {
+    public View onFocusSearchFailed(View focused, int focusDirection, RecyclerView.Recycler recycler,
+            RecyclerView.State state) {
         // The superclass result only acts as a gate. When it is null, null is returned; otherwise
         // the target is worked out from the focused view's position.
-        View nextFocus = super.a(focused, focusDirection, recycler, state);
+        View nextFocus = super.onFocusSearchFailed(focused, focusDirection, recycler, state);
 
         View nextFocusView = null;
         if (nextFocus != null) {
-            int fromPos = d(focused);
+            int fromPos = getPosition(focused);
             // If the move would leave the span, the focused position itself comes back, so focus
             // stays on the same item.
             int nextFocusPos = getTargetPosition(fromPos, focusDirection);
 
-            nextFocusView = c(nextFocusPos);
+            nextFocusView = findViewByPosition(nextFocusPos);
         }
 
         return nextFocusView;
@@ -90,8 +90,8 @@ public class FocusGridLayoutManager extends GridLayoutManager {
 
     protected int getDirectionOffset(int direction) {
 
-        int spanCount = c(); //number of rows in a column or number of columns in a row
-        int orientation = h();
+        int spanCount = getSpanCount(); //number of rows in a column or number of columns in a row
+        int orientation = getOrientation();
         // A vertical grid holds spanCount items per row, so left and right step by 1 and up and
         // down by a whole row. Horizontal swaps the axes. Any other direction gives 0 and keeps
         // the position.
@@ -138,7 +138,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
 
     private boolean isOutOfBounds(int from, int offset) {
         boolean isOutOfBounds = false;
-        int spanCount = c();
+        int spanCount = getSpanCount();
 
         // Single steps are checked against the span index (from % spanCount), so moving right from
         // the last column does not wrap to the next row. spanCount must be non-zero here.

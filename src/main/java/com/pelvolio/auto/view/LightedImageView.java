@@ -32,7 +32,7 @@ public class LightedImageView extends ImageView {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         paint = new Paint();
-        paint.setColor(skin.support.c.a.a_2.a(getContext(), R.color.kaola_bar_yellow));
+        paint.setColor(skin.support.content.res.SkinCompatResources.getColor(getContext(), R.color.kaola_bar_yellow));
         // OUTER blur with radius 50 paints only the glow outside the shape's edge, not the shape
         // itself.
         paint.setMaskFilter(new BlurMaskFilter(50, BlurMaskFilter.Blur.OUTER));

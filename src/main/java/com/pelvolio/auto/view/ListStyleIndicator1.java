@@ -45,8 +45,8 @@ public class ListStyleIndicator1 extends RecyclerView implements AdapterView.OnI
         public void onItemSelected(View selectedView, int current, int old) {
             // Ignored until a pager has been set. The page changes without a smooth scroll.
             if (viewPager != null) {
-                adapter.c(old);
-                adapter.c(current);
+                adapter.notifyItemChanged(old);
+                adapter.notifyItemChanged(current);
                 viewPager.setCurrentItem(current, false);
             }
         }
@@ -59,10 +59,10 @@ public class ListStyleIndicator1 extends RecyclerView implements AdapterView.OnI
             if (visibleChild != null) {
                 int itemHeight = visibleChild.getHeight();
                 if (statu == 3) {
-                    a(0, -itemHeight);
+                    smoothScrollBy(0, -itemHeight);
                 }
                 if (statu == 2) {
-                    a(0, itemHeight);
+                    smoothScrollBy(0, itemHeight);
                 }
             }
         }
@@ -125,14 +125,14 @@ public class ListStyleIndicator1 extends RecyclerView implements AdapterView.OnI
             if (mLayoutManager instanceof LinearLayoutManager) {
                 int firstPosition;
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) mLayoutManager;
-                firstPosition = mLinearLayoutManager.n();
+                firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                 View focusChild;
                 // Index example: with 10 titles and firstPosition 3, the child at 10 − 3 + 1 = 8
                 // is used. A null child is skipped.
                 if (firstPosition == 0) {
-                    focusChild = mLinearLayoutManager.i(0);
+                    focusChild = mLinearLayoutManager.getChildAt(0);
                 } else {
-                    focusChild = mLinearLayoutManager.i(adapter.getTitleCount() - firstPosition + 1);
+                    focusChild = mLinearLayoutManager.getChildAt(adapter.getTitleCount() - firstPosition + 1);
                 }
 
                 if (focusChild != null) {

@@ -56,9 +56,9 @@ public class NoScrollViewPager extends ViewPager implements SafeDelayHandler.Han
     }
 
     @Override
-    public void a(final int item, boolean smoothScroll) {
+    public void setCurrentItem(final int item, boolean smoothScroll) {
 
-        super.a(item, smoothScroll);
+        super.setCurrentItem(item, smoothScroll);
     }
 
     @Override

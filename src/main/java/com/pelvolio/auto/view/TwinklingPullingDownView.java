@@ -57,7 +57,7 @@ public class TwinklingPullingDownView extends LinearLayout implements IHeaderVie
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 
@@ -79,7 +79,7 @@ public class TwinklingPullingDownView extends LinearLayout implements IHeaderVie
     }
 
     @Override
-    public void b(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullReleasing(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 

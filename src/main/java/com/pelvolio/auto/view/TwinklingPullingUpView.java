@@ -51,7 +51,7 @@ public class TwinklingPullingUpView extends LinearLayout implements com.lcodecor
 
 
     @Override
-    public void a(float upAngle, float animProgress, float height) {
+    public void onPullingUp(float upAngle, float animProgress, float height) {
         // ignore
     }
 
@@ -65,17 +65,17 @@ public class TwinklingPullingUpView extends LinearLayout implements com.lcodecor
      * calls.
      */
     @Override
-    public void b(float upAngle, float animProgress, float height) {
+    public void onPullReleasing(float upAngle, float animProgress, float height) {
 
         stopLoading();
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     @Override
-    public void b() {
+    public void reset() {
         stopLoading();
     }
 

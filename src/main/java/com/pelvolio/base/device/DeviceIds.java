@@ -3,6 +3,10 @@ package com.pelvolio.base.device;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.pelvolio.base.udid.FileUdidProvider;
+import com.pelvolio.base.udid.PrefsUdidProvider;
+import com.pelvolio.base.udid.UdidProvider;
+import com.pelvolio.base.udid.UdidProviderChain;
 import com.pelvolio.kradio.lib.base.callback.ContextHandler;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.opensdk.log.Logging;
@@ -18,14 +22,14 @@ public class DeviceIds {
         // Resolves again while the cached ID is empty, "0" or "null" in any case; a valid ID is
         // reused.
         if (isInvalidDeviceId(deviceId)) {
-            DeviceIdResolver resolver = DeviceIdResolver.getInstance();
+            UdidProviderChain resolver = UdidProviderChain.getInstance();
 
-            Resolver source = DeviceIdSource.getInstance();
+            UdidProvider source = FileUdidProvider.getInstance();
             // Both sources are re-added at index 0 and 1 on every resolve attempt.
-            resolver.addSource(0, source);
+            resolver.setProvider(0, source);
 
-            source = new FallbackDeviceId();
-            resolver.addSource(1, source);
+            source = new PrefsUdidProvider();
+            resolver.setProvider(1, source);
 
             // The flavour handler, when present, receives the context before resolving.
             ContextHandler handler = (ContextHandler) FlavorImplLoader.newImpl("KRadioDeviceIdImpl");
@@ -33,7 +37,7 @@ public class DeviceIds {
                 handler.handleContext(context);
             }
 
-            deviceId = resolver.resolve(context);
+            deviceId = resolver.getUdid(context);
         }
         Logging.d("DeviceId", "getDeviceId mDeviceId = " + deviceId);
         return deviceId;
@@ -50,6 +54,6 @@ public class DeviceIds {
     public static void setDeviceId(String id) {
         Logging.d("DeviceId", "setDeviceId deviceId = " + id + " , mDeviceId = " + deviceId);
         deviceId = id;
-        DeviceIdSource.getInstance().setDeviceId(id);
+        FileUdidProvider.getInstance().saveUdid(id);
     }
 }

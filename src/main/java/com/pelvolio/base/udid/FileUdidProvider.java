@@ -28,10 +28,15 @@ public class FileUdidProvider extends ChainedUdidProvider {
     private Runnable writeTask;
     private ExecutorService executor;
     private volatile int source = 0;
+    private static final FileUdidProvider INSTANCE = new FileUdidProvider();
 
     static {
         String sep = File.separator;
         FILE_PATH = sep + "kradio" + sep + "kaolaapi" + sep + "udid.dat";
+    }
+
+    public static FileUdidProvider getInstance() {
+        return INSTANCE;
     }
 
     @Override

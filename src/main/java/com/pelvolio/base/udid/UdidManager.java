@@ -21,7 +21,7 @@ public class UdidManager {
     public static String getUdid(Context context) {
         if(isInvalid(cachedUdid)) {
             UdidProviderChain chain = UdidProviderChain.getInstance();
-            chain.setProvider(0, DefaultUdidProvider.getInstance());
+            chain.setProvider(0, FileUdidProvider.getInstance());
             chain.setProvider(1, new PrefsUdidProvider());
             cachedUdid = chain.getUdid(context);
         }
@@ -32,6 +32,6 @@ public class UdidManager {
      */
     public static void setUdid(String value) {
         cachedUdid = value;
-        DefaultUdidProvider.getInstance().saveUdid(value);
+        FileUdidProvider.getInstance().saveUdid(value);
     }
 }

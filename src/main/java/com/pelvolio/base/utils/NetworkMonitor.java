@@ -21,7 +21,7 @@ public class NetworkMonitor {
         private static final NetworkMonitor INSTANCE = new NetworkMonitor();
     }
 
-    private NetworkMonitor() {
+    NetworkMonitor() {
     }
 
     private WeakReference<Context> contextRef;
@@ -74,6 +74,18 @@ public class NetworkMonitor {
                 context.unregisterReceiver(receiver);
             }
         }
+    }
+
+    public void registerListener(NetworkStatusListener listener) {
+        addListener(listener);
+    }
+
+    public void registerNetworkStatusChangeListener(NetworkStatusListener listener) {
+        addListener(listener);
+    }
+
+    public void unregisterListener(NetworkStatusListener listener) {
+        removeListener(listener);
     }
 
     private void init(Context context) {

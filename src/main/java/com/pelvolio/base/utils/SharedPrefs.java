@@ -113,7 +113,7 @@ public class SharedPrefs {
     }
 
     public static void putEncryptedString(String name, String key, String plain) {
-        putString(name, key + "_v2", EncryptUtils.encrypt(plain));
+        putString(name, key + "_v2", EncryptManager.encrypt(plain));
     }
 
     /**
@@ -130,13 +130,13 @@ public class SharedPrefs {
             // An empty plain value is not migrated and is returned as is.
             if (!TextUtils.isEmpty(plain)) {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString(key + "_v2", EncryptUtils.encrypt(plain));
+                editor.putString(key + "_v2", EncryptManager.encrypt(plain));
                 editor.remove(key);
                 commitEdit(editor);
             }
             return new Pair<>(plain, false);
         } else {
-            return new Pair<>(EncryptUtils.decrypt(cipher), true);
+            return new Pair<>(EncryptManager.decrypt(cipher), true);
         }
     }
 

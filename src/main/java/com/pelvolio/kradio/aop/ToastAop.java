@@ -57,7 +57,7 @@ public class ToastAop {
     /**
      * show toast; falls back to an activity context when the given one is not an activity
      */
-    @Around
+    @Around("execution(* com.pelvolio.kradio.lib.toast.ToastUtil.showOnly(..))")
     public void showToast(ProceedingJoinPoint joinPoint)
             throws Throwable {
         // When the config flag is off, this advice returns without running anything further.
@@ -65,14 +65,14 @@ public class ToastAop {
             try {
                 // Argument 0 is taken as the Context, and argument 1 as either a String or an
                 // Integer string resource id.
-                Context context = (Context) joinPoint.a()[0];
+                Context context = (Context) joinPoint.getArgs()[0];
                 String msg;
-                if (joinPoint.a()[1] instanceof String) {
+                if (joinPoint.getArgs()[1] instanceof String) {
                     Log.i("ToastAop", "toastShowOnActivity: msg  instanceof String ");
-                    msg = (String) joinPoint.a()[1];
+                    msg = (String) joinPoint.getArgs()[1];
                 } else {
                     Log.i("ToastAop", "toastShowOnActivity: msg  instanceof int ");
-                    msg = ResUtil.getString3((Integer) joinPoint.a()[1]);
+                    msg = ResUtil.getString3((Integer) joinPoint.getArgs()[1]);
                 }
                 // A null or non-Activity context is replaced by the current activity from
                 // ActivityStackManager.
@@ -83,8 +83,8 @@ public class ToastAop {
                                 msg,
                                 1);
             } catch (Exception e) {
-                // Any failure while building or showing the toast falls back to joinPoint.b().
-                joinPoint.b();
+                // Any failure while building or showing the toast falls back to joinPoint.proceed().
+                joinPoint.proceed();
                 e.printStackTrace();
             }
         }

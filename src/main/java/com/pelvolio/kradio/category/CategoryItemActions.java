@@ -10,7 +10,7 @@ import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.event.PagerJumpEvent;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.ResUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +43,7 @@ public class CategoryItemActions {
                 // The long value is cast to int, so values outside the int range are truncated.
                 bundle.putInt("id", (int) data.getDuration());//跳转得到的数据为Int类型
                 bundle.putString("name", data.getTitle());
-                EventBus.getDefault().c(new PagerJumpEvent(2, bundle));//专辑详情页
+                EventBus.getDefault().post(new PagerJumpEvent(2, bundle));//专辑详情页
                 break;
             case 111: //节目直播响播放
                 reportItemClick(data);

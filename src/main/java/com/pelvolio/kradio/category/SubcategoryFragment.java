@@ -113,7 +113,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
         // orientation for the current screen.
         gridLayoutManager = new GridLayoutManager(getContext(), 8, 0, false);
         spanSizeLookup = new CategorySpanSizeLookup(contentAdapter);
-        gridLayoutManager.a(spanSizeLookup);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         mGrvSubcategoryContent.setLayoutManager(gridLayoutManager);
         layoutAnimation = (GridLayoutAnimationController) AnimationUtils.loadLayoutAnimation(getContext(), R.anim.layout_subcategory_item_load);
 
@@ -136,7 +136,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Position 0 never changes the selected tab; only a position above 0 does.
-                int index = gridLayoutManager.p();
+                int index = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                 if (index > 0) {
                     // Items and tabs are matched by the item's link being equal to the tab id. An
                     // item with an empty link leaves the current tab selected.
@@ -299,20 +299,20 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
         super.showAccordingToScreen(orientation);
         // This value is read before the orientation is switched and handed back below, together
         // with -1, after the switch.
-        int first = gridLayoutManager.o();
+        int first = gridLayoutManager.findFirstVisibleItemPosition();
         // The span count comes from a resource, so it can differ between screen configurations.
         spanSizeLookup.setSpanCount(ResUtil.getInteger2(R.integer.subcategory_item_span_count));
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            gridLayoutManager.b(GridLayoutManager.HORIZONTAL);
+            gridLayoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
         } else {
-            gridLayoutManager.b(GridLayoutManager.VERTICAL);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         }
         int left = ResUtil.getDimenPixelSize(R.dimen.subcategory_content_left_padding);
         int right = ResUtil.getDimenPixelSize(R.dimen.subcategory_content_right_duration);
         int top = ResUtil.getDimenPixelSize(R.dimen.subcategory_content_top_duration);
         int bottom = ResUtil.getDimenPixelSize(R.dimen.subcategory_content_bottom_duration);
 
-        this.gridLayoutManager.b(first, -1);
+        this.gridLayoutManager.scrollToPositionWithOffset(first, -1);
         mGrvSubcategoryContent.setPadding(left, top, right, bottom);
         // Every item is rebound so it picks up the new orientation, span count and padding.
         contentAdapter.notifyDataSetChanged();

@@ -3,7 +3,6 @@ package com.pelvolio.kradio.clientControlerForKradio;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
@@ -156,7 +155,7 @@ public class AccountLoginHelper {
             try {
                 result.onResult(json);
             } catch (RemoteException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

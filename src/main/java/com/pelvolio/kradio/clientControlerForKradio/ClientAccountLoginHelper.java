@@ -3,7 +3,6 @@ package com.pelvolio.kradio.clientControlerForKradio;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a;
 import com.google.gson.Gson;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
@@ -162,7 +161,7 @@ public class ClientAccountLoginHelper {
                 bindResult.onResult(result);
 
             } catch (RemoteException e) {
-                a.a(e);
+                e.printStackTrace();
                 // Removing through the iterator keeps the loop valid. A listener that fails once
                 // is never notified again.
                 iterator.remove();

@@ -8,7 +8,6 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.clientControlerForKradio.PlayContract.PlayParam;
 import com.pelvolio.kradio.clientControlerForKradio.executor.CommandExecutor;
@@ -116,7 +115,7 @@ public class ClientImpl extends IClientAPI.Stub {
                                 // cannot escape into the HTTP callback.
                                 listener.onFailure(new ErrorInfo(e.getCode()));
                             } catch (Exception e1) {
-                                ThrowableExtension.printStackTrace(e1);
+                                e1.printStackTrace();
                             }
                         }
                     }
@@ -142,7 +141,7 @@ public class ClientImpl extends IClientAPI.Stub {
                                 // conversion returns null are left out.
                                 listener.onSuccess(musicList);
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -499,7 +498,7 @@ public class ClientImpl extends IClientAPI.Stub {
                             try {
                                 listener.onFailure(new ErrorInfo(e.getCode()));
                             } catch (Exception e1) {
-                                ThrowableExtension.printStackTrace(e1);
+                                e1.printStackTrace();
                             }
                         }
                     }
@@ -522,7 +521,7 @@ public class ClientImpl extends IClientAPI.Stub {
                                 }
                                 listener.onSuccess(searchDataList);
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -552,7 +551,7 @@ public class ClientImpl extends IClientAPI.Stub {
                         try {
                             listener.onAudioStatePausedByLossAudioFocus();
                         } catch (RemoteException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -562,7 +561,7 @@ public class ClientImpl extends IClientAPI.Stub {
                         try {
                             listener.onAudioStatePlayingByGainAudioFocus();
                         } catch (RemoteException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 };
@@ -619,7 +618,7 @@ public class ClientImpl extends IClientAPI.Stub {
                             try {
                                 listener.onFailure(new ErrorInfo(e.getCode()));
                             } catch (Exception e1) {
-                                ThrowableExtension.printStackTrace(e1);
+                                e1.printStackTrace();
                             }
                         }
                     }
@@ -657,7 +656,7 @@ public class ClientImpl extends IClientAPI.Stub {
                                 listener.onSuccuss();
                                 startAppIfNeeded();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -701,13 +700,13 @@ public class ClientImpl extends IClientAPI.Stub {
                             try {
                                 listener.onSuccuss();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         } else if (2 == type) {
                             try {
                                 listener.onSuccuss();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         } else {
                             ErrorInfo errorInfo = new ErrorInfo(-2);
@@ -768,13 +767,13 @@ public class ClientImpl extends IClientAPI.Stub {
                             try {
                                 listener.onSuccuss();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         } else if (2 == type) {
                             try {
                                 listener.onSuccuss();
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         } else {
                             ErrorInfo errorInfo = new ErrorInfo(-2);
@@ -829,7 +828,7 @@ public class ClientImpl extends IClientAPI.Stub {
                     // also stops the play state update for that change.
                     playerController.notifyPlayState(i);
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             };
         } else {
@@ -872,7 +871,7 @@ public class ClientImpl extends IClientAPI.Stub {
                             try {
                                 listener.onFailure(new ErrorInfo(e.getCode()));
                             } catch (Exception e1) {
-                                ThrowableExtension.printStackTrace(e1);
+                                e1.printStackTrace();
                             }
                         }
                         // Report codes: "1" for a request error, "3" for a non-empty result, and
@@ -906,7 +905,7 @@ public class ClientImpl extends IClientAPI.Stub {
                                 }
                                 reportSearch(searchResult, sessionId, jsonSearch, "0");
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                                 reportSearch("2", sessionId, jsonSearch, "0");
                             }
                         }

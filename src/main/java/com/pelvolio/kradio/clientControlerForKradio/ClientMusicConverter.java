@@ -3,7 +3,7 @@ package com.pelvolio.kradio.clientControlerForKradio;
 import android.text.TextUtils;
 
 import com.pelvolio.kradio.lib.utils.ImageUrlUtils;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.Music;

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.common.tracking.TrackingFacade;
 import com.pelvolio.kradio.pelvolio.R;
@@ -238,7 +237,7 @@ public class ClientPlayerImpl implements ClientPlayer {
             try {
                 listener.onPlayMusic(music);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -270,7 +269,7 @@ public class ClientPlayerImpl implements ClientPlayer {
                         playListener.onStartPrepare(currentMusic);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -291,7 +290,7 @@ public class ClientPlayerImpl implements ClientPlayer {
                         playListener.onPlayMusic(currentMusic);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -311,7 +310,7 @@ public class ClientPlayerImpl implements ClientPlayer {
                         playListener.onPause(currentMusic);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -330,7 +329,7 @@ public class ClientPlayerImpl implements ClientPlayer {
                         playListener.onCompleted();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -346,7 +345,7 @@ public class ClientPlayerImpl implements ClientPlayer {
                 try {
                     playListeners.get(i).onError(new ErrorInfo(-1));
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -369,7 +368,7 @@ public class ClientPlayerImpl implements ClientPlayer {
                         playListener.onProgress(currentMusic, progress);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

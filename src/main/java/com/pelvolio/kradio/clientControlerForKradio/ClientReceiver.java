@@ -27,7 +27,7 @@ public class ClientReceiver extends BroadcastReceiver {
             boolean isStopAudio = intent.getBooleanExtra("extra_stop_audio_command_exit_app", true);
             SwitchFlag switchFlag = new SwitchFlag();
             switchFlag.mSetIsPauseToClient = isStopAudio;
-            org.greenrobot.eventbus.c.a().c(switchFlag);
+            org.greenrobot.eventbus.EventBus.getDefault().post(switchFlag);
             // The flag is posted before all activities are finished.
             AppManager.getInstance().finishAll();
             Log.i("client", "onReceive: exit app.");

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -24,7 +23,7 @@ import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.ImageUrlUtils;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.core.listener.IPlayerInitCompleteListener;
 import com.pelvolio.opensdk.player.core.listener.KLAudioStateChangedByAudioFocusListener;
 import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
@@ -105,7 +104,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                         listener.onStartPrepare(currentMusic);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -133,7 +132,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                         listener.onPlayMusic(currentMusic);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -152,7 +151,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                         listener.onPause(currentMusic);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -187,7 +186,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                         listener.onProgress(currentMusic, progress);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -202,7 +201,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                 try {
                     playListeners.get(i).onError(new ErrorInfo(-1));
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -220,7 +219,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                         listener.onCompleted();
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -250,7 +249,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                     }
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -383,7 +382,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                     listener.onPlayStateChange(PlayState.PLAYING, 2, currentMusic);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -412,7 +411,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                     listener.onPlayStateChange(PlayState.PAUSED, 2, currentMusic);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -516,7 +515,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
             try {
                 listener.onPlayMusic(curMusic);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

@@ -126,16 +126,16 @@ public class CoinAnimator {
         // Shifts the text further in landscape: -100 instead of -30.
         int yOffset = orientation == Configuration.ORIENTATION_LANDSCAPE ? -100 : -30;
 
-        com.ufreedom.uikit.d showScorePanel = new com.ufreedom.uikit.d.a(activity)
-                .b(Color.parseColor("#E34545"))
-                .c(ResUtil.getDimenPixelSize(R.dimen.text_size7))
-                .a("+" + score)
-                .a(yOffset)
-                .a(new com.ufreedom.uikit.a.b(-200, 2000))
-                .i();
+        com.ufreedom.uikit.FloatingText showScorePanel = new com.ufreedom.uikit.FloatingText.FloatingTextBuilder(activity)
+                .textColor(Color.parseColor("#E34545"))
+                .textSize(ResUtil.getDimenPixelSize(R.dimen.text_size7))
+                .textContent("+" + score)
+                .offsetY(yOffset)
+                .floatingAnimatorEffect(new com.ufreedom.uikit.effect.TranslateFloatingAnimator(-200, 2000))
+                .build();
 
-        showScorePanel.a();
+        showScorePanel.attach2Window();
 
-        showScorePanel.a(container.getChildAt(4));
+        showScorePanel.startFloating(container.getChildAt(4));
     }
 }

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.coin;
 
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,6 +15,6 @@ interface CoinApi {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/integral/getQRCode")
-    w<BaseResult<String>> getQrCode(@Query("width") int width);
+    Single<BaseResult<String>> getQrCode(@Query("width") int width);
 
 }

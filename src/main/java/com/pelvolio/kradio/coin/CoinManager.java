@@ -126,16 +126,16 @@ public class CoinManager {
         // otherwise. It is anchored to the bar's child at index 3.
         int offsetAdj = ResourceUtils.getOrientation() == Configuration.ORIENTATION_LANDSCAPE ? -100 : -30;
 
-        com.ufreedom.uikit.d floatingText = new com.ufreedom.uikit.d.a(aty)
-                .b(Color.parseColor("#E34545"))
-                .c(ResourceUtils.getDimen(R.dimen.text_size7))
-                .a("+" + plusNum).
-                        a(offsetAdj).
-                        a(new com.ufreedom.uikit.a.b(-200.0F, 2000L))
-                .i();
-        floatingText.a();
+        com.ufreedom.uikit.FloatingText floatingText = new com.ufreedom.uikit.FloatingText.FloatingTextBuilder(aty)
+                .textColor(Color.parseColor("#E34545"))
+                .textSize(ResourceUtils.getDimen(R.dimen.text_size7))
+                .textContent("+" + plusNum).
+                        offsetY(offsetAdj).
+                        floatingAnimatorEffect(new com.ufreedom.uikit.effect.TranslateFloatingAnimator(-200.0F, 2000L))
+                .build();
+        floatingText.attach2Window();
 
-        floatingText.a(bar.getChildAt(3));
+        floatingText.startFloating(bar.getChildAt(3));
     }
 
 

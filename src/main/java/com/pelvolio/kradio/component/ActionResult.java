@@ -12,11 +12,11 @@ public class ActionResult {
     /**
      * 返回码，执行成功的状态是0。
      */
-    private int code;
+    int code;
     /**
      * Action是否执行成功。
      */
-    private boolean success;
+    boolean success;
 
     /**
      * Starts empty, so putData works on results built by ofCode.
@@ -32,7 +32,7 @@ public class ActionResult {
 
     public static ActionResult fromException(Exception e) {
         if (e != null) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // -4：发生异常
         return ofCode(-4);

@@ -23,7 +23,7 @@ public class ComponentContext {
      */
     private static final ObjectPool<Builder, String> builderPool = new ObjectPool<Builder, String>() {
         @Override
-        protected Builder newObject(String componentName) {
+        protected Builder create(String componentName) {
             return new Builder();
         }
     };
@@ -49,7 +49,7 @@ public class ComponentContext {
     private ComponentContext(String name) {
         componentName = name;
         // Each context owns exactly one call, so a context is dispatched once.
-        call = new RealComponentCall(this);
+        call = new ComponentEvent(this);
         scheduler = Dispatcher.getInstance();
         interceptors = new ArrayList<>();
         // -1 marks a start time that has not been set yet.
@@ -61,7 +61,7 @@ public class ComponentContext {
     }
 
     public static Builder obtainBuilder(String componentName) {
-        return builderPool.obtain(componentName);
+        return builderPool.acquire(componentName);
     }
 
     boolean isSticky() {
@@ -106,7 +106,7 @@ public class ComponentContext {
      */
     public ActionResult getResult() {
         // Synchronous. This blocks the current thread until the call produces its result.
-        return call.execute3();
+        return call.execute();
     }
 
     public String getComponentName() {
@@ -172,7 +172,7 @@ public class ComponentContext {
     /**
      * Setters write straight into the context being built, so they must be used before build.
      */
-    public static class Builder implements ObjectPool.Initializable, ObjectPool.Releasable {
+    public static class Builder implements ObjectPool.OnAcquireListener, ObjectPool.Recyclable {
 
         private ComponentContext request;
 
@@ -214,12 +214,12 @@ public class ComponentContext {
          */
         public ComponentContext build() {
             ComponentContext request = this.request;
-            builderPool.recycle(this);
+            builderPool.release(this);
             return request;
         }
 
         @Override
-        public void init(Object param) {
+        public void onAcquire(Object param) {
             create(((String) param));
         }
 
@@ -228,7 +228,7 @@ public class ComponentContext {
         }
 
         @Override
-        public void release() {
+        public void onRelease() {
             request = null;
         }
     }

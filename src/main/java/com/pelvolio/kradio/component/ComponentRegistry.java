@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 class ComponentRegistry {
 
-    private static final ConcurrentHashMap<String, BaseComponent> components = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, Component2> components = new ConcurrentHashMap<>();
 
     static {
         register(new AdComponent());
@@ -54,12 +54,12 @@ class ComponentRegistry {
         register(new UserComponent());
     }
 
-    public static BaseComponent getComponent(String tag) {
+    public static Component2 getComponent(String tag) {
         return components.get(tag);
     }
 
     public static boolean hasComponent(String name) {
-        BaseComponent component = components.get(name);
+        Component2 component = components.get(name);
         return component != null;
     }
 
@@ -67,7 +67,7 @@ class ComponentRegistry {
      * The key is the simple class name, or getName() for a DynamicComponent. unregister must
      * derive the same key.
      */
-    static void register(BaseComponent component) {
+    static void register(Component2 component) {
         if (component != null) {
             String name = component.getClass().getSimpleName();
             if (component instanceof DynamicComponent) {
@@ -78,12 +78,12 @@ class ComponentRegistry {
                 // stored. An existing key is replaced.
                 components.put(name, component);
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
 
-    static void unregister(BaseComponent component) {
+    static void unregister(Component2 component) {
         if (component != null) {
             String name = component.getClass().getSimpleName();
             if (component instanceof DynamicComponent) {

@@ -36,8 +36,8 @@ public class ComponentSession {
     private WeakReference<Activity> activityRef;
     private WeakReference<Fragment> fragmentRef;
     private ComponentEvent dispatcher;
-    private ComponentStore store;
-    private List<ComponentObserver> observers;
+    private Dispatcher store;
+    private List<Interceptor2> observers;
     /**
      * Shared by every session. It is null until setApplication is called.
      */
@@ -46,13 +46,14 @@ public class ComponentSession {
 
     private ComponentSession(String name) {
         dispatcher = new ComponentEvent(this);
-        store = ComponentStore.getInstance();
+        store = Dispatcher.getInstance();
         this.name = name;
         observers = new ArrayList<>();
     }
 
     public static synchronized void setApplication(Application app) {
         application = app;
+        ComponentContext.setApplication(app);
     }
 
     public static Builder builder(String name) {
@@ -63,7 +64,7 @@ public class ComponentSession {
         return keepAlive;
     }
 
-    List<ComponentObserver> getObservers() {
+    List<Interceptor2> getObservers() {
         return observers;
     }
 
@@ -106,7 +107,7 @@ public class ComponentSession {
         return tag;
     }
 
-    public ComponentStore getStore() {
+    public Dispatcher getStore() {
         return store;
     }
 

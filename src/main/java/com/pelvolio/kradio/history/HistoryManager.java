@@ -64,7 +64,7 @@ public class HistoryManager implements HistoryStore {
             userBound = (boolean) DynamicComponentObservers.getComponentValue("UserComponent",
                                 "isUserBound");
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         if (userBound) {
             historyStore = LoginedHistoryRepository.getInstance();
@@ -107,7 +107,7 @@ public class HistoryManager implements HistoryStore {
         try {
             return historyStore.getHistories();
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
 
@@ -124,7 +124,7 @@ public class HistoryManager implements HistoryStore {
             userBound = (boolean) DynamicComponentObservers.getComponentValue("UserComponent",
                     "isUserBound");
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         Log.d("playNetOrLocal", "getHistoryListWithLogin-" + userBound);
         loadHistory(userBound, callback);
@@ -232,7 +232,7 @@ public class HistoryManager implements HistoryStore {
                         .putDefaultString("BROADCAST_LIST", JSON.toJSONString(broadcastRadioList));
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -252,7 +252,7 @@ public class HistoryManager implements HistoryStore {
             SharedPrefs.putDefaultString("BROADCAST_LIST", "");
             return (ArrayList<BroadcastRadioSimpleData>) JSON.parseArray(recordList, BroadcastRadioSimpleData.class);
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }

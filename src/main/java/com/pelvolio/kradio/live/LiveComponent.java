@@ -27,7 +27,7 @@ public class LiveComponent implements Component2 {
 
             if (mHost.getTopFragment() != null
                     && !(mHost.getTopFragment() instanceof LiveFragment)) {
-                mHost.extraTransaction().a(liveFragment);
+                mHost.extraTransaction().start(liveFragment);
             }
         } else if (EXIT_CHAT_ROOM.equals(name)) {
             NimManager.getInstance().exitChatRoom();
@@ -39,7 +39,7 @@ public class LiveComponent implements Component2 {
 
             if (mHost.getTopFragment() != null
                     && !(mHost.getTopFragment() instanceof HomeLiveFragment)) {
-                mHost.extraTransaction().a(homeLiveFragment);
+                mHost.extraTransaction().start(homeLiveFragment);
             }
         }
         return false;

@@ -27,7 +27,7 @@ public class ShowLoginFragmentAction implements Action{
             BaseFragment baseFragment= (BaseFragment)event.getParam("context");
 
             if(baseFragment!=null){
-                baseFragment.extraTransaction().a(BackUserFragmentFactory.INSTANCE.createFragment(true));
+                baseFragment.extraTransaction().start(BackUserFragmentFactory.INSTANCE.createFragment(true));
             }
         }
 

@@ -3,7 +3,7 @@ package com.pelvolio.kradio.network;
 import com.pelvolio.kradio.network.model.DefaultPlayData;
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ interface BrandRadioService {
      */
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/operation/brandRadio")
-    w<BaseResult<List<DefaultPlayData>>> getBrandRadio();
+    Single<BaseResult<List<DefaultPlayData>>> getBrandRadio();
 }

@@ -77,7 +77,7 @@ public class PreferencesFragment extends Fragment {
                     // skipped once the fragment has no FragmentManager.
                     FragmentManager fragmentManager = getFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.beginTransaction().a(PreferencesFragment.this).c();
+                        fragmentManager.beginTransaction().remove(PreferencesFragment.this).commit();
                     }
                 })
                 .setAdapter(adapter)

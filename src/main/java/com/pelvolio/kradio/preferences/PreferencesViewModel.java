@@ -31,7 +31,7 @@ public class PreferencesViewModel extends ViewModel {
             }
 
             public void publishTags(List<InterestTag> list) {
-                tagsLiveData.b(list);
+                tagsLiveData.setValue(list);
             }
 
 
@@ -59,13 +59,13 @@ public class PreferencesViewModel extends ViewModel {
 
                 public void handleResult(Boolean aBoolean) {
                     NoopLogger.trackError("k.prefer", "onSuccess: aBoolean=" + aBoolean);
-                    saveResult.a("保存成功");
+                    saveResult.postValue("保存成功");
                 }
 
                 @Override
                 public void onError(ApiException e) {
                     NoopLogger.trackError("k.prefer", "onError: e=" + e);
-                    saveResult.a("保存失败");
+                    saveResult.postValue("保存失败");
 
                 }
             });

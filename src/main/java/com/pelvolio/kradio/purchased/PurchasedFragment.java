@@ -44,7 +44,7 @@ import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.lib.widget.BaseItemSpace;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.widget.BottomRefreshView;
 import com.pelvolio.kradio.player.ui.widget.RefreshLayoutHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
@@ -477,7 +477,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
             RecyclerView.LayoutManager layoutManager = rvSub.getLayoutManager();
             rvSub.setAdapter(null);
             rvSub.setLayoutManager(null);
-            rvSub.getRecycledViewPool().a();
+            rvSub.getRecycledViewPool().clear();
             rvSub.setLayoutManager(layoutManager);
             rvSub.setAdapter(adapter);
         }
@@ -539,13 +539,13 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
      */
     private void updateTitleConstraint(boolean isLandScape){
         ConstraintSet c = new ConstraintSet();
-        c.a(mRootLayout);
+        c.clone(mRootLayout);
         if(isLandScape){
-            c.b(tvNoPurchased.getId(), 0.5f);
+            c.setVerticalBias(tvNoPurchased.getId(), 0.5f);
         } else {
-            c.b(tvNoPurchased.getId(), 0.36f);
+            c.setVerticalBias(tvNoPurchased.getId(), 0.36f);
         }
-        c.b(mRootLayout);
+        c.applyTo(mRootLayout);
     }
 
     /**
@@ -569,7 +569,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
         boolean isInMultiWindowMode = (multiWindowHelper != null)&& multiWindowHelper.handleLayoutManager(layoutManager);
 
         if (!isInMultiWindowMode){
-            layoutManager.a(spanCount);
+            layoutManager.setSpanCount(spanCount);
             rvSub.setAdapter(adapter);
         }
         rvSub.setLayoutManager(layoutManager);

@@ -37,8 +37,8 @@ import com.pelvolio.report.event.ToneSelectReportEvent;
 import com.pelvolio.report.inner.InnerPlayReportParameter;
 import com.pelvolio.utils.AppVersionUtils;
 
-import io.reactivex.c.g;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -507,11 +507,11 @@ public class ReportTracker implements EventLogger {
      * The event-reporting callers add their event from onNext, after the fetched remark has been
      * set on it.
      */
-    private void fetchRemarkAsync(g<String> onNext) {
-        w.c(() -> DnsRemarkFetcher.fetch())
-                .b(io.reactivex.g.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .b(onNext);
+    private void fetchRemarkAsync(Consumer<String> onNext) {
+        Single.fromCallable(() -> DnsRemarkFetcher.fetch())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onNext);
     }
 
     @Override

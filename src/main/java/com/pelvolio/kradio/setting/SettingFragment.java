@@ -48,7 +48,7 @@ import com.pelvolio.opensdk.player.logic.util.ToneQualityHelper;
 
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompatManager;
 
 /**
  * 设置 UI
@@ -121,9 +121,9 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
      */
     private void updateGridSpan() {
         if (isLongScreen()) {
-            gridLayoutManager.a(longLandSpanCount);
+            gridLayoutManager.setSpanCount(longLandSpanCount);
         } else {
-            gridLayoutManager.a(landSpanCount);
+            gridLayoutManager.setSpanCount(landSpanCount);
         }
     }
 
@@ -219,7 +219,7 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
         if (fragment.isAdded()) {
             return;
         }
-        ((BaseFragment) getParentFragment()).extraTransaction().b(fragment);
+        ((BaseFragment) getParentFragment()).extraTransaction().startDontHideSelf(fragment);
     }
 
     /**
@@ -230,24 +230,24 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
     public void showSkinItems(List<SkinAndQualityAdapter.Item> items) {
         SkinAndQualityAdapter adapter = new SkinAndQualityAdapter();
         adapter.setDataList(items);
-        adapter.setSelectedSkin(a_2.a().f());
+        adapter.setSelectedSkin(SkinCompatManager.getInstance().getCurSkinName());
         adapter.setOnItemClickListener((itemView, position, item, id) -> {
             adapter.setSelectedSkin(item.skinKey);
-            a_2.a().a(item.skinKey, new a_2.b() {
+            SkinCompatManager.getInstance().loadSkin(item.skinKey, new SkinCompatManager.SkinLoaderListener() {
                 @Override
-                public void b() {
+                public void onSuccess() {
                     ImageLoader.getInstance().setDefaultDrawables(ResUtil.getDrawable(R.drawable.media_default_pic),
                             ResUtil.getDrawable(R.drawable.media_default_pic));
                     ObserverHub.getInstance().notifyObservers();
                 }
 
                 @Override
-                public void a() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void a(String currentSkinName) {
+                public void onFailed(String currentSkinName) {
 
                 }
             }, 0);
@@ -340,7 +340,7 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
      */
     private void updateLayout(boolean b) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         Log.i(logTag, "updateView isLand:" + b);
         if (b) {
             boolean longScreen = isLongScreen();
@@ -349,16 +349,16 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
             Log.i(logTag, "updateView multi:" + multi);
             if (!multi) {
                 if (longScreen) {
-                    gridLayoutManager.a(longLandSpanCount);
+                    gridLayoutManager.setSpanCount(longLandSpanCount);
                 } else {
-                    gridLayoutManager.a(landSpanCount);
+                    gridLayoutManager.setSpanCount(landSpanCount);
                 }
             }
         } else {
-            gridLayoutManager.a(portSpanCount);
+            gridLayoutManager.setSpanCount(portSpanCount);
         }
         Log.i(logTag, "updateView mPortSpanCount:" + portSpanCount);
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
 
         // A suggestion dialog that is showing gets the new orientation, so its layout follows.
         if (settingDialog != null && settingDialog.isShowing()) {
@@ -430,10 +430,10 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
             Fragment preFragment = getFragmentManager().findFragmentByTag("pre");
             NoopLogger.trackError("k.prefer", "showCustomizeDialog: f=" + preFragment);
             if (preFragment != null) {
-                getFragmentManager().beginTransaction().a(preFragment).c();
+                getFragmentManager().beginTransaction().remove(preFragment).commit();
             }
             PreferencesFragment fragment = new PreferencesFragment();
-            getFragmentManager().beginTransaction().add(fragment, "pre").c();
+            getFragmentManager().beginTransaction().add(fragment, "pre").commit();
         }
     }
 

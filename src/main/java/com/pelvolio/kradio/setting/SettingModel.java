@@ -11,7 +11,7 @@ import com.pelvolio.opensdk.player.logic.util.ToneQualityHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import skin.support.a_2;
+import skin.support.SkinCompatManager;
 
 public class SettingModel extends BaseModel {
 
@@ -47,7 +47,7 @@ public class SettingModel extends BaseModel {
 
     public List<SkinAndQualityAdapter.Item> getSkinOptions() {
         List<SkinAndQualityAdapter.Item> items = new ArrayList<>();
-        String currentSkinName = a_2.a().f();
+        String currentSkinName = SkinCompatManager.getInstance().getCurSkinName();
         boolean useDaySkin;
         // Exactly one of the two options is marked selected.
         if (SkinPrefs.isDaySkin() || "".equals(currentSkinName)) {

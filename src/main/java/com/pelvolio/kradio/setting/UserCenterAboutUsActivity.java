@@ -134,7 +134,7 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
         // 初始化约束布局
         if (constraintSet == null) {
             constraintSet = new ConstraintSet();
-            constraintSet.b(homeRoom);
+            constraintSet.applyTo(homeRoom);
         }
         // 扩大返回按钮点击区域
         int margin = (int) getResources().getDimension(R.dimen.m60);
@@ -237,7 +237,7 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
         int versionCode;
         try {
             versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-            AlertDialog.Builder dialog = new AlertDialog.Builder(this).a(false);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this).setCancelable(false);
             String version_name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
             final KaolaAccessToken token = AccessTokenManager.getInstance().getKaolaAccessToken();
@@ -250,17 +250,17 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
                     " token: " + token.getAccessToken() + "\n" +
                     " uDid: " + AppConfig.getInstance().getDeviceId();
 
-            dialog.b(content);
-            dialog.a("关闭", (dialog1, which) -> {
+            dialog.setMessage(content);
+            dialog.setPositiveButton("关闭", (dialog1, which) -> {
                 dialog1.dismiss();
             });
-            dialog.b("输出日志到本地", (dialog12, which) -> {
+            dialog.setNegativeButton("输出日志到本地", (dialog12, which) -> {
                 enableLogOutput();
             });
-            dialog.c("清除Token", (dialog13, which) -> {
+            dialog.setNeutralButton("清除Token", (dialog13, which) -> {
                 token.clear();
             });
-            dialog.c();
+            dialog.show();
         } catch (PackageManager.NameNotFoundException e) {
 
         }
@@ -277,12 +277,12 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
             // these casts throw. Margins are changed in place on the existing params.
             ConstraintLayout.LayoutParams layParams = (ConstraintLayout.LayoutParams) mLoginCloseBtn.getLayoutParams();
             layParams.setMargins((int) getResources().getDimension(R.dimen.m30), 0, 0, 0);
-            constraintSet.a(mPersonCenterAboutUsDetailTv.getId(), 1, ResUtil.getDimenPixelSize(R.dimen.x85));
-            constraintSet.a(mPersonCenterAboutUsDetailTv.getId(), 2, ResUtil.getDimenPixelSize(R.dimen.x85));
-            constraintSet.a(mPersonCenterAboutUsMailTv.getId(), 1, ResUtil.getDimenPixelSize(R.dimen.x85));
-            constraintSet.a(mPersonCenterAboutUsMailTv.getId(), 2, ResUtil.getDimenPixelSize(R.dimen.x85));
-            constraintSet.a(mPersonCenterAboutUsGZHTv.getId(), 1, ResUtil.getDimenPixelSize(R.dimen.x85));
-            constraintSet.a(mPersonCenterAboutUsGZHTv.getId(), 2, ResUtil.getDimenPixelSize(R.dimen.x85));
+            constraintSet.setMargin(mPersonCenterAboutUsDetailTv.getId(), 1, ResUtil.getDimenPixelSize(R.dimen.x85));
+            constraintSet.setMargin(mPersonCenterAboutUsDetailTv.getId(), 2, ResUtil.getDimenPixelSize(R.dimen.x85));
+            constraintSet.setMargin(mPersonCenterAboutUsMailTv.getId(), 1, ResUtil.getDimenPixelSize(R.dimen.x85));
+            constraintSet.setMargin(mPersonCenterAboutUsMailTv.getId(), 2, ResUtil.getDimenPixelSize(R.dimen.x85));
+            constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 1, ResUtil.getDimenPixelSize(R.dimen.x85));
+            constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 2, ResUtil.getDimenPixelSize(R.dimen.x85));
             LinearLayout.LayoutParams logoLayParams = (LinearLayout.LayoutParams) ivLogo.getLayoutParams();
             logoLayParams.setMargins(0, ResUtil.getDimenPixelSize(R.dimen.y30), 0, 0);
         } else {
@@ -290,12 +290,12 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
             layParams.setMargins((int) getResources().getDimension(R.dimen.m10), 0, 0, 0);
             LinearLayout.LayoutParams logoLayParams = (LinearLayout.LayoutParams) ivLogo.getLayoutParams();
             logoLayParams.setMargins(0, ResUtil.getDimenPixelSize(R.dimen.y33), 0, 0);
-            constraintSet.a(mPersonCenterAboutUsDetailTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
-            constraintSet.a(mPersonCenterAboutUsDetailTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
-            constraintSet.a(mPersonCenterAboutUsMailTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
-            constraintSet.a(mPersonCenterAboutUsMailTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
-            constraintSet.a(mPersonCenterAboutUsGZHTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
-            constraintSet.a(mPersonCenterAboutUsGZHTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
+            constraintSet.setMargin(mPersonCenterAboutUsDetailTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
+            constraintSet.setMargin(mPersonCenterAboutUsDetailTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
+            constraintSet.setMargin(mPersonCenterAboutUsMailTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
+            constraintSet.setMargin(mPersonCenterAboutUsMailTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
+            constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
+            constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
         }
 
     }

@@ -5,7 +5,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 
-import skin.support.a.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * 换肤切面: 以被拦截方法的第一个参数作为资源id, 改由换肤资源返回结果.
@@ -41,18 +41,18 @@ public class SkinAspect {
         instance = new SkinAspect();
     }
 
-    @Around
+    @Around("execution(* com.pelvolio.kradio.lib.utils.ResUtil.getColor(..))")
     public Object aroundGetColor(ProceedingJoinPoint joinPoint) throws Throwable {
         // The first argument must be an int resource id; no arguments or another type throws.
         // proceed() is never called, so the intercepted method's own body does not run.
         int methodExecutionResourceId = (int) joinPoint.getArgs()[0];
-        return d.a().a(methodExecutionResourceId);
+        return SkinCompatResources.getInstance().getColor(methodExecutionResourceId);
     }
 
-    @Around
-    public Object aroundGetColorStateList(ProceedingJoinPoint joinPoint) throws Throwable {
+    @Around("execution(* com.pelvolio.kradio.lib.utils.ResUtil.getDrawable(..))")
+    public Object aroundGetDrawable(ProceedingJoinPoint joinPoint) throws Throwable {
         int methodExecutionResourceId = (int) joinPoint.getArgs()[0];
-        return d.a().b(methodExecutionResourceId);
+        return SkinCompatResources.getInstance().getDrawable(methodExecutionResourceId);
     }
 
 }

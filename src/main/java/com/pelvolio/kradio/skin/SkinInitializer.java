@@ -22,7 +22,7 @@ public class SkinInitializer extends AppInitializer {
     @Override
     public void onCreate(Application application) {
         Log.i("app_start", "SkinInitializer: onCreate");
-        SkinCompatManager skinManager = SkinCompatManager.a(application);
+        SkinCompatManager skinManager = SkinCompatManager.withoutActivity(application);
 
         EventListener eventListener = FlavorImplLoader.newImpl("KRadioSkinImpl");
         // A missing flavor implementation keeps skinning on; only one returning false turns it
@@ -32,12 +32,12 @@ public class SkinInitializer extends AppInitializer {
             return;
         }
 
-        skinManager.a(new skin.support.design.app.SkinMaterialViewInflater())        //使design控件支持换肤
-                .a(new skin.support.constraint.app.SkinConstraintViewInflater())
-                .a(new skin.support.app.b())
-                .a(new MySkinInflater())
-                .a(false)
-                .b(true);
+        skinManager.addInflater(new skin.support.design.app.SkinMaterialViewInflater())        //使design控件支持换肤
+                .addInflater(new skin.support.constraint.app.SkinConstraintViewInflater())
+                .addInflater(new skin.support.app.SkinAppCompatViewInflater())
+                .addInflater(new MySkinInflater())
+                .setSkinStatusBarColorEnable(false)
+                .setSkinWindowBackgroundEnable(true);
 
 
         // On first launch the skin follows AppConfig.cacheVersion: 1 yellow, 2 gray, 3 night, each
@@ -71,7 +71,7 @@ public class SkinInitializer extends AppInitializer {
         } else {
             // Later launches skip the cacheVersion choice entirely.
             Log.i("kradio.skin", "initSkin: [非]第一次启动.");
-            skinManager.j();
+            skinManager.loadSkin();
         }
     }
 

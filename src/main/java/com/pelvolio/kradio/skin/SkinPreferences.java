@@ -14,7 +14,7 @@ import skin.support.SkinCompatManager;
 public class SkinPreferences {
 
     public static boolean isDaySkin() {
-        return "day.skin".equals(SkinCompatManager.a().f());
+        return "day.skin".equals(SkinCompatManager.getInstance().getCurSkinName());
     }
 
     public static void saveSkinName(Context context, String skinName) {

@@ -93,4 +93,21 @@ public class FavouriteDatabase_Impl extends FavouriteDatabase {
     // Only tables named here notify observers on change. A new table must be added here too.
     return new android.arch.persistence.room.InvalidationTracker(this, "t_favourite");
   }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final android.arch.persistence.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `t_favourite`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

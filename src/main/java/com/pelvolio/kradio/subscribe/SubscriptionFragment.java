@@ -56,7 +56,7 @@ import com.pelvolio.kradio.lib.utils.TimeUtils;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.widget.BottomRefreshView;
 import com.pelvolio.kradio.player.ui.widget.RefreshLayoutHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
@@ -735,14 +735,14 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
 
     private void updateTextBias(boolean landscape) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         // Landscape centres the hint vertically at 0.5; portrait moves it up to 0.36.
         if (landscape) {
-            constraintSet.b(tvNoSubscription.getId(), 0.5f);
+            constraintSet.setVerticalBias(tvNoSubscription.getId(), 0.5f);
         } else {
-            constraintSet.b(tvNoSubscription.getId(), 0.36f);
+            constraintSet.setVerticalBias(tvNoSubscription.getId(), 0.36f);
         }
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
     }
 
     @Override
@@ -774,7 +774,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
         }
 
         if (!isMultiWindows) {
-            layoutManager.a(spanCount);
+            layoutManager.setSpanCount(spanCount);
             rvSub.setAdapter(adapter);
         }
         rvSub.setLayoutManager(layoutManager);

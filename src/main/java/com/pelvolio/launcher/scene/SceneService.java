@@ -16,7 +16,7 @@ import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.lib.base.AppManager;
 import com.pelvolio.kradio.lib.tts.TtsManager;
 import com.pelvolio.kradio.lib.utils.IntentUtils;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.launcher.scene.sdk.SceneInfo;
 import com.pelvolio.launcher.scene.window.SceneFlowWindow;
 

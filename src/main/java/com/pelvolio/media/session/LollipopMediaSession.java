@@ -20,7 +20,7 @@ import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.subscribe.SubscribeRepository;
 import com.pelvolio.kradio.subscribe.SubscribeRepositoryImpl;
 import com.pelvolio.kradio.subscribe.SubscriptionsCallback;

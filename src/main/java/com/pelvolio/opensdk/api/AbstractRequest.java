@@ -9,14 +9,14 @@ import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.FlowableCallback;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
-import com.trello.rxlifecycle2.b;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import dagger.a;
+import dagger.Lazy;
 
-import io.reactivex.c.h;
-import io.reactivex.e_2;
-import io.reactivex.n;
-import io.reactivex.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -39,13 +39,13 @@ public abstract class AbstractRequest {
     protected IRepositoryManager mRepositoryManager;
     @Inject
     @ProfileQualifier
-    protected a<KaolaProfile> mProfileLazy;
+    protected Lazy<KaolaProfile> mProfileLazy;
     @Inject
     @AppScope
-    protected a<Gson> mGsonLazy;
+    protected Lazy<Gson> mGsonLazy;
     private Object mTag;//可设置TAG，销毁后用于移除请求使用，一个界面可以对应多个请求，多个请求可对应相同的TAG
 
-    private b mLifecycleTransformer;//可自动取消订阅的监听，和宿主的生命保持一致
+    private LifecycleTransformer mLifecycleTransformer;//可自动取消订阅的监听，和宿主的生命保持一致
 
 
     /**
@@ -75,7 +75,7 @@ public abstract class AbstractRequest {
      */
     public <T extends AbstractRequest> T setTag(Object tag) {
         mTag = tag;
-        // Unchecked cast: T comes from the assignment target, so a type other than the runtime
+        // Unchecked cast: T comes from the assignment target, so Lazy type other than the runtime
         // subclass throws ClassCastException at the caller.
         return (T) this;
     }
@@ -98,12 +98,12 @@ public abstract class AbstractRequest {
      * @param transformer 请求结果转换，拦截结果，对应 {@link HttpCallback#onResult} 结果 {@code F}
      * @param callback    请求结果回调
      */
-    protected <T, F> void doHttpDeal(n<T> observable, h<T, F> transformer, HttpCallback<F> callback) {
-        // A bound lifecycle wins over a tag. When both are set, mTag is not passed along.
+    protected <T, F> void doHttpDeal(Observable<T> observable, Function<T, F> transformer, HttpCallback<F> callback) {
+        // A bound lifecycle wins over Lazy tag. When both are set, mTag is not passed along.
         if (canBind()) {
             mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, transformer, callback);
         } else {
-            // This overload passes mTag even when it is null. The w and e_2 overloads call the
+            // This overload passes mTag even when it is null. The Single and Flowable overloads call the
             // tag-less variant instead.
             mRepositoryManager.doHttpDeal(mTag, observable, transformer, callback);
         }
@@ -113,7 +113,7 @@ public abstract class AbstractRequest {
     /**
      * 不做请求结果转换，订阅网络请求
      */
-    protected <T> void doHttpDeal(n<T> observable, HttpCallback<T> callback) {
+    protected <T> void doHttpDeal(Observable<T> observable, HttpCallback<T> callback) {
         if (canBind()) {
             mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, callback);
         } else {
@@ -128,7 +128,7 @@ public abstract class AbstractRequest {
      * @param transformer 请求结果转换，拦截结果，对应 {@link HttpCallback#onResult} 结果 {@code F}
      * @param callback    请求结果回调
      */
-    protected <T, F> void doHttpDeal(w<T> observable, h<T, F> transformer, HttpCallback<F> callback) {
+    protected <T, F> void doHttpDeal(Single<T> observable, Function<T, F> transformer, HttpCallback<F> callback) {
         if (canBind()) {
             mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, transformer, callback);
         } else {
@@ -146,7 +146,7 @@ public abstract class AbstractRequest {
     /**
      * 不做请求结果转换，订阅网络请求
      */
-    protected <T> void doHttpDeal(w<T> observable, HttpCallback<T> callback) {
+    protected <T> void doHttpDeal(Single<T> observable, HttpCallback<T> callback) {
         if (canBind()) {
             mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, callback);
         } else {
@@ -161,7 +161,7 @@ public abstract class AbstractRequest {
     /**
      * 不做请求结果转换，订阅网络请求
      */
-    protected <T> void doHttpDeal(e_2<T> observable, FlowableCallback<T> callback) {
+    protected <T> void doHttpDeal(Flowable<T> observable, FlowableCallback<T> callback) {
         if (canBind()) {
             mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, callback);
         } else {
@@ -176,7 +176,7 @@ public abstract class AbstractRequest {
 
     // 是否可以绑定生命周期
     private boolean canBind() {
-        // Only the transformer counts here; setting a tag never makes this true.
+        // Only the transformer counts here; setting Lazy tag never makes this true.
         return mLifecycleTransformer != null;
     }
 
@@ -197,7 +197,7 @@ public abstract class AbstractRequest {
      * @param lifecycle 生命周期transformer
      * @param <T>       lifecycle 范型
      */
-    public <T extends AbstractRequest> T bindLifecycle(b lifecycle) {
+    public <T extends AbstractRequest> T bindLifecycle(LifecycleTransformer lifecycle) {
         mLifecycleTransformer = lifecycle;
         // Same unchecked cast as setTag; the target type must match the runtime subclass.
         return (T) this;

@@ -4,13 +4,13 @@ import com.google.gson.Gson;
 import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class AbstractRequest_MembersInjector implements b<AbstractRequest> {
+public final class AbstractRequest_MembersInjector implements MembersInjector<AbstractRequest> {
 	private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 	private final Provider<KaolaProfile> mProfileLazyProvider;
 	private final Provider<Gson> mGsonLazyProvider;
@@ -22,20 +22,20 @@ public final class AbstractRequest_MembersInjector implements b<AbstractRequest>
 		this.mGsonLazyProvider = mGsonLazyProvider;
 	}
 
-	public static b<AbstractRequest> create(Provider<IRepositoryManager> mRepositoryManagerProvider,
+	public static MembersInjector<AbstractRequest> create(Provider<IRepositoryManager> mRepositoryManagerProvider,
 			Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider) {
 		return new AbstractRequest_MembersInjector(mRepositoryManagerProvider, mProfileLazyProvider, mGsonLazyProvider);
 	}
 
 	/**
 	 * Fills the three fields in declaration order. The repository manager is taken from its
-	 * provider now; the other two are passed through c.b to match their a<...> field types.
+	 * provider now; the other two are passed through DoubleCheck.b to match their Lazy<...> field types.
 	 */
 	@Override
 	public void injectMembers(AbstractRequest instance) {
 		injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-		injectMProfileLazy(instance, c.b(mProfileLazyProvider));
-		injectMGsonLazy(instance, c.b(mGsonLazyProvider));
+		injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+		injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
 	}
 
 	/**
@@ -45,11 +45,11 @@ public final class AbstractRequest_MembersInjector implements b<AbstractRequest>
 		instance.mRepositoryManager = mRepositoryManager;
 	}
 
-	public static void injectMProfileLazy(AbstractRequest instance, a<KaolaProfile> mProfileLazy) {
+	public static void injectMProfileLazy(AbstractRequest instance, Lazy<KaolaProfile> mProfileLazy) {
 		instance.mProfileLazy = mProfileLazy;
 	}
 
-	public static void injectMGsonLazy(AbstractRequest instance, a<Gson> mGsonLazy) {
+	public static void injectMGsonLazy(AbstractRequest instance, Lazy<Gson> mGsonLazy) {
 		instance.mGsonLazy = mGsonLazy;
 	}
 }

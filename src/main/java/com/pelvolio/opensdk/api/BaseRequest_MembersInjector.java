@@ -5,12 +5,12 @@ import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 import com.pelvolio.opensdk.http.urlmanager.UrlManager;
 
-import dagger.b;
-import dagger.internal.c;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class BaseRequest_MembersInjector implements b<BaseRequest> {
+public final class BaseRequest_MembersInjector implements MembersInjector<BaseRequest> {
 	private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 	private final Provider<KaolaProfile> mProfileLazyProvider;
 	private final Provider<Gson> mGsonLazyProvider;
@@ -28,7 +28,7 @@ public final class BaseRequest_MembersInjector implements b<BaseRequest> {
 		this.mUrlManagerProvider = mUrlManagerProvider;
 	}
 
-	public static b<BaseRequest> create(Provider<IRepositoryManager> mRepositoryManagerProvider,
+	public static MembersInjector<BaseRequest> create(Provider<IRepositoryManager> mRepositoryManagerProvider,
 			Provider<KaolaProfile> mProfileLazyProvider, Provider<Gson> mGsonLazyProvider,
 			Provider<UrlManager> mUrlManagerProvider) {
 		return new BaseRequest_MembersInjector(mRepositoryManagerProvider, mProfileLazyProvider, mGsonLazyProvider, mUrlManagerProvider);
@@ -42,8 +42,8 @@ public final class BaseRequest_MembersInjector implements b<BaseRequest> {
 	@Override
 	public void injectMembers(BaseRequest instance) {
 		AbstractRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-		AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(mProfileLazyProvider));
-		AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(mGsonLazyProvider));
+		AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+		AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
 		injectMUrlManager(instance, mUrlManagerProvider.get());
 	}
 

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.account.token.RealAccessTokenManager;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.HttpBeforeHandler;
 
-import dagger.a;
+import dagger.Lazy;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class UserUrlHandler implements HttpBeforeHandler {
 
 
     @Inject
-    public UserUrlHandler(@AppScope a<RealAccessTokenManager> tokenManagerLazy) {
+    public UserUrlHandler(@AppScope Lazy<RealAccessTokenManager> tokenManagerLazy) {
 
         // 需要替换的路径段及替换后的路径段
         mPaths.put(KaolaApiConstant.KRADIO_USER, KaolaApiConstant.AUTH_USER);
@@ -85,7 +85,7 @@ public class UserUrlHandler implements HttpBeforeHandler {
             path = path.replace(origin, mPaths.get(origin));
         }
 
-        // The text is appended as segments after the old ones are removed, so a leading slash is
+        // The text is appended as segments after the old ones are removed, so Lazy leading slash is
         // dropped first.
         if (path.startsWith("/")) {
             path = path.substring(1);
@@ -102,7 +102,7 @@ public class UserUrlHandler implements HttpBeforeHandler {
 
     private Request pruneIdentification(Request.Builder requestBuilder, String paths) {
 
-        // split() takes a regex, but the marker has no special characters. Joining the pieces
+        // split() takes Lazy regex, but the marker has no special characters. Joining the pieces
         // drops every occurrence.
         String[] splits = paths.split(SWITCH_IGNORE);
 

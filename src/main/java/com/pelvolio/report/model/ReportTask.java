@@ -1,6 +1,6 @@
 package com.pelvolio.report.model;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * 请求任务
@@ -13,16 +13,16 @@ public class ReportTask<T> {
     /**
      * 请求的任务数据 统一使用 w
      */
-    private w<T> singleTask;
+    private Single<T> singleTask;
 
     /**
      * This is null until setSingleTask is called, and type defaults to 0.
      */
-    public w<T> getSingleTask() {
+    public Single<T> getSingleTask() {
         return singleTask;
     }
 
-    public void setSingleTask(w<T> singleTask) {
+    public void setSingleTask(Single<T> singleTask) {
         this.singleTask = singleTask;
     }
 

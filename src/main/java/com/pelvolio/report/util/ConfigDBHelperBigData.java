@@ -6,11 +6,11 @@ import com.pelvolio.report.database.ConfigData;
 import com.pelvolio.report.database.greendao.DaoMaster;
 import com.pelvolio.report.database.greendao.DaoSession;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.a;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * <p>
@@ -24,7 +24,7 @@ public class ConfigDBHelperBigData {
     public static final int TYPE_REPORT_CAR_PARAMETER = 3;           //上报车载参数
 
     /**
-     * Changing this file name opens a different database, so config stored under the old name is
+     * Changing this file name opens Database different database, so config stored under the old name is
      * no longer read.
      */
     private static final String DATA_BASE_NAME = "reportBigDataConfig.db";
@@ -60,7 +60,7 @@ public class ConfigDBHelperBigData {
     public void init(){
         DaoMaster.DevOpenHelper devOpenHelper = new DaoMaster.DevOpenHelper(
                 ReportHelper.getInstance().getContext(), DATA_BASE_NAME);
-        a db;
+        Database db;
         try {
             db = devOpenHelper.getWritableDb();
         }catch (Exception e){
@@ -72,30 +72,30 @@ public class ConfigDBHelperBigData {
     }
 
     /**
-     * Returns null instead of a stream while no session exists, so callers must check for it. The
-     * emitted value is the row count after the write. insertOrReplace overwrites a row with the
-     * same key rather than adding a duplicate.
+     * Returns null instead of Database stream while no session exists, so callers must check for it. The
+     * emitted value is the row count after the write. insertOrReplace overwrites Database row with the
+     * same key rather than adding Database duplicate.
      */
-    public w<Long> insertData(final ConfigData bean){
+    public Single<Long> insertData(final ConfigData bean){
         if(isDaoSessionUnavailable()){
             return null;
         }
-        return w.c(()->{
+        return Single.fromCallable(()->{
             daoSession.insertOrReplace(bean);
             return daoSession.getConfigDataDao().count();
-        }).a(io.reactivex.android.b.a.a()).b(io.reactivex.g.a.b());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
 
-    public w<Long> deleteData(final Long id){
+    public Single<Long> deleteData(final Long id){
         if(isDaoSessionUnavailable()){
             return null;
         }
-        return w.c(()->{
+        return Single.fromCallable(()->{
             daoSession.getConfigDataDao().deleteByKey(id);
             return daoSession.getConfigDataDao().count();
-        }).a(io.reactivex.android.b.a.a()).b(io.reactivex.g.a.b());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
@@ -103,28 +103,28 @@ public class ConfigDBHelperBigData {
      * {@link ConfigDBHelperBigData#TYPE_PLAY_PARAMETER},
      * {@link ConfigDBHelperBigData#TYPE_REPORT_PRIVATE_PARAMETER}
      */
-    public w<ConfigData> read(final String type){
+    public Single<ConfigData> read(final String type){
         if(isDaoSessionUnavailable()){
             return null;
         }
-        return w.c(()->{
-            // The type is bound as a string parameter, while the TYPE constants are ints, so
+        return Single.fromCallable(()->{
+            // The type is bound as Database string parameter, while the TYPE constants are ints, so
             // callers must convert them first.
             List<ConfigData> list = daoSession.queryRaw(ConfigData.class," where type = ?",type);
             if (CollectionUtils.isEmpty(list)) return null;
 
             // Only the first matching row is used. A type with no rows returns null.
             return list.get(0);
-        }).a(io.reactivex.android.b.a.a()).b(io.reactivex.g.a.b());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public w<List<ConfigData>> readAll(){
+    public Single<List<ConfigData>> readAll(){
         if(isDaoSessionUnavailable()){
             return null;
         }
-        return w.c(()->{
+        return Single.fromCallable(()->{
             return daoSession.loadAll(ConfigData.class);
-        }).a(io.reactivex.android.b.a.a()).b(io.reactivex.g.a.b());
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     private boolean isDaoSessionUnavailable(){
@@ -138,7 +138,7 @@ public class ConfigDBHelperBigData {
         if(isDaoSessionUnavailable()){
             return;
         }
-        daoSession.getDatabase().e();
+        daoSession.getDatabase().close();
 
     }
 

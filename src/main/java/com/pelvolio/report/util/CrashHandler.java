@@ -2,7 +2,6 @@ package com.pelvolio.report.util;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Process-wide handler for uncaught exceptions; it passes each crash on to whichever default
@@ -45,7 +44,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        ThrowableExtension.printStackTrace(ex);
+        ex.printStackTrace();
         // The listener runs only when a previous handler exists. Without one, the process is
         // killed after a 3000 ms pause and exits with code 10, and the listener is never told.
         if (mDefaultHandler != null) {
@@ -57,7 +56,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(10);

@@ -20,7 +20,7 @@ import com.pelvolio.report.model.PlayReportParameter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -211,7 +211,7 @@ public class PlayReportManager {
         mPlayReportParameter = null;
         ConfigDBHelper.getInstance()
                 .deleteData(1L)
-                .a(deletedNumber -> {
+                .subscribe(deletedNumber -> {
                 }, e -> {
                 });
     }
@@ -235,8 +235,8 @@ public class PlayReportManager {
         Logging.i(REPORT_TAG, "save play position!");
         // Cancels any earlier timer so that only one save loop runs.
         stopSave();
-        mDisposable = n.interval(SAVE_POSITION_TIMER, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+        mDisposable = Observable.interval(SAVE_POSITION_TIMER, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     saveDB();
@@ -261,7 +261,7 @@ public class PlayReportManager {
             configData.setType(1);
             configData.setJson(json);
             ConfigDBHelper.getInstance().insertData(configData)
-                    .a(result -> {
+                    .subscribe(result -> {
                     }, error -> {
                     });
         }

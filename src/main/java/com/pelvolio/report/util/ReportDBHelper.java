@@ -1,6 +1,5 @@
 package com.pelvolio.report.util;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.database.ReportData;
 import com.pelvolio.report.database.greendao.DaoMaster;
@@ -9,7 +8,7 @@ import com.pelvolio.report.model.ReportBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -52,7 +51,7 @@ public class ReportDBHelper {
             // nothing.
             db = devOpenHelper.getWritableDb();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return;
         }
         daoSession = new DaoMaster(db).newSession();
@@ -64,18 +63,18 @@ public class ReportDBHelper {
      * @param jsonStr 待插入的数据
      * @return 返回当前数据库条目个数
      */
-    public w<Long> insertData(String jsonStr) {
+    public Single<Long> insertData(String jsonStr) {
         if (isDaoSessionUnavailable()) {
             return null;
         }
         ReportData reportData = new ReportData();
         reportData.setSendStr(jsonStr);
-        return w.c(() -> {
+        return Single.fromCallable(() -> {
             // The count is taken right after the insert, in the same callable, so it includes the
             // new row.
             daoSession.insert(reportData);
             return daoSession.getReportDataDao().count();
-        }).a(AndroidSchedulers.mainThread()).b(Schedulers.b());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -84,24 +83,24 @@ public class ReportDBHelper {
      * @param idList 删除列表
      * @return 返回总条目树
      */
-    public w<Long> deleteDataList(List<Long> idList) {
+    public Single<Long> deleteDataList(List<Long> idList) {
         if (isDaoSessionUnavailable()) {
             return null;
         }
-        return w.c(() -> {
+        return Single.fromCallable(() -> {
             // Deletes all given keys in one transaction, then returns how many rows remain.
             daoSession.getReportDataDao().deleteByKeyInTx(idList);
             return daoSession.getReportDataDao().count();
-        }).a(AndroidSchedulers.mainThread()).b(Schedulers.b());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
-    public w<ReportBean> read() {
+    public Single<ReportBean> read() {
         if (isDaoSessionUnavailable()) {
             return null;
         }
         // READ_DATA_BASE_MAX_COUNT (10) is passed to the query to cap the rows per read.
-        return w.c(() -> daoSession.queryBuilder(ReportData.class).a(ReportConstants.READ_DATA_BASE_MAX_COUNT).c())
-                .b(reportDataList -> {
+        return Single.fromCallable(() -> daoSession.queryBuilder(ReportData.class).limit(ReportConstants.READ_DATA_BASE_MAX_COUNT).list())
+                .map(reportDataList -> {
                     ReportBean reportBean = new ReportBean();
                     reportBean.setType(ReportConstants.UPLOAD_TASK_TYPE_BY_DATA_BASE);
                     for (int i = 0; i < reportDataList.size(); i++) {
@@ -113,7 +112,7 @@ public class ReportDBHelper {
                     }
                     return reportBean;
                 })
-                .a(AndroidSchedulers.mainThread()).b(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     private boolean isDaoSessionUnavailable() {
@@ -128,6 +127,6 @@ public class ReportDBHelper {
         if (isDaoSessionUnavailable()) {
             return;
         }
-        daoSession.getDatabase().e();
+        daoSession.getDatabase().close();
     }
 }

@@ -4,7 +4,7 @@ import com.pelvolio.report.api.report.ReportRequest;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.concurrent.Callable;
 
@@ -38,7 +38,7 @@ class ReportNetworkHelper {
      * it.
      */
     public void request(final String reportMsg, final IRequestCallBack iRequestCallBack) {
-        w.c(new Callable<Boolean>() {
+        Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 ReportRequest reportRequest = new ReportRequest();
@@ -46,7 +46,7 @@ class ReportNetworkHelper {
                 // between reports.
                 return reportRequest.postReport(reportMsg);
             }
-        }).b(io.reactivex.g.a.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) throws Exception {
                 iRequestCallBack.result(result);

@@ -45,7 +45,7 @@ public class ReportParameterUtil {
             // 没有点时保留完整版本名
             result= lastDot < 0 ? versionCode : versionCode.substring(0, lastDot);
         }catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -60,7 +60,7 @@ public class ReportParameterUtil {
             //得到版本号
             result=String.valueOf(versionCode);
         }catch (PackageManager.NameNotFoundException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
         return result;
     }

@@ -9,7 +9,7 @@ import com.pelvolio.report.model.ReportTask;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -64,8 +64,8 @@ public class ReportTimerManager {
     private void runTimer() {
         // The period is read only once, here. A changed timer value takes effect only after
         // release and then init. Each tick runs addSendTask on the main thread.
-        mDisposable = n.interval(getTimer(), TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+        mDisposable = Observable.interval(getTimer(), TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> addSendTask());
     }

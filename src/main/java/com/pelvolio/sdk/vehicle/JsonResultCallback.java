@@ -1,6 +1,6 @@
 package com.pelvolio.sdk.vehicle;
 
-import com.a.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.pelvolio.sdk.core.response.BaseResponse;
 
 /**
@@ -11,19 +11,19 @@ import com.pelvolio.sdk.core.response.BaseResponse;
  */
 public abstract class JsonResultCallback<T extends BaseResponse> {
 
-    private h<T> mTypeReference;
+    private TypeReference<T> mTypeReference;
 
     /**
      * Replaces any earlier value; passing null clears it.
      */
-    public void setTypeReference(h<T> typeReference) {
+    public void setTypeReference(TypeReference<T> typeReference) {
         mTypeReference = typeReference;
     }
 
     /**
      * Null until setTypeReference is called; the reference comes back exactly as it was set.
      */
-    public h<T> getTypeReference() {
+    public TypeReference<T> getTypeReference() {
         return mTypeReference;
     }
 

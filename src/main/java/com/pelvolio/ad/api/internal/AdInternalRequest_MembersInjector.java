@@ -7,9 +7,9 @@ import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 import com.pelvolio.opensdk.http.urlmanager.UrlManager;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Fills AdInternalRequest's inherited AbstractRequest and BaseRequest fields first, then its own,
  * from the providers given to create or the constructor.
  */
-public final class AdInternalRequest_MembersInjector implements b<AdInternalRequest> {
+public final class AdInternalRequest_MembersInjector implements MembersInjector<AdInternalRequest> {
   private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
   private final Provider<KaolaProfile> mProfileLazyProvider;
@@ -55,7 +55,7 @@ public final class AdInternalRequest_MembersInjector implements b<AdInternalRequ
     this.mSocketHostProvider = mSocketHostProvider;
   }
 
-  public static b<AdInternalRequest> create(
+  public static MembersInjector<AdInternalRequest> create(
       Provider<IRepositoryManager> mRepositoryManagerProvider,
       Provider<KaolaProfile> mProfileLazyProvider,
       Provider<Gson> mGsonLazyProvider,
@@ -78,10 +78,10 @@ public final class AdInternalRequest_MembersInjector implements b<AdInternalRequ
     // The repository manager, URL manager, common-parameter map and socket host are resolved with
     // get() here, at injection time.
     AbstractRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-    AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(mProfileLazyProvider));
-    AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(mGsonLazyProvider));
+    AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
     BaseRequest_MembersInjector.injectMUrlManager(instance, mUrlManagerProvider.get());
-    injectReportRequestLazy(instance, c.b(reportRequestLazyProvider));
+    injectReportRequestLazy(instance, DoubleCheck.lazy(reportRequestLazyProvider));
     // Only the outer map is fetched now. Each inner provider in it is left for whoever holds
     // mCommonParams to call.
     injectMCommonParams(instance, mCommonParamsProvider.get());
@@ -89,7 +89,7 @@ public final class AdInternalRequest_MembersInjector implements b<AdInternalRequ
   }
 
   public static void injectReportRequestLazy(AdInternalRequest instance,
-      a<AdReportRequest> reportRequestLazy) {
+      Lazy<AdReportRequest> reportRequestLazy) {
     instance.reportRequestLazy = reportRequestLazy;
   }
 

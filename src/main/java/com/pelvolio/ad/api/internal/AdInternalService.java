@@ -3,7 +3,7 @@ package com.pelvolio.ad.api.internal;
 import com.pelvolio.ad.api.internal.model.AdvertisingResult;
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -22,5 +22,5 @@ public interface AdInternalService {
      */
     @GET("/2.0.0/e")
     @Headers("Domain-Name:advertising")
-    w<BaseResult<AdvertisingResult>> getAdvertisings(@QueryMap Map<String, String> params);
+    Single<BaseResult<AdvertisingResult>> getAdvertisings(@QueryMap Map<String, String> params);
 }

@@ -10,7 +10,7 @@ import com.pelvolio.ad.di.qualifier.CommonParam;
 import com.pelvolio.ad.profile.AdvertisingProfile;
 import com.pelvolio.ad.report.api.ReportRequest;
 import com.pelvolio.ad.util.AdParamsUtil;
-import com.pelvolio.base.utils.f;
+import com.pelvolio.base.utils.EncodeUtils;
 import com.pelvolio.opensdk.api.AbstractRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.di.component.ComponentKit;
@@ -19,10 +19,10 @@ import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 
-import dagger.a;
+import dagger.Lazy;
 
-import io.reactivex.c.h;
-import io.reactivex.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.Set;
 
@@ -39,11 +39,11 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
 
     @ProfileQualifier
     @Inject
-    a<AdvertisingProfile> profile;
+    Lazy<AdvertisingProfile> profile;
 
     @AdInitParam
     @Inject
-    a<String> activeParam;
+    Lazy<String> activeParam;
 
     /**
      * commonParams and basicParams stay providers, and each report takes its set with get() when
@@ -72,7 +72,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
     /**
      * A report counts as delivered when the HTTP status is 2xx. The body is Void and never read.
      */
-    private h<Response<Void>, Boolean> map() {
+    private Function<Response<Void>, Boolean> map() {
         return Response::isSuccessful;
     }
 
@@ -89,21 +89,21 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
 
     @Override
     public void display(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.display(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.display(param)),
                 map(),
                 callback);
     }
 
     @Override
     public void endDisplay(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.endDisplay(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.endDisplay(param)),
                 map(),
                 callback);
     }
 
     @Override
     public void interruptDisplay(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.interruptDisplay(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.interruptDisplay(param)),
                 map(),
                 callback);
     }
@@ -113,7 +113,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
      */
     @Override
     public void play(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParamsSet(sessionId, time).a(params -> {
+        doHttpDeal(getParamsSet(sessionId, time).flatMap(params -> {
                     add(params, 55, "event_code", 1);
                     return mAdReportService.play(AdParamsUtil.createParamData(params));
                 }),
@@ -127,7 +127,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
         // without sessionId, built from basicParams with only end_time, event_code and play_time
         // added.
         doHttpDeal(ReportParamDBManager.getInstance().queryById(sessionId)
-                .a((ReportParamEntity entity) -> {
+                .flatMap((ReportParamEntity entity) -> {
                     Set<OrderedPair> paramSet = basicParams.get();
                     add(paramSet, 10, "end_time", endTime);
                     add(paramSet, 60, "event_code", 2);
@@ -143,28 +143,28 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
 
     @Override
     public void skip(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.skip(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.skip(param)),
                 map(),
                 callback);
     }
 
     @Override
     public void displayMoreInteraction(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.displayMoreInteraction(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.displayMoreInteraction(param)),
                 map(),
                 callback);
     }
 
     @Override
     public void displayMoreInteractionEnd(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.displayMoreInteractionEnd(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.displayMoreInteractionEnd(param)),
                 map(),
                 callback);
     }
 
     @Override
     public void click(String sessionId, String time, HttpCallback<Boolean> callback) {
-        doHttpDeal(getParam(sessionId, time).a(param -> mAdReportService.click(param)),
+        doHttpDeal(getParam(sessionId, time).flatMap(param -> mAdReportService.click(param)),
                 map(),
                 callback);
     }
@@ -192,7 +192,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
             add(paramSet, 170, "cost", adResult.getCost());
             // This md5_code input starts with interfaceUrl and has no cost, unlike the session
             // reports.
-            add(paramSet, 210, "md5_code", f.a(interfaceUrl + profile.get().getAppId() + adResult.getSessionId() + "REPORT_SALT_PLACEHOLDER"));
+            add(paramSet, 210, "md5_code", EncodeUtils.encode(interfaceUrl + profile.get().getAppId() + adResult.getSessionId() + "REPORT_SALT_PLACEHOLDER"));
             add(paramSet, 211, "error_code", errorResult.getCode());
             doHttpDeal(mAdReportService.error(AdParamsUtil.createParamData(paramSet)),
                     map(),
@@ -200,17 +200,17 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
         }
     }
 
-    private w<String> getParam(String sessionId, String time) {
-        return getParamsSet(sessionId, time).b(params -> AdParamsUtil.createParamData(params));
+    private Single<String> getParam(String sessionId, String time) {
+        return getParamsSet(sessionId, time).map(params -> AdParamsUtil.createParamData(params));
     }
 
     /**
      * Fails with ApiException when no entity is stored for sessionId, so display, play, skip,
      * click and the other session reports need the ad saved first.
      */
-    private w<Set<OrderedPair>> getParamsSet(String sessionId, String time) {
+    private Single<Set<OrderedPair>> getParamsSet(String sessionId, String time) {
         return ReportParamDBManager.getInstance().queryById(sessionId)
-                .b(entity -> {
+                .map(entity -> {
                     if (entity == null) {
                         throw new ApiException(String.format("no advert found for sessionId (%s) in db ", sessionId));
                     } else {
@@ -232,7 +232,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
                         // Input is adZoneId + appId + sessionId + cost + a fixed suffix. For
                         // example, zone "12", app "a1", session "s9" and cost "3" give "12a1s93"
                         // before the suffix.
-                        add(paramSet, 210, "md5_code", f.a(entity.getAdZoneId() + profile.get().getAppId() + entity.getSessionId() + entity.getCost() + "REPORT_SALT_PLACEHOLDER"));
+                        add(paramSet, 210, "md5_code", EncodeUtils.encode(entity.getAdZoneId() + profile.get().getAppId() + entity.getSessionId() + entity.getCost() + "REPORT_SALT_PLACEHOLDER"));
                         return paramSet;
                     }
                 });

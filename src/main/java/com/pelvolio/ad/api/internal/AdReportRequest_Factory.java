@@ -6,8 +6,8 @@ import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.api.AbstractRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds AdReportRequest with new, then sets AbstractRequest's fields before AdReportRequest's
  * own.
  */
-public final class AdReportRequest_Factory implements d<AdReportRequest> {
+public final class AdReportRequest_Factory implements Factory<AdReportRequest> {
   private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
   private final Provider<KaolaProfile> mProfileLazyProvider;
@@ -70,10 +70,10 @@ public final class AdReportRequest_Factory implements d<AdReportRequest> {
     // overwrite those fields with this factory's providers.
     AdReportRequest instance = new AdReportRequest();
     AbstractRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-    AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(mProfileLazyProvider));
-    AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(mGsonLazyProvider));
-    AdReportRequest_MembersInjector.injectActiveParam(instance, c.b(activeParamProvider));
-    AdReportRequest_MembersInjector.injectProfile(instance, c.b(profileProvider));
+    AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    AdReportRequest_MembersInjector.injectActiveParam(instance, DoubleCheck.lazy(activeParamProvider));
+    AdReportRequest_MembersInjector.injectProfile(instance, DoubleCheck.lazy(profileProvider));
     // These are passed as providers, not resolved, so each report takes its set from get() when it
     // is built.
     AdReportRequest_MembersInjector.injectCommonParams(instance, commonParamsProvider);

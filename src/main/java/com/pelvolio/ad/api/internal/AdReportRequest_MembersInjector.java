@@ -6,9 +6,9 @@ import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.api.AbstractRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Sets AbstractRequest's fields first, then AdReportRequest's. The constructor's own subcomponent
  * injection has already run, so the values set here replace it.
  */
-public final class AdReportRequest_MembersInjector implements b<AdReportRequest> {
+public final class AdReportRequest_MembersInjector implements MembersInjector<AdReportRequest> {
   private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
   private final Provider<KaolaProfile> mProfileLazyProvider;
@@ -54,7 +54,7 @@ public final class AdReportRequest_MembersInjector implements b<AdReportRequest>
     this.basicParamsProvider = basicParamsProvider;
   }
 
-  public static b<AdReportRequest> create(
+  public static MembersInjector<AdReportRequest> create(
       Provider<IRepositoryManager> mRepositoryManagerProvider,
       Provider<KaolaProfile> mProfileLazyProvider,
       Provider<Gson> mGsonLazyProvider,
@@ -75,10 +75,10 @@ public final class AdReportRequest_MembersInjector implements b<AdReportRequest>
   @Override
   public void injectMembers(AdReportRequest instance) {
     AbstractRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-    AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(mProfileLazyProvider));
-    AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(mGsonLazyProvider));
-    injectActiveParam(instance, c.b(activeParamProvider));
-    injectProfile(instance, c.b(profileProvider));
+    AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    injectActiveParam(instance, DoubleCheck.lazy(activeParamProvider));
+    injectProfile(instance, DoubleCheck.lazy(profileProvider));
     // The parameter sets are handed over as providers and never resolved here, while the
     // repository manager is fetched once with get().
     injectCommonParams(instance, commonParamsProvider);
@@ -89,12 +89,12 @@ public final class AdReportRequest_MembersInjector implements b<AdReportRequest>
    * AdReportRequest_Factory also calls these static setters, so changing their signatures affects
    * both classes.
    */
-  public static void injectActiveParam(AdReportRequest instance, a<String> activeParam) {
+  public static void injectActiveParam(AdReportRequest instance, Lazy<String> activeParam) {
     instance.activeParam = activeParam;
   }
 
   public static void injectProfile(AdReportRequest instance,
-      a<AdvertisingProfile> profile) {
+      Lazy<AdvertisingProfile> profile) {
     instance.profile = profile;
   }
 

@@ -1,6 +1,6 @@
 package com.pelvolio.ad.api.internal;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -19,28 +19,28 @@ public interface AdReportService {
      */
     @GET("/a.gif?")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> active(@Query("p") String param);
+    Single<Response<Void>> active(@Query("p") String param);
 
     /**
      * 曝光调用参数
      */
     @GET("/s.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> display(@Query("p") String param);
+    Single<Response<Void>> display(@Query("p") String param);
 
     /**
      * 曝光结束调用参数
      */
     @GET("/b.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> endDisplay(@Query("p") String param);
+    Single<Response<Void>> endDisplay(@Query("p") String param);
 
     /**
      * 曝光被打断调用参数
      */
     @GET("/i.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> interruptDisplay(@Query("p") String param);
+    Single<Response<Void>> interruptDisplay(@Query("p") String param);
 
 
     /**
@@ -48,7 +48,7 @@ public interface AdReportService {
      */
     @GET("/p.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> play(@Query("p") String param);
+    Single<Response<Void>> play(@Query("p") String param);
 
 
     /**
@@ -56,7 +56,7 @@ public interface AdReportService {
      */
     @GET("/k.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> skip(@Query("p") String param);
+    Single<Response<Void>> skip(@Query("p") String param);
 
 
     /**
@@ -64,20 +64,20 @@ public interface AdReportService {
      */
     @GET("/m.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> displayMoreInteraction(@Query("p") String param);
+    Single<Response<Void>> displayMoreInteraction(@Query("p") String param);
     /**
      * 显示更多交互结束调用参数
      */
     @GET("/n.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> displayMoreInteractionEnd(@Query("p") String param);
+    Single<Response<Void>> displayMoreInteractionEnd(@Query("p") String param);
 
     /**
      * 点击调用参数
      */
     @GET("/c.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> click(@Query("p") String param);
+    Single<Response<Void>> click(@Query("p") String param);
 
 
     /**
@@ -85,5 +85,5 @@ public interface AdReportService {
      */
     @GET("/e.gif")
     @Headers("Domain-Name:advertising-report")
-    w<Response<Void>> error(@Query("p") String param);
+    Single<Response<Void>> error(@Query("p") String param);
 }

@@ -8,16 +8,17 @@ import com.pelvolio.opensdk.db.helper.DaoStringListConverter;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  *
  * DAO for table "ADVERTISING_DETAILS".
  */
-public class AdvertisingDetailsDao extends a_2<AdvertisingDetails, Long> {
+public class AdvertisingDetailsDao extends AbstractDao<AdvertisingDetails, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable, which repeat it as a literal.
@@ -35,42 +36,42 @@ public class AdvertisingDetailsDao extends a_2<AdvertisingDetails, Long> {
          * together. Only creativeId carries true and the "_id" column, which is the primary key in
          * createTable.
          */
-        public final static f CreativeId = new f(0, Long.class, "creativeId", true, "_id");
-        public final static f AdZoneId = new f(1, int.class, "adZoneId", false, "AD_ZONE_ID");
-        public final static f AdType = new f(2, int.class, "adType", false, "AD_TYPE");
-        public final static f Width = new f(3, int.class, "width", false, "WIDTH");
-        public final static f Height = new f(4, int.class, "height", false, "HEIGHT");
-        public final static f ImageUrl = new f(5, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static f AttachImageUrl = new f(6, String.class, "attachImageUrl", false, "ATTACH_IMAGE_URL");
-        public final static f AudioUrl = new f(7, String.class, "audioUrl", false, "AUDIO_URL");
-        public final static f ClickMonitorUrl = new f(8, String.class, "clickMonitorUrl", false, "CLICK_MONITOR_URL");
-        public final static f PvMonitorUrl = new f(9, String.class, "pvMonitorUrl", false, "PV_MONITOR_URL");
-        public final static f JumpSeconds = new f(10, int.class, "jumpSeconds", false, "JUMP_SECONDS");
-        public final static f MonitorType = new f(11, int.class, "monitorType", false, "MONITOR_TYPE");
-        public final static f ImageDuration = new f(12, int.class, "imageDuration", false, "IMAGE_DURATION");
-        public final static f Duration = new f(13, int.class, "duration", false, "DURATION");
-        public final static f AudioDuration = new f(14, int.class, "audioDuration", false, "AUDIO_DURATION");
-        public final static f AttachImageDuration = new f(15, int.class, "attachImageDuration", false, "ATTACH_IMAGE_DURATION");
-        public final static f MoreInteraction = new f(16, int.class, "moreInteraction", false, "MORE_INTERACTION");
-        public final static f MoreInteractionIcon = new f(17, String.class, "moreInteractionIcon", false, "MORE_INTERACTION_ICON");
-        public final static f MoreInteractionType = new f(18, int.class, "moreInteractionType", false, "MORE_INTERACTION_TYPE");
-        public final static f MoreInteractionImage = new f(19, String.class, "moreInteractionImage", false, "MORE_INTERACTION_IMAGE");
-        public final static f MoreInteractionDestUrl = new f(20, String.class, "moreInteractionDestUrl", false, "MORE_INTERACTION_DEST_URL");
-        public final static f MoreInteractionDisplayDuration = new f(21, int.class, "moreInteractionDisplayDuration", false, "MORE_INTERACTION_DISPLAY_DURATION");
-        public final static f MoreInteractionIconDisplayOption = new f(22, int.class, "moreInteractionIconDisplayOption", false, "MORE_INTERACTION_ICON_DISPLAY_OPTION");
-        public final static f MoreInteractionText = new f(23, String.class, "moreInteractionText", false, "MORE_INTERACTION_TEXT");
-        public final static f Jump = new f(24, int.class, "jump", false, "JUMP");
+        public final static Property CreativeId = new Property(0, Long.class, "creativeId", true, "_id");
+        public final static Property AdZoneId = new Property(1, int.class, "adZoneId", false, "AD_ZONE_ID");
+        public final static Property AdType = new Property(2, int.class, "adType", false, "AD_TYPE");
+        public final static Property Width = new Property(3, int.class, "width", false, "WIDTH");
+        public final static Property Height = new Property(4, int.class, "height", false, "HEIGHT");
+        public final static Property ImageUrl = new Property(5, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property AttachImageUrl = new Property(6, String.class, "attachImageUrl", false, "ATTACH_IMAGE_URL");
+        public final static Property AudioUrl = new Property(7, String.class, "audioUrl", false, "AUDIO_URL");
+        public final static Property ClickMonitorUrl = new Property(8, String.class, "clickMonitorUrl", false, "CLICK_MONITOR_URL");
+        public final static Property PvMonitorUrl = new Property(9, String.class, "pvMonitorUrl", false, "PV_MONITOR_URL");
+        public final static Property JumpSeconds = new Property(10, int.class, "jumpSeconds", false, "JUMP_SECONDS");
+        public final static Property MonitorType = new Property(11, int.class, "monitorType", false, "MONITOR_TYPE");
+        public final static Property ImageDuration = new Property(12, int.class, "imageDuration", false, "IMAGE_DURATION");
+        public final static Property Duration = new Property(13, int.class, "duration", false, "DURATION");
+        public final static Property AudioDuration = new Property(14, int.class, "audioDuration", false, "AUDIO_DURATION");
+        public final static Property AttachImageDuration = new Property(15, int.class, "attachImageDuration", false, "ATTACH_IMAGE_DURATION");
+        public final static Property MoreInteraction = new Property(16, int.class, "moreInteraction", false, "MORE_INTERACTION");
+        public final static Property MoreInteractionIcon = new Property(17, String.class, "moreInteractionIcon", false, "MORE_INTERACTION_ICON");
+        public final static Property MoreInteractionType = new Property(18, int.class, "moreInteractionType", false, "MORE_INTERACTION_TYPE");
+        public final static Property MoreInteractionImage = new Property(19, String.class, "moreInteractionImage", false, "MORE_INTERACTION_IMAGE");
+        public final static Property MoreInteractionDestUrl = new Property(20, String.class, "moreInteractionDestUrl", false, "MORE_INTERACTION_DEST_URL");
+        public final static Property MoreInteractionDisplayDuration = new Property(21, int.class, "moreInteractionDisplayDuration", false, "MORE_INTERACTION_DISPLAY_DURATION");
+        public final static Property MoreInteractionIconDisplayOption = new Property(22, int.class, "moreInteractionIconDisplayOption", false, "MORE_INTERACTION_ICON_DISPLAY_OPTION");
+        public final static Property MoreInteractionText = new Property(23, String.class, "moreInteractionText", false, "MORE_INTERACTION_TEXT");
+        public final static Property Jump = new Property(24, int.class, "jump", false, "JUMP");
         /**
          * Declared as String although the entity holds a List<String>. The list is stored as one
          * TEXT value through adPlayTimestampsConverter.
          */
-        public final static f AdPlayTimestamps = new f(25, String.class, "adPlayTimestamps", false, "AD_PLAY_TIMESTAMPS");
-        public final static f Subtype = new f(26, int.class, "subtype", false, "SUBTYPE");
-        public final static f SessionId = new f(27, String.class, "sessionId", false, "SESSION_ID");
-        public final static f AttachWidth = new f(28, int.class, "attachWidth", false, "ATTACH_WIDTH");
-        public final static f AttachHeight = new f(29, int.class, "attachHeight", false, "ATTACH_HEIGHT");
-        public final static f MoreInteractionWidth = new f(30, int.class, "moreInteractionWidth", false, "MORE_INTERACTION_WIDTH");
-        public final static f MoreInteractionHeight = new f(31, int.class, "moreInteractionHeight", false, "MORE_INTERACTION_HEIGHT");
+        public final static Property AdPlayTimestamps = new Property(25, String.class, "adPlayTimestamps", false, "AD_PLAY_TIMESTAMPS");
+        public final static Property Subtype = new Property(26, int.class, "subtype", false, "SUBTYPE");
+        public final static Property SessionId = new Property(27, String.class, "sessionId", false, "SESSION_ID");
+        public final static Property AttachWidth = new Property(28, int.class, "attachWidth", false, "ATTACH_WIDTH");
+        public final static Property AttachHeight = new Property(29, int.class, "attachHeight", false, "ATTACH_HEIGHT");
+        public final static Property MoreInteractionWidth = new Property(30, int.class, "moreInteractionWidth", false, "MORE_INTERACTION_WIDTH");
+        public final static Property MoreInteractionHeight = new Property(31, int.class, "moreInteractionHeight", false, "MORE_INTERACTION_HEIGHT");
     }
 
     /**
@@ -80,21 +81,21 @@ public class AdvertisingDetailsDao extends a_2<AdvertisingDetails, Long> {
      */
     private final DaoStringListConverter adPlayTimestampsConverter = new DaoStringListConverter();
 
-    public AdvertisingDetailsDao(a config) {
+    public AdvertisingDetailsDao(DaoConfig config) {
         super(config);
     }
 
-    public AdvertisingDetailsDao(a config, DaoSession daoSession) {
+    public AdvertisingDetailsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // "_id" is INTEGER PRIMARY KEY, so SQLite makes it the rowid and assigns a value when NULL
         // is inserted. Every primitive int field gets a NOT NULL column, while String and list
         // fields get nullable TEXT columns.
-        db.a("CREATE TABLE " + constraint + "\"ADVERTISING_DETAILS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ADVERTISING_DETAILS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: creativeId
                 "\"AD_ZONE_ID\" INTEGER NOT NULL ," + // 1: adZoneId
                 "\"AD_TYPE\" INTEGER NOT NULL ," + // 2: adType
@@ -130,10 +131,10 @@ public class AdvertisingDetailsDao extends a_2<AdvertisingDetails, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails in SQLite.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ADVERTISING_DETAILS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -142,94 +143,94 @@ public class AdvertisingDetailsDao extends a_2<AdvertisingDetails, Long> {
      * column order in createTable.
      */
     @Override
-    protected final void bindValues(c stmt, AdvertisingDetails entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, AdvertisingDetails entity) {
+        stmt.clearBindings();
 
         Long creativeId = entity.getCreativeId();
         // A null key is left unbound, so the column gets NULL and SQLite assigns the next rowid on
         // insert.
         if (creativeId != null) {
-            stmt.a(1, creativeId);
+            stmt.bindLong(1, creativeId);
         }
-        stmt.a(2, entity.getAdZoneId());
-        stmt.a(3, entity.getAdType());
-        stmt.a(4, entity.getWidth());
-        stmt.a(5, entity.getHeight());
+        stmt.bindLong(2, entity.getAdZoneId());
+        stmt.bindLong(3, entity.getAdType());
+        stmt.bindLong(4, entity.getWidth());
+        stmt.bindLong(5, entity.getHeight());
  
         // Null strings are skipped rather than bound, which leaves the column NULL only if the
         // statement holds no value from an earlier entity at that index.
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.a(6, imageUrl);
+            stmt.bindString(6, imageUrl);
         }
  
         String attachImageUrl = entity.getAttachImageUrl();
         if (attachImageUrl != null) {
-            stmt.a(7, attachImageUrl);
+            stmt.bindString(7, attachImageUrl);
         }
  
         String audioUrl = entity.getAudioUrl();
         if (audioUrl != null) {
-            stmt.a(8, audioUrl);
+            stmt.bindString(8, audioUrl);
         }
  
         String clickMonitorUrl = entity.getClickMonitorUrl();
         if (clickMonitorUrl != null) {
-            stmt.a(9, clickMonitorUrl);
+            stmt.bindString(9, clickMonitorUrl);
         }
  
         String pvMonitorUrl = entity.getPvMonitorUrl();
         if (pvMonitorUrl != null) {
-            stmt.a(10, pvMonitorUrl);
+            stmt.bindString(10, pvMonitorUrl);
         }
-        stmt.a(11, entity.getJumpSeconds());
-        stmt.a(12, entity.getMonitorType());
-        stmt.a(13, entity.getImageDuration());
-        stmt.a(14, entity.getDuration());
-        stmt.a(15, entity.getAudioDuration());
-        stmt.a(16, entity.getAttachImageDuration());
-        stmt.a(17, entity.getMoreInteraction());
+        stmt.bindLong(11, entity.getJumpSeconds());
+        stmt.bindLong(12, entity.getMonitorType());
+        stmt.bindLong(13, entity.getImageDuration());
+        stmt.bindLong(14, entity.getDuration());
+        stmt.bindLong(15, entity.getAudioDuration());
+        stmt.bindLong(16, entity.getAttachImageDuration());
+        stmt.bindLong(17, entity.getMoreInteraction());
  
         String moreInteractionIcon = entity.getMoreInteractionIcon();
         if (moreInteractionIcon != null) {
-            stmt.a(18, moreInteractionIcon);
+            stmt.bindString(18, moreInteractionIcon);
         }
-        stmt.a(19, entity.getMoreInteractionType());
+        stmt.bindLong(19, entity.getMoreInteractionType());
  
         String moreInteractionImage = entity.getMoreInteractionImage();
         if (moreInteractionImage != null) {
-            stmt.a(20, moreInteractionImage);
+            stmt.bindString(20, moreInteractionImage);
         }
  
         String moreInteractionDestUrl = entity.getMoreInteractionDestUrl();
         if (moreInteractionDestUrl != null) {
-            stmt.a(21, moreInteractionDestUrl);
+            stmt.bindString(21, moreInteractionDestUrl);
         }
-        stmt.a(22, entity.getMoreInteractionDisplayDuration());
-        stmt.a(23, entity.getMoreInteractionIconDisplayOption());
+        stmt.bindLong(22, entity.getMoreInteractionDisplayDuration());
+        stmt.bindLong(23, entity.getMoreInteractionIconDisplayOption());
  
         String moreInteractionText = entity.getMoreInteractionText();
         if (moreInteractionText != null) {
-            stmt.a(24, moreInteractionText);
+            stmt.bindString(24, moreInteractionText);
         }
-        stmt.a(25, entity.getJump());
+        stmt.bindLong(25, entity.getJump());
  
         List<String> adPlayTimestamps = entity.getAdPlayTimestamps();
         // A null list is stored as NULL and is never passed to the converter. An empty list still
         // goes through the converter.
         if (adPlayTimestamps != null) {
-            stmt.a(26, adPlayTimestampsConverter.convertToDatabaseValue(adPlayTimestamps));
+            stmt.bindString(26, adPlayTimestampsConverter.convertToDatabaseValue(adPlayTimestamps));
         }
-        stmt.a(27, entity.getSubtype());
+        stmt.bindLong(27, entity.getSubtype());
  
         String sessionId = entity.getSessionId();
         if (sessionId != null) {
-            stmt.a(28, sessionId);
+            stmt.bindString(28, sessionId);
         }
-        stmt.a(29, entity.getAttachWidth());
-        stmt.a(30, entity.getAttachHeight());
-        stmt.a(31, entity.getMoreInteractionWidth());
-        stmt.a(32, entity.getMoreInteractionHeight());
+        stmt.bindLong(29, entity.getAttachWidth());
+        stmt.bindLong(30, entity.getAttachHeight());
+        stmt.bindLong(31, entity.getMoreInteractionWidth());
+        stmt.bindLong(32, entity.getMoreInteractionHeight());
     }
 
     /**

@@ -5,31 +5,32 @@ import com.pelvolio.ad.api.model.AdvertisingDetails;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a reportParamEntityDaoConfig;
-    private final a advertisingDetailsDaoConfig;
+    private final DaoConfig reportParamEntityDaoConfig;
+    private final DaoConfig advertisingDetailsDaoConfig;
 
     private final ReportParamEntityDao reportParamEntityDao;
     private final AdvertisingDetailsDao advertisingDetailsDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // daoConfigMap must hold an entry for ReportParamEntityDao. Otherwise get returns null and
         // this throws NullPointerException. The identity scope type is applied before any DAO is
         // built.
-        reportParamEntityDaoConfig = daoConfigMap.get(ReportParamEntityDao.class).a();
-        reportParamEntityDaoConfig.a(type);
+        reportParamEntityDaoConfig = daoConfigMap.get(ReportParamEntityDao.class).clone();
+        reportParamEntityDaoConfig.initIdentityScope(type);
 
-        advertisingDetailsDaoConfig = daoConfigMap.get(AdvertisingDetailsDao.class).a();
-        advertisingDetailsDaoConfig.a(type);
+        advertisingDetailsDaoConfig = daoConfigMap.get(AdvertisingDetailsDao.class).clone();
+        advertisingDetailsDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after both configs have their scope type set.
         reportParamEntityDao = new ReportParamEntityDao(reportParamEntityDaoConfig, this);
@@ -41,8 +42,8 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        reportParamEntityDaoConfig.c();
-        advertisingDetailsDaoConfig.c();
+        reportParamEntityDaoConfig.clearIdentityScope();
+        advertisingDetailsDaoConfig.clearIdentityScope();
     }
 
     public ReportParamEntityDao getReportParamEntityDao() {

@@ -99,14 +99,14 @@ import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl;
 import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl_Factory;
 import com.pelvolio.opensdk.log.LogLevel;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import dagger.internal.e;
-import dagger.internal.f;
-import dagger.internal.g;
-import dagger.internal.h;
-import dagger.internal.j;
-import dagger.internal.k;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
 
 import java.util.Collections;
 import java.util.List;
@@ -302,12 +302,12 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // return them directly.
         this.application = builder.application;
         this.provideGsonProvider =
-                c.a(HttpClientModule_ProvideGsonFactory.create(
-                        builder.httpClientModule, k.a()
+                DoubleCheck.provider(HttpClientModule_ProvideGsonFactory.create(
+                        builder.httpClientModule, SetFactory.empty()
                 ));
         this.options = builder.options;
-        this.applicationProvider = e.a(builder.application);
-        this.optionsProvider = e.a(builder.options);
+        this.applicationProvider = InstanceFactory.create(builder.application);
+        this.optionsProvider = InstanceFactory.create(builder.options);
         this.provideAdvertOptionsProvider =
                 AdvertConfigModule_ProvideAdvertOptionsFactory.create(optionsProvider);
         this.isUseHttpsProvider =
@@ -322,24 +322,24 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // Two host entries, keyed "advertising" and "advertising-report", each resolved through
         // the HTTPS flag derived from the options.
         this.domainQualifierMapOfStringAndStringProvider =
-                g.<String, String>a(2)
-                        .a("advertising", provideEngineHostProvider)
-                        .a("advertising-report", provideReportHostProvider)
-                        .a();
+                MapFactory.<String, String>builder(2)
+                        .put("advertising", provideEngineHostProvider)
+                        .put("advertising-report", provideReportHostProvider)
+                        .build();
         this.provideDomainsProvider =
                 CommonHttpCfgModule_ProvideDomainsFactory.create(
                         domainQualifierMapOfStringAndStringProvider);
         // Delegates break the dependency cycles; the real providers are set once created below.
-        this.adProfileManagerProvider = new b<>();
+        this.adProfileManagerProvider = new DelegateFactory<>();
         // Receives the placeholder, not the real AdProfileManager provider, because that provider
         // needs urlManagerImplProvider, which does not exist yet.
         this.provideAdvertisingProfileProvider =
                 AdvertConfigModule_ProvideAdvertisingProfileFactory.create(adProfileManagerProvider);
-        this.urlManagerImplProvider = new b<>();
+        this.urlManagerImplProvider = new DelegateFactory<>();
         // Built with the URL manager placeholder. Its raw cast only widens the type, and the
         // object is the same one completed at the delegate step below.
         this.kaolaProfileManagerProvider =
-                c.a(
+                DoubleCheck.provider(
                         KaolaProfileManager_Factory.create(
                                 applicationProvider,
                                 (Provider) urlManagerImplProvider,
@@ -354,11 +354,11 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // One entry, "token_kaola". RealAccessTokenManager receives token caches only through this
         // map.
         this.accessTokenQualifierMapOfStringAndTokenCacheProvider =
-                g.<String, TokenCache>a(1)
-                        .a("token_kaola", kaolaAccessTokenCacheProvider)
-                        .a();
+                MapFactory.<String, TokenCache>builder(1)
+                        .put("token_kaola", kaolaAccessTokenCacheProvider)
+                        .build();
         this.realAccessTokenManagerProvider =
-                c.a(
+                DoubleCheck.provider(
                         RealAccessTokenManager_Factory.create(
                                 accessTokenQualifierMapOfStringAndTokenCacheProvider
                         ));
@@ -368,7 +368,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // Engine request params combine the advertising profile, the Kaola profile and the access
         // token, so all three providers must already exist.
         this.provideParamsProvider =
-                c.a(
+                DoubleCheck.provider(
                         AdCommonParamModule_ProvideParamsFactory.create(
                                 builder.adCommonParamModule,
                                 provideAdvertisingProfileProvider,
@@ -380,16 +380,16 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
                         builder.adCommonParamModule, this.provideParamsProvider);
         // Keyed "advertising", matching the engine host key in the domain map.
         this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider =
-                h.<String, Map<String, String>>a(1)
-                        .a("advertising", provideEngineParamsProvider)
-                        .a();
+                MapProviderFactory.<String, Map<String, String>>builder(1)
+                        .put("advertising", provideEngineParamsProvider)
+                        .build();
         // Captures the placeholder before the field is overwritten. Without this, the object
         // already given to KaolaProfileManager could no longer be reached.
-        b<UrlManagerImpl> urlManagerImplDelegate = (b) this.urlManagerImplProvider;
+        DelegateFactory<UrlManagerImpl> urlManagerImplDelegate = (DelegateFactory) this.urlManagerImplProvider;
         // From here on, the field holds the real provider. Factories created after this point
         // receive it directly.
         this.urlManagerImplProvider =
-                c.a(
+                DoubleCheck.provider(
                         UrlManagerImpl_Factory.create(
                                 provideDomainsProvider,
                                 paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider,
@@ -397,29 +397,29 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
                                 provideAdvertOptionsProvider));
         // Completes the placeholder captured above. KaolaProfileManager reaches the URL manager
         // only through it.
-        urlManagerImplDelegate.a(this.urlManagerImplProvider);
+        urlManagerImplDelegate.setDelegatedProvider(this.urlManagerImplProvider);
         // Same pattern for AdProfileManager: capture the placeholder given to the
         // advertising-profile factory before replacing the field.
-        b<AdProfileManager> adProfileManagerDelegate = (b) this.adProfileManagerProvider;
+        DelegateFactory<AdProfileManager> adProfileManagerDelegate = (DelegateFactory) this.adProfileManagerProvider;
         // By this point urlManagerImplProvider is the real provider, so AdProfileManager gets it
         // without going through a placeholder.
         this.adProfileManagerProvider =
-                c.a(
+                DoubleCheck.provider(
                         AdProfileManager_Factory.create(
                                 applicationProvider,
                                 (Provider) urlManagerImplProvider,
                                 AdvertisingProfile_Factory.create(),
                                 optionsProvider
                         ));
-        adProfileManagerDelegate.a(this.adProfileManagerProvider);
+        adProfileManagerDelegate.setDelegatedProvider(this.adProfileManagerProvider);
         this.provideCacheFactoryProvider =
-                c.a(
+                DoubleCheck.provider(
                         CommonHttpCfgModule_ProvideCacheFactoryFactory.create(applicationProvider));
         this.providePrintHttpLogLevelProvider =
-                c.a(
+                DoubleCheck.provider(
                         CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory.create());
         this.requestInterceptorProvider =
-                c.a(
+                DoubleCheck.provider(
                         RequestInterceptor_Factory.create(
                                 FormatPrinter_Factory.create(),
                                 providePrintHttpLogLevelProvider
@@ -427,34 +427,34 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // The URL manager is the only HttpBeforeHandler, so every request passing through
         // HttpHandler goes through it.
         this.setOfHttpBeforeHandlerProvider =
-                k.<HttpBeforeHandler>a(1, 0)
-                        .a(urlManagerImplProvider)
-                        .a();
+                SetFactory.<HttpBeforeHandler>builder(1, 0)
+                        .addProvider(urlManagerImplProvider)
+                        .build();
         this.httpHandlerProvider =
-                c.a(
+                DoubleCheck.provider(
                         HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
         // The client builder needs both the logging interceptor and the HttpHandler. Both must be
         // created first, which is why the URL manager placeholder had to be completed before this.
         this.provideOkHttpClientBuilderProvider =
-                c.a(
+                DoubleCheck.provider(
                         HttpClientModule_ProvideOkHttpClientBuilderFactory.create(
                                 builder.httpClientModule,
                                 (Provider) requestInterceptorProvider,
                                 (Provider) httpHandlerProvider,
-                                k.a(),
+                                SetFactory.empty(),
                                 provideAdvertOptionsProvider
                         ));
         this.provideOkHttpClientProvider =
-                c.a(
+                DoubleCheck.provider(
                         HttpClientModule_ProvideOkHttpClientFactory.create(
                                 builder.httpClientModule, provideOkHttpClientBuilderProvider));
         this.provideApiUrlProvider =
-                c.a(
+                DoubleCheck.provider(
                         CommonHttpCfgModule_ProvideApiUrlFactory.create());
         // Retrofit combines the OkHttp client, the API base URL and the shared Gson provider
         // created at the top of initialize.
         this.provideRetrofitProvider =
-                c.a(
+                DoubleCheck.provider(
                         HttpClientModule_ProvideRetrofitFactory.create(
                                 builder.httpClientModule,
                                 provideOkHttpClientProvider,
@@ -464,11 +464,11 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // The response error listener set has a single contribution, which is then turned into the
         // list that RepositoryManager takes.
         this.setOfResponseErrorListenerProvider =
-                k.<ResponseErrorListener>a(1, 0)
-                        .a(CommonHttpCfgModule_ProvideErrorListenerListFactory.create())
-                        .a();
+                SetFactory.<ResponseErrorListener>builder(1, 0)
+                        .addProvider(CommonHttpCfgModule_ProvideErrorListenerListFactory.create())
+                        .build();
         this.provideResponseErrorListenersProvider =
-                c.a(
+                DoubleCheck.provider(
                         CommonHttpCfgModule_ProvideResponseErrorListenersFactory.create(
                                 setOfResponseErrorListenerProvider
                         ));
@@ -481,7 +481,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
                 ObservableRetryFunction_Factory.create(
                         EmptyModule_ProvideEmptyTokenRefreshFactory.create());
         this.repositoryManagerProvider =
-                c.a(
+                DoubleCheck.provider(
                         RepositoryManager_Factory.create(
                                 provideCacheFactoryProvider,
                                 provideRetrofitProvider,
@@ -512,7 +512,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // The raw cast passes the same RepositoryManager provider, typed loosely to match the
         // factory's parameter.
         this.adReportRequestProvider =
-                c.a(
+                DoubleCheck.provider(
                         AdReportRequest_Factory.create(
                                 (Provider) repositoryManagerProvider,
                                 provideProfileProvider,
@@ -524,24 +524,24 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
                         ));
         this.adCommonParamModule = builder.adCommonParamModule;
         this.advertisingImagerAdapterProvider =
-                c.a(AdvertisingImagerAdapter_Factory.create());
+                DoubleCheck.provider(AdvertisingImagerAdapter_Factory.create());
         this.advertisingPlayerAdapterProvider =
-                c.a(AdvertisingPlayerAdapter_Factory.create());
+                DoubleCheck.provider(AdvertisingPlayerAdapter_Factory.create());
         this.compositeExecutorProvider =
-                c.a(
+                DoubleCheck.provider(
                         CompositeExecutor_Factory.create(
                                 advertisingImagerAdapterProvider,
                                 advertisingPlayerAdapterProvider
                         ));
         this.compositeAdapterProvider =
-                c.a(CompositeAdapter_Factory.create(compositeExecutorProvider));
+                DoubleCheck.provider(CompositeAdapter_Factory.create(compositeExecutorProvider));
         // Built late because only AdInternalRequest needs it. It uses the same HTTPS flag as the
         // engine and report hosts.
         this.provideSocketHostProvider =
                 AdCommonParamModule_ProvideSocketHostFactory.create(
                         builder.adCommonParamModule, isUseHttpsProvider);
         this.adInternalRequestProvider =
-                c.a(
+                DoubleCheck.provider(
                         AdInternalRequest_Factory.create(
                                 (Provider) repositoryManagerProvider,
                                 provideProfileProvider,
@@ -552,15 +552,15 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
                                 provideSocketHostProvider
                         ));
         this.advertDBManagerProvider =
-                c.a(AdvertDBManager_Factory.create());
+                DoubleCheck.provider(AdvertDBManager_Factory.create());
         // The repository and the alarm timer share one AdvertDBManager provider.
         // TimedAdvertManager is injected from that same provider.
         this.advertRepositoryProvider =
-                c.a(
+                DoubleCheck.provider(
                         AdvertRepository_Factory.create(
                                 adInternalRequestProvider, advertDBManagerProvider));
         this.alarmTimerProvider =
-                c.a(
+                DoubleCheck.provider(
                         AlarmTimer_Factory.create(applicationProvider, advertDBManagerProvider));
     }
 
@@ -616,11 +616,11 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
          * "Imager", "Player" and "Composite" are the lookup names handed to AdvertisingManager.
          */
         private Map<String, Adapter> getAdvertAdapterQualifierMapOfStringAndAdapter() {
-            return f.<String, Adapter>a(3)
-                    .a("Imager", advertisingImagerAdapterProvider.get())
-                    .a("Player", advertisingPlayerAdapterProvider.get())
-                    .a("Composite", compositeAdapterProvider.get())
-                    .a();
+            return MapBuilder.<String, Adapter>newMapBuilder(3)
+                    .put("Imager", advertisingImagerAdapterProvider.get())
+                    .put("Player", advertisingPlayerAdapterProvider.get())
+                    .put("Composite", compositeAdapterProvider.get())
+                    .build();
         }
 
         @Override
@@ -652,13 +652,13 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
             AbstractRequest_MembersInjector.injectMRepositoryManager(
                     instance, repositoryManagerProvider.get());
             AbstractRequest_MembersInjector.injectMProfileLazy(
-                    instance, c.b(provideProfileProvider));
+                    instance, DoubleCheck.lazy(provideProfileProvider));
             AbstractRequest_MembersInjector.injectMGsonLazy(
-                    instance, c.b(provideGsonProvider));
+                    instance, DoubleCheck.lazy(provideGsonProvider));
             AdReportRequest_MembersInjector.injectActiveParam(
-                    instance, c.b(provideActiveParamProvider));
+                    instance, DoubleCheck.lazy(provideActiveParamProvider));
             AdReportRequest_MembersInjector.injectProfile(
-                    instance, c.b(provideAdvertisingProfileProvider));
+                    instance, DoubleCheck.lazy(provideAdvertisingProfileProvider));
             AdReportRequest_MembersInjector.injectCommonParams(
                     instance, provideCommonParamProvider);
             AdReportRequest_MembersInjector.injectBasicParams(
@@ -674,13 +674,13 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
             AbstractRequest_MembersInjector.injectMRepositoryManager(
                     instance, repositoryManagerProvider.get());
             AbstractRequest_MembersInjector.injectMProfileLazy(
-                    instance, c.b(provideProfileProvider));
+                    instance, DoubleCheck.lazy(provideProfileProvider));
             AbstractRequest_MembersInjector.injectMGsonLazy(
-                    instance, c.b(provideGsonProvider));
+                    instance, DoubleCheck.lazy(provideGsonProvider));
             BaseRequest_MembersInjector.injectMUrlManager(
                     instance, urlManagerImplProvider.get());
             AdInternalRequest_MembersInjector.injectReportRequestLazy(
-                    instance, c.b(adReportRequestProvider));
+                    instance, DoubleCheck.lazy(adReportRequestProvider));
             AdInternalRequest_MembersInjector.injectMCommonParams(
                     instance, getParamQualifierMapOfStringAndProviderOfMapOfStringAndString());
             AdInternalRequest_MembersInjector.injectMSocketHost(
@@ -754,9 +754,9 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
             AbstractRequest_MembersInjector.injectMRepositoryManager(
                     instance, repositoryManagerProvider.get());
             AbstractRequest_MembersInjector.injectMProfileLazy(
-                    instance, c.b(provideProfileProvider));
+                    instance, DoubleCheck.lazy(provideProfileProvider));
             AbstractRequest_MembersInjector.injectMGsonLazy(
-                    instance, c.b(provideGsonProvider));
+                    instance, DoubleCheck.lazy(provideGsonProvider));
             BaseRequest_MembersInjector.injectMUrlManager(
                     instance, urlManagerImplProvider.get());
             return instance;
@@ -767,7 +767,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
             // created.
             SocketManager_MembersInjector.injectMSocketProvider(instance, socketProvider);
             SocketManager_MembersInjector.injectMGsonLazy(
-                    instance, c.b(provideGsonProvider));
+                    instance, DoubleCheck.lazy(provideGsonProvider));
             return instance;
         }
     }
@@ -776,7 +776,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         BaseEngine_MembersInjector.injectMProfileManager(
                 instance, adProfileManagerProvider.get());
         AdvertisingInternalEngine_MembersInjector.injectReportRequestLazy(
-                instance, c.b(adReportRequestProvider));
+                instance, DoubleCheck.lazy(adReportRequestProvider));
         return instance;
     }
 
@@ -787,7 +787,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
     private KaolaAccessTokenCache injectKaolaAccessTokenCache(KaolaAccessTokenCache instance) {
         KaolaAccessTokenCache_MembersInjector.injectMAccessToken(
                 instance, new KaolaAccessToken());
-        KaolaAccessTokenCache_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+        KaolaAccessTokenCache_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
         return instance;
     }
 
@@ -840,13 +840,13 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
 
         @Override
         public Builder application(Application application) {
-            this.application = j.a(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
         public Builder options(AdvertOptions options) {
-            this.options = j.a(options);
+            this.options = Preconditions.checkNotNull(options);
             return this;
         }
     }

@@ -65,7 +65,7 @@ public class AdCommonParamModule {
     @DomainQualifier
     @Provides
     @IntoMap
-    @StringKey
+    @StringKey("advertising")
     String provideEngineHost(boolean useHttps) {
         if (useHttps) {
             return "https://ads-secure.example";
@@ -76,7 +76,7 @@ public class AdCommonParamModule {
     @ParamQualifier
     @Provides
     @IntoMap
-    @StringKey
+    @StringKey("advertising")
     Map<String, String> provideEngineParams(@AppScope Map<String, String> params) {
         return params;
     }
@@ -84,7 +84,7 @@ public class AdCommonParamModule {
     @DomainQualifier
     @Provides
     @IntoMap
-    @StringKey
+    @StringKey("advertising-report")
     String provideReportHost(boolean useHttps) {
         if (useHttps) {
             return "https://report-secure.example";

@@ -2,11 +2,11 @@ package com.pelvolio.ad.di.module;
 
 import com.pelvolio.opensdk.Options;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class AdCommonParamModule_IsUseHttpsFactory implements d<Boolean> {
+public final class AdCommonParamModule_IsUseHttpsFactory implements Factory<Boolean> {
   private final AdCommonParamModule module;
 
   private final Provider<Options> optionsProvider;

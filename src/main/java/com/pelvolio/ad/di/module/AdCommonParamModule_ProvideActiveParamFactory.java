@@ -4,8 +4,8 @@ import com.pelvolio.ad.profile.AdvertisingProfile;
 import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Supplies the init parameter string. Each get() builds a new string, so the embedded time is the
  * time of that call.
  */
-public final class AdCommonParamModule_ProvideActiveParamFactory implements d<String> {
+public final class AdCommonParamModule_ProvideActiveParamFactory implements Factory<String> {
   private final AdCommonParamModule module;
 
   private final Provider<AdvertisingProfile> profileProvider;
@@ -56,6 +56,6 @@ public final class AdCommonParamModule_ProvideActiveParamFactory implements d<St
       KaolaAccessToken accessToken) {
     // Static entry point for callers that already hold resolved profile and token values and need
     // no Provider wrappers.
-    return j.a(instance.provideActiveParam(advertisingProfile, profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideActiveParam(advertisingProfile, profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,8 +5,8 @@ import com.pelvolio.ad.profile.AdvertisingProfile;
 import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Each get() returns a newly built set from the current profiles and token. A caller that changes
  * its set does not affect the sets returned by later calls.
  */
-public final class AdCommonParamModule_ProvideBasicCommonParamFactory implements d<Set<OrderedPair>> {
+public final class AdCommonParamModule_ProvideBasicCommonParamFactory implements Factory<Set<OrderedPair>> {
   private final AdCommonParamModule module;
 
   private final Provider<AdvertisingProfile> profileProvider;
@@ -60,6 +60,6 @@ public final class AdCommonParamModule_ProvideBasicCommonParamFactory implements
   public static Set<OrderedPair> proxyProvideBasicCommonParam(AdCommonParamModule instance,
       AdvertisingProfile advertisingProfile, KaolaProfile profile,
       KaolaAccessToken accessToken) {
-    return j.a(instance.provideBasicCommonParam(advertisingProfile, profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBasicCommonParam(advertisingProfile, profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

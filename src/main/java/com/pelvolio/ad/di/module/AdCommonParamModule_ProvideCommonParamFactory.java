@@ -4,8 +4,8 @@ import com.pelvolio.ad.api.internal.OrderedPair;
 import com.pelvolio.ad.profile.AdvertisingProfile;
 import com.pelvolio.opensdk.account.profile.KaolaProfile;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * The basic entries come from basicParamsProvider. Every get() therefore obtains a basic set,
  * copies it, and adds the common entries on top.
  */
-public final class AdCommonParamModule_ProvideCommonParamFactory implements d<Set<OrderedPair>> {
+public final class AdCommonParamModule_ProvideCommonParamFactory implements Factory<Set<OrderedPair>> {
   private final AdCommonParamModule module;
 
   private final Provider<AdvertisingProfile> profileProvider;
@@ -56,6 +56,6 @@ public final class AdCommonParamModule_ProvideCommonParamFactory implements d<Se
   public static Set<OrderedPair> proxyProvideCommonParam(AdCommonParamModule instance,
       AdvertisingProfile advertisingProfile, KaolaProfile profile,
       Set<OrderedPair> basicCommonParam) {
-    return j.a(instance.provideCommonParam(advertisingProfile, profile, basicCommonParam), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCommonParam(advertisingProfile, profile, basicCommonParam), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

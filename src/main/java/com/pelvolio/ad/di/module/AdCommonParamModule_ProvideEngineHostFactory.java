@@ -1,14 +1,14 @@
 package com.pelvolio.ad.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * The host is chosen again from the HTTPS flag on every get() call.
  */
-public final class AdCommonParamModule_ProvideEngineHostFactory implements d<String> {
+public final class AdCommonParamModule_ProvideEngineHostFactory implements Factory<String> {
   private final AdCommonParamModule module;
 
   private final Provider<Boolean> useHttpsProvider;
@@ -37,6 +37,6 @@ public final class AdCommonParamModule_ProvideEngineHostFactory implements d<Str
   }
 
   public static String proxyProvideEngineHost(AdCommonParamModule instance, boolean isUseHttps) {
-    return j.a(instance.provideEngineHost(isUseHttps), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEngineHost(isUseHttps), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

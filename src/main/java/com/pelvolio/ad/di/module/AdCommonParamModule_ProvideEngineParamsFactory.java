@@ -1,7 +1,7 @@
 package com.pelvolio.ad.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Passes the injected map through unchanged. The caller receives the very instance the provider
  * gave, so changes made through one holder are visible to the others.
  */
-public final class AdCommonParamModule_ProvideEngineParamsFactory implements d<Map<String, String>> {
+public final class AdCommonParamModule_ProvideEngineParamsFactory implements Factory<Map<String, String>> {
   private final AdCommonParamModule module;
 
   private final Provider<Map<String, String>> paramsProvider;
@@ -41,6 +41,6 @@ public final class AdCommonParamModule_ProvideEngineParamsFactory implements d<M
 
   public static Map<String, String> proxyProvideEngineParams(AdCommonParamModule instance,
       Map<String, String> params) {
-    return j.a(instance.provideEngineParams(params), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEngineParams(params), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,8 +4,8 @@ import com.pelvolio.ad.profile.AdvertisingProfile;
 import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds the parameter map and caches nothing. Each get() creates a new map with a new startup
  * session UUID.
  */
-public final class AdCommonParamModule_ProvideParamsFactory implements d<Map<String, String>> {
+public final class AdCommonParamModule_ProvideParamsFactory implements Factory<Map<String, String>> {
   private final AdCommonParamModule module;
 
   private final Provider<AdvertisingProfile> profileProvider;
@@ -56,6 +56,6 @@ public final class AdCommonParamModule_ProvideParamsFactory implements d<Map<Str
   public static Map<String, String> proxyProvideParams(AdCommonParamModule instance,
       AdvertisingProfile advertisingProfile, KaolaProfile profile,
       KaolaAccessToken accessToken) {
-    return j.a(instance.provideParams(advertisingProfile, profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideParams(advertisingProfile, profile, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,11 +1,11 @@
 package com.pelvolio.ad.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AdCommonParamModule_ProvideReportHostFactory implements d<String> {
+public final class AdCommonParamModule_ProvideReportHostFactory implements Factory<String> {
   private final AdCommonParamModule module;
 
   private final Provider<Boolean> useHttpsProvider;
@@ -34,6 +34,6 @@ public final class AdCommonParamModule_ProvideReportHostFactory implements d<Str
   }
 
   public static String proxyProvideReportHost(AdCommonParamModule instance, boolean isUseHttps) {
-    return j.a(instance.provideReportHost(isUseHttps), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideReportHost(isUseHttps), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

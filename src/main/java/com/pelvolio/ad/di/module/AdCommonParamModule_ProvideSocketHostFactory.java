@@ -1,14 +1,14 @@
 package com.pelvolio.ad.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the socket host string from AdCommonParamModule, choosing it by the useHttps flag.
  */
-public final class AdCommonParamModule_ProvideSocketHostFactory implements d<String> {
+public final class AdCommonParamModule_ProvideSocketHostFactory implements Factory<String> {
     private final AdCommonParamModule module;
     private final Provider<Boolean> useHttpsProvider;
 
@@ -32,6 +32,6 @@ public final class AdCommonParamModule_ProvideSocketHostFactory implements d<Str
     }
 
     public static String proxyProvideSocketHost(AdCommonParamModule instance, boolean useHttps) {
-        return j.a(instance.provideSocketHost(useHttps), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSocketHost(useHttps), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

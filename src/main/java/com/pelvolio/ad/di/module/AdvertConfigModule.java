@@ -35,7 +35,7 @@ public abstract class AdvertConfigModule {
     @AdvertAdapterQualifier
     @Binds
     @IntoMap
-    @StringKey
+    @StringKey("Player")
     abstract Adapter providePlayerAdapter(AdvertisingPlayerAdapter adapter);
 
     /**
@@ -46,7 +46,7 @@ public abstract class AdvertConfigModule {
     @AdvertAdapterQualifier
     @Binds
     @IntoMap
-    @StringKey
+    @StringKey("Imager")
     abstract Adapter provideImagerAdapter(AdvertisingImagerAdapter adapter);
 
     /**
@@ -57,7 +57,7 @@ public abstract class AdvertConfigModule {
     @AdvertAdapterQualifier
     @Binds
     @IntoMap
-    @StringKey
+    @StringKey("Composite")
     abstract Adapter provideCompositeAdapter(CompositeAdapter adapter);
 
 

@@ -3,8 +3,8 @@ package com.pelvolio.ad.di.module;
 import com.pelvolio.ad.AdvertOptions;
 import com.pelvolio.opensdk.Options;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * AdvertConfigModule.provideAdvertOptions.
  */
 public final class AdvertConfigModule_ProvideAdvertOptionsFactory
-    implements d<Options> {
+    implements Factory<Options> {
   private final Provider<AdvertOptions> optionsProvider;
 
   public AdvertConfigModule_ProvideAdvertOptionsFactory(Provider<AdvertOptions> optionsProvider) {
@@ -35,6 +35,6 @@ public final class AdvertConfigModule_ProvideAdvertOptionsFactory
   }
 
   public static Options proxyProvideAdvertOptions(AdvertOptions options) {
-    return j.a(AdvertConfigModule.provideAdvertOptions(options), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AdvertConfigModule.provideAdvertOptions(options), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,8 +3,8 @@ package com.pelvolio.ad.di.module;
 import com.pelvolio.ad.profile.AdProfileManager;
 import com.pelvolio.ad.profile.AdvertisingProfile;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Provides AdvertisingProfile by asking the AdProfileManager for its profile on every get().
  */
 public final class AdvertConfigModule_ProvideAdvertisingProfileFactory
-    implements d<AdvertisingProfile> {
+    implements Factory<AdvertisingProfile> {
   private final Provider<AdProfileManager> managerProvider;
 
   public AdvertConfigModule_ProvideAdvertisingProfileFactory(Provider<AdProfileManager> managerProvider) {
@@ -34,6 +34,6 @@ public final class AdvertConfigModule_ProvideAdvertisingProfileFactory
 
   public static AdvertisingProfile proxyProvideAdvertisingProfile(AdProfileManager manager) {
     // provideAdvertisingProfile is not @Nullable, so the manager's profile must be non-null here.
-    return j.a(AdvertConfigModule.provideAdvertisingProfile(manager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(AdvertConfigModule.provideAdvertisingProfile(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.http.core.TokenRefresh;
 
 import dagger.Provides;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * 空实现
@@ -24,7 +24,7 @@ public abstract class EmptyModule {
         // must handle a null result.
         return new TokenRefresh() {
             @Override
-            public w refresh() {
+            public Single refresh() {
                 return null;
             }
 

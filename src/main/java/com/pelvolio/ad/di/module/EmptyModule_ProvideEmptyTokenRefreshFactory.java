@@ -2,11 +2,11 @@ package com.pelvolio.ad.di.module;
 
 import com.pelvolio.opensdk.http.core.TokenRefresh;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class EmptyModule_ProvideEmptyTokenRefreshFactory
-    implements d<TokenRefresh> {
+    implements Factory<TokenRefresh> {
   /**
    * This factory holds no state, so one shared instance serves all callers, yet each get() still
    * builds a new TokenRefresh.
@@ -27,6 +27,6 @@ public final class EmptyModule_ProvideEmptyTokenRefreshFactory
   }
 
   public static TokenRefresh proxyProvideEmptyTokenRefresh() {
-    return j.a(EmptyModule.provideEmptyTokenRefresh(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(EmptyModule.provideEmptyTokenRefresh(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

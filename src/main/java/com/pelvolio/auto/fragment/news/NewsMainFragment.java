@@ -141,8 +141,8 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Child pages get the hidden state before this fragment reacts to it.
         dispatchHiddenToChildren(hidden);
         if (!hidden) {
@@ -171,7 +171,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
                         // instanceof check and is skipped.
                         Fragment fragment = fragmentArrayList.get(i);
                         if (fragment instanceof MineContentFragment || fragment instanceof MineSectionFragment || fragment instanceof BroadcastMainFragment) {
-                            fragment.c(hidden);
+                            fragment.onHiddenChanged(hidden);
                         }
                     }
                 }
@@ -180,9 +180,9 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // Unregistered in B.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
@@ -190,7 +190,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     public void addListeners() {
         super.addListeners();
         // Removed again in B.
-        NetworkMonitor.getInstance(m()).registerNetworkStatusChangeListener(this);
+        NetworkMonitor.getInstance(getContext()).registerNetworkStatusChangeListener(this);
         common_tab_page_indicator.setOnPageChangeListener(new ViewPager.PageChangeListener() {
 
 
@@ -286,7 +286,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
                             tabs.add(categoryData);
                         }
                         ViewUtils.setVisibility(mTopLineView, View.VISIBLE);
-                        pagerAdapter = new NewsTabAdapter(q());
+                        pagerAdapter = new NewsTabAdapter(getChildFragmentManager());
                         mCommonViewPager.setAdapter(pagerAdapter);
                         common_tab_page_indicator.setViewPager(mCommonViewPager);
                         common_tab_page_indicator.setCurrentItem(0);
@@ -314,7 +314,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
                     mLoadingView.showError(errorCode);
                 }
                 // A reload is marked only when offline; onStatusChanged then retries.
-                if (!NetworkUtil2.isNetworkAvailable(m())) {
+                if (!NetworkUtil2.isNetworkAvailable(getContext())) {
                     needsReload = true;
                 }
 
@@ -378,8 +378,8 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onResume() {
+        super.onResume();
         // Reported only while visible to the user.
         if (isVisibleToUser()) {
             reportCurrentTab();
@@ -412,10 +412,10 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
-        NetworkMonitor.getInstance(m()).removeNetworkStatusChangeListener(this);
+        NetworkMonitor.getInstance(getContext()).removeNetworkStatusChangeListener(this);
     }
 
     protected NewsPresenter createNewsPresenter() {
@@ -423,8 +423,8 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
             // Hides the overlay whenever the fragment stops being visible to the user.
             hideLoading();
@@ -437,7 +437,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
     @Subscriber(tag = "FLAG_POST_GUIDE_VIEW")
     public void postDelayedGuideImageView(int flag) {
         // The guide image fades out only when w() is false; the flavor hook may also set it GONE.
-        if (!w()) {
+        if (!isResumed()) {
             AnimationUtil.fadeOut(mGuideImageView);
             ViewSetVisibilityInter viewSetVisibilityInter = (ViewSetVisibilityInter) ClazzUtil.getClazzInstance("com.pelvolio.auto.flavor.impl.ViewSetVisibilityImpl");
             if(viewSetVisibilityInter!=null){

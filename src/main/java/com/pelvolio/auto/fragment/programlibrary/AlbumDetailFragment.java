@@ -925,18 +925,18 @@ public class AlbumDetailFragment extends BaseMvpFragment<AlbumDetailPresenter>
         SubscribeStatus currentPlayBean = new SubscribeStatus();
         currentPlayBean.albumId = Long.parseLong(albumId);
         if (subscribed) {
-            int colorY = skin.support.c.a.a_2.a(getActivity(), R.color.text_color_yellow);
+            int colorY = skin.support.content.res.SkinCompatResources.getColor(getActivity(), R.color.text_color_yellow);
             mTvCollect.setTextColor(colorY);
             mTvCollectSrc.setBackgroundResource(R.drawable.selector_collected);
             currentPlayBean.subscribed = true;
-            mLayout_collect.setBackgroundDrawable(skin.support.c.a.a_2.d(getActivity(), R.drawable.shape_detail_collect_focus_bg));
+            mLayout_collect.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(getActivity(), R.drawable.shape_detail_collect_focus_bg));
             mTvCollect.setText(R.string.collect_already);
         } else {
-            int color = skin.support.c.a.a_2.a(getActivity(), R.color.text_color_white);
+            int color = skin.support.content.res.SkinCompatResources.getColor(getActivity(), R.color.text_color_white);
             mTvCollect.setTextColor(color);
             mTvCollectSrc.setBackgroundResource(R.drawable.selector_collect);
             currentPlayBean.subscribed = false;
-            mLayout_collect.setBackgroundDrawable(skin.support.c.a.a_2.d(getActivity(), R.drawable.shape_color_black_round_rectangle));
+            mLayout_collect.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(getActivity(), R.drawable.shape_color_black_round_rectangle));
             mTvCollect.setText(R.string.collect);
         }
 

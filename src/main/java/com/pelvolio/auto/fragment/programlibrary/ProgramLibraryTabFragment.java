@@ -151,8 +151,8 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
      * 分类选择回调
      */
     public void onCategorySelected(int id) {
-        com.f.a.h.a(mBtnChoose,"translationY",0).a(animDuration
-        ).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mBtnChoose,"translationY",0).setDuration(animDuration
+        ).start();
         // -1 clears the selection but leaves selectedId unchanged. Picking the current id again
         // only restores hasSelection. A new id resets the presenter's pageNum to 1 and reloads
         // after animDuration.
@@ -223,13 +223,13 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
         pageParams.height = computeGridHeight();
         if (isAllCategory()) {
             recyclerAdapter.setLayoutParams(pageParams);
-            if (recyclerAdapter.a() != 0) {
-                recyclerAdapter.c();
+            if (recyclerAdapter.getItemCount() != 0) {
+                recyclerAdapter.notifyDataSetChanged();
             }
         } else {
             recyclerGridAdapter.setLayoutParams(pageParams);
-            if (recyclerGridAdapter.a() != 0) {
-                recyclerGridAdapter.c();
+            if (recyclerGridAdapter.getItemCount() != 0) {
+                recyclerGridAdapter.notifyDataSetChanged();
             }
 
         }
@@ -243,7 +243,7 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
         pageParams.height = computeGridHeight();
         Context context = getAppContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
         if (isAllCategory()) {
@@ -259,14 +259,14 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
         }
 
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) lm;
-                    int lastVisibleItemPosition = llm.k();
+                    int lastVisibleItemPosition = llm.findLastVisibleItemPosition();
                     // Loads the next page only when scrolling has stopped, lastVisibleItemPosition
                     // + 1 equals the adapter count, and the presenter has more data. With 10
                     // items, position 9 visible at rest triggers it.
@@ -286,7 +286,7 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
     }
 
     private int getAdapterCount() {
-        return isAllCategory() ? recyclerAdapter.a() : recyclerGridAdapter.a();
+        return isAllCategory() ? recyclerAdapter.getItemCount() : recyclerGridAdapter.getItemCount();
     }
 
     /**
@@ -564,11 +564,11 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
     private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
 
         @Override
-        public void a(PullToRefreshBase refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         }
 
         @Override
-        public void b(PullToRefreshBase refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
             // 加载下一页数据
             if (NetworkUtils.isNetworkAvailable(getAppContext())) {
                 if (((ProgramLibraryPresenter) presenter).hasMore) {
@@ -579,11 +579,11 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
                     loadNextPage();
                 } else {
                     ToastUtils.show(getAppContext(), getString(R.string.allready_lastest_page));
-                    mRefreshHeaderGridView.k();
+                    mRefreshHeaderGridView.onRefreshComplete();
                 }
             } else {
                 showTimeoutToast();
-                mRefreshHeaderGridView.k();
+                mRefreshHeaderGridView.onRefreshComplete();
             }
 
         }
@@ -647,8 +647,8 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
     public void showFilterDialog() {
         // filterAll carries the button text only when it equals the filter_all string, and is
         // empty otherwise.
-        com.f.a.h.a(mBtnChoose,"translationY",(mBtnChoose.getHeight() * 2)).a(animDuration
-        ).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(mBtnChoose,"translationY",(mBtnChoose.getHeight() * 2)).setDuration(animDuration
+        ).start();
         String catetoryName = mBtnChoose.getText().toString();
         String filterAll = "";
         if (StringUtils.isEqual(catetoryName, getAppResources().getString(R.string.filter_all))) {
@@ -660,7 +660,7 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
         filterFragment = FilterFragment.newInstance(categoryId, selectedId, filterAll);
         // If showing the dialog throws, the exception is printed and no dialog appears.
         try {
-            filterFragment.a(o(), "dialog");
+            filterFragment.show(getChildFragmentManager(), "dialog");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -679,7 +679,7 @@ public class ProgramLibraryTabFragment extends BaseFragment implements RecyclerA
         // Scrolls only when a pull-up load added items. Example with 3 columns and 12 items
         // before: 24 items now gives a delta of 12, more than 3, so it scrolls to position 15. 14
         // items now gives a delta of 2, so it scrolls to position 12.
-        mRefreshHeaderGridView.k();
+        mRefreshHeaderGridView.onRefreshComplete();
 
         GridView actualListView = (GridView) mRefreshHeaderGridView.getRefreshableView();
         int curItemCount = actualListView.getCount();

@@ -21,11 +21,11 @@ public class ProgramLibraryTabFragment_ViewBinding<T extends ProgramLibraryTabFr
   public ProgramLibraryTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mBtnChoose = butterknife.a.a_2.a(source, R.id.btn_choose, "field 'mBtnChoose'", TextView.class);
-    target.mRefreshHeaderGridView = butterknife.a.a_2.a(source, R.id.program_main_gridView, "field 'mRefreshHeaderGridView'", RefreshHeaderGridView.class);
-    target.mLoadingReView = butterknife.a.a_2.a(source, R.id.layout_program_library_re_loading_view, "field 'mLoadingReView'", LoadingView.class);
-    target.mLoadingView = butterknife.a.a_2.a(source, R.id.layout_program_library_loading_view, "field 'mLoadingView'", LoadingView.class);
-    target.mRecyclerView = butterknife.a.a_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBtnChoose = butterknife.internal.Utils.a(source, R.id.btn_choose, "field 'mBtnChoose'", TextView.class);
+    target.mRefreshHeaderGridView = butterknife.internal.Utils.a(source, R.id.program_main_gridView, "field 'mRefreshHeaderGridView'", RefreshHeaderGridView.class);
+    target.mLoadingReView = butterknife.internal.Utils.a(source, R.id.layout_program_library_re_loading_view, "field 'mLoadingReView'", LoadingView.class);
+    target.mLoadingView = butterknife.internal.Utils.a(source, R.id.layout_program_library_loading_view, "field 'mLoadingView'", LoadingView.class);
+    target.mRecyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
 }

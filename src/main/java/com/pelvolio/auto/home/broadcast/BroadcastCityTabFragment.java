@@ -135,14 +135,14 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
         args.putInt("broadcastTypeId", broadcastType);
         args.putInt("broadcastCategoryId", categoryId);
         BroadcastCityTabFragment fragment = new BroadcastCityTabFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             broadcastType = args.getInt("broadcastTypeId");
             categoryId = args.getInt("broadcastCategoryId");
@@ -188,8 +188,8 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         isHidden = hidden;
         // Rows are redrawn when the tab becomes visible again, since playback may have changed
         // while it was hidden.
@@ -199,8 +199,8 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         LoginManager.getInstance().unregisterListener(loginListener);
         PlayerManager2.getInstance(MyApplication.appContext).removePlayerListener(playerListener);
     }
@@ -279,7 +279,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
      */
     private void setupListeners() {
 
-        adapter = new CityListAdapter(n());
+        adapter = new CityListAdapter(getActivity());
         mBroadcastCityExpandableListView.setAdapter(adapter);
         mBroadcastCityExpandableListView.setOnChildClickListener(this);
         mBroadcastCityExpandableListView.setOnGroupClickListener(this);
@@ -601,10 +601,10 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
                 group_text.setText(cityData.getName());
 
                 if (selectedGroupPosition == groupPosition) {
-                    group_img_arrow.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_brocast_group_select));
+                    group_img_arrow.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_brocast_group_select));
 
                 } else {
-                    group_img_arrow.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item));
+                    group_img_arrow.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item));
                 }
 
                 group_img_arrow.setOnClickListener(new View.OnClickListener() {
@@ -705,7 +705,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
                                 case KeyEvent.KEYCODE_DPAD_LEFT:
 
                                     ListStyleIndicator1 left_listView;
-                                    View view = BroadcastCityTabFragment.this.n().getWindow().getDecorView().findViewById(R.id.left_listView);
+                                    View view = BroadcastCityTabFragment.this.getActivity().getWindow().getDecorView().findViewById(R.id.left_listView);
 
                                     if (view != null && view instanceof ListStyleIndicator1) {
 
@@ -725,7 +725,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
                             if (hasFocus) {
 
                                 LogUtil2.log(BroadcastFocusLog.class, "广播大分类获得焦点");
-                                layout_Group_focus.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_program_item));
+                                layout_Group_focus.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_program_item));
 
 
                             } else {
@@ -789,18 +789,18 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
                     focusChildPosition = childPosition;
                     if (childPosition == playingChildPosition) {
                         ViewUtils.setVisibility(broadcast_playing_indicator_img, View.VISIBLE);
-                        layout_root.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item_playing));
+                        layout_root.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item_playing));
                     } else {
                         ViewUtils.setVisibility(broadcast_playing_indicator_img, View.GONE);
-                        layout_root.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item));
+                        layout_root.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item));
                     }
                 } else {
                     if ((TextUtils.equals(String.valueOf(broadcastId), String.valueOf(curBroadcastId)))) {
                         ViewUtils.setVisibility(broadcast_playing_indicator_img, View.VISIBLE);
-                        layout_root.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item_playing));
+                        layout_root.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item_playing));
                     } else {
                         ViewUtils.setVisibility(broadcast_playing_indicator_img, View.GONE);
-                        layout_root.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item));
+                        layout_root.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item));
                     }
                 }
 
@@ -819,7 +819,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
 
                         if (v != null) {
 
-                            if (NetworkUtil2.checkNetwork(BroadcastCityTabFragment.this.m(), true)) {
+                            if (NetworkUtil2.checkNetwork(BroadcastCityTabFragment.this.getContext(), true)) {
 
 
                                 clickedView = v;
@@ -944,7 +944,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
                                             if (collectState.get() == 0) {
 
                                                 ListStyleIndicator1 left_listView;
-                                                View view = BroadcastCityTabFragment.this.n().getWindow().getDecorView().findViewById(R.id.left_listView);
+                                                View view = BroadcastCityTabFragment.this.getActivity().getWindow().getDecorView().findViewById(R.id.left_listView);
 
                                                 if (view != null && view instanceof ListStyleIndicator1) {
 
@@ -1030,14 +1030,14 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
                                     RelativeLayout item_broadcast_child_content_name = v.findViewById(R.id.item_broadcast_child_content_name);
                                     LinearLayout broadcast_city_collect_layout = v.findViewById(R.id.broadcast_city_collect_layout);
 
-                                    broadcast_city_collect_layout.setBackgroundColor(BroadcastCityTabFragment.this.o().getColor(R.color.transparent_color));
-                                    item_broadcast_child_content_name.setBackgroundColor(BroadcastCityTabFragment.this.o().getColor(R.color.transparent_color));
+                                    broadcast_city_collect_layout.setBackgroundColor(BroadcastCityTabFragment.this.getResources().getColor(R.color.transparent_color));
+                                    item_broadcast_child_content_name.setBackgroundColor(BroadcastCityTabFragment.this.getResources().getColor(R.color.transparent_color));
 
                                     long broadcastId = PlayerManager2.getInstance(MyApplication.appContext).getCurrentBroadcastId();
                                     if (TextUtils.equals(String.valueOf(broadcastId), String.valueOf(curBroadcastId))) {
-                                        v.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item_playing));
+                                        v.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item_playing));
                                     } else {
-                                        layout_root.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_bg_item));
+                                        layout_root.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item));
                                     }
                                 }
                             }
@@ -1064,13 +1064,13 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
          * This listener is shared by all collect buttons. The row is identified only by the view's
          * tag, never by captured positions.
          */
-        DebounceClickListener collectClickListener = new DebounceClickListener(BroadcastCityTabFragment.this.n()) {
+        DebounceClickListener collectClickListener = new DebounceClickListener(BroadcastCityTabFragment.this.getActivity()) {
             @Override
             public void onDebouncedClick(View v) {
 
                 // Without a network, a toast is shown and the collect state is left unchanged.
-                if (!NetworkUtil2.isNetworkAvailable(BroadcastCityTabFragment.this.m())) {
-                    ToastUtils.show(BroadcastCityTabFragment.this.m(), BroadcastCityTabFragment.this.m().getResources().getString(R.string.no_network), "2");
+                if (!NetworkUtil2.isNetworkAvailable(BroadcastCityTabFragment.this.getContext())) {
+                    ToastUtils.show(BroadcastCityTabFragment.this.getContext(), BroadcastCityTabFragment.this.getContext().getResources().getString(R.string.no_network), "2");
                     return;
                 }
                 Object tag = v.getTag();
@@ -1127,11 +1127,11 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
             selected) {
 
         if (selected) {
-            v.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.shape_focused_playing_normal));
+            v.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.shape_focused_playing_normal));
         } else {
-            v.setBackgroundDrawable(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.shape_focused_normal));
+            v.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.shape_focused_normal));
         }
-        broadcast_collect_layout.setBackgroundColor(o().getColor(R.color.transparent_color));
+        broadcast_collect_layout.setBackgroundColor(getResources().getColor(R.color.transparent_color));
     }
 
     public void setChildClickCallback(ItemCallback callback) {
@@ -1226,7 +1226,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +76,7 @@ public class BroadcastMainFragment extends BaseMvpFragment implements
         args.putInt("num", num);
         args.putInt("hasSub", hasSub);
         args.putInt("cid", cid);
-        tab.g(args);
+        tab.setArguments(args);
         return tab;
     }
 
@@ -103,8 +103,8 @@ public class BroadcastMainFragment extends BaseMvpFragment implements
         super.onCreate(savedInstanceState);
         // With no arguments, both pageNum and cid fall back to 1, which replaces the -1 default of
         // cid. If the arguments exist but lack a key, Bundle.getInt returns 0.
-        pageNum = k() != null ? k().getInt("num") : 1;
-        cid = k() != null ? k().getInt("cid") : 1;
+        pageNum = getArguments() != null ? getArguments().getInt("num") : 1;
+        cid = getArguments() != null ? getArguments().getInt("cid") : 1;
     }
 
     @Override
@@ -160,11 +160,11 @@ public class BroadcastMainFragment extends BaseMvpFragment implements
         // destruction.
         weakHandler.removeMessages(0);
         EventBus.getDefault().unregister(this);
-        n mFragmentManager = q().a();
+        FragmentTransaction mFragmentManager = getChildFragmentManager().beginTransaction();
         if(mFragmentManager!=null){
             for(int i=0;i<fragments.size();i++){
                 if(mFragmentManager != null){
-                    mFragmentManager.a(fragments.get(i));
+                    mFragmentManager.remove(fragments.get(i));
                 }
             }
         }
@@ -249,7 +249,7 @@ public class BroadcastMainFragment extends BaseMvpFragment implements
 
         // Null or empty data leaves the pager, the titles and the loading view unchanged.
         if (!ListUtils2.isEmpty(categoryData)) {
-            pagerAdapter = new BroadcastPagerAdapter(q(), categoryData);
+            pagerAdapter = new BroadcastPagerAdapter(getChildFragmentManager(), categoryData);
             mVerticalViewPager.setOffscreenPageLimit(1);//设置预加载页数
             mVerticalViewPager.setAdapter(pagerAdapter);
             // Pages change only through the left title list.

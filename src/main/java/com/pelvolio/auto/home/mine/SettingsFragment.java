@@ -113,7 +113,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                         // Any exception from showing the dialog is only printed, so the click does
                         // not crash the screen.
                         try {
-                            logOutDialog.a(o(), "");
+                            logOutDialog.show(getChildFragmentManager(), "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -123,7 +123,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                         }
                         logInDialog = new UserLogInDialog();
                         try {
-                            logInDialog.a(o(), "");
+                            logInDialog.show(getChildFragmentManager(), "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -132,7 +132,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                 case R.id.setting_tone_linearLayout:
                     ToneSetDialog toneSetDialog = new ToneSetDialog();
                     try {
-                        toneSetDialog.a(o(), "");
+                        toneSetDialog.show(getChildFragmentManager(), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -141,7 +141,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                     // Update checks run only with a network available, and never on the "360keji"
                     // channel.
                     if (NetworkUtil.isNetworkAvailable(getHostContext(), true) && !"360keji".equals(KlSdkVehicle.getInstance().getChannel())) {
-                        UpgradeHelper.checkUpgrade(l(), true);
+                        UpgradeHelper.checkUpgrade(getActivity(), true);
                     }
                     break;
                 case R.id.setting_clear_cache_linearLayout:
@@ -166,12 +166,12 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                     QrCodeDialog aboutUsDialog = new QrCodeDialog();
                     // The bundled QR image is scaled to a square of qr_image_size pixels on both
                     // sides.
-                    int qrImageSize = m().getDimensionPixelSize(R.dimen.qr_image_size);
+                    int qrImageSize = getResources().getDimensionPixelSize(R.dimen.qr_image_size);
                     Bitmap bitmap = BitmapUtil.drawableToBitmap(getHostResources().getDrawable(R.drawable.about_us_download_app_qr_code_ic), qrImageSize, qrImageSize);
                     aboutUsDialog.setQrBitmap(bitmap);
                     aboutUsDialog.setContent(R.string.download_app_dialog_content_str);
                     try {
-                        aboutUsDialog.a(o(), "");
+                        aboutUsDialog.show(getChildFragmentManager(), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -187,7 +187,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                         @Override
                         public Object doInBackground(Object[] params) {
                             Context context = getHostContext();
-                            int qrImageSize = m().getDimensionPixelSize(R.dimen.qr_image_size);
+                            int qrImageSize = getResources().getDimensionPixelSize(R.dimen.qr_image_size);
                             String appId = KlSdkVehicle.getInstance().getAppId();
                             String udid = DeviceUtil.getUdid(context);
                             String netWork = String.valueOf(NetworkUtil.getNetworkType(context));
@@ -199,7 +199,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                             String resolution = SystemInfoUtil.getResolution(context);
                             // The array order must match the placeholders in qr_feedback_url. The
                             // qr_front_bg drawable is passed in at 60x60 px.
-                            Bitmap bitmap = QrCodeUtil.createQrCode(StringUtil2.format(m().getString(R.string.qr_feedback_url), new Object[]{appId, udid, netWork, operator, openId, version, channel, osVersion, resolution}), qrImageSize, qrImageSize, BitmapUtil.drawableToBitmap(getHostResources().getDrawable(R.drawable.qr_front_bg),60, 60));
+                            Bitmap bitmap = QrCodeUtil.createQrCode(StringUtil2.format(getResources().getString(R.string.qr_feedback_url), new Object[]{appId, udid, netWork, operator, openId, version, channel, osVersion, resolution}), qrImageSize, qrImageSize, BitmapUtil.drawableToBitmap(getHostResources().getDrawable(R.drawable.qr_front_bg),60, 60));
                             return bitmap;
                         }
 
@@ -213,7 +213,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
                             aboutUsDialog.setHintVisibility(View.GONE);
 
                             try {
-                                aboutUsDialog.a(o(), "");
+                                aboutUsDialog.show(getChildFragmentManager(), "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -235,7 +235,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
             parentView = inflater.inflate(R.layout.fragment_settings_360, container, false);
         }
         // Binding must come before onViewCreated, which uses the bound fields. EventBus
-        // registration is undone in y().
+        // registration is undone in onDestroy().
         ButterKnife.bind(this, parentView);
         EventBus.getDefault().register(this);
         //登录单例模式
@@ -260,7 +260,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
         setting_check_update_layout.setOnClickListener(clickListener);
         int magicHeight = setting_check_update_linearLayout.getMeasuredHeight();
         String versionName = SystemInfoUtil.getVersionName(getHostContext());
-        // updateChecker is created in a(Bundle); that must have run before this point.
+        // updateChecker is created in onCreate; that must have run before this point.
         UpdateData lastVersionInfo = updateChecker.getLatestUpdate();
         // Integer.valueOf throws if the stored version code is not numeric. A newer code shows the
         // new version in red; otherwise the current version name shows in white.
@@ -307,8 +307,8 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
     }
 
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // The cache size is read from disk again on every call.
         refreshCacheSize();
     }
@@ -335,7 +335,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
 
 
     public void initViews(View view) {
-        // Runs only outside "360keji". The login listener added here is removed in y().
+        // Runs only outside "360keji". The login listener added here is removed in onDestroy().
         if (!"360keji".equals(KlSdkVehicle.getInstance().getChannel())) {
             //用户昵称
             userNameView = (TextView) view.findViewById(R.id.setting_user_name);
@@ -378,22 +378,22 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // onViewCreated dereferences updateChecker, so it must be assigned here first.
-        updateChecker = new UpdateChecker(k());
+        updateChecker = new UpdateChecker(getContext());
         updateChecker.addUpdateListener(updateListener);
     }
     @Override
-    public void y() {
-        // Undoes the registrations made in onCreateView, a(Bundle) and initViews.
+    public void onDestroy() {
+        // Undoes the registrations made in onCreateView, onCreate and initViews.
         // loginCallbackManager is null when initViews skipped the login setup.
         EventBus.getDefault().unregister(this);
         updateChecker.removeUpdateListener(updateListener);
         if (loginCallbackManager != null) {
             loginCallbackManager.removeListener(this);
         }
-        super.y();
+        super.onDestroy();
     }
 
     @Override
@@ -403,7 +403,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
 
     @Override
     public void onLoginSuccess() {
-        ToastUtil.showToast(l(), a(R.string.user_login_success), R.drawable.login_success, R.color.white);
+        ToastUtil.showToast(getActivity(), getString(R.string.user_login_success), R.drawable.login_success, R.color.white);
         refreshUserInfo();
     }
 

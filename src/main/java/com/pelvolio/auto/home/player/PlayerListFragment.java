@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 播放列表
  */
-public class PlayerListFragment extends android.support.v4.app.g implements
+public class PlayerListFragment extends android.support.v4.app.Fragment implements
         View.OnClickListener, DownloadListener, PlayerManager2.PlayItemChangeListener, IPlayerListChangedListener {
 
     /**
@@ -93,20 +93,20 @@ public class PlayerListFragment extends android.support.v4.app.g implements
     private PlayerRadioListItem curRadioItem;
 
     public PlayerListFragment() {
-        playerListManager = PlayerManager2.getInstance(m());
+        playerListManager = PlayerManager2.getInstance(getContext());
         radioListManager = PlayerRadioListManager.getInstance();
         curRadioItem = radioListManager.getCurRadioItem();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 样式 2：无边框对话框
-        a(2, R.style.PlayerListFragmentStyle);
+        setStyle(2, R.style.PlayerListFragmentStyle);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View parentView = inflater.inflate(R.layout.fragment_playlist, container, false);
         mainLayout = parentView.findViewById(R.id.playerlist_main_layout);
@@ -118,7 +118,7 @@ public class PlayerListFragment extends android.support.v4.app.g implements
         emptyLayout = (LinearLayout) parentView.findViewById(R.id.player_not_playlist);
         refreshLayout = (TwinklingRefreshLayout) parentView.findViewById(R.id.player_playlist_refreshlayout);
         listView = (ListView) parentView.findViewById(R.id.player_playlist_listview);
-        listView.setSelector(skin.support.c.a.a_2.d(MyApplication.appContext, R.drawable.selector_listview_item));
+        listView.setSelector(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_listview_item));
 
         initListeners();
 
@@ -129,16 +129,16 @@ public class PlayerListFragment extends android.support.v4.app.g implements
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        // Each registration here is undone in B(), except the play item change listener, which is
-        // removed in h().
-        DownloadInitializer.getInstance(m()).addDownloadListener(this);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each registration here is undone in onDestroy(), except the play item change listener, which is
+        // removed in onDestroyView().
+        DownloadInitializer.getInstance(getContext()).addDownloadListener(this);
 
         ViewUtils.setVisibility(closeLayout, View.GONE);
         ViewUtils.setVisibility(playlistIconView, View.VISIBLE);
 
         // toPlayerListItems returns null for an empty list, so the adapter may start with no data.
-        adapter = new PlayerListAdapter(n(), toPlayerListItems(playerListManager.getPlayList()));
+        adapter = new PlayerListAdapter(getActivity(), toPlayerListItems(playerListManager.getPlayList()));
 
         listView.setAdapter(adapter);
         // ListView positions count header views. For example, current position 4 with 1 header
@@ -195,7 +195,7 @@ public class PlayerListFragment extends android.support.v4.app.g implements
                                 // bottom do not start more fetches. Only the unavailable and list
                                 // callbacks set it back to true.
                                 canLoadMore = false;
-                                ToastUtils.showToast(m(), o().getString(R.string.data_load_text));
+                                ToastUtils.showToast(getContext(), getResources().getString(R.string.data_load_text));
                                 radioListManager.fetchMorePlaylist(new OnPlayItemInfoListener() {
                                     @Override
                                     public void onPlayItemReady(PlayItem playItem) {
@@ -237,20 +237,20 @@ public class PlayerListFragment extends android.support.v4.app.g implements
 
                     // Playback proceeds when the audio is cached, or when the network check
                     // passes.
-                    if (NetworkUtil2.isNetworkAvailable(PlayerListFragment.this.m(), !isCached) || isCached) {
+                    if (NetworkUtil2.isNetworkAvailable(PlayerListFragment.this.getContext(), !isCached) || isCached) {
                         PlayItem playItem = playerListManager.getCurPlayItem();
                         // Items are matched by audio id. Clicking the item already playing only
                         // closes the panel.
                         if (playItem != null && playItem.getAudioId() ==
                                 playerListPlayItem.playItem.getAudioId()) {
                             // 点击的是当前正在播放的节目，直接关闭
-                            PlayerListFragment.this.b();
+                            PlayerListFragment.this.dismiss();
                         } else {
                             // The statistics event is reported before playback starts.
                             reportPlayEvent(playerListPlayItem.playItem);
                             MineInitializer.play(playerListPlayItem.playItem);
                             EventBus.getDefault().post(playItem, "event_msg_set_viewPager");
-                            PlayerListFragment.this.b();
+                            PlayerListFragment.this.dismiss();
                         }
                     }
                 }
@@ -279,10 +279,10 @@ public class PlayerListFragment extends android.support.v4.app.g implements
 
 
     @Override
-    public void b() {
-        // super.b() runs only while canClose is true, so calls made while it is false do nothing.
+    public void dismiss() {
+        // super.dismiss() runs only while canClose is true, so calls made while it is false do nothing.
         if (canClose) {
-            super.b();
+            super.dismiss();
         }
     }
 
@@ -291,7 +291,7 @@ public class PlayerListFragment extends android.support.v4.app.g implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.player_close_layout:
-                b();
+                dismiss();
                 break;
             case R.id.player_order:
                 if (curRadioItem.getOrderMode() == 1) {
@@ -309,7 +309,7 @@ public class PlayerListFragment extends android.support.v4.app.g implements
      * Holds the fragment weakly so a pending fetch does not keep it alive. Each callback reads the
      * reference again because the fragment may be gone by then.
      */
-    public static class RefreshListener extends com.lcodecore.tkrefreshlayout.g {
+    public static class RefreshListener extends com.lcodecore.tkrefreshlayout.RefreshListenerAdapter {
         private WeakReference<PlayerListFragment> fragmentRef;
 
         public RefreshListener(PlayerListFragment playerListFragment) {
@@ -317,18 +317,18 @@ public class PlayerListFragment extends android.support.v4.app.g implements
         }
 
         @Override
-        public void a(final TwinklingRefreshLayout refreshLayout) {
+        public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
             // Every branch, including early exits and both fetch results, ends in
-            // refreshLayout.g(). Keep that true when adding branches.
+            // refreshLayout.finishRefreshing(). Keep that true when adding branches.
             final PlayerListFragment playerListFragment = fragmentRef.get();
-            // radioListManager is set to null during teardown in B(). This check covers refresh
+            // radioListManager is set to null during teardown in onDestroy(). This check covers refresh
             // callbacks that arrive after that point.
             if (playerListFragment == null || playerListFragment.radioListManager == null) {
-                refreshLayout.g();
+                refreshLayout.finishRefreshing();
             } else {
                 final PlayerRadioListItem playerRadioListItem = playerListFragment.radioListManager.getCurRadioItem();
                 if (playerRadioListItem == null) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefreshing();
                 } else {
                     // loadingMore blocks the scroll-triggered fetch in onScroll while this fetch
                     // runs. It is cleared only in the list and unavailable callbacks.
@@ -337,17 +337,17 @@ public class PlayerListFragment extends android.support.v4.app.g implements
                     playerListFragment.radioListManager.fetchMorePlaylist(new OnPlayItemInfoListener() {
                         @Override
                         public void onPlayItemReady(PlayItem playItem) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefreshing();
                         }
 
                         @Override
                         public void onPlayItemUnavailable() {
                             PlayerListFragment playerListFragment = fragmentRef.get();
                             if (playerListFragment == null) {
-                                refreshLayout.g();
+                                refreshLayout.finishRefreshing();
                             } else {
                                 playerListFragment.loadingMore = false;
-                                playerListFragment.refreshLayout.g();
+                                playerListFragment.refreshLayout.finishRefreshing();
                             }
 
                         }
@@ -356,10 +356,10 @@ public class PlayerListFragment extends android.support.v4.app.g implements
                         public void onPlayItemReady(List<PlayItem> list) {
                             PlayerListFragment playerListFragment = fragmentRef.get();
                             if (playerListFragment == null) {
-                                refreshLayout.g();
+                                refreshLayout.finishRefreshing();
                             } else {
                                 playerListFragment.loadingMore = false;
-                                playerListFragment.refreshLayout.g();
+                                playerListFragment.refreshLayout.finishRefreshing();
                             }
                         }
                     }, false, true);
@@ -369,38 +369,38 @@ public class PlayerListFragment extends android.support.v4.app.g implements
         }
 
         @Override
-        public void b(final TwinklingRefreshLayout refreshLayout) {
+        public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
             // Mirrors a() but uses setbGetNextPage(true), and every branch ends in
-            // refreshLayout.h().
+            // refreshLayout.finishLoadmore().
             PlayerListFragment playerListFragment = fragmentRef.get();
             if (playerListFragment == null || playerListFragment.radioListManager == null) {
-                refreshLayout.h();
+                refreshLayout.finishLoadmore();
             } else {
                 PlayerRadioListItem playerRadioListItem = playerListFragment.radioListManager.getCurRadioItem();
 
                 if (playerRadioListItem == null) {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadmore();
                 } else if (playerRadioListItem.getIsAllPlaylistDownloaded()) {
-                    Context context = playerListFragment.m();
+                    Context context = playerListFragment.getContext();
                     ToastUtils.showToast(context, context.getString(R.string.already_last_page));
-                    refreshLayout.h();
+                    refreshLayout.finishLoadmore();
                 } else {
                     playerListFragment.loadingMore = true;
                     playerRadioListItem.setbGetNextPage(true);
                     playerListFragment.radioListManager.fetchMorePlaylist(new OnPlayItemInfoListener() {
                         @Override
                         public void onPlayItemReady(PlayItem playItem) {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadmore();
                         }
 
                         @Override
                         public void onPlayItemUnavailable() {
                             PlayerListFragment playerListFragment = fragmentRef.get();
                             if (playerListFragment == null) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadmore();
                             } else {
                                 playerListFragment.loadingMore = false;
-                                refreshLayout.h();
+                                refreshLayout.finishLoadmore();
                             }
 
                         }
@@ -409,10 +409,10 @@ public class PlayerListFragment extends android.support.v4.app.g implements
                         public void onPlayItemReady(List<PlayItem> list) {
                             PlayerListFragment playerListFragment = fragmentRef.get();
                             if (playerListFragment == null) {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadmore();
                             } else {
                                 playerListFragment.loadingMore = false;
-                                refreshLayout.h();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }, false, true);
@@ -462,38 +462,38 @@ public class PlayerListFragment extends android.support.v4.app.g implements
     }
 
     /**
-     * The play item change listener is removed here instead of in B().
+     * The play item change listener is removed here instead of in onDestroy().
      */
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         playerListManager.removePlayItemChangeListener((PlayerManager2.PlayItemChangeListener) this);
     }
 
     /**
-     * Unregisters everything added in a(View, Bundle) before calling super.B(). radioListManager
+     * Unregisters everything added in onViewCreated(View, Bundle) before calling super.onDestroy(). radioListManager
      * is set to null so the weakly held refresh callbacks see the teardown.
      */
     @Override
-    public void B() {
+    public void onDestroy() {
         DownloadManager.getInstance().setNotifyEnabled(false);
         DownloadManager.getInstance().removeCallback(downloadCallback);
         playerListManager.removePlayerListChangedListener((IPlayerListChangedListener) this);
         EventBus.getDefault().unregister(this);
         radioListManager = null;
         handler.removeCallbacksAndMessages(null);
-        DownloadInitializer.getInstance(m()).removeDownloadListener(this);
+        DownloadInitializer.getInstance(getContext()).removeDownloadListener(this);
         ViewUtils.recycleView(mainLayout);
 
-        super.B();
-        ActivityTracker.getInstance().updateActivity(this.n());
+        super.onDestroy();
+        ActivityTracker.getInstance().updateActivity(this.getActivity());
 
     }
 
 
     public void onDownloadMsg(DownloadBaseMessage downloadMsg) {
         // Messages are ignored when there is no adapter or when t() returns true.
-        if ((downloadMsg != null) && (adapter != null) && !this.t()) {
+        if ((downloadMsg != null) && (adapter != null) && !this.isDetached()) {
             if (downloadMsg instanceof DownloadMessage) {
                 DownloadMessage msg = (DownloadMessage) downloadMsg;
                 switch (msg.getType()) {
@@ -555,7 +555,7 @@ public class PlayerListFragment extends android.support.v4.app.g implements
             event.setEventCode("300003");
             event.setPageCode("200001");
 
-            event.setRadioid(String.valueOf(PlayerManager2.getInstance(m()).getRadioId()));
+            event.setRadioid(String.valueOf(PlayerManager2.getInstance(getContext()).getRadioId()));
             event.setAudioid(String.valueOf(playItem.getAudioId()));
             StatisticsManager.getInstance().reportEventToServer(event);
         }

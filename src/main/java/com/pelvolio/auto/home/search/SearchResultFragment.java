@@ -311,7 +311,7 @@ public class SearchResultFragment extends BaseNormalListViewFragment
         final String itemText = StringUtils.concat(new Object[]{bean.name, "《", bean.albumName, "》"});
         final String itemFormatText = StringUtils.formatText(itemText).toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(itemFormatText);
-        ForegroundColorSpan spen = new ForegroundColorSpan(skin.support.c.a.a_2.a(MyApplication.appContext, R.color.text_color_yellow));
+        ForegroundColorSpan spen = new ForegroundColorSpan(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext, R.color.text_color_yellow));
         final int nameLen = itemFormatText.indexOf("《");
         builder.setSpan(spen, nameLen, itemFormatText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;

@@ -3,33 +3,33 @@ package com.pelvolio.auto.util.glide;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.b.a.f_2;
-import com.bumptech.glide.load.b.b.e_2;
-import com.bumptech.glide.load.b.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.pelvolio.auto.base.loadimage.ImageLoader2;
 import com.pelvolio.auto.home.MyApplication;
 import com.pelvolio.auto.util.AppConfig;
 
 import java.io.File;
 
-public class CustomGlideModule implements com.bumptech.glide.e.a_2 {
+public class CustomGlideModule implements com.bumptech.glide.module.GlideModule {
     @Override
-    public void a(Context context, h_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // Sizes come from MyApplication.appContext, not from the context passed in.
         int memoryCacheSize = calculateCacheSize(MyApplication.appContext);
         //设置内存缓存大小
-        builder.a(new g(memoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
         //设置bitMap池大小
-        builder.a(new f_2(memoryCacheSize * 2));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize * 2));
 
-        builder.a(new com.bumptech.glide.load.b.b.a_2.a_3() {
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskCache.Factory() {
             @Override
-            public com.bumptech.glide.load.b.b.a_2 a() {
+            public com.bumptech.glide.load.engine.cache.DiskCache build() {
                 //磁盘缓存的总大小为80M
-                return e_2.a(
+                return DiskLruCacheWrapper.get(
                         new File(ImageLoader2.cacheDir,"img_cache")
                         , 80 * 1024 * 1024);
             }
@@ -37,7 +37,7 @@ public class CustomGlideModule implements com.bumptech.glide.e.a_2 {
     }
 
     @Override
-    public void a(Context context, g_2 glide) {
+    public void registerComponents(Context context, Glide glide, com.bumptech.glide.Registry registry) {
     }
 
     /**

@@ -12,14 +12,14 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import c.a.f_2;
-import c.a.g_2;
-import c.a.h_2;
-import c.a.i;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
 
 import com.edog.car.R;
-import com.g.a.b.a.e_2;
-import com.g.a.b.c_2;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.pelvolio.auto.flavor.SimpleNavigationAnimationSettingsInter;
 import com.pelvolio.auto.home.mine.history.HistoryManager;
 import com.pelvolio.auto.home.player.PlayerManager2;
@@ -40,7 +40,7 @@ import org.simple.eventbus.Subscriber;
 public class SimpleNavigationAnimation extends SimpleNavigationUI {
 
 
-    c_2 imageLoader;
+    DisplayImageOptions imageLoader;
     ImageLoaderManager coverLoader;
 
     ImageLoadListener imageLoadListener;
@@ -50,7 +50,7 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
 
     private SimpleNavigationAnimationSettingsInter settings;
 
-    e_2 displayOptions;
+    ImageSize displayOptions;
 
     /**
      * Static, so the cached URL is shared by every instance. Once it is non-null, resolveCoverUrl
@@ -250,24 +250,24 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
      * Only the overload that receives a Bitmap acts: it passes the image on to showCover. The
      * other callbacks are ignored.
      */
-    class ImageLoadListener implements com.g.a.b.f.a_2 {
+    class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
         @Override
-        public void a(String s, View view) {
+        public void onLoadingStarted(String s, View view) {
 
         }
 
         @Override
-        public void a(String s, View view, com.g.a.b.a.b_2 b) {
+        public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason b) {
 
         }
 
         @Override
-        public void a(String s, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
             showCover(loadedImage);
         }
 
         @Override
-        public void b(String s, View view) {
+        public void onLoadingCancelled(String s, View view) {
 
         }
     }
@@ -287,9 +287,9 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
         }
 
         //创建MaybeObserver
-        h_2<Drawable> mMaybeObserver = new h_2<Drawable>() {
+        MaybeObserver<Drawable> mMaybeObserver = new MaybeObserver<Drawable>() {
             @Override
-            public void onSubscribe(c.a.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -320,22 +320,22 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
             }
         };
         //打开流
-        f_2.a((i<Drawable>) (g_2<Drawable> emitter) -> {
+        Maybe.create((MaybeOnSubscribe<Drawable>) (MaybeEmitter<Drawable> emitter) -> {
             // A null bitmap takes the other emitter path, so coverDrawable keeps its previous
             // value.
             if (loadedImage != null) {
                 Bitmap bp = NavigationHelper.transformCoverBitmap(loadedImage);
                 // coverDrawable always holds the last cover drawable that was built.
                 coverDrawable = new BitmapDrawable(bp);
-                emitter.a(coverDrawable);
+                emitter.onSuccess(coverDrawable);
             } else {
-                emitter.q_();
+                emitter.onComplete();
             }
-        }).b(c.a.g.a_2.a())//分配在子线程
-                .a(c.a.a.b.a_2.a())//转到主线程
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())//分配在子线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//转到主线程
 
-                .a(com.trello.rxlifecycle2.b_2.a(activity.q(), com.trello.rxlifecycle2.a.a_2.DESTROY))
-                .a(mMaybeObserver);
+                .compose(com.trello.rxlifecycle2.RxLifecycle.bindUntilEvent(activity.lifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                .subscribe(mMaybeObserver);
     }
 
 

@@ -107,8 +107,8 @@ public class SimpleNavigationPresenter extends SimpleNavigationFocus {
                             if (mKaolaBaseFragment != null && mKaolaBaseFragment instanceof PlayerDetailFragment) {
                                 FragmentManager manager = fragmentController.getFragmentManager();
                                 if (manager != null) {
-                                    FragmentTransaction ts = manager.a();
-                                    ts.c(mKaolaBaseFragment);
+                                    FragmentTransaction ts = manager.beginTransaction();
+                                    ts.show(mKaolaBaseFragment);
                                     return true;
                                 }
                             }

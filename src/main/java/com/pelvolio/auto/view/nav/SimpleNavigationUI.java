@@ -406,7 +406,7 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
             }
         } else {
             //当前皮肤为白色皮肤时，分割线显示
-            String skinResource = skin.support.f.b_2.a().b();
+            String skinResource = skin.support.utils.SkinPreference.getInstance().getSkinName();
             // The same rule as changeSkin: the divider shows only for white.skin.
             if (!"white.skin".equals(skinResource)) {
                 ViewUtils.setVisibility(dividerLine, View.GONE);
@@ -461,7 +461,7 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
 
     public void updateDividerColor() {
         //分割线 
-        int color = skin.support.c.a.a_2.a(getContext(), R.color.nav_gap);
+        int color = skin.support.content.res.SkinCompatResources.getColor(getContext(), R.color.nav_gap);
         dividerLine.setBackgroundColor(color);
     }
 

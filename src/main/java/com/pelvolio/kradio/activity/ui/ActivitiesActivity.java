@@ -190,16 +190,16 @@ public class ActivitiesActivity extends BaseSkinAppCompatActivity implements
         // Landscape uses 0.25 for the guideline and 0.80 for rvSub; portrait uses 0.11 and 0.91.
         if (isLandscape) {
             ConstraintSet set = new ConstraintSet();
-            set.a(mRootLayout);
-            set.e(mGuideline.getId(), 0.25f);
-            set.c(rvSub.getId(), 0.80f);
-            set.b(mRootLayout);
+            set.clone(mRootLayout);
+            set.setGuidelinePercent(mGuideline.getId(), 0.25f);
+            set.constrainPercentWidth(rvSub.getId(), 0.80f);
+            set.applyTo(mRootLayout);
         } else {
             ConstraintSet set = new ConstraintSet();
-            set.a(mRootLayout);
-            set.e(mGuideline.getId(), 0.11f);
-            set.c(rvSub.getId(), 0.91f);
-            set.b(mRootLayout);
+            set.clone(mRootLayout);
+            set.setGuidelinePercent(mGuideline.getId(), 0.11f);
+            set.constrainPercentWidth(rvSub.getId(), 0.91f);
+            set.applyTo(mRootLayout);
         }
     }
 

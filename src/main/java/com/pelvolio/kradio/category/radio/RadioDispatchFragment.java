@@ -28,7 +28,7 @@ public class RadioDispatchFragment extends BaseLazyFragment implements
     @Override
     public void showFragment(Fragment fragment){
         FragmentManager fm = getChildFragmentManager();
-        fm.beginTransaction().b(R.id.radio_content, fragment).c();
+        fm.beginTransaction().replace(R.id.radio_content, fragment).commit();
         // Marks the child as visible to the user as soon as it is placed.
         fragment.setUserVisibleHint(true);
     }

@@ -22,7 +22,7 @@ import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.callback.HttpRequester;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.NoopLogger;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.subscribe.SubscribeModel;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.kradio.user.ui.AccountLoginModel;
@@ -649,7 +649,7 @@ class CommandExecutor2 extends BaseCommandExecutor {
                         .putParam("localLogin", true)
                         .build().getState();
 
-                EventBus.getDefault().c(new LoginStatus(1));
+                EventBus.getDefault().post(new LoginStatus(1));
 
                 UserManager.getInstance().localLogin();
 

@@ -2,7 +2,6 @@ package com.pelvolio.kradio.common.util;
 
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -26,7 +25,7 @@ public class AesCipher {
             byte[] original = c.doFinal(encrypted);
             decrypted = new String(original);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return decrypted;
     }
@@ -54,7 +53,7 @@ public class AesCipher {
             byte[] bb = c.doFinal(original);
             encrypted = Base64.encodeToString(bb, Base64.DEFAULT);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return encrypted;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 
 /**
@@ -38,7 +37,7 @@ public class RateView extends LottieAnimationView {
                 e();
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -48,7 +47,7 @@ public class RateView extends LottieAnimationView {
         try {
             refreshPlayState();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.history.model.SyncHistoryStatus;
 import com.pelvolio.opensdk.api.login.model.Success;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 
@@ -34,7 +34,7 @@ public interface HistoryApi {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/kradio/user/savehistorylist")
-    w<BaseResult<SyncHistoryStatus>> saveHistoryList(@Body RequestBody requestBody);
+    Single<BaseResult<SyncHistoryStatus>> saveHistoryList(@Body RequestBody requestBody);
 
     /**
      * 上报播放历史记录v2
@@ -45,6 +45,6 @@ public interface HistoryApi {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/user/hisrecord")
-    w<Response<BaseResult<Success>>> postHistoryRecord(
+    Single<Response<BaseResult<Success>>> postHistoryRecord(
             @Query("id") long id, @Query("type") int albumOrProgram, @Query("come") int come);
 }

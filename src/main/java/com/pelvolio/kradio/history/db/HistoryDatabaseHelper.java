@@ -5,7 +5,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 数据库帮助类
@@ -72,7 +71,7 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
         } catch (Throwable e) {
             // A throwing step skips setTransactionSuccessful, so endTransaction rolls back every
             // step. The error is only printed, not rethrown.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             db.endTransaction();
         }
@@ -192,7 +191,7 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
         try {
             db = super.getWritableDatabase();
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return db;
     }

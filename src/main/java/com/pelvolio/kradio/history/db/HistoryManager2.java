@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.kradio.common.history.HistoryItem2;
 
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class HistoryManager2 {
             try {
                 cursor.close();
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -73,7 +72,7 @@ public class HistoryManager2 {
                 isEmpty = true;
             }
         } catch (Throwable e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
        return isEmpty;
@@ -102,9 +101,9 @@ public class HistoryManager2 {
                     " ORDER BY timestamp DESC" + " LIMIT 100", null);
             items = readHistoryItems(cursor);
         } catch (IllegalStateException e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (Throwable e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             closeCursor(cursor);
         }

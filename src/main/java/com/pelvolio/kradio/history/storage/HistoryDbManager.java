@@ -48,7 +48,7 @@ public class HistoryDbManager {
             try {
                 cursor.close();
             } catch (Exception e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
@@ -61,7 +61,7 @@ public class HistoryDbManager {
         try {
             return cursor == null || cursor.getCount() <= 0 || cursor.getColumnCount() <= 0;
         } catch (Throwable e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -81,9 +81,9 @@ public class HistoryDbManager {
             rawQuery = database.rawQuery("SELECT * FROM play_history ORDER BY timestamp DESC LIMIT 100", null);
             list = readHistoryItems(rawQuery);
         } catch (IllegalStateException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } catch (Throwable e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             closeCursor(rawQuery);
         }

@@ -135,7 +135,7 @@ public class HistorySync {
                 request2 = request;
             } catch (NumberFormatException e) {
                 Log.i("kraido.his", "toSaveHistoryItem: e=" + e);
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         Log.i("kraido.his", "toSaveHistoryItem: item=" + request2);

@@ -40,7 +40,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -339,13 +339,13 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
      */
     private void setEmptyViewBias(boolean horizontal) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         if (horizontal) {
-            constraintSet.b(mTvHistoryListEmpty.getId(), 0.5F);
+            constraintSet.setVerticalBias(mTvHistoryListEmpty.getId(), 0.5F);
         } else {
-            constraintSet.b(mTvHistoryListEmpty.getId(), 0.36F);
+            constraintSet.setVerticalBias(mTvHistoryListEmpty.getId(), 0.36F);
         }
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
 
     }
 
@@ -419,11 +419,11 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
         // the new column count.
         boolean isBinded = binder != null && multiWindowHelper.bindLayoutManager(gridLayoutManager);
         if (!isBinded) {
-            gridLayoutManager.a(spanCount);
+            gridLayoutManager.setSpanCount(spanCount);
             mRvHistoryList.setAdapter(null);
             mRvHistoryList.setLayoutManager(null);
             RecyclerView.RecycledViewPool recycledViewPool = mRvHistoryList.getRecycledViewPool();
-            recycledViewPool.a();
+            recycledViewPool.clear();
             mRvHistoryList.setAdapter(adapter);
         }
         mRvHistoryList.setLayoutManager(gridLayoutManager);
@@ -442,7 +442,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
             mRvHistoryList.setAdapter(null);
             mRvHistoryList.setLayoutManager(null);
             RecyclerView.RecycledViewPool recycledViewPool = mRvHistoryList.getRecycledViewPool();
-            recycledViewPool.a();
+            recycledViewPool.clear();
             mRvHistoryList.setLayoutManager(layoutManager);
             mRvHistoryList.setAdapter(adapter);
         }

@@ -237,7 +237,7 @@ public class AllCategoriesFragment extends BaseBackFragment implements
             if (event.page == 2 && event.bundle != null) {
                 int id = event.bundle.getInt("id");
                 String title = event.bundle.getString("name");
-                extraTransaction().a(BroadcastListFragment.newInstance(id, title));
+                extraTransaction().start(BroadcastListFragment.newInstance(id, title));
             }
         }
     }

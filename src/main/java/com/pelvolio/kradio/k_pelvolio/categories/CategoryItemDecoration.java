@@ -43,17 +43,16 @@ public class CategoryItemDecoration extends RecyclerView.ItemDecoration {
         }
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
-        int itemCount = layoutManager.G();
+        int itemCount = layoutManager.getItemCount();
         // With a zero count outRect is left untouched.
         if (itemCount == 0) {
             return;
         }
-        int spanCount = layoutManager.c();
+        int spanCount = layoutManager.getSpanCount();
         // 因为itemCount 肯定是从1开始的
-        int positionSpanSize = spanSizeLookup.c(position, spanCount);
-        // This compares span sizes, not positions. Every item whose span size equals that of the
-        // last item gets the y30 bottom gap, not only items in the last row.
-        if (positionSpanSize == spanSizeLookup.c(itemCount - 1, spanCount)) {
+        int positionSpanSize = spanSizeLookup.getSpanGroupIndex(position, spanCount);
+        // Items in the same row (span group) as the last item get the y30 bottom gap.
+        if (positionSpanSize == spanSizeLookup.getSpanGroupIndex(itemCount - 1, spanCount)) {
             bottomSpace = ResUtil.getDimenPixelSize(R.dimen.y30);
         }
         outRect.set(0, 0, Math.round(rightSpace), Math.round(bottomSpace));

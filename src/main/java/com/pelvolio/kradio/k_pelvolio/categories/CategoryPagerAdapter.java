@@ -70,9 +70,9 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
             FragmentManager supportFragmentManager = fragmentManager;
             FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
-                fragmentTransaction.a(fragment);
+                fragmentTransaction.remove(fragment);
             }
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
             fragmentManager.executePendingTransactions();
         }
         this.fragments = childFragments;

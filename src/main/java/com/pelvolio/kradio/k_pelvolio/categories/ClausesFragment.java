@@ -92,9 +92,9 @@ public class ClausesFragment extends BaseFragment<IPresenter> {
                     builder.append(line);
                 }
                 return builder.toString();
-        }).b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<String>() {
 
                     private Disposable subscription;

@@ -42,10 +42,10 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
         }
 
         final GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        final GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.b();
-        final int spanCount = gridLayoutManager.c();
+        final GridLayoutManager.SpanSizeLookup lookup = gridLayoutManager.getSpanSizeLookup();
+        final int spanCount = gridLayoutManager.getSpanCount();
 
-        final int itemCount = gridLayoutManager.G();
+        final int itemCount = gridLayoutManager.getItemCount();
 
         // With an empty layout the rect is left as passed in.
         if (itemCount == 0) {
@@ -54,10 +54,10 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
 
         final int lastVisualPos = itemCount - 1;
 
-        final int start = lookup.c(pos, spanCount);
-        final int end = lookup.c(lastVisualPos, spanCount);
+        final int start = lookup.getSpanGroupIndex(pos, spanCount);
+        final int end = lookup.getSpanGroupIndex(lastVisualPos, spanCount);
 
-        // An item is on the last line when lookup.c gives the same value for it as for the last
+        // An item is on the last line when lookup.getSpanGroupIndex gives the same value for it as for the last
         // item.
         boolean isLastVisualLine = start == end;
         if (isLastVisualLine) {

@@ -31,7 +31,7 @@ public class SubCategoryItemDecoration extends CategoryItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int itemCount = layoutManager.G();
+        int itemCount = layoutManager.getItemCount();
         if (itemCount == 0) {
             return;
         }
@@ -39,7 +39,7 @@ public class SubCategoryItemDecoration extends CategoryItemDecoration {
         int rightSpace = 0;
         int bottomSpace = 0;
         int topSpace = 0;
-        int spanCount = layoutManager.c();
+        int spanCount = layoutManager.getSpanCount();
         int position = parent.getChildLayoutPosition(view);
         int viewType = parent.getAdapter().getItemViewType(position);
         // The column is the position modulo spanCount. For example, position 7 with 3 spans is

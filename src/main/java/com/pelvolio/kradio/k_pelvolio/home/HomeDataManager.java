@@ -21,7 +21,7 @@ import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.lib.widget.tab.Tab;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.socket.ApiRequest;
 import com.pelvolio.kradio.socket.PollClientManager;
 import com.pelvolio.opensdk.api.BasePageResult;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;

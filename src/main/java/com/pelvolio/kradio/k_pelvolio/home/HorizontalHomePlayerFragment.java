@@ -88,7 +88,7 @@ import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.lib.widget.tab.Tab;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.HintInterceptManager;
 import com.pelvolio.kradio.player.radiolive.LiveLifecycleListener;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;
@@ -210,7 +210,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         super.onCreate(savedInstanceState);
 
         noMsgProvider = (NameProvider) FlavorImplLoader.newImpl("HomePlayerNoNetMsgImpl");
-        getLifecycle().a(LoginManager.getInstance());
+        getLifecycle().addObserver(LoginManager.getInstance());
         loginComponent = new LoginManager.HomeLoginComponent();
         KradioAdAudioManager.getInstance().setContext(AppManager.getInstance().getLastActivity());
         DynamicComponentObservers.addObserver("UserComponent", loginComponent);
@@ -725,7 +725,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
      */
     private void openCategoryFragment(int type, long categoryId, long subcategoryId) {
         Fragment categoryFragment = CategoryFragmentFactory.createCategoryFragment(type, categoryId, subcategoryId);
-        extraTransaction().a((me.yokeyword.fragmentation.e) categoryFragment);
+        extraTransaction().start((me.yokeyword.fragmentation.SupportFragment) categoryFragment);
     }
 
     /**
@@ -756,7 +756,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
                 backUserFragment.setBackType("BACKTYPE_POP", 101);
             }
         }
-        extraTransaction().a(backUserFragment);
+        extraTransaction().start(backUserFragment);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -818,7 +818,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         Log.i(TAG, "showScreenInfo .... dimen100: " + w100 + " *" + h100);
     }
 
-    private android.support.constraint.a constraintSet;
+    private android.support.constraint.ConstraintSet constraintSet;
 
     private void applyScreenLayout(int orientation) {
         ensureConstraintSet();
@@ -830,7 +830,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         } else {
             applyTabLayout();
         }
-        constraintSet.b(homeRoom);
+        constraintSet.applyTo(homeRoom);
         // The listener removes itself on its first callback, so the coin overlay is moved once per
         // applied layout, after the function view has measured positions.
         mHfvHomeFunctions.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -868,26 +868,26 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
      */
     private void ensureConstraintSet() {
         if (constraintSet == null) {
-            constraintSet = new android.support.constraint.a();
-            constraintSet.a(homeRoom);
+            constraintSet = new android.support.constraint.ConstraintSet();
+            constraintSet.clone(homeRoom);
         }
-        constraintSet.a(mHnlHomeNavigation.getId(), 3);
-        constraintSet.a(mHnlHomeNavigation.getId(), 2);
-        constraintSet.a(mHfvHomeFunctions.getId(), 3);
-        constraintSet.a(mHfvHomeFunctions.getId(), 4);
+        constraintSet.clear(mHnlHomeNavigation.getId(), 3);
+        constraintSet.clear(mHnlHomeNavigation.getId(), 2);
+        constraintSet.clear(mHfvHomeFunctions.getId(), 3);
+        constraintSet.clear(mHfvHomeFunctions.getId(), 4);
     }
 
     private void applyTabLayout() {
-        constraintSet.a(mHnlHomeNavigation.getId(), 3, 0, 3,
+        constraintSet.connect(mHnlHomeNavigation.getId(), 3, 0, 3,
                 ResUtil.getDimenPixelSize(R.dimen.home_tab_padding_top));
         constraintSet
-                .a(mHfvHomeFunctions.getId(), 4, mHnlHomeNavigation.getId(), 4);
+                .connect(mHfvHomeFunctions.getId(), 4, mHnlHomeNavigation.getId(), 4);
         constraintSet
-                .a(mHfvHomeFunctions.getId(), 3, mHnlHomeNavigation.getId(), 3);
+                .connect(mHfvHomeFunctions.getId(), 3, mHnlHomeNavigation.getId(), 3);
         if (multiWindowHelper != null && multiWindowHelper.hasCustomLayout()) {
             multiWindowHelper.applyFunctionConstraints(constraintSet, mHfvHomeFunctions);
         } else {
-            constraintSet.a(mHfvHomeFunctions.getId(), 7,
+            constraintSet.setMargin(mHfvHomeFunctions.getId(), 7,
                     ResUtil.getDimenPixelSize(R.dimen.x40));
         }
         if (multiWindowHelper != null) {
@@ -895,26 +895,26 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         }
         // The width ratio is read from a string resource, which must parse as a float or
         // Float.parseFloat throws NumberFormatException.
-        constraintSet.c(mHnlHomeNavigation.getId(),
+        constraintSet.constrainPercentWidth(mHnlHomeNavigation.getId(),
                 Float.parseFloat(ResUtil.getString(R.string.home_nav_percent_width)));
     }
 
     private void applyFunctionLayout() {
         HomeFunctionConfig multiLayoutHelper = (HomeFunctionConfig) FlavorImplLoader.newImpl("KRadioHomeFunctionImpl");
         if (multiLayoutHelper != null) {
-            constraintSet.a(mHnlHomeNavigation.getId(), 3, 0, 3,
+            constraintSet.connect(mHnlHomeNavigation.getId(), 3, 0, 3,
                     multiLayoutHelper.getNavigationMarginTop());
         } else {
-            constraintSet.a(mHnlHomeNavigation.getId(), 3, 0, 3,
+            constraintSet.connect(mHnlHomeNavigation.getId(), 3, 0, 3,
                     ResUtil.getDimenPixelSize(R.dimen.y50));
         }
         constraintSet
-                .a(mHfvHomeFunctions.getId(), 3, mHnlHomeNavigation.getId(), 3);
+                .connect(mHfvHomeFunctions.getId(), 3, mHnlHomeNavigation.getId(), 3);
         constraintSet
-                .a(mHfvHomeFunctions.getId(), 4, mHnlHomeNavigation.getId(), 4);
-        constraintSet.a(mHfvHomeFunctions.getId(), 7,
+                .connect(mHfvHomeFunctions.getId(), 4, mHnlHomeNavigation.getId(), 4);
+        constraintSet.setMargin(mHfvHomeFunctions.getId(), 7,
                 ResUtil.getDimenPixelSize(R.dimen.x30));
-        constraintSet.a(mHnlHomeNavigation.getId(), 2, mHfvHomeFunctions
+        constraintSet.connect(mHnlHomeNavigation.getId(), 2, mHfvHomeFunctions
                 .getId(), 1, ResUtil.getDimenPixelSize(R.dimen.home_page_margin_left));
     }
 

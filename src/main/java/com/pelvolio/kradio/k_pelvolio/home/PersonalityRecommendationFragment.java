@@ -749,7 +749,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 HorizontalPersonlityRecommendationPresenter.checkStatus = 1;
                 BackUserFragment backUserFragment = BackUserFragment.newInstance(2);
                 backUserFragment.setBackType("BACKTYPE_POP", -1);
-                extraTransaction().a(backUserFragment);
+                extraTransaction().start(backUserFragment);
             }
         });
         bindAccountOnlyButton.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class MyOrderActivity extends BaseSkinAppCompatActivity implements OrderV
                 super.onScrolled(recyclerView, dx, dy);
                 // The cast requires the list to keep a LinearLayoutManager.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                lastVisiblePosition = layoutManager.q();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // dy>0表示ScrollView向上滚动，内容向下滚动
                 if (dy > 0) {
                     notScrollingDown = false;
@@ -200,7 +200,7 @@ public class MyOrderActivity extends BaseSkinAppCompatActivity implements OrderV
                 // Posted so the check runs after the new items have been laid out.
                 recyclerView.post(() -> {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastCompletelyVisibleItemPosition =layoutManager.r();
+                    int lastCompletelyVisibleItemPosition =layoutManager.findLastCompletelyVisibleItemPosition();
                     if (lastCompletelyVisibleItemPosition == adapter.getItemCount() - 1) {
                         ViewUtils.setVisibilityIfChanged(helpView, View.GONE);
                     }

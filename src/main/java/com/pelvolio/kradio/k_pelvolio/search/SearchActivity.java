@@ -52,7 +52,7 @@ import com.pelvolio.kradio.lib.utils.ClickUtils;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.MultiWindowUtils;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
 import com.pelvolio.opensdk.log.Logging;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
@@ -1161,7 +1161,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
                     setHistoryVisible(true);
                     dialogFragment.dismiss();
                 });
-        builder.create().show(e(), "clear_search");
+        builder.create().show(getSupportFragmentManager(), "clear_search");
     }
 
 

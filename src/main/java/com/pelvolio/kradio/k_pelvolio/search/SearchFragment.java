@@ -48,7 +48,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
 import com.pelvolio.opensdk.log.Logging;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
@@ -438,7 +438,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
         if (resultLayoutManager != null && resultAdapter != null) {
             // Recreating the adapter and layout manager only matters once a result grid exists, so
             // this block runs only after the first search has built resultAdapter.
-            resultLayoutManager.a(spanCount);
+            resultLayoutManager.setSpanCount(spanCount);
             if (mRvSearchResults != null) {
                 // Detaching the adapter and layout manager and then reattaching the same instances
                 // rebuilds every result row under the new span count. Without it, rows laid out
@@ -447,7 +447,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
                 RecyclerView.LayoutManager layoutManager = mRvSearchResults.getLayoutManager();
                 mRvSearchResults.setAdapter(null);
                 mRvSearchResults.setLayoutManager(null);
-                mRvSearchResults.getRecycledViewPool().a();
+                mRvSearchResults.getRecycledViewPool().clear();
                 mRvSearchResults.setLayoutManager(layoutManager);
                 mRvSearchResults.setAdapter(adapter);
             }
@@ -536,7 +536,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
             spanCount = 1;
         }
 
-        resultLayoutManager.a(spanCount);
+        resultLayoutManager.setSpanCount(spanCount);
         mRvSearchResults.setLayoutManager(resultLayoutManager);
         resultAdapter = (SearchResultAdapter) mRvSearchResults.getAdapter();
         if (resultAdapter == null) {
@@ -1049,7 +1049,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
 
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
 
         // In landscape the history, suggestion and hot-word sections line up with the search box.
         // In portrait they line up with the back button, and the history tags follow the history
@@ -1068,15 +1068,15 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
             constraintSet.connect(mTvHotSearchWords.getId(), ConstraintSet.LEFT, mIvSearchBack.getId(), ConstraintSet.LEFT);
         }
 
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
 
     }
 
     public void applyGuidelinePosition(ConstraintSet constraintSet, Guideline guideline, boolean landscape) {
         if (landscape) {
-            constraintSet.e(guideline.getId(), 0.16f);
+            constraintSet.setGuidelinePercent(guideline.getId(), 0.16f);
         } else {
-            constraintSet.e(guideline.getId(), 0.133f);
+            constraintSet.setGuidelinePercent(guideline.getId(), 0.133f);
         }
     }
 

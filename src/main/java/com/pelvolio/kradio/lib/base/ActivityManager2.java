@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Process;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.kradio.lib.utils.AppLogger;
 
 import java.lang.ref.WeakReference;
@@ -129,7 +128,7 @@ public class ActivityManager2 {
             System.exit(0);
 
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -10,7 +10,7 @@ import com.getkeepsafe.relinker.ReLinker;
 import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.lib.base.callback.KRadioRunningChecker;
 import com.pelvolio.kradio.lib.base.lifecycle.ActivityLifecycleTracker;
-import com.pelvolio.kradio.lib.base.lifecycle.ActivityMonitor;
+import com.pelvolio.kradio.lib.base.lifecycle.ActivityRxTracker;
 import com.pelvolio.kradio.lib.utils.AppUtil;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
@@ -40,7 +40,7 @@ public class AppDelegate {
     /**
      * Activity 监视器
      */
-    private ActivityMonitor activityMonitor;
+    private ActivityRxTracker activityMonitor;
 
     /**
      * 内存状态监听
@@ -115,7 +115,7 @@ public class AppDelegate {
         activityTracker = new ActivityLifecycleTracker(application);
         application.registerActivityLifecycleCallbacks(activityTracker);
 
-        activityMonitor = new ActivityMonitor(application);
+        activityMonitor = new ActivityRxTracker(application);
         application.registerActivityLifecycleCallbacks(activityMonitor);
 
         componentCallbacks = new AppComponentCallbacks(application);

@@ -175,6 +175,10 @@ public class NetworkMonitor {
         netStatus = currentNetworkStatus();
     }
 
+    public int getNetStatus() {
+        return netStatus;
+    }
+
     /**
      * Check network status has change or not.
      *

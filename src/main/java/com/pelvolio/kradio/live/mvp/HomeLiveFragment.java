@@ -67,7 +67,7 @@ import com.pelvolio.kradio.live.player.LiveManager;
 import com.pelvolio.kradio.live.player.LiveStatus;
 import com.pelvolio.kradio.live.player.RecorderStatus;
 import com.pelvolio.kradio.player.event.PlayerChangedEvent;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.api.live.model.LiveInfoDetail;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
@@ -83,7 +83,7 @@ import java.util.Observer;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import skin.support.a.a.d;
+import skin.support.content.res.SkinCompatResources;
 
 public class HomeLiveFragment extends BaseFragment implements View.OnClickListener,
         LiveView {
@@ -629,7 +629,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         final TextView bulletView = (TextView) LayoutInflater.from(context)
                 .inflate(R.layout.live_screen_bullet_text, null);
         bulletView.setText(String.format(getString(R.string.live_member_enter), member.getNickName()));
-        bulletView.setBackgroundDrawable(d.d(getContext(),
+        bulletView.setBackgroundDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_screen_bullet_bg));
         bulletView.setGravity(Gravity.CENTER_VERTICAL);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -696,7 +696,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         TextView newChatBullet = (TextView) LayoutInflater.from(getContext())
                 .inflate(R.layout.live_screen_bullet_text, null);
         newChatBullet.setText(String.format(getString(R.string.live_message_received), message.nickName));
-        newChatBullet.setBackgroundDrawable(d.d(getContext(),
+        newChatBullet.setBackgroundDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_message_received_bg));
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1392,7 +1392,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         mCancelButton.setVisibility(View.INVISIBLE);
         mListenButton.setVisibility(View.INVISIBLE);
         mRecordButtonImage.setDrawProgress(false);
-        mRecordButtonImage.setImageDrawable(d.d(getContext(),
+        mRecordButtonImage.setImageDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_leave_a_message));
         mSpeakImage.setVisibility(View.VISIBLE);
         mLoginPromptText.setVisibility(View.VISIBLE);
@@ -1405,7 +1405,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
     private void showRecordFinished() {
         mRecordButtonText.setText(R.string.live_send_message);
         mLoginPromptText.setVisibility(View.INVISIBLE);
-        mRecordButtonImage.setImageDrawable(d.d(getContext(),
+        mRecordButtonImage.setImageDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_send_message_selector));
         mRecordButtonImage.setVisibility(View.VISIBLE);
         stopRecordSoundAnim();
@@ -1417,7 +1417,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         mRecordButtonText.setVisibility(View.VISIBLE);
         mSpeakImage.setVisibility(View.GONE);
         mLoginPromptText.setText(R.string.live_click_to_finish);
-        mRecordButtonImage.setImageDrawable(d.d(getContext(),
+        mRecordButtonImage.setImageDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_leave_message_recording));
         startRecordSoundAnim();
         requestAudioFocus();
@@ -1434,7 +1434,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
 
     private void showUploadedState() {
         mRecordButtonImage.setDrawProgress(false);
-        mRecordButtonImage.setImageDrawable(d.d(getContext(),
+        mRecordButtonImage.setImageDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_message_send_success));
         mRecordButtonImage.setVisibility(View.VISIBLE);
         mRecordButtonText.setVisibility(View.INVISIBLE);
@@ -1451,7 +1451,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         mRecordButtonText.setText(R.string.live_upload_again);
         mLoginPromptText.setVisibility(View.GONE);
         mRecordButtonImage.setDrawProgress(false);
-        mRecordButtonImage.setImageDrawable(d.d(getContext(),
+        mRecordButtonImage.setImageDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_send_failure_selector));
         mRecordButtonImage.setVisibility(View.VISIBLE);
         mCancelButton.setVisibility(View.VISIBLE);
@@ -1496,26 +1496,26 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
      * 根据横屏还是竖屏修改对应控件的约束比例或者尺寸
      */
     private void applyConstraints(boolean isLandscape) {
-        android.support.constraint.a set = new android.support.constraint.a();
-        set.a(mRootLayout);
+        android.support.constraint.ConstraintSet set = new android.support.constraint.ConstraintSet();
+        set.clone(mRootLayout);
         if (isLandscape) {
-            set.e(mTopGuideline.getId(), .16f);
-            set.d(mSpeakImage.getId(), .06f);
-            set.d(mRecordButtonImage.getId(), .1f);
-            set.d(mRecordSoundImage.getId(), .14f);
-            set.d(mListenButton.getId(), .08f);
-            set.d(mCancelButton.getId(), .08f);
+            set.setGuidelinePercent(mTopGuideline.getId(), .16f);
+            set.constrainPercentHeight(mSpeakImage.getId(), .06f);
+            set.constrainPercentHeight(mRecordButtonImage.getId(), .1f);
+            set.constrainPercentHeight(mRecordSoundImage.getId(), .14f);
+            set.constrainPercentHeight(mListenButton.getId(), .08f);
+            set.constrainPercentHeight(mCancelButton.getId(), .08f);
         } else {
-            set.e(mTopGuideline.getId(), .066f);
-            set.d(mSpeakImage.getId(), .03f);
-            set.d(mRecordButtonImage.getId(), .06f);
-            set.d(mRecordSoundImage.getId(), .08f);
-            set.d(mListenButton.getId(), .045f);
-            set.d(mCancelButton.getId(), .045f);
+            set.setGuidelinePercent(mTopGuideline.getId(), .066f);
+            set.constrainPercentHeight(mSpeakImage.getId(), .03f);
+            set.constrainPercentHeight(mRecordButtonImage.getId(), .06f);
+            set.constrainPercentHeight(mRecordSoundImage.getId(), .08f);
+            set.constrainPercentHeight(mListenButton.getId(), .045f);
+            set.constrainPercentHeight(mCancelButton.getId(), .045f);
         }
         // The image is reloaded with force, so it is scaled again for the new orientation's size.
         loadLiveImage(mLiveImageUrl, true);
-        set.b(mRootLayout);
+        set.applyTo(mRootLayout);
     }
 
     private void updateLayoutByOrientation() {

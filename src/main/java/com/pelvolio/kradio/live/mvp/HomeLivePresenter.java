@@ -30,10 +30,10 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,27 +171,27 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
         final String roomId = NimManager.getInstance().getRoomId();
 
         // The file is uploaded to OSS and sent to the chat room at the same time; progress arrives as Integer items
-        n<Boolean> uploadToOss = n.create(new q<Boolean>() {
+        Observable<Boolean> uploadToOss = Observable.create(new ObservableOnSubscribe<Boolean>() {
 
             @Override
-            public void a(p emitter) throws Exception {
+            public void subscribe(ObservableEmitter emitter) throws Exception {
                 AliyunOssUploader.uploadToAliyunOss(context, recordPath, params, fileName, new UploadCallback(emitter), new UploadProgressCallback(emitter));
 
             }
         });
-        n<Boolean> sendToNets = n.create(new q<Boolean>() {
+        Observable<Boolean> sendToNets = Observable.create(new ObservableOnSubscribe<Boolean>() {
 
             @Override
-            public void a(p<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 sendMessage(roomId, recordPath, params.getTimeLength(), new SendMessageListener(emitter));
             }
         });
         // merge finishes only after both sources finish, and the first error ends the whole
         // stream. Success is therefore reported once, after both the upload and the send.
-        n.merge(uploadToOss, sendToNets)
-                .subscribeOn(io.reactivex.g.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribe(new g<Object>() {
+        Observable.merge(uploadToOss, sendToNets)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Only Integer items are progress. Any other item is ignored.
@@ -200,7 +200,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
                             view.showRecordUploadProgress(((Integer) o).intValue());
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (view != null) {
@@ -208,7 +208,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
                         }
 
                     }
-                }, new io.reactivex.c.a() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         if (view != null) {
@@ -337,37 +337,37 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
     }
 
     private class SendMessageListener implements NimManager.AudioSendCallback {
-        private p<Boolean> emitter;
+        private ObservableEmitter<Boolean> emitter;
 
-        public SendMessageListener(p<Boolean> emitter) {
+        public SendMessageListener(ObservableEmitter<Boolean> emitter) {
             this.emitter = emitter;
         }
 
         @Override
         public void onSendSucceeded(ChatMessage message) {
             Log.i("HomeLivePresenter", "SendMsgListener onSendSuccess");
-            emitter.a();
+            emitter.onComplete();
         }
 
         @Override
         public void onSendFailed(ChatMessage message) {
             Log.i("HomeLivePresenter", "SendMsgListener onSendFailed");
-            emitter.b(new RuntimeException(message.error));
+            emitter.onError(new RuntimeException(message.error));
         }
     }
 
     private class UploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
-        private p<Integer> emitter;
+        private ObservableEmitter<Integer> emitter;
 
-        public UploadCallback(p<Integer> emitter) {
+        public UploadCallback(ObservableEmitter<Integer> emitter) {
             this.emitter = emitter;
         }
 
         @Override
         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
             Log.i("HomeLivePresenter", "onSuccess responseJson : " + result.toString());
-            emitter.a();
+            emitter.onComplete();
         }
 
         @Override
@@ -380,7 +380,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
             String clientMessage = clientException != null ? clientException.getMessage() : null;
             String serviceMessage = serviceException != null ? serviceException.getMessage() : null;
             Log.i("HomeLivePresenter", "onFailure client errorMessage : " + clientMessage + " ; onFailure server errorMessage :" + serviceMessage);
-            emitter.b(new RuntimeException(clientException != null ? clientMessage : serviceMessage));
+            emitter.onError(new RuntimeException(clientException != null ? clientMessage : serviceMessage));
         }
 
     }
@@ -388,9 +388,9 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
 
     private class UploadProgressCallback implements OSSProgressCallback<PutObjectRequest> {
 
-        private p<Integer> emitter;
+        private ObservableEmitter<Integer> emitter;
 
-        private UploadProgressCallback(p<Integer> emitter) {
+        private UploadProgressCallback(ObservableEmitter<Integer> emitter) {
             this.emitter = emitter;
         }
 
@@ -403,7 +403,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
                 progress = ((float) currentSize / (float) totalSize) * 100;
             }
             Log.i("HomeLivePresenter", String.format("onProgress Progress %d from %d (%f)", currentSize, totalSize, progress));
-            emitter.a(Integer.valueOf((int) progress));
+            emitter.onNext(Integer.valueOf((int) progress));
 
         }
     }

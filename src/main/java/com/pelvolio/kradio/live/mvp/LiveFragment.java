@@ -588,7 +588,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
                 String.format(getString(R.string.live_member_enter), memberInfo.getNickname()));
         liveBulletText
                 .setBackgroundDrawable(
-                        skin.support.a.a.d.d(getContext(), R.drawable.live_screen_bullet_bg));
+                        skin.support.content.res.SkinCompatResources.getDrawable(getContext(), R.drawable.live_screen_bullet_bg));
         liveBulletText.setGravity(Gravity.CENTER_VERTICAL);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -663,7 +663,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
         chatBulletView
                 .setText(String.format(getString(R.string.live_message_received), message.nickName));
         chatBulletView.setBackgroundDrawable(
-                skin.support.a.a.d.d(getContext(), R.drawable.live_message_received_bg));
+                skin.support.content.res.SkinCompatResources.getDrawable(getContext(), R.drawable.live_message_received_bg));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // Chat bullets line up with the minimum button's left edge.
@@ -1186,7 +1186,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
 
         mRecordButtonImage.setDrawProgress(false);
         mRecordButtonImage
-                .setImageDrawable(skin.support.a.a.d.d(getContext(),
+                .setImageDrawable(skin.support.content.res.SkinCompatResources.getDrawable(getContext(),
                         R.drawable.live_leave_a_message));
 
         mSpeakImage.setVisibility(View.VISIBLE);
@@ -1204,8 +1204,8 @@ public class LiveFragment extends BaseFragment implements LiveView {
 
         mLoginPromptText.setVisibility(View.INVISIBLE);
         mRecordButtonImage
-                .setImageDrawable(skin.support.a.a.d
-                        .d(getContext(), R.drawable.live_send_message_selector));
+                .setImageDrawable(skin.support.content.res.SkinCompatResources
+                        .getDrawable(getContext(), R.drawable.live_send_message_selector));
         mRecordButtonImage.setVisibility(View.VISIBLE);
 
         stopRecordSoundAnim();
@@ -1219,7 +1219,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
         mSpeakImage.setVisibility(View.GONE);
         mLoginPromptText.setText(R.string.live_click_to_finish);
         mRecordButtonImage.setImageDrawable(
-                skin.support.a.a.d.d(getContext(), R.drawable.live_leave_message_recording));
+                skin.support.content.res.SkinCompatResources.getDrawable(getContext(), R.drawable.live_leave_message_recording));
 
         startRecordSoundAnim();
         requestAudioFocus();
@@ -1238,7 +1238,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
     private void showUploadedState() {
         mRecordButtonImage.setDrawProgress(false);
         mRecordButtonImage.setImageDrawable(
-                skin.support.a.a.d.d(getContext(), R.drawable.live_message_send_success));
+                skin.support.content.res.SkinCompatResources.getDrawable(getContext(), R.drawable.live_message_send_success));
         mRecordButtonImage.setVisibility(View.VISIBLE);
 
         mRecordButtonText.setVisibility(View.INVISIBLE);
@@ -1257,7 +1257,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
         mRecordButtonImage.setDrawProgress(false);
         mRecordButtonImage
                 .setImageDrawable(
-                        skin.support.a.a.d.d(getContext(), R.drawable.live_send_failure_selector));
+                        skin.support.content.res.SkinCompatResources.getDrawable(getContext(), R.drawable.live_send_failure_selector));
         mRecordButtonImage.setVisibility(View.VISIBLE);
 
         mCancelButton.setVisibility(View.VISIBLE);
@@ -1297,18 +1297,18 @@ public class LiveFragment extends BaseFragment implements LiveView {
 
         if (isLandscape) {
             set.setGuidelinePercent(mTopGuideline.getId(), 0.16f);
-            set.d(mSpeakImage.getId(), 0.06f);
-            set.d(mRecordButtonImage.getId(), 0.10f);
-            set.d(mRecordSoundImage.getId(), 0.14f);
-            set.d(mListenButton.getId(), 0.08f);
-            set.d(mCancelButton.getId(), 0.08f);
+            set.constrainPercentHeight(mSpeakImage.getId(), 0.06f);
+            set.constrainPercentHeight(mRecordButtonImage.getId(), 0.10f);
+            set.constrainPercentHeight(mRecordSoundImage.getId(), 0.14f);
+            set.constrainPercentHeight(mListenButton.getId(), 0.08f);
+            set.constrainPercentHeight(mCancelButton.getId(), 0.08f);
         } else {
             set.setGuidelinePercent(mTopGuideline.getId(), 0.066f);
-            set.d(mSpeakImage.getId(), 0.03f);
-            set.d(mRecordButtonImage.getId(), 0.06f);
-            set.d(mRecordSoundImage.getId(), 0.08f);
-            set.d(mListenButton.getId(), 0.045f);
-            set.d(mCancelButton.getId(), 0.045f);
+            set.constrainPercentHeight(mSpeakImage.getId(), 0.03f);
+            set.constrainPercentHeight(mRecordButtonImage.getId(), 0.06f);
+            set.constrainPercentHeight(mRecordSoundImage.getId(), 0.08f);
+            set.constrainPercentHeight(mListenButton.getId(), 0.045f);
+            set.constrainPercentHeight(mCancelButton.getId(), 0.045f);
         }
         // The image reloads before the new constraints apply, since forceReload bypasses the
         // same-URL check.

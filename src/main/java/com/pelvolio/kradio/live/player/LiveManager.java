@@ -20,7 +20,7 @@ import com.pelvolio.kradio.live.FallbackAudioRecorder;
 import com.pelvolio.kradio.live.LiveStreamController;
 import com.pelvolio.kradio.live.mvp.HomeLivePresenter;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.api.live.model.LiveInfoDetail;
 import com.pelvolio.opensdk.api.music.qq.model.Song;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -29,9 +29,8 @@ import com.pelvolio.opensdk.player.logic.playlist.util.PlayListUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -404,10 +403,10 @@ public class LiveManager {
 
     private void syncPlaybackHistory() {
         // 简单粗暴获取最后一次播放记录
-        n
-            .create(new q<HistoryItem2>() {
+        io.reactivex.Observable
+            .create(new ObservableOnSubscribe<HistoryItem2>() {
                 @Override
-                public void a(p<HistoryItem2> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<HistoryItem2> emitter) throws Exception {
                     HistoryItem2 historyItem2 = HistoryManager.getInstance().getLatestHistory();  // 最后播放电台信息
                     Song lastSong = LastPlayedSongStore.getInstance().getLastSong();  // 上一次播放的音乐
 
@@ -416,21 +415,21 @@ public class LiveManager {
                         // passed on only when no song exists or the song's timestamp is not later,
                         // so equal timestamps keep the radio history.
                         if (lastSong != null && lastSong.getTimestamps() > historyItem2.getTimeStamp()) {
-                            emitter.a();
+                            emitter.onComplete();
                         } else {
-                            emitter.a(historyItem2);
+                            emitter.onNext(historyItem2);
                         }
                     } else {
                         if (lastSong != null) {
-                            emitter.a();
+                            emitter.onComplete();
                         } else {
                             // This branch means neither a radio history nor a last song exists.
-                            emitter.a(new Exception("HistoryItem is null"));
+                            emitter.onError(new Exception("HistoryItem is null"));
                         }
                     }
                 }
             })
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<HistoryItem2>() {
                 @Override

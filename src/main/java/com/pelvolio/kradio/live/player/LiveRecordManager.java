@@ -26,9 +26,8 @@ import com.pelvolio.opensdk.api.music.qq.model.Song;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.playlist.util.PlayListUtils;
 
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -293,7 +292,7 @@ public class LiveRecordManager {
         } catch (IOException e) {
             Log.w("LiveManager", "listen", e);
         } catch (IllegalStateException e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -376,24 +375,24 @@ public class LiveRecordManager {
      * 150 plays nothing. When both are missing, the resulting error is ignored.
      */
     private void saveRecordToHistory() {
-        n.create(new q<HistoryItem>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<HistoryItem>() {
             @Override
-            public void a(p<HistoryItem> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<HistoryItem> emitter) throws Exception {
                 HistoryItem latest = HistoryManager.getInstance().getLatest();
                 Song lastSong = SongHistoryManager.getInstance().getLastSong();
                 if (latest != null) {
                     if (lastSong != null && lastSong.getTimestamps() > latest.getTimeStamp()) {
-                        emitter.a();
+                        emitter.onComplete();
                     } else {
-                        emitter.a(latest);
+                        emitter.onNext(latest);
                     }
                 } else if (lastSong != null) {
-                    emitter.a();
+                    emitter.onComplete();
                 } else {
-                    emitter.a(new Exception("HistoryItem is null"));
+                    emitter.onError(new Exception("HistoryItem is null"));
                 }
             }
-        }).subscribeOn(io.reactivex.g.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribe(new io.reactivex.c.g<HistoryItem>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<HistoryItem>() {
             @Override
             public void accept(HistoryItem historyItem) throws Exception {
                 // Items whose type equals "11" are also registered as a broadcast before the
@@ -407,11 +406,11 @@ public class LiveRecordManager {
                 }
                 PlayerHelper.playRecord(historyItem);
             }
-        }, new io.reactivex.c.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) throws Exception {
             }
-        }, new io.reactivex.c.a() {
+        }, new io.reactivex.functions.Action() {
             @Override
             public void run() throws Exception {
             }

@@ -11,7 +11,7 @@ import com.pelvolio.kradio.lib.base.callback.recorder.AudioRecorderInterface;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.live.FallbackAudioRecorder;
 import com.pelvolio.kradio.live.LiveStreamController;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.IPlayListControl;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;

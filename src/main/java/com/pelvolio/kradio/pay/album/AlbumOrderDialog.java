@@ -9,7 +9,7 @@ import android.support.constraint.ConstraintSet;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -99,11 +99,11 @@ public class AlbumOrderDialog extends PayBaseDialogFragment<AlbumOrderPresenter>
             try
             {
                 ConstraintSet constraintSet = new ConstraintSet();
-                constraintSet.a(rootLayout);
+                constraintSet.clone(rootLayout);
                 int dialogWidth = ResUtil.getDimenPixelSize(R.dimen.order_dialog_width);
-                constraintSet.c(R.id.tv_title, dialogWidth);
-                constraintSet.c(R.id.cl_album, dialogWidth);
-                constraintSet.b(rootLayout);
+                constraintSet.constrainWidth(R.id.tv_title, dialogWidth);
+                constraintSet.constrainWidth(R.id.cl_album, dialogWidth);
+                constraintSet.applyTo(rootLayout);
                 getChildFragmentManager().getFragments().removeAll(pageFragments);
                 pageFragments.clear();
                 showAlbumDetails(albumDetails);
@@ -150,7 +150,7 @@ public class AlbumOrderDialog extends PayBaseDialogFragment<AlbumOrderPresenter>
     }
 
 
-    private class OrderPagerAdapter extends m
+    private class OrderPagerAdapter extends FragmentPagerAdapter
     {
 
         public OrderPagerAdapter(FragmentManager fm)
@@ -159,7 +159,7 @@ public class AlbumOrderDialog extends PayBaseDialogFragment<AlbumOrderPresenter>
         }
 
         @Override
-        public Fragment a(int i)
+        public Fragment getItem(int i)
         {
             // Without pages this returns null, and getCount reports 0.
             if (pageFragments != null && pageFragments.size() != 0)

@@ -28,7 +28,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -187,9 +187,9 @@ public class AlbumRmbFragment extends BaseFragment<AlbumRMBPresenter> implements
         // main thread, and each check uses this code's id.
         displayQrCode(qrCodeInfo);
         // poll the purchase state while the QR code is shown
-        pollDisposable = n.interval(1000,
+        pollDisposable = Observable.interval(1000,
                 2000,
-                TimeUnit.MILLISECONDS).map(aLong -> aLong + 1).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                TimeUnit.MILLISECONDS).map(aLong -> aLong + 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timeout -> mPresenter.checkPurchase(qrCodeInfo.getQrCodeId()));
     }
 

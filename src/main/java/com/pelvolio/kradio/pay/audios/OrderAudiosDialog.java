@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,11 +96,11 @@ public class OrderAudiosDialog extends PayBaseDialogFragment implements View.OnC
         viewPager.post(() -> {
             try {
                 android.support.constraint.ConstraintSet constraintSet = new android.support.constraint.ConstraintSet();
-                constraintSet.a(rootLayout);
+                constraintSet.clone(rootLayout);
                 int width = ResUtil.getDimenPixelSize(R.dimen.order_dialog_width);
-                constraintSet.c(R.id.tab, width);
-                constraintSet.c(R.id.vp_set, width);
-                constraintSet.b(rootLayout);
+                constraintSet.constrainWidth(R.id.tab, width);
+                constraintSet.constrainWidth(R.id.vp_set, width);
+                constraintSet.applyTo(rootLayout);
 
                 getChildFragmentManager().getFragments().removeAll(pageFragments);
                 // Fresh page fragments are created below, so the old instances are dropped first.
@@ -219,7 +219,7 @@ public class OrderAudiosDialog extends PayBaseDialogFragment implements View.OnC
     /**
      * Serves pageFragments by position. A null or empty list reports zero pages.
      */
-    private class TabPagerAdapter extends m {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         @SuppressWarnings("all")
         public TabPagerAdapter(FragmentManager fm) {
@@ -227,7 +227,7 @@ public class OrderAudiosDialog extends PayBaseDialogFragment implements View.OnC
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if ((null == pageFragments) || pageFragments.size() == 0) {
                 return null;
             }

@@ -222,7 +222,7 @@ public abstract class PayBaseDialogFragment<P extends IPresenter> extends Dialog
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {

@@ -265,8 +265,8 @@ public class VipOrderDialogFragment extends PayBaseDialogFragment implements Vie
         // a time.
         applyWindowAnimations();
         // poll the payment result while the QR code is shown
-        disposable = io.reactivex.n.interval(1000, 2000, TimeUnit.MILLISECONDS).map(aLong -> aLong+1)
-                .subscribeOn(Schedulers.b())
+        disposable = io.reactivex.Observable.interval(1000, 2000, TimeUnit.MILLISECONDS).map(aLong -> aLong+1)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> ((VipOrderPresenter) presenter).checkPayResult(qrCodeInfo.getQrCodeId()));
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.util.Log;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.DynamicComponentObservers;
 import com.pelvolio.kradio.lib.utils.IntentUtils;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.api.media.AudioRequest;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.http.core.HttpCallback;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.radiolive.LiveLifecycleListener;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;

@@ -10,7 +10,7 @@ import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.widget.CountDownDialog;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.BroadcastPlayItem;

@@ -28,7 +28,7 @@ import com.pelvolio.kradio.lib.utils.NetworkUtils;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.kradio.player.radio.BroadcastRadioCallback;
-import com.pelvolio.kradio.player.playback.intercept.AdInterceptor;
+import com.pelvolio.kradio.player.intercept.AdInterceptor;
 import com.pelvolio.opensdk.player.core.listener.OnAudioFocusChangeInter;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
@@ -62,6 +62,10 @@ public class PlayerManagerHelper {
      */
     private boolean manualPlayRequested = false;
     private boolean buffering = false;
+    /**
+     * Set when a history item is started and cleared by resetHistoryFlag.
+     */
+    private boolean historyStarted = false;
     /**
      * Static and volatile because it is read from control calls and from player callbacks. It is
      * set by lockAdPlay and cleared by unlockAdPlay and finishAudioAd. While it is set, every
@@ -782,7 +786,7 @@ public class PlayerManagerHelper {
      * @param completion 广告回调
      */
     public void exposeAdSwitchProgress(PlayItem audioItem,
-                                       AdInterceptor.AdCompletion completion) {
+                                       Object completion) {
         ComponentContext.obtainBuilder("AdComponent")
                 .setAction("ad_expose_switchprogress")
                 .putExtra("key_expose_ad_playitem", audioItem)
@@ -1393,6 +1397,255 @@ public class PlayerManagerHelper {
         // Negative focus statuses are loss states. Focus that is still held is left alone.
         if (currentAudioFocusStatus < 0) {
             PlayerManager.getInstance().requestAudioFocus();
+        }
+    }
+
+    /**
+     * 节目是否不可播放：没有节目，或者广播节目既不在直播也不能回听
+     */
+    public boolean isItemDone(PlayItem playItem) {
+        return playItem == null || (playItem.getType() == 11 && playItem.getStatus() != 1 && playItem.getStatus() != 2);
+    }
+
+    /**
+     * 播放列表中当前节目的下一个节目，没有时返回null
+     */
+    public PlayItem getNextPlayItem() {
+        return getNeighborPlayItem(1);
+    }
+
+    /**
+     * 播放列表中当前节目的上一个节目，没有时返回null
+     */
+    public PlayItem getPrePlayItem() {
+        return getNeighborPlayItem(-1);
+    }
+
+    private PlayItem getNeighborPlayItem(int offset) {
+        List<PlayItem> playList = PlayerManager.getInstance().getPlayList();
+        int position = PlayerManager.getInstance().getPlayListCurrentPosition() + offset;
+        if (playList == null || position < 0 || position >= playList.size()) {
+            return null;
+        }
+        return playList.get(position);
+    }
+
+    /**
+     * 历史记录是否已开始播放
+     */
+    public boolean isHistoryStarted() {
+        return historyStarted;
+    }
+
+    public void resetHistoryFlag() {
+        historyStarted = false;
+    }
+
+    public void startPlayHistory(HistoryItem2 historyItem) {
+        historyStarted = true;
+        playHistory(historyItem);
+    }
+
+    public void startPlayItem(HistoryItem2 historyItem) {
+        startPlayHistory(historyItem);
+    }
+
+    /**
+     * 重新播放当前节目（如付费成功后）
+     */
+    public void replayCurrentAlbum() {
+        playItemInList(PlayerManager.getInstance().getCurPlayItem());
+    }
+
+    /**
+     * 在广播列表中选中指定电台
+     */
+    public void setBroadcastAudioId(long broadcastId) {
+        broadcastList.selectByBroadcastId(broadcastId);
+    }
+
+    public void reportAdSwitchProgress(PlayItem audioItem, AdInterceptor.Done done) {
+        exposeAdSwitchProgress(audioItem, done);
+    }
+
+    public void addCallback(PlayerCallback callback) {
+        addStateCallback(callback);
+    }
+
+    public void removeCallback(PlayerCallback callback) {
+        removeStateCallback(callback);
+    }
+
+    public void addBroadcastListListener(PlayerCallback listener) {
+        addStateCallback(listener);
+    }
+
+    public void removeBroadcastListListener(PlayerCallback listener) {
+        removeStateCallback(listener);
+    }
+
+    public boolean isMusicCategory(PlayItem playItem) {
+        return isCategoryRadio(playItem);
+    }
+
+    public boolean isPodcastItem() {
+        return isPlayingType61();
+    }
+
+    public void switchPlayerStatus(boolean fromUser) {
+        togglePlayPause(fromUser);
+    }
+
+    public void switchPlayerStatus2(boolean fromUser) {
+        togglePlayPause(fromUser);
+    }
+
+    public void play(boolean fromUser) {
+        play2(fromUser);
+    }
+
+    public void resumePlay(boolean fromUser) {
+        play2(fromUser);
+    }
+
+    public void pause(boolean fromUser) {
+        pause2(fromUser);
+    }
+
+    public void pausePlay(boolean fromUser) {
+        pause2(fromUser);
+    }
+
+    public void playNext(boolean manual) {
+        playNext2(manual);
+    }
+
+    public void playNextOrBroadcast(boolean manual) {
+        playNext2(manual);
+    }
+
+    public void seek(int position) {
+        seekTo(position);
+    }
+
+    public void start(String id, int type) {
+        startPlay(id, type);
+    }
+
+    public void restartPlay(String id, int type) {
+        startPlay(id, type);
+    }
+
+    public void startPlayItem(PlayItem playItem) {
+        playSong(playItem);
+    }
+
+    public int getCurrentRadioIndex() {
+        return getBroadcastIndex();
+    }
+
+    public BroadcastRadioSimpleData getBroadcastAt(int position) {
+        return getBroadcast(position);
+    }
+
+    public BroadcastRadioSimpleData getRadioDataAt(int position) {
+        return getBroadcast(position);
+    }
+
+    public ArrayList<BroadcastRadioSimpleData> getBroadcastItems() {
+        return getBroadcastList();
+    }
+
+    public ArrayList<BroadcastRadioSimpleData> getBroadcastRadioList() {
+        return getBroadcastList();
+    }
+
+    public boolean isBroadcastMode() {
+        return isBroadcastPlaying();
+    }
+
+    public boolean isSpecialPlayList() {
+        return isBroadcastPlaying();
+    }
+
+    public boolean isDefaultMode() {
+        return isTypeFivePlaying();
+    }
+
+    public boolean isAdTempTask() {
+        return isAdPlaying();
+    }
+
+    public boolean isTempTaskRunning() {
+        return isTempTaskPlaying();
+    }
+
+    public boolean hasNextPlay() {
+        return hasNextItem();
+    }
+
+    public boolean hasPrePlay() {
+        return hasPreItem();
+    }
+
+    public boolean hasPre2() {
+        return hasPreItem();
+    }
+
+    public boolean hasValidCurrentItem() {
+        return hasPlayableItem();
+    }
+
+    public int getCurrentPlayType() {
+        return getCurrentType();
+    }
+
+    public boolean isPlayRequested() {
+        return isManualPlayRequested();
+    }
+
+    public void clearPlayRequested() {
+        clearManualPlayFlag();
+    }
+
+    public AudioAdvert getCurrentAdvert() {
+        return getCurrentAd();
+    }
+
+    public void setCurrentAdvert(AudioAdvert audioAdvert) {
+        setCurrentAd(audioAdvert);
+    }
+
+    public void setAdSkipReported(boolean adSkipped) {
+        setAdSkipped(adSkipped);
+    }
+
+    public void markAdPlaying() {
+        lockAdPlay();
+    }
+
+    public void markAdStopped() {
+        unlockAdPlay();
+    }
+
+    public void stopAdTask() {
+        stopAdIfPlaying();
+    }
+
+    public void exitApp() {
+        release();
+    }
+
+    /**
+     * 广播电台列表的回调，默认不处理
+     */
+    public interface PlayerCallback extends BroadcastRadioCallback {
+        @Override
+        default void onStatusChanged(int status) {
+        }
+
+        @Override
+        default void onRadiosLoaded(ArrayList<BroadcastRadioSimpleData> broadcastRadioData) {
         }
     }
 

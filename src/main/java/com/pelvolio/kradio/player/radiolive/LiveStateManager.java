@@ -10,16 +10,15 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.NoopLogger;
-import com.pelvolio.kradio.player.radiolive.api.LiveEventSource;
-import com.pelvolio.kradio.player.radiolive.api.LivePullSource;
-import com.pelvolio.kradio.player.radiolive.api.LiveSubscriptionStore;
-import com.pelvolio.kradio.player.radiolive.api.SortStrategy;
 import com.pelvolio.kradio.player.radiolive.db.LiveEvent;
-import com.pelvolio.kradio.player.radiolive.impl.InMemorySubscriptionStore;
+import com.pelvolio.kradio.player.radiolive.impl.LiveDispatcher;
 import com.pelvolio.kradio.player.radiolive.impl.LiveEventLoader;
-import com.pelvolio.kradio.player.radiolive.impl.LiveItem;
+import com.pelvolio.kradio.player.radiolive.impl.LivePushInfo;
 import com.pelvolio.kradio.player.radiolive.impl.RadioLiveMerger;
 import com.pelvolio.kradio.player.radiolive.impl.RadioLivePuller;
+import com.pelvolio.kradio.player.radiolive.livedata.LiveInfoLoader;
+import com.pelvolio.kradio.player.radiolive.livedata.LiveInfoMerger;
+import com.pelvolio.kradio.player.radiolive.livedata.LiveListener;
 import com.pelvolio.kradio.socket.ApiRequest;
 import com.pelvolio.kradio.socket.PollClientManager;
 import com.pelvolio.opensdk.http.error.ApiException;
@@ -45,10 +44,10 @@ public class LiveStateManager {
     private static volatile LiveStateManager instance;
 
     //------------------------------------ 私有Binding逻辑 --------------------------------------//
-    private final LivePullSource pullSource;
-    private final SortStrategy sortStrategy;
-    private final LiveEventSource eventSource;
-    private final LiveSubscriptionStore notifier;
+    private final LiveInfoLoader pullSource;
+    private final LiveInfoMerger sortStrategy;
+    private final com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader eventSource;
+    private final LiveListener notifier;
     private final SharedPreferences prefs;
 
     // 用户选择的直播列表
@@ -84,7 +83,7 @@ public class LiveStateManager {
         pullSource = new RadioLivePuller(application);
         sortStrategy = new RadioLiveMerger();
         eventSource = new LiveEventLoader(application);
-        notifier = new InMemorySubscriptionStore();
+        notifier = new LiveDispatcher();
         prefs = application.getSharedPreferences("radiolive", Context.MODE_PRIVATE);
 
         // Restored at construction. Missing or empty JSON, or JSON that parses to null, leaves an
@@ -130,7 +129,7 @@ public class LiveStateManager {
             pendingQueries.get(radioId).add(query);
             // A null query is still queued, and the null check skips it again on flush.
             if (query != null) {
-                query.onResult(null);
+                query.onQueryResult(null);
             }
         } else {
             // Always returns a list, which is empty rather than null when there are no matches.
@@ -140,17 +139,17 @@ public class LiveStateManager {
             NoopLogger.trackEvents("kradio.msg", liveList);
 
             if (query != null) {
-                query.onResult(liveList);
+                query.onQueryResult(liveList);
             }
         }
     }
 
     public void addLifecycleListener(long radioId, LiveLifecycleListener listener) {
-        notifier.addListener(radioId, listener);
+        notifier.subscribe2(radioId, listener);
     }
 
     public void removeLifecycleListener(long radioId, LiveLifecycleListener listener) {
-        notifier.removeListener(radioId, listener);
+        notifier.unsubscribe(radioId, listener);
     }
 
     /**
@@ -158,9 +157,9 @@ public class LiveStateManager {
      */
     public void startListening() {
         Log.i("kradio.msg", "start listen.");
-        eventSource.listen(new LiveEventSource.LiveEventListener() {
+        eventSource.setCallback(new com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader.EventsCallback() {
             @Override
-            public void onEvents(List<LiveEvent> events) {
+            public void onEventsLoaded(List<LiveEvent> events) {
                 Log.i("kradio.msg", "listening(fetching): pullState=" + pulled);
                 NoopLogger.trackEvents("kradio.msg", events);
                 // Events that arrive before a pull has finished are dropped, not buffered.
@@ -170,7 +169,7 @@ public class LiveStateManager {
                     Set<RadioLiveInfo> fused = sortStrategy.merge(pulledLives, events);
 
                     // 分发直播变更事件
-                    notifier.dispatch(fused);
+                    notifier.onLiveInfosUpdated(fused);
                 }
             }
         });
@@ -184,9 +183,9 @@ public class LiveStateManager {
         // Reset so that queries arriving during this pull are queued.
         pulled = false;
 
-        pullSource.pull(radioId, new LivePullSource.LivePullCallback() {
+        pullSource.loadLiveInfos(radioId, new LiveInfoLoader.InfoCallback() {
             @Override
-            public void onPulled(Set<RadioLiveInfo> liveInfos) {
+            public void onLiveInfosLoaded(Set<RadioLiveInfo> liveInfos) {
                 Log.i("kradio.msg", "Pull完: ");
                 NoopLogger.trackEventSet("kradio.msg", liveInfos);
 
@@ -268,7 +267,7 @@ public class LiveStateManager {
             params.put("radioId", thisRadioId);
             params.put("connect", "live_disconnect");
 
-            PollClientManager.getInstance().request(new ApiRequest<List<LiveItem>>() {
+            PollClientManager.getInstance().request(new ApiRequest<List<LivePushInfo>>() {
                 @Override
                 public String getEventName() {
                     return "livePush";
@@ -280,11 +279,11 @@ public class LiveStateManager {
                 }
 
                 @Override
-                public void onSuccess(List<LiveItem> result) {
+                public void onSuccess(List<LivePushInfo> result) {
                     onLivesPushed(result);
                 }
 
-                public void onLivesPushed(List<LiveItem> data) {
+                public void onLivesPushed(List<LivePushInfo> data) {
                 }
 
                 @Override

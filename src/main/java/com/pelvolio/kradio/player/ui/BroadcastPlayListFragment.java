@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -26,7 +26,7 @@ import com.pelvolio.kradio.lib.base.ui.BaseFragment;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.ExposeHelper;
 import com.pelvolio.kradio.player.bean.PlayerListItemData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.OverhaulInterceptManager;
 import com.pelvolio.kradio.player.ui.holder.PlayerListBroadcastViewHolder;
 import com.pelvolio.kradio.player.ui.mvp.BroadcastProgramListPresenter;
@@ -147,8 +147,8 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
     public void initView(View rootView) {
         Context context = getContext();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        x itemAnimator = (x) mRecyclerView.getItemAnimator();
-        itemAnimator.a(false);
+        SimpleItemAnimator itemAnimator = (SimpleItemAnimator) mRecyclerView.getItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
 
         mRecyclerView.addOnScrollListener(scrollListener);
 

@@ -11,7 +11,7 @@ import com.pelvolio.kradio.common.state.VisibleFlag;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.utils.ClickUtils;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.IPlayerStateListener;
 

@@ -21,7 +21,7 @@ import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.player.event.PlayerChangedEvent;
 import com.pelvolio.kradio.player.event.PlayerListChangedEvent;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.IPlayerStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;

@@ -40,7 +40,7 @@ public final class PlayCountFormatter {
                 playCountStr = String.valueOf(playCount);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
         return playCountStr;
     }

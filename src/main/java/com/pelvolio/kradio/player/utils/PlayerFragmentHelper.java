@@ -19,7 +19,7 @@ import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.utils.DynamicComponentObservers;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.BroadcastPlayerActivity;
 import com.pelvolio.kradio.player.ui.horizontal.player.presenter.RadioPlayerPresenter;
 import com.pelvolio.kradio.player.ui.mvp.PlayerBasePresenter;
@@ -230,7 +230,7 @@ public class PlayerFragmentHelper {
             try {
                 return Long.parseLong(radioId);
             } catch (NumberFormatException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                e.printStackTrace();
             }
         }
         return 0L;

@@ -5,12 +5,12 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 
-import skin.support.app.e;
+import skin.support.app.SkinLayoutInflater;
 
 /**
  * 解析自定义view的换肤属性。
  */
-public class MySkinInflater implements e {
+public class MySkinInflater implements SkinLayoutInflater {
 
     /**
      * Replaces known custom views with their skinnable subclasses by exact class name as written

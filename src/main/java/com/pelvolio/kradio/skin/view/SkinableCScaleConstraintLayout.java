@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 
 import com.pelvolio.kradio.common.widget.ScaleConstraintLayout;
 
-import skin.support.widget.a;
-import skin.support.widget.g;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * 可换肤一定比例的ConstraintLayout.
  */
-public class SkinableCScaleConstraintLayout extends ScaleConstraintLayout implements g {
+public class SkinableCScaleConstraintLayout extends ScaleConstraintLayout implements SkinCompatSupportable {
 
     /**
      * 支持background, backgroundTint的换肤helper.
      */
-    private final a mBackgroundTintHelper;
+    private final SkinCompatBackgroundHelper mBackgroundTintHelper;
 
     public SkinableCScaleConstraintLayout(Context context) {
         this(context, null);
@@ -32,9 +32,9 @@ public class SkinableCScaleConstraintLayout extends ScaleConstraintLayout implem
      */
     public SkinableCScaleConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mBackgroundTintHelper = new a(this);
+        mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
         // CHECKSTYLE:OFF
-        mBackgroundTintHelper.a(attrs, defStyleAttr);
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
         // CHECKSTYLE:ON
     }
 
@@ -43,6 +43,6 @@ public class SkinableCScaleConstraintLayout extends ScaleConstraintLayout implem
      */
     @Override
     public void applySkin() {
-        mBackgroundTintHelper.a();
+        mBackgroundTintHelper.applySkin();
     }
 }

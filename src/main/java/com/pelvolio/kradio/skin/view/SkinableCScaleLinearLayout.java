@@ -6,18 +6,18 @@ import android.util.AttributeSet;
 
 import com.pelvolio.kradio.common.widget.CScaleLinearLayout;
 
-import skin.support.widget.a;
-import skin.support.widget.g;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * 可换肤一定比例的LinearLayout.
  */
-public class SkinableCScaleLinearLayout extends CScaleLinearLayout implements g {
+public class SkinableCScaleLinearLayout extends CScaleLinearLayout implements SkinCompatSupportable {
 
     /**
      * 支持background, backgroundTint的换肤helper.
      */
-    private a mBackgroundTintHelper;
+    private SkinCompatBackgroundHelper mBackgroundTintHelper;
 
     /**
      * Every short constructor chains to the three-argument one, so the helper is set up exactly
@@ -33,9 +33,9 @@ public class SkinableCScaleLinearLayout extends CScaleLinearLayout implements g 
 
     public SkinableCScaleLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mBackgroundTintHelper = new a(this);
+        mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
         // CHECKSTYLE:OFF
-        mBackgroundTintHelper.a(attrs, defStyleAttr);
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
         // CHECKSTYLE:ON
     }
 
@@ -45,8 +45,8 @@ public class SkinableCScaleLinearLayout extends CScaleLinearLayout implements g 
         // The helper reads with defStyleAttr only; defStyleRes goes to super but not to the
         // helper.
         super(context, attrs, defStyleAttr, defStyleRes);
-        mBackgroundTintHelper = new a(this);
-        mBackgroundTintHelper.a(attrs, defStyleAttr);
+        mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
 
@@ -55,6 +55,6 @@ public class SkinableCScaleLinearLayout extends CScaleLinearLayout implements g 
      */
     @Override
     public void applySkin() {
-        mBackgroundTintHelper.a();
+        mBackgroundTintHelper.applySkin();
     }
 }

@@ -9,25 +9,25 @@ import android.util.AttributeSet;
 import com.pelvolio.kradio.common.widget.CircleProgressImageView;
 import com.pelvolio.kradio.pelvolio.R;
 
-import skin.support.widget.a;
-import skin.support.widget.c;
-import skin.support.widget.d;
-import skin.support.widget.g;
+import skin.support.widget.SkinCompatBackgroundHelper;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatImageHelper;
+import skin.support.widget.SkinCompatSupportable;
 
 /**
  * Package-private; it is created by MySkinInflater in this package.
  */
-class SkinableCircleProgressImageView extends CircleProgressImageView implements g {
+class SkinableCircleProgressImageView extends CircleProgressImageView implements SkinCompatSupportable {
 
     /**
      * 支持background, backgroundTint的换肤helper.
      */
-    private a mBackgroundTintHelper;
+    private SkinCompatBackgroundHelper mBackgroundTintHelper;
 
     /**
      * 支持src, tint的换肤helper.
      */
-    private d mImageHelper;
+    private SkinCompatImageHelper mImageHelper;
 
     /**
      * 进度条颜色的资源id.
@@ -45,12 +45,12 @@ class SkinableCircleProgressImageView extends CircleProgressImageView implements
 
     public SkinableCircleProgressImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        mBackgroundTintHelper = new a(this);
+        mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
 
-        mBackgroundTintHelper.a(attrs, 0);
+        mBackgroundTintHelper.loadFromAttributes(attrs, 0);
 
-        mImageHelper = new d(this);
-        mImageHelper.a(attrs, 0);
+        mImageHelper = new SkinCompatImageHelper(this);
+        mImageHelper.loadFromAttributes(attrs, 0);
 
         // Each colour id is read only when its attribute is present. Otherwise it stays 0 and that
         // paint keeps its colour.
@@ -73,19 +73,19 @@ class SkinableCircleProgressImageView extends CircleProgressImageView implements
     private void applyProgressColorResource() {
         // The id is passed through c.b before use, and the result is kept. A result of 0 leaves
         // the paint unchanged.
-        mProgressColorResId = c.b(mProgressColorResId);
+        mProgressColorResId = SkinCompatHelper.checkResourceId(mProgressColorResId);
         if (mProgressColorResId != 0) {
-            int progressColor = skin.support.a.a.d
-                    .a(getContext(), mProgressColorResId);
+            int progressColor = skin.support.content.res.SkinCompatResources
+                    .getColor(getContext(), mProgressColorResId);
             mPaint.setColor(progressColor);
         }
     }
 
     private void applyBackColorResource() {
-        mBackColorResId = c.b(mBackColorResId);
+        mBackColorResId = SkinCompatHelper.checkResourceId(mBackColorResId);
         if (mBackColorResId != 0) {
-            int backColor = skin.support.a.a.d
-                    .a(getContext(), mBackColorResId);
+            int backColor = skin.support.content.res.SkinCompatResources
+                    .getColor(getContext(), mBackColorResId);
             mBackPaint.setColor(backColor);
         }
     }
@@ -96,7 +96,7 @@ class SkinableCircleProgressImageView extends CircleProgressImageView implements
         // Field initialisers run after super(), so the helper is still null if the parent
         // constructor calls this method.
         if (mBackgroundTintHelper != null) {
-            mBackgroundTintHelper.a(resId);
+            mBackgroundTintHelper.onSetBackgroundResource(resId);
         }
     }
 
@@ -107,16 +107,16 @@ class SkinableCircleProgressImageView extends CircleProgressImageView implements
     public void setImageResource(@DrawableRes int resId) {
         // The image is set only through mImageHelper; super.setImageResource is not called.
         if (mImageHelper != null) {
-            mImageHelper.a(resId);
+            mImageHelper.setImageResource(resId);
         }
     }
 
     private void applyImageViewSkin() {
         if (mBackgroundTintHelper != null) {
-            mBackgroundTintHelper.a();
+            mBackgroundTintHelper.applySkin();
         }
         if (mImageHelper != null) {
-            mImageHelper.a();
+            mImageHelper.applySkin();
         }
     }
 

@@ -12,15 +12,15 @@ import com.pelvolio.kradio.pelvolio.R;
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
-import skin.support.a.a.d;
-import skin.support.widget.c;
-import skin.support.widget.g;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
 
-public class SkinableCircularProgressBar extends CircularProgressBar implements g {
+public class SkinableCircularProgressBar extends CircularProgressBar implements SkinCompatSupportable {
 
     private Rect mBounds;
 
-    private CircularProgressDrawable.a builder;
+    private CircularProgressDrawable.Builder builder;
 
     private int color;
 
@@ -40,8 +40,8 @@ public class SkinableCircularProgressBar extends CircularProgressBar implements 
         // applySkin() returns early in that mode.
         if (isInEditMode()) {
             super.setIndeterminateDrawable(new CircularProgressDrawable
-                    .a(context, true)
-                    .a());
+                    .Builder(context, true)
+                    .build());
         } else {
             final TypedArray a = context
                     .obtainStyledAttributes(attrs, R.styleable.CircularProgressBar, defAttr, 0);
@@ -65,12 +65,12 @@ public class SkinableCircularProgressBar extends CircularProgressBar implements 
             a.recycle();
 
             builder = new CircularProgressDrawable
-                    .a(context)
-                    .a(sweepSpeed)
-                    .b(rotationSpeed)
-                    .c(strokeWidth)
-                    .b(minSweepAngle)
-                    .c(maxSweepAngle);
+                    .Builder(context)
+                    .sweepSpeed(sweepSpeed)
+                    .rotationSpeed(rotationSpeed)
+                    .strokeWidth(strokeWidth)
+                    .minSweepAngle(minSweepAngle)
+                    .maxSweepAngle(maxSweepAngle);
             int[] colors = null;
             if (colorsId != 0) {
                 colors = res.getIntArray(colorsId);
@@ -78,11 +78,11 @@ public class SkinableCircularProgressBar extends CircularProgressBar implements 
             // At construction a non-empty cpb_colors array takes precedence; the single cpb_color
             // applies only otherwise.
             if (colors != null && colors.length > 0) {
-                builder.a(colors);
+                builder.colors(colors);
             } else {
                 applyColor();
             }
-            Drawable indeterminateDrawable = builder.a();
+            Drawable indeterminateDrawable = builder.build();
             // The first drawable's bounds are kept and copied onto every drawable rebuilt in
             // applySkin(), so a re-skinned drawable gets the same bounds.
             mBounds = indeterminateDrawable.getBounds();
@@ -92,13 +92,13 @@ public class SkinableCircularProgressBar extends CircularProgressBar implements 
     }
 
     private void applyColor() {
-        // The id is passed through c.b and the result kept; 0 leaves the builder's colour
+        // The id is passed through SkinCompatHelper.checkResourceId and the result kept; 0 leaves the builder's colour
         // unchanged.
-        color = c.b(color);
+        color = SkinCompatHelper.checkResourceId(color);
         if (color != 0) {
-            int mColor = skin.support.a.a.d
-                    .a(getContext(), color);
-            builder.a(mColor);
+            int mColor = skin.support.content.res.SkinCompatResources
+                    .getColor(getContext(), color);
+            builder.color(mColor);
         }
     }
 
@@ -112,7 +112,7 @@ public class SkinableCircularProgressBar extends CircularProgressBar implements 
         applyColor();
         // Each skin change builds a new drawable from the stored builder instead of recolouring
         // the current one. setIndeterminate(true) keeps it spinning.
-        Drawable indeterminateDrawable = builder.a();
+        Drawable indeterminateDrawable = builder.build();
         indeterminateDrawable.setBounds(mBounds);
         setIndeterminateDrawable(indeterminateDrawable);
         setIndeterminate(true);

@@ -60,7 +60,7 @@ public class SkinableGradientProgressBar extends GradientProgressBar implements 
     private void applyDropDownBackgroundResource() {
         mProgressDrawableResId = SkinCompatHelper.checkResourceId(mProgressDrawableResId);
         if (mProgressDrawableResId != 0) {
-            Drawable drawable = SkinCompatResources.d(getContext(), mProgressDrawableResId);
+            Drawable drawable = SkinCompatResources.getDrawable(getContext(), mProgressDrawableResId);
             // If the skin yields no drawable, the current progress drawable is kept.
             if (drawable != null) {
                 setProgressDrawable(drawable);

@@ -10,7 +10,7 @@ import com.pelvolio.kradio.k_pelvolio.home.playerbar.PlayerBar;
 import com.pelvolio.kradio.lib.base.callback.EventListener;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 
-import skin.support.a.a.d;
+import skin.support.content.res.SkinCompatResources;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinablePlayerBar extends PlayerBar implements SkinCompatSupportable {
@@ -41,11 +41,11 @@ public class SkinablePlayerBar extends PlayerBar implements SkinCompatSupportabl
 		// Colours are applied when no flavor implementation exists or it returns true for this
 		// class; otherwise the layout's own colours stay.
 		if (eventListener == null || eventListener.onEvent(SkinablePlayerBar.class.getName())) {
-			playerBarTitle.setTextColor(d.a(getContext(), R.color.player_bar_title_text_color));
-			playerBarSubTitleText.setTextColor(d.a(getContext(), R.color.player_bar_subtitle_text_color));
-			playerBarSubTagText.setTextColor(d.a(getContext(), R.color.player_bar_subtitle_text_color));
-			playerBarTimeText.setTextColor(d.a(getContext(), R.color.player_bar_subtitle_text_color));
-			playerBarVerticalLine.setBackgroundColor(d.a(getContext(), R.color.player_bar_subtitle_text_color));
+			playerBarTitle.setTextColor(SkinCompatResources.getColor(getContext(), R.color.player_bar_title_text_color));
+			playerBarSubTitleText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.player_bar_subtitle_text_color));
+			playerBarSubTagText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.player_bar_subtitle_text_color));
+			playerBarTimeText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.player_bar_subtitle_text_color));
+			playerBarVerticalLine.setBackgroundColor(SkinCompatResources.getColor(getContext(), R.color.player_bar_subtitle_text_color));
 		}
 
 		// Runs whether or not the colours were applied.

@@ -69,7 +69,7 @@ public class SkinableScaleTextView extends ScaleTextView implements SkinCompatSu
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         // The helper is told the same drawable ids so it can resolve them again on a skin change.
         if (mTextHelper != null) {
-            mTextHelper.a(start, top, end, bottom);
+            mTextHelper.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         }
     }
 
@@ -77,7 +77,7 @@ public class SkinableScaleTextView extends ScaleTextView implements SkinCompatSu
     public void setCompoundDrawablesWithIntrinsicBounds(@DrawableRes int left, @DrawableRes int top, @DrawableRes int right, @DrawableRes int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         if (mTextHelper != null) {
-            mTextHelper.b(left, top, right, bottom);
+            mTextHelper.onSetCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
         }
     }
 
@@ -87,7 +87,7 @@ public class SkinableScaleTextView extends ScaleTextView implements SkinCompatSu
             mBackgroundTintHelper.applySkin();
         }
         if (mTextHelper != null) {
-            mTextHelper.d();
+            mTextHelper.applySkin();
         }
     }
 }

@@ -39,7 +39,7 @@ public class SkinableSlidingRecycleTabLayout extends SlidingRecycleTabLayout imp
     public void applySkin() {
         mIndicatorId = SkinCompatHelper.checkResourceId(mIndicatorId);
         if (mIndicatorId != 0) {
-            mIndicatorDrawable = SkinCompatResources.getInstance().b(mIndicatorId);
+            mIndicatorDrawable = SkinCompatResources.getInstance().getDrawable(mIndicatorId);
         }
         // This runs even when no indicator id applies.
         notifyDataSetChanged();

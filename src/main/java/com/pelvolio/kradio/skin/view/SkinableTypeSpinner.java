@@ -73,7 +73,7 @@ public class SkinableTypeSpinner extends TypeSpinner implements SkinCompatSuppor
         super.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         // Compound drawable resource ids are handed to the text helper as well as to TextView.
         if (this.mTextHelper != null) {
-            this.mTextHelper.a(start, top, end, bottom);
+            this.mTextHelper.onSetCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
         }
 
     }
@@ -82,7 +82,7 @@ public class SkinableTypeSpinner extends TypeSpinner implements SkinCompatSuppor
     public void setCompoundDrawablesWithIntrinsicBounds(@DrawableRes int start, @DrawableRes int top, @DrawableRes int end, @DrawableRes int bottom) {
         super.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
         if (this.mTextHelper != null) {
-            this.mTextHelper.b(start, top, end, bottom);
+            this.mTextHelper.onSetCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
         }
 
     }
@@ -91,11 +91,11 @@ public class SkinableTypeSpinner extends TypeSpinner implements SkinCompatSuppor
     public void applySkin() {
         // Each helper is null only while super's constructor is running.
         if (this.mBackgroundTintHelper != null) {
-            this.mBackgroundTintHelper.a();
+            this.mBackgroundTintHelper.applySkin();
         }
 
         if (this.mTextHelper != null) {
-            this.mTextHelper.d();
+            this.mTextHelper.applySkin();
         }
 
     }

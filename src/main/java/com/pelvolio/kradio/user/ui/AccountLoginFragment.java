@@ -207,15 +207,15 @@ public class AccountLoginFragment extends BaseFragment implements UserProfileVie
         set.clone(mRootLayout);
 
         if (sidebarEnabled) {
-            set.b(userLoginLayout.getId(), 0.4226f);
-            set.a(userLoginLayout.getId(), 1f);
-            set.b(no_network_view.getId(), 0.4226f);
-            set.a(no_network_view.getId(), 1.0f);
-            set.a(tvLoginDownloadApp.getId(), 1.0f);
+            set.setVerticalBias(userLoginLayout.getId(), 0.4226f);
+            set.setHorizontalBias(userLoginLayout.getId(), 1f);
+            set.setVerticalBias(no_network_view.getId(), 0.4226f);
+            set.setHorizontalBias(no_network_view.getId(), 1.0f);
+            set.setHorizontalBias(tvLoginDownloadApp.getId(), 1.0f);
         } else {
-            set.a(userLoginLayout.getId(), 0.5f);
-            set.a(no_network_view.getId(), 0.5f);
-            set.a(tvLoginDownloadApp.getId(), 0.5f);
+            set.setHorizontalBias(userLoginLayout.getId(), 0.5f);
+            set.setHorizontalBias(no_network_view.getId(), 0.5f);
+            set.setHorizontalBias(tvLoginDownloadApp.getId(), 0.5f);
         }
         set.applyTo(mRootLayout);
     }

@@ -26,8 +26,8 @@ import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.log.Logging;
 import com.pelvolio.report.ReportHelper;
 
-import io.reactivex.a.b;
-import io.reactivex.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -121,7 +121,7 @@ public class AccountLoginModel extends BaseModel {
      */
     private AccountRequest accountRequest;
 
-    b pollDisposable;
+    Disposable pollDisposable;
 
     /**
      * Clearing mUuid is what stops polling. A pending status check returns early on an empty uuid.
@@ -253,7 +253,7 @@ public class AccountLoginModel extends BaseModel {
 
                     public void handleUnbindResult(Boolean success) {
                         if (success) {
-                            org.greenrobot.eventbus.c.a().c(new LoginStatus(2));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatus(2));
                         }
                         proxyCallback.onUnbindResult(success);
                     }
@@ -268,7 +268,7 @@ public class AccountLoginModel extends BaseModel {
                 // Not logged in: unbinding happens locally and is reported as successful without a
                 // server call.
                 UserManager.getInstance().logout();
-                org.greenrobot.eventbus.c.a().c(new LoginStatus(2));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatus(2));
                 proxyCallback.onUnbindResult(true);
             }
         }
@@ -287,7 +287,7 @@ public class AccountLoginModel extends BaseModel {
             pollDisposable.dispose();
         }
         // 1秒后再次查询二维码状态
-        pollDisposable = w.a(1L, TimeUnit.SECONDS).b(tick -> {
+        pollDisposable = Single.timer(1L, TimeUnit.SECONDS).subscribe(tick -> {
             checkQRCodeStatus();
         });
     }
@@ -399,7 +399,7 @@ public class AccountLoginModel extends BaseModel {
                 userManager.setOldUser(data.getOldUser());
                 userManager.setTips(data.getTips());
                 userManager.localLogin();
-                org.greenrobot.eventbus.c.a().c(new LoginStatus(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginStatus(1));
                 proxyCallback.onUserInfoLoaded(data);
                 // Cancelling after success clears the uuid, which stops any further status check.
                 cancelRequests();

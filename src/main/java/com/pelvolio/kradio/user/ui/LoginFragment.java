@@ -167,7 +167,7 @@ public class LoginFragment extends BaseFragment implements UserAuthView
 
         } catch (Exception e) {
             Log.i(tag, "destroyInputMethod: exception = " + e.getMessage());
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             inputMethodManager = null;
         }
@@ -352,13 +352,13 @@ public class LoginFragment extends BaseFragment implements UserAuthView
 
     private void applyLayoutForOrientation(boolean isLandscape) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         if (isLandscape) {
-            constraintSet.a(mPhoneTip.getId(), 0.4f);
+            constraintSet.setHorizontalBias(mPhoneTip.getId(), 0.4f);
         } else {
-            constraintSet.a(mPhoneTip.getId(), 0.5f);
+            constraintSet.setHorizontalBias(mPhoneTip.getId(), 0.5f);
         }
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
     }
 
     @Override

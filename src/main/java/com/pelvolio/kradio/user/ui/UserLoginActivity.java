@@ -291,15 +291,15 @@ public class UserLoginActivity extends BaseSkinAppCompatActivity implements User
 
         // 设置约束
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         // 设置guide Line位置
-        constraintSet.e(mLandGuideLine.getId(), 0.3353f);
-        constraintSet.e(mPortGuideLine.getId(), 0.0810f);
-        constraintSet.e(mScannedGuideLine.getId(), 0.1072f);
+        constraintSet.setGuidelinePercent(mLandGuideLine.getId(), 0.3353f);
+        constraintSet.setGuidelinePercent(mPortGuideLine.getId(), 0.0810f);
+        constraintSet.setGuidelinePercent(mScannedGuideLine.getId(), 0.1072f);
         // 设置约束
         applyLandContentConstraints(constraintSet);
         applyLandQrConstraints(constraintSet);
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
     }
 
     private void applyLandContentConstraints(ConstraintSet constraintSet) {
@@ -343,13 +343,13 @@ public class UserLoginActivity extends BaseSkinAppCompatActivity implements User
 
         // 设置约束
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         // 设置guide Line位置
-        constraintSet.e(mPortGuideLine.getId(), 0.48f);
-        constraintSet.e(mScannedGuideLine.getId(), 0.0645f);
+        constraintSet.setGuidelinePercent(mPortGuideLine.getId(), 0.48f);
+        constraintSet.setGuidelinePercent(mScannedGuideLine.getId(), 0.0645f);
         applyPortContentConstraints(constraintSet);
         applyPortQrConstraints(constraintSet);
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
     }
 
 

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds the cache through its constructor, then sets its injected fields.
  */
-public final class QQMusicAccessTokenCache_Factory implements d<QQMusicAccessTokenCache> {
+public final class QQMusicAccessTokenCache_Factory implements Factory<QQMusicAccessTokenCache> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<Gson> mGsonLazyProvider;
@@ -37,7 +37,7 @@ public final class QQMusicAccessTokenCache_Factory implements d<QQMusicAccessTok
     // Fields are set only after the constructor returns, so the constructor must not touch
     // mGsonLazy or mAccessToken.
     QQMusicAccessTokenCache instance = new QQMusicAccessTokenCache(applicationProvider.get());
-    QQMusicAccessTokenCache_MembersInjector.injectMGsonLazy(instance, c.b(mGsonLazyProvider));
+    QQMusicAccessTokenCache_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
     // Each build takes a value from mAccessTokenProvider. Whether caches share one token depends
     // on that provider's scope.
     QQMusicAccessTokenCache_MembersInjector.injectMAccessToken(instance, mAccessTokenProvider.get());

@@ -2,13 +2,13 @@ package com.pelvolio.opensdk.account.token;
 
 import com.google.gson.Gson;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-public final class QQMusicAccessTokenCache_MembersInjector implements b<QQMusicAccessTokenCache> {
+public final class QQMusicAccessTokenCache_MembersInjector implements MembersInjector<QQMusicAccessTokenCache> {
   private final Provider<Gson> mGsonLazyProvider;
 
   private final Provider<QQMusicAccessToken> mAccessTokenProvider;
@@ -19,20 +19,20 @@ public final class QQMusicAccessTokenCache_MembersInjector implements b<QQMusicA
     this.mAccessTokenProvider = mAccessTokenProvider;
   }
 
-  public static b<QQMusicAccessTokenCache> create(Provider<Gson> mGsonLazyProvider,
+  public static MembersInjector<QQMusicAccessTokenCache> create(Provider<Gson> mGsonLazyProvider,
       Provider<QQMusicAccessToken> mAccessTokenProvider) {
     return new QQMusicAccessTokenCache_MembersInjector(mGsonLazyProvider, mAccessTokenProvider);
   }
 
   @Override
   public void injectMembers(QQMusicAccessTokenCache instance) {
-    injectMGsonLazy(instance, c.b(mGsonLazyProvider));
-    // Each call replaces mAccessToken with a new value from the provider, dropping any token
+    injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
+    // Each call replaces mAccessToken with Lazy new value from the provider, dropping any token
     // already loaded or saved in memory.
     injectMAccessToken(instance, mAccessTokenProvider.get());
   }
 
-  public static void injectMGsonLazy(QQMusicAccessTokenCache instance, a<Gson> mGsonLazy) {
+  public static void injectMGsonLazy(QQMusicAccessTokenCache instance, Lazy<Gson> mGsonLazy) {
     instance.mGsonLazy = mGsonLazy;
   }
 

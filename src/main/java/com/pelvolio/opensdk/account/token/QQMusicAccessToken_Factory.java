@@ -1,12 +1,12 @@
 package com.pelvolio.opensdk.account.token;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create always hands out the one INSTANCE, while get builds a new token every
  * time.
  */
-public final class QQMusicAccessToken_Factory implements d<QQMusicAccessToken> {
+public final class QQMusicAccessToken_Factory implements Factory<QQMusicAccessToken> {
   private static final QQMusicAccessToken_Factory INSTANCE = new QQMusicAccessToken_Factory();
 
   @Override

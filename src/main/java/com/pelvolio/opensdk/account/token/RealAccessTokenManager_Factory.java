@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.account.token;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Builds RealAccessTokenManager, then sets mTokenCaches from the provider.
  */
-public final class RealAccessTokenManager_Factory implements d<RealAccessTokenManager> {
+public final class RealAccessTokenManager_Factory implements Factory<RealAccessTokenManager> {
   private final Provider<Map<String, TokenCache>> mTokenCachesProvider;
 
   public RealAccessTokenManager_Factory(Provider<Map<String, TokenCache>> mTokenCachesProvider) {

@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.account.token;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Assigns mTokenCaches on an existing RealAccessTokenManager.
  */
 public final class RealAccessTokenManager_MembersInjector implements
-    b<RealAccessTokenManager> {
+    MembersInjector<RealAccessTokenManager> {
   private final Provider<Map<String, TokenCache>> mTokenCachesProvider;
 
   public RealAccessTokenManager_MembersInjector(
@@ -18,7 +18,7 @@ public final class RealAccessTokenManager_MembersInjector implements
     this.mTokenCachesProvider = mTokenCachesProvider;
   }
 
-  public static b<RealAccessTokenManager> create(
+  public static MembersInjector<RealAccessTokenManager> create(
       Provider<Map<String, TokenCache>> mTokenCachesProvider) {
     return new RealAccessTokenManager_MembersInjector(mTokenCachesProvider);
   }

@@ -6,7 +6,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.activity.model.Activity;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ActivityRequest extends BaseRequest {
      */
     public void getInfoList(String appId,
                             HttpCallback<BasePageResult<List<Activity>>> callback) {
-        w<BaseResult<BasePageResult<List<Activity>>>> observable =
+        Single<BaseResult<BasePageResult<List<Activity>>>> observable =
                 mService.getInfoList(appId);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }

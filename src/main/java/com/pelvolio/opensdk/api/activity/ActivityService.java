@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.activity.model.Activity;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface ActivityService {
     //分页获取活动列表
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/activity/infoList")
-    w<BaseResult<BasePageResult<List<Activity>>>> getInfoList(@Query("appid") String appId);
+    Single<BaseResult<BasePageResult<List<Activity>>>> getInfoList(@Query("appid") String appId);
 
     //分页获取活动列表 Call 同步设计
     @Headers("Domain-Name:open_kaola")

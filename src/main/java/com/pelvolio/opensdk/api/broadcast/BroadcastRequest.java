@@ -7,7 +7,7 @@ import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class BroadcastRequest extends BaseRequest{
 	 */
 	public void getBroadcastDetails(long broadcastId,
 									HttpCallback<BroadcastDetails> callback) {
-		w<BaseResult<BroadcastDetails>> observable = mService.getBroadcastDetails(broadcastId);
+		Single<BaseResult<BroadcastDetails>> observable = mService.getBroadcastDetails(broadcastId);
 
 		doHttpDeal(observable, BaseResult::getResult, callback);
 	}
@@ -47,7 +47,7 @@ public class BroadcastRequest extends BaseRequest{
 										HttpCallback<List<ProgramDetails>> callback) {
 		// A null date goes through unchanged. Retrofit leaves a null @Query value out of the URL,
 		// so the server falls back to today plus tomorrow.
-		w<BaseResult<List<ProgramDetails>>> observable = mService.getBroadcastProgramList(broadcastId, date);
+		Single<BaseResult<List<ProgramDetails>>> observable = mService.getBroadcastProgramList(broadcastId, date);
 		doHttpDeal(observable, BaseResult::getResult, callback);
 	}
 
@@ -62,7 +62,7 @@ public class BroadcastRequest extends BaseRequest{
 												HttpCallback<List<ProgramDetails>> callback) {
 		// A null date is dropped from the URL as above, and the server then uses its default of
 		// tomorrow 0:00.
-		w<BaseResult<List<ProgramDetails>>> observable = mService.getBroadcastTomorrowProgramList(broadcastId, date);
+		Single<BaseResult<List<ProgramDetails>>> observable = mService.getBroadcastTomorrowProgramList(broadcastId, date);
 		doHttpDeal(observable, BaseResult::getResult, callback);
 	}
 
@@ -74,7 +74,7 @@ public class BroadcastRequest extends BaseRequest{
 	 */
 	public void getBroadcastProgramDetails(long programid, HttpCallback<ProgramDetails> callback) {
 		// The argument is sent as "programid". Broadcast calls send "bid" instead.
-		w<BaseResult<ProgramDetails>> observable = mService.getBroadcastProgramDetails(programid);
+		Single<BaseResult<ProgramDetails>> observable = mService.getBroadcastProgramDetails(programid);
 		doHttpDeal(observable, BaseResult::getResult, callback);
 	}
 
@@ -85,7 +85,7 @@ public class BroadcastRequest extends BaseRequest{
 	 * @param callback            回调
 	 */
 	public void getBroadcastCurrentProgramDetails(long broadcastId, HttpCallback<ProgramDetails> callback) {
-		w<BaseResult<ProgramDetails>> observable = mService.getBroadcastCurrentProgramDetails(broadcastId);
+		Single<BaseResult<ProgramDetails>> observable = mService.getBroadcastCurrentProgramDetails(broadcastId);
 		doHttpDeal(observable, BaseResult::getResult, callback);
 	}
 
@@ -101,7 +101,7 @@ public class BroadcastRequest extends BaseRequest{
 										 HttpCallback<BasePageResult<List<BroadcastDetails>>> callback) {
 		// pageNum and pageSize are forwarded without checks. The callback keeps the paging
 		// wrapper, so callers can read paging data from it.
-		w<BaseResult<BasePageResult<List<BroadcastDetails>>>> observable = mService.getBroadcastNeighborList(broadcastId, pageNum, pageSize);
+		Single<BaseResult<BasePageResult<List<BroadcastDetails>>>> observable = mService.getBroadcastNeighborList(broadcastId, pageNum, pageSize);
 		doHttpDeal(observable, BaseResult::getResult, callback);
 	}
 

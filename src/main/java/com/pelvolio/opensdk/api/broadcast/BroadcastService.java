@@ -3,7 +3,7 @@ package com.pelvolio.opensdk.api.broadcast;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,20 +22,20 @@ interface BroadcastService {
      */
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/arealist")
-	w<BaseResult<List<BroadcastArea>>> getBroadcastAreaList();
+	Single<BaseResult<List<BroadcastArea>>> getBroadcastAreaList();
 
 	/**
 	 * 根据经纬度获取电台分区
 	 */
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/getarea")
-	w<BaseResult<BroadcastArea>> getBroadcastArea(@Query("lon") float lon,
+	Single<BaseResult<BroadcastArea>> getBroadcastArea(@Query("lon") float lon,
 														@Query("lat") float lat);
 
 	/** 电台列表 **/
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/list")
-	w<BaseResult<BasePageResult<List<BroadcastDetails>>>> getBroadcastList(
+	Single<BaseResult<BasePageResult<List<BroadcastDetails>>>> getBroadcastList(
 			@Query("type") int broadcastType,
 			@Query("classifyid") int classifyId,
 			@Query("pagenum") int page,
@@ -51,38 +51,38 @@ interface BroadcastService {
 	 */
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/detail")
-	w<BaseResult<BroadcastDetails>> getBroadcastDetails(
+	Single<BaseResult<BroadcastDetails>> getBroadcastDetails(
 			@Query("bid") long broadcastId);
 
 	//获取电台节目列表（指定日期的只针对智能电台），不指定日期参数（不传），默认返回今天和明天的节目单，指定日期的只针对智能电台
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/programlist")
-    w<BaseResult<List<ProgramDetails>>> getBroadcastProgramList(@Query("bid") long broadcastId,
+    Single<BaseResult<List<ProgramDetails>>> getBroadcastProgramList(@Query("bid") long broadcastId,
                                                                 @Query("date") String date);
 
 
 	//获取某电台明日节目单，增在电台播出当日Y+1 23:40:00刷新前一日节目单，只针对常规电台
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/tomorrow/programlist")
-    w<BaseResult<List<ProgramDetails>>> getBroadcastTomorrowProgramList(@Query("bid") long broadcastId,
+    Single<BaseResult<List<ProgramDetails>>> getBroadcastTomorrowProgramList(@Query("bid") long broadcastId,
                                                                          @Query("date") String date);
 
 	//获取某一节目详情
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/program/detail")
-    w<BaseResult<ProgramDetails>> getBroadcastProgramDetails(@Query("programid") long programId);
+    Single<BaseResult<ProgramDetails>> getBroadcastProgramDetails(@Query("programid") long programId);
 
 	//获取电台当前正在播出的节目信息
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/currentprogram")
-    w<BaseResult<ProgramDetails>> getBroadcastCurrentProgramDetails(@Query("bid") long broadcastId);
+    Single<BaseResult<ProgramDetails>> getBroadcastCurrentProgramDetails(@Query("bid") long broadcastId);
 
 	/**
 	 * 获取邻边区域电台列表接口
 	 */
 	@Headers("Domain-Name:open_kaola")
 	@GET("/v2/broadcast/neighbor/list")
-	w<BaseResult<BasePageResult<List<BroadcastDetails>>>> getBroadcastNeighborList(
+	Single<BaseResult<BasePageResult<List<BroadcastDetails>>>> getBroadcastNeighborList(
 			@Query("id") long broadcastId,
 			@Query("pagenum") int pageNum,
 			@Query("pagesize") int pageSize);

@@ -3,7 +3,7 @@ package com.pelvolio.opensdk.api.feedabck;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.feedabck.modle.WxQrcode;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -18,12 +18,12 @@ interface FeedbackApiService {
      */
     @Headers(FeedbackRequestConstant.DOMAIN_HEADER_MINUS_FEED_BACK)
     @GET(FeedbackRequestConstant.REQUEST_GET_MINUS_FEED_BACK)
-    w<BaseResult> getMinusFeedback(@QueryMap HashMap<String, String> params);
+    Single<BaseResult> getMinusFeedback(@QueryMap HashMap<String, String> params);
 
     /**
      * This call goes to the open_kaola domain instead.
      */
     @Headers("Domain-Name:open_kaola")
     @GET(FeedbackRequestConstant.GET_FEEDBACK_WX_QRCODE)
-    w<BaseResult<WxQrcode>> getWechatQRCodeForFeedback();
+    Single<BaseResult<WxQrcode>> getWechatQRCodeForFeedback();
 }

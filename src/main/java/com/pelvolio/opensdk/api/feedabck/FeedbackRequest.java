@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.api.feedabck;
 
-import com.pelvolio.base.utils.l;
+import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
@@ -31,10 +31,10 @@ public class FeedbackRequest extends BaseRequest {
         HashMap<String, String> params = new HashMap<>();
         params.put(FeedbackRequestConstant.KEY_ALBUM_ID, albumId);
         params.put(FeedbackRequestConstant.KEY_DEVICE_ID, AccessTokenManager.getInstance().getKaolaAccessToken().getUserId());
-        // uid is added only when l.d(uid) is false, but albumId and deviceId are always put, even
+        // uid is added only when StringUtils.isEmpty(uid) is false, but albumId and deviceId are always put, even
         // when null.
         String uid = AccessTokenManager.getInstance().getKaolaAccessToken().getUserId();
-        if (!l.d(uid)) {
+        if (!StringUtils.isEmpty(uid)) {
             params.put(FeedbackRequestConstant.KEY_UID, uid);
         }
 

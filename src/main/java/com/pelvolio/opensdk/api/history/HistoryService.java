@@ -5,7 +5,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.history.model.ListeningHistory;
 import com.pelvolio.opensdk.api.history.model.SyncHistoryStatus;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public interface HistoryService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/au/history/list")
-    w<BaseResult<BasePageResult<List<ListeningHistory>>>> getHistoryList();
+    Single<BaseResult<BasePageResult<List<ListeningHistory>>>> getHistoryList();
 
     /**
      * 获取设备端历史收听列表，仅调用一次
@@ -31,7 +31,7 @@ public interface HistoryService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/kradio/user/history/consume#switch_ignore")
-    w<BaseResult<BasePageResult<List<ListeningHistory>>>> getDeviceHistoryListOnce();
+    Single<BaseResult<BasePageResult<List<ListeningHistory>>>> getDeviceHistoryListOnce();
 
     /**
      * 保存收听记录
@@ -40,7 +40,7 @@ public interface HistoryService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/history/save")
-    w<BaseResult<SyncHistoryStatus>> saveListeningHistory(
+    Single<BaseResult<SyncHistoryStatus>> saveListeningHistory(
             @QueryMap Map<String, Object> map
     );
 
@@ -50,6 +50,6 @@ public interface HistoryService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/history/clear")
-    w<BaseResult<SyncHistoryStatus>> clearListeningHistory();
+    Single<BaseResult<SyncHistoryStatus>> clearListeningHistory();
 
 }

@@ -9,7 +9,7 @@ import com.pelvolio.opensdk.api.history.model.SyncHistoryStatus;
 import com.pelvolio.opensdk.db.manager.HistoryDBManager;
 import com.pelvolio.opensdk.di.component.ComponentKit;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ public class HistorySupport {
 
     }
 
-    public w<BaseResult<BasePageResult<List<ListeningHistory>>>> getHistoryList(
+    public Single<BaseResult<BasePageResult<List<ListeningHistory>>>> getHistoryList(
             HistoryService historyService
     ) {
         // isDeviceHistoryFetched always returns false here, so the device endpoint is requested on
         // every call.
-        return w.a(historyService.getHistoryList(),
-                isDeviceHistoryFetched() ? w.a(new BaseResult<>()) : historyService.getDeviceHistoryListOnce(),
+        return Single.a(historyService.getHistoryList(),
+                isDeviceHistoryFetched() ? Single.a(new BaseResult<>()) : historyService.getDeviceHistoryListOnce(),
                 new HistoryDBManager().queryAll(),
                 (result, deviceResult, list) -> {
                     // A missing account page is replaced with an empty one, so the merged list
@@ -79,7 +79,7 @@ public class HistorySupport {
                 });
     }
 
-    public w<BaseResult<SyncHistoryStatus>> clearListeningHistory(
+    public Single<BaseResult<SyncHistoryStatus>> clearListeningHistory(
             HistoryService historyService
     ) {
         return historyService.clearListeningHistory();

@@ -13,7 +13,7 @@ import com.pelvolio.opensdk.http.core.VerifyActivation;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.log.Logging;
 
-import dagger.a;
+import dagger.Lazy;
 
 import java.net.URL;
 import java.util.concurrent.Semaphore;
@@ -32,11 +32,11 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
 
     @AppScope
     @Inject
-    a<InitRequest> mInitRequestLazy;
+    Lazy<InitRequest> mInitRequestLazy;
 
     @AppScope
     @Inject
-    a<AccessTokenManager> mTokenManager;
+    Lazy<AccessTokenManager> mTokenManager;
 
     private volatile boolean activated;
     private HttpCallback<Boolean> mCallback;
@@ -115,7 +115,7 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
 
     @Override
     public void activate(HttpCallback<Boolean> callback) {
-        // The callback is stored before the activating check, so a second caller replaces the
+        // The callback is stored before the activating check, so Lazy second caller replaces the
         // first caller's pending callback.
         this.mCallback = callback;
         if (activating) {

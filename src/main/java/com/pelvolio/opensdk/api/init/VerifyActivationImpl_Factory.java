@@ -2,8 +2,8 @@ package com.pelvolio.opensdk.api.init;
 
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds VerifyActivationImpl by field injection. The constructor takes no arguments, and both
  * fields are set afterwards.
  */
-public final class VerifyActivationImpl_Factory implements d<VerifyActivationImpl> {
+public final class VerifyActivationImpl_Factory implements Factory<VerifyActivationImpl> {
   private final Provider<AccessTokenManager> mTokenManagerProvider;
 
   private final Provider<InitRequest> mInitRequestLazyProvider;
@@ -34,9 +34,9 @@ public final class VerifyActivationImpl_Factory implements d<VerifyActivationImp
     // Fields are assigned only after construction, so they are still null inside the constructor.
     VerifyActivationImpl instance = new VerifyActivationImpl();
     VerifyActivationImpl_MembersInjector.injectMTokenManager(
-        instance, c.b(mTokenManagerProvider));
+        instance, DoubleCheck.lazy(mTokenManagerProvider));
     VerifyActivationImpl_MembersInjector.injectMInitRequestLazy(
-        instance, c.b(mInitRequestLazyProvider));
+        instance, DoubleCheck.lazy(mInitRequestLazyProvider));
     return instance;
   }
 

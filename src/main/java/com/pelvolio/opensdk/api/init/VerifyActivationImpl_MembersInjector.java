@@ -2,9 +2,9 @@ package com.pelvolio.opensdk.api.init;
 
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Writes the two package-private injected fields of VerifyActivationImpl directly, which needs
  * this class to stay in the same package.
  */
-public final class VerifyActivationImpl_MembersInjector implements b<VerifyActivationImpl> {
+public final class VerifyActivationImpl_MembersInjector implements MembersInjector<VerifyActivationImpl> {
   private final Provider<AccessTokenManager> mTokenManagerProvider;
 
   private final Provider<InitRequest> mInitRequestLazyProvider;
@@ -24,7 +24,7 @@ public final class VerifyActivationImpl_MembersInjector implements b<VerifyActiv
     this.mInitRequestLazyProvider = mInitRequestLazyProvider;
   }
 
-  public static b<VerifyActivationImpl> create(
+  public static MembersInjector<VerifyActivationImpl> create(
       Provider<AccessTokenManager> mTokenManagerProvider,
       Provider<InitRequest> mInitRequestLazyProvider) {
     return new VerifyActivationImpl_MembersInjector(
@@ -33,17 +33,17 @@ public final class VerifyActivationImpl_MembersInjector implements b<VerifyActiv
 
   @Override
   public void injectMembers(VerifyActivationImpl instance) {
-    injectMTokenManager(instance, c.b(mTokenManagerProvider));
-    injectMInitRequestLazy(instance, c.b(mInitRequestLazyProvider));
+    injectMTokenManager(instance, DoubleCheck.lazy(mTokenManagerProvider));
+    injectMInitRequestLazy(instance, DoubleCheck.lazy(mInitRequestLazyProvider));
   }
 
   public static void injectMTokenManager(VerifyActivationImpl instance,
-      a<AccessTokenManager> mTokenManager) {
+      Lazy<AccessTokenManager> mTokenManager) {
     instance.mTokenManager = mTokenManager;
   }
 
   public static void injectMInitRequestLazy(VerifyActivationImpl instance,
-      a<InitRequest> mInitRequestLazy) {
+      Lazy<InitRequest> mInitRequestLazy) {
     instance.mInitRequestLazy = mInitRequestLazy;
   }
 }

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.live.model.ChatRoomTokenDetail;
 import com.pelvolio.opensdk.api.live.model.LiveInfoDetail;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -24,13 +24,13 @@ import retrofit2.http.QueryMap;
 public interface LiveService {
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/liveplay/detail?")
-    w<BaseResult<LiveInfoDetail>> getLiveInfo(@Query("programid") String programid);
+    Single<BaseResult<LiveInfoDetail>> getLiveInfo(@Query("programid") String programid);
 
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/liveplay/getaccount")
-    w<BaseResult<ChatRoomTokenDetail>> getChatRoomToken(@QueryMap HashMap<String, String> map);
+    Single<BaseResult<ChatRoomTokenDetail>> getChatRoomToken(@QueryMap HashMap<String, String> map);
 
     @Headers({"Domain-Name:open_kaola"})
     @POST("/v2/liveplay/token")
-    w<BaseResult<ChatRoomTokenDetail>> getChatRoomTokenByUnique(@Body RequestBody body);
+    Single<BaseResult<ChatRoomTokenDetail>> getChatRoomTokenByUnique(@Body RequestBody body);
 }

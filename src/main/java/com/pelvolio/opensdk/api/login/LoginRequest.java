@@ -16,9 +16,9 @@ import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.report.ReportHelper;
 
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,7 +65,7 @@ public class LoginRequest extends BaseRequest {
         params.put("scope", "basis");
         params.put("state", "0");
 
-        w<BaseResult<QRCodeInfo>> obs =
+        Single<BaseResult<QRCodeInfo>> obs =
                 mLoginService.getQRCode(params);
 
         doHttpDeal(obs, BaseResult::getResult, callback);
@@ -80,7 +80,7 @@ public class LoginRequest extends BaseRequest {
      *                 0：表示新建、1：mobile 已扫码、2：信任移动端
      */
     public void checkQRCodeStatus(String uuid, HttpCallback<Integer> callback) {
-        w<BaseResult<QRCodeInfo>> obs =
+        Observable<BaseResult<QRCodeInfo>> obs =
                 mLoginService.checkQRStatus(uuid);
         doHttpDeal(obs, (result) -> {
             QRCodeInfo qrCodeInfo = result.getResult();
@@ -97,13 +97,13 @@ public class LoginRequest extends BaseRequest {
      * @param callback 二维码扫描状态, code:0 未扫码；1： 已扫码；2：信任授权；3：取消授权；
      */
     public void checkQRCodeStatusAndInfo(String uuid, HttpCallback<QRCodeInfo> callback) {
-        w<BaseResult<QRCodeInfo>> obs =
+        Observable<BaseResult<QRCodeInfo>> obs =
                 mLoginService.checkQRStatus(uuid);
         doHttpDeal(obs, BaseResult::getResult, callback);
     }
 
     public void fetchCode(String uuid, HttpCallback<String> callback) {
-        w<BaseResult<QRCodeInfo>> obs =
+        Observable<BaseResult<QRCodeInfo>> obs =
                 mLoginService.fetchCode(uuid);
         // Never returns null. Missing info and a missing code both yield "".
         doHttpDeal(obs, (result) -> {
@@ -121,7 +121,7 @@ public class LoginRequest extends BaseRequest {
      * 根据code进行授权
      */
     public void authorized(String code, HttpCallback<Boolean> callback) {
-        w<BaseResult<KaolaAccessToken>> obs =
+        Observable<BaseResult<KaolaAccessToken>> obs =
                 mLoginService.authorized(
                         mProfileLazy.get().getAppKey(), code);
         // The callback gets true only when a token was present and stored. The token itself is not
@@ -133,7 +133,7 @@ public class LoginRequest extends BaseRequest {
      * 获取用户信息
      */
     public void getUserInfo(HttpCallback<UserInfo> callback) {
-        w<BaseResult<UserInfo>> obs =
+        Observable<BaseResult<UserInfo>> obs =
                 mLoginService.getUserInfo();
 
         doHttpDeal(obs, BaseResult::getResult, callback);
@@ -145,7 +145,7 @@ public class LoginRequest extends BaseRequest {
     public void authorizedByCode(String code, HttpCallback<UserInfo> callback) {
         // User info is requested only after saveToken has stored the new token, so that request
         // runs with the fresh credentials.
-        w<BaseResult<UserInfo>> obs =
+        Observable<BaseResult<UserInfo>> obs =
                 mLoginService.authorized(
                         mProfileLazy.get().getAppKey(), code)
                         .concatMap((result) -> saveToken(result) ?
@@ -164,7 +164,7 @@ public class LoginRequest extends BaseRequest {
     public void authorizedByUuid(String uuid, HttpCallback<UserInfo> callback) {
         // Three sequential steps: fetch the code for the scanned uuid, exchange it for a token,
         // then load user info.
-        w<BaseResult<UserInfo>> obs =
+        Observable<BaseResult<UserInfo>> obs =
                 mLoginService.fetchCode(uuid)
                         .concatMap((result) -> {
                             QRCodeInfo qrCodeInfo = result.getResult();
@@ -190,14 +190,14 @@ public class LoginRequest extends BaseRequest {
         // repeatWhen resubscribes after interval milliseconds. An emitted status of 2 continues to
         // fetch the code, authorise and load user info. Any other emitted status ends with the
         // expired ApiException.
-        w<BaseResult<UserInfo>> obs =
+        Observable<BaseResult<UserInfo>> obs =
                 mLoginService.checkQRStatus(uuid)
                         .takeWhile((result) -> {
                             QRCodeInfo qrCodeInfo = result.getResult();
                             return qrCodeInfo != null && qrCodeInfo.getStatus() != 0;
                         }).repeatWhen((completed) -> completed.flatMap((result) -> {
                     if ((Integer) result == 0) {
-                        return n.just(1).delay(interval, TimeUnit.MILLISECONDS);
+                        return Observable.just(1).delay(interval, TimeUnit.MILLISECONDS);
                     }
                     throw new ApiException(1, "二维码已过期");
                 })).concatMap((result) -> {
@@ -236,7 +236,7 @@ public class LoginRequest extends BaseRequest {
         // The request uses the stored refresh token, and saveToken replaces the stored token on
         // success.
         KaolaAccessToken accessToken = mAccessTokenManager.getKaolaAccessToken();
-        w<BaseResult<KaolaAccessToken>> mObservable =
+        Single<BaseResult<KaolaAccessToken>> mObservable =
                 mLoginService.refreshToken(mProfileLazy.get().getAppKey(),
                         accessToken.getRefreshToken());
         doHttpDeal(mObservable, this::saveToken, callback);
@@ -245,17 +245,17 @@ public class LoginRequest extends BaseRequest {
     /**
      * 刷新用户Token
      */
-    public w<BaseResult<KaolaAccessToken>> refreshToken(){
+    public Single<BaseResult<KaolaAccessToken>> refreshToken(){
         KaolaAccessToken accessToken = mAccessTokenManager.getKaolaAccessToken();
         // The consumer in the last call runs on each result before subscribers receive it, so
         // stored state is updated or cleared first.
         return mLoginService.refreshToken(
                 mProfileLazy.get().getAppKey(),
                 accessToken.getRefreshToken())
-                .b(io.reactivex.g.a.b())
-                .c(io.reactivex.g.a.b())
-                .a(io.reactivex.android.b.a.a())
-                .a((g<BaseResult<KaolaAccessToken>>) result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<BaseResult<KaolaAccessToken>>) result -> {
                     // This code clears the local login. Every other code goes to saveToken, which
                     // ignores a body without a token.
                     if(result.getCode() == 40431){//无法刷新
@@ -272,7 +272,7 @@ public class LoginRequest extends BaseRequest {
      * @param callback
      */
     public void logoutTingban(HttpCallback<Boolean> callback) {
-        w<BaseResult<Success>> obs =
+        Single<BaseResult<Success>> obs =
                 mLoginService.revokeAuthorization(mProfileLazy.get().getAppKey());
 
         doHttpDeal(obs, (result) -> {
@@ -297,7 +297,7 @@ public class LoginRequest extends BaseRequest {
         String reqDataJson = mGsonLazy.get().toJson(linkAccountDTO);
         // The DTO is sent as a JSON body, not as form fields.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), reqDataJson);
-        w<BaseResult<Success>> obs =
+        Single<BaseResult<Success>> obs =
                 mLoginService.linkAccount(body);
         doHttpDeal(obs, (result) -> {
             final Success success = result.getResult();
@@ -313,8 +313,8 @@ public class LoginRequest extends BaseRequest {
 
     /**
      * Returns false and stores nothing when the body has no token. The openId is copied from the
-     * current token so it survives re-authorisation. The expire time is a.a() + old refreshTime −
-     * 10000. For example, a refreshTime of 3,600,000 gives a.a() + 3,590,000.
+     * current token so it survives re-authorisation. The expire time is TimeUtils.getCurrentTime() + old refreshTime −
+     * 10000. For example, a refreshTime of 3,600,000 gives TimeUtils.getCurrentTime() + 3,590,000.
      */
     private boolean saveToken(BaseResult<KaolaAccessToken> result) {
         KaolaAccessToken accessToken = result.getResult();
@@ -322,7 +322,7 @@ public class LoginRequest extends BaseRequest {
             KaolaAccessToken currentToken =
                     mAccessTokenManager.getKaolaAccessToken();
             accessToken.setOpenId(currentToken.getOpenId());
-            accessToken.setExpireTime(com.pelvolio.base.utils.a.a() +
+            accessToken.setExpireTime(com.pelvolio.base.utils.TimeUtils.getCurrentTime() +
                     (currentToken.getRefreshTime() - 10000L));
             mAccessTokenManager.setCurrentAccessToken(accessToken);
             // The uid reported comes from the token that was current before this replacement.
@@ -349,7 +349,7 @@ public class LoginRequest extends BaseRequest {
      * @param callback
      */
     public void getUserWealth(HttpCallback<UserWealth> callback) {
-        w<BaseResult<UserWealth>> obs =
+        Single<BaseResult<UserWealth>> obs =
                 mLoginService.getUserWealth();
 
         doHttpDeal(obs, BaseResult::getResult, callback);
@@ -373,7 +373,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     private void checkPhoneIsRegistered(String phoneNumber, HttpCallback<Success> callback) {
-        w<BaseResult<Success>> obs =
+        Single<BaseResult<Success>> obs =
                 mLoginService.checkPhoneIsRegistered(phoneNumber);
         doHttpDeal(obs, BaseResult::getResult, callback);
     }
@@ -386,7 +386,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     private void getVerificationCode(String phoneNumber, HttpCallback<Boolean> callback) {
-        w<BaseResult<Success>> obs =
+        Single<BaseResult<Success>> obs =
                 mLoginService.getVerificationCode(phoneNumber);
         doHttpDeal(obs, (result) -> {
             Success success = result.getResult();
@@ -407,13 +407,13 @@ public class LoginRequest extends BaseRequest {
     @Deprecated
     private void register(String phoneNumber, String validateCode, int sex, String age,
                           HttpCallback<Boolean> callback) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("phoneNumber", phoneNumber);
         params.put("validateCode", validateCode);
         params.put("sex", String.valueOf(sex));
         params.put("age", age);
 
-        w<BaseResult<AuthorInfo>> obs =
+        Single<BaseResult<AuthorInfo>> obs =
                 mLoginService.register(params);
         doHttpDeal(obs, (result) -> saveAccessToken(result.getResult()), callback);
     }
@@ -428,7 +428,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     private void login(String phoneNumber, String code, HttpCallback<Boolean> callback) {
-        w<BaseResult<AuthorInfo>> obs =
+        Single<BaseResult<AuthorInfo>> obs =
                 mLoginService.login(phoneNumber, code);
 
         doHttpDeal(obs, (result) -> saveAccessToken(result.getResult()), callback);
@@ -442,7 +442,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     private void logout(HttpCallback<Boolean> callback) {
-        w<BaseResult<Success>> obs =
+        Single<BaseResult<Success>> obs =
                 mLoginService.logout();
         doHttpDeal(obs, (result) -> {
             Success success = result.getResult();
@@ -461,7 +461,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     final void bindKradio(String kradioAccessToken, HttpCallback<UserInfo> callback) {
-        w<BaseResult<UserInfo>> obs =
+        Single<BaseResult<UserInfo>> obs =
                 mLoginService.bindKradio(kradioAccessToken);
 
         doHttpDeal(obs, BaseResult::getResult, callback);
@@ -493,7 +493,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     private void unbindKradio(HttpCallback<Boolean> callback) {
-        w<BaseResult<UserInfo>> obs =
+        Single<BaseResult<UserInfo>> obs =
                 mLoginService.unbindKradio();
         doHttpDeal(obs,
                 (result) -> {//成功返回true
@@ -515,7 +515,7 @@ public class LoginRequest extends BaseRequest {
      */
     @Deprecated
     private void isBindKradio(HttpCallback<UserInfo> callback) {
-        w<BaseResult<UserInfo>> obs =
+        Single<BaseResult<UserInfo>> obs =
                 mLoginService.isBindKradio();
         doHttpDeal(obs, BaseResult::getResult, callback);
     }

@@ -8,8 +8,8 @@ import com.pelvolio.opensdk.api.login.model.Success;
 import com.pelvolio.opensdk.api.login.model.UserInfo;
 import com.pelvolio.opensdk.api.login.model.UserWealth;
 
-import io.reactivex.n;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ interface LoginService {
      */
     @GET("/v2/oauth2/fetchcode")
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
-    n<BaseResult<QRCodeInfo>> fetchCode(@Query("uuid") String uuid);
+    Observable<BaseResult<QRCodeInfo>> fetchCode(@Query("uuid") String uuid);
 
     /**
      * 查询二维码扫描结果
@@ -48,7 +48,7 @@ interface LoginService {
      */
     @GET("/v2/oauth2/qrcheck")
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
-    n<BaseResult<QRCodeInfo>> checkQRStatus(@Query("uuid") String uuid);
+    Observable<BaseResult<QRCodeInfo>> checkQRStatus(@Query("uuid") String uuid);
 
     /**
      * Unlike fetchCode and checkQRStatus, this call takes arbitrary query parameters. Every map
@@ -57,7 +57,7 @@ interface LoginService {
      */
     @GET("/v2/oauth2/qrcode")
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
-    w<BaseResult<QRCodeInfo>> getQRCode(@QueryMap Map<String, String> params);
+    Single<BaseResult<QRCodeInfo>> getQRCode(@QueryMap Map<String, String> params);
 
     /**
      * Authorized code from Open Platform.
@@ -67,7 +67,7 @@ interface LoginService {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/token?grant_type=authorization_code")
-    n<BaseResult<KaolaAccessToken>> authorized(@Query("secretkey") String secretkey, @Query("code") String code);
+    Observable<BaseResult<KaolaAccessToken>> authorized(@Query("secretkey") String secretkey, @Query("code") String code);
 
 
     /**
@@ -75,7 +75,7 @@ interface LoginService {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/refreshtoken?grant_type=refresh_token")
-    w<BaseResult<KaolaAccessToken>> refreshToken(@Query("secretkey") String secretkey,
+    Single<BaseResult<KaolaAccessToken>> refreshToken(@Query("secretkey") String secretkey,
                                                  @Query("refresh_token") String refreshToken);
 
 
@@ -84,14 +84,14 @@ interface LoginService {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/oauth2/revoke")
-    w<BaseResult<Success>> revokeAuthorization(@Query("secretkey") String secretkey);
+    Single<BaseResult<Success>> revokeAuthorization(@Query("secretkey") String secretkey);
 
     /**
      * 获取openuid是否绑定考拉通行证
      */
     @Headers({"Domain-Name:open_kaola"})
     @POST("/v2/api/checkUidAndToken")
-    w<BaseResult<Success>> linkAccount(@Body RequestBody requestBody);
+    Single<BaseResult<Success>> linkAccount(@Body RequestBody requestBody);
 
 
     // 以下的都是老版本的登录
@@ -108,41 +108,41 @@ interface LoginService {
      * above cover authorization.
      */
     @Deprecated
-    w<BaseResult<AuthorInfo>> login(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber, @Query(PARAMETER_VALIDATE_CODE) String validateCode);
+    Single<BaseResult<AuthorInfo>> login(@Query(PARAMETER_PHONE_NUMBER) String phoneNumber, @Query(PARAMETER_VALIDATE_CODE) String validateCode);
     // 用户注销
     @Deprecated
-    w<BaseResult<Success>> logout();
+    Single<BaseResult<Success>> logout();
     // 获取验证码
     @Deprecated
-    w<BaseResult<Success>> getVerificationCode(@Query("phoneNumber") String phoneNumber);
+    Single<BaseResult<Success>> getVerificationCode(@Query("phoneNumber") String phoneNumber);
     // 检查手机号是否已注册
     @Deprecated
-    w<BaseResult<Success>> checkPhoneIsRegistered(@Query("phoneNumber")String phoneNumber);
+    Single<BaseResult<Success>> checkPhoneIsRegistered(@Query("phoneNumber")String phoneNumber);
     // 用户注册
     @Deprecated
-    w<BaseResult<AuthorInfo>> register(@QueryMap HashMap<String, String> nickname);
+    Single<BaseResult<AuthorInfo>> register(@QueryMap HashMap<String, String> nickname);
     // 查询是否绑定了考拉财富
     @Deprecated
-    w<BaseResult<UserInfo>> isBindKradio();
+    Single<BaseResult<UserInfo>> isBindKradio();
     // 绑定考拉财富
     @Deprecated
-    w<BaseResult<UserInfo>> bindKradio(@Query("code") String code);
+    Single<BaseResult<UserInfo>> bindKradio(@Query("code") String code);
     // 解绑考拉财富
     @Deprecated
-    w<BaseResult<UserInfo>> unbindKradio();
+    Single<BaseResult<UserInfo>> unbindKradio();
     // tingban登出
     @Deprecated
-    w<BaseResult<UserInfo>> logoutTingban();
+    Single<BaseResult<UserInfo>> logoutTingban();
     // authorized code from tingban site
     @Deprecated
-    n<BaseResult<UserInfo>> authorized(@Query("code") String code);
+    Observable<BaseResult<UserInfo>> authorized(@Query("code") String code);
 
     /**
      * 查询用户信息
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/authuser/userinfo")
-    n<BaseResult<UserInfo>> getUserInfo();
+    Observable<BaseResult<UserInfo>> getUserInfo();
 
 
     /**
@@ -150,5 +150,5 @@ interface LoginService {
      */
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/au/accountBalance")
-    w<BaseResult<UserWealth>> getUserWealth();
+    Single<BaseResult<UserWealth>> getUserWealth();
 }

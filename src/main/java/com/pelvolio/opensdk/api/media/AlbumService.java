@@ -5,7 +5,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.media.model.AlbumDetails;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ interface AlbumService {
      */
     @GET("/v2/album/detail")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<List<AlbumDetails>>> getAlbumDetails(@Query("ids") long albumId);
+    Single<BaseResult<List<AlbumDetails>>> getAlbumDetails(@Query("ids") long albumId);
 
     @GET("/v2/album/detail")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<List<AlbumDetails>>> getAlbumDetails(@Query("ids") String ids);
+    Single<BaseResult<List<AlbumDetails>>> getAlbumDetails(@Query("ids") String ids);
 
     /**
      * Arguments bind by position: albumId, order, pageSize, pageNum, audioId. Callers must keep
@@ -33,6 +33,6 @@ interface AlbumService {
      */
     @GET("/v2/audio/list")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<BasePageResult<List<AudioDetails>>>> getPlaylist(@Query("aid") long albumId, @Query("sorttype") int order, @Query("pagesize") int pageSize, @Query("pagenum") int pageNum, @Query("audioid") long audioId);
+    Single<BaseResult<BasePageResult<List<AudioDetails>>>> getPlaylist(@Query("aid") long albumId, @Query("sorttype") int order, @Query("pagesize") int pageSize, @Query("pagenum") int pageNum, @Query("audioid") long audioId);
 
 }

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.api.media.model.AudioPlayInfo;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ interface AudioService {
      */
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/audio/detail")
-    w<BaseResult<AudioDetails>> getAudioDetails(@Query("id") long audioId);
+    Single<BaseResult<AudioDetails>> getAudioDetails(@Query("id") long audioId);
 
     /**
      * 获取音频播放地址
@@ -36,7 +36,7 @@ interface AudioService {
      */
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/audio/playInfo")
-    w<BaseResult<AudioPlayInfo>> getAudioPlayInfo(@Query("playUrlId") String playUrlId);
+    Single<BaseResult<AudioPlayInfo>> getAudioPlayInfo(@Query("playUrlId") String playUrlId);
 
     /**
      * 批量获取音频详情.
@@ -46,13 +46,13 @@ interface AudioService {
      */
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/audio/details")
-    w<BaseResult<List<AudioDetails>>> getAudioDetails(@Query("ids") String ids);
+    Single<BaseResult<List<AudioDetails>>> getAudioDetails(@Query("ids") String ids);
 
     /**
      * Sends no query parameters; only the path and header identify the request.
      */
     @Headers({"Domain-Name:open_kaola"})
     @GET("/v2/time/currentClockAudio")
-    w<BaseResult<AudioDetails>> getCurrentClockAudio();
+    Single<BaseResult<AudioDetails>> getCurrentClockAudio();
 
 }

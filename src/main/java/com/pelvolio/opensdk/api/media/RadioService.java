@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.api.media.model.RadioDetails;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ interface RadioService {
      */
     @GET("/v2/radio/detail")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<RadioDetails>> getRadioDetails(@Query("rid") long radioId);
+    Single<BaseResult<RadioDetails>> getRadioDetails(@Query("rid") long radioId);
 
     /**
      * 获取电台数据
@@ -36,5 +36,5 @@ interface RadioService {
      */
     @GET("/v2/radio/list")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<List<AudioDetails>>> getPlaylist(@QueryMap Map<String, Object> paramsMap);
+    Single<BaseResult<List<AudioDetails>>> getPlaylist(@QueryMap Map<String, Object> paramsMap);
 }

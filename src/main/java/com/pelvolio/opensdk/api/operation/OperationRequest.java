@@ -12,7 +12,7 @@ import com.pelvolio.opensdk.api.operation.model.column.ColumnGrp;
 import com.pelvolio.opensdk.api.operation.model.column.ColumnMember;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class OperationRequest extends BaseRequest {
         // contentType goes through getContentType first. Callers pass the new codes and the server
         // receives the mapped one; for example 0 becomes 1 and 30 becomes 0. A code with no
         // mapping is sent as -1.
-        w<BaseResult<List<Category>>> observable = mOperationService.getCategoryTree(getContentType(contentType), zone, extInfo);
+        Single<BaseResult<List<Category>>> observable = mOperationService.getCategoryTree(getContentType(contentType), zone, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -86,7 +86,7 @@ public class OperationRequest extends BaseRequest {
     public void getCategoryRoot(int contentType, String zone, Map<String, String> extInfo,
                                 HttpCallback<List<Category>> callback) {
         // Same mapping as getCategoryTree; an unmapped contentType reaches the server as -1.
-        w<BaseResult<List<Category>>> observable = mOperationService.getCategoryRoot(getContentType(contentType), zone, extInfo);
+        Single<BaseResult<List<Category>>> observable = mOperationService.getCategoryRoot(getContentType(contentType), zone, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -120,7 +120,7 @@ public class OperationRequest extends BaseRequest {
     public void getSubcategoryList(String parentCode, Map<String, String> extInfo,
                                    HttpCallback<List<LeafCategory>> callback) {
         // A null parentCode drops the parameter from the query rather than sending an empty value.
-        w<BaseResult<List<LeafCategory>>> observable = mOperationService.getSubcategoryList(parentCode, extInfo);
+        Single<BaseResult<List<LeafCategory>>> observable = mOperationService.getSubcategoryList(parentCode, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -144,7 +144,7 @@ public class OperationRequest extends BaseRequest {
                                                 HttpCallback<List<Category>> callback) {
         // Same subCategories endpoint as getSubcategoryList; only the element type Gson builds
         // differs, Category instead of LeafCategory.
-        w<BaseResult<List<Category>>> observable = mOperationService.getSubcategoryListForMoreLevels(parentCode, extInfo);
+        Single<BaseResult<List<Category>>> observable = mOperationService.getSubcategoryListForMoreLevels(parentCode, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -156,7 +156,7 @@ public class OperationRequest extends BaseRequest {
      * @param callback 结果回调
      */
     public void getCategoryMemberNum(String code, Map<String, String> extInfo, HttpCallback<Integer> callback) {
-        w<BaseResult<MemberNum>> observable = mOperationService.getCategoryMemberNum(code, extInfo);
+        Single<BaseResult<MemberNum>> observable = mOperationService.getCategoryMemberNum(code, extInfo);
         // A missing MemberNum gives 0 instead of null, so the callback cannot tell an absent
         // result from an empty category.
         doHttpDeal(observable, result -> {
@@ -188,7 +188,7 @@ public class OperationRequest extends BaseRequest {
 
         // pageNum starts at 1. The page wrapper is passed through whole so the caller also gets
         // the paging data.
-        w<BaseResult<BasePageResult<List<CategoryMember>>>> observable = mOperationService.getCategoryMemberList(code, pageNum, pageSize);
+        Single<BaseResult<BasePageResult<List<CategoryMember>>>> observable = mOperationService.getCategoryMemberList(code, pageNum, pageSize);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -204,7 +204,7 @@ public class OperationRequest extends BaseRequest {
                               HttpCallback<List<ColumnGrp>> callback) {
 
         // The endpoint takes an int flag, so true is sent as 1 and false as 0.
-        w<BaseResult<List<ColumnGrp>>> observable = mOperationService.getColumnTree(withMembers ? 1 : 0, zone, extInfo);
+        Single<BaseResult<List<ColumnGrp>>> observable = mOperationService.getColumnTree(withMembers ? 1 : 0, zone, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -249,7 +249,7 @@ public class OperationRequest extends BaseRequest {
      */
     public void getSubcolumnList(String parentCode, String zone, Map<String, String> extInfo,
                                  HttpCallback<List<Column>> callback) {
-        w<BaseResult<List<Column>>> observable = mOperationService.getSubcolumnList(parentCode, zone, extInfo);
+        Single<BaseResult<List<Column>>> observable = mOperationService.getSubcolumnList(parentCode, zone, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -284,7 +284,7 @@ public class OperationRequest extends BaseRequest {
     public void getColumnMemberList(String code, Map<String, String> extInfo,
                                     HttpCallback<List<ColumnMember>> callback) {
 
-        w<BaseResult<List<ColumnMember>>> observable = mOperationService.getColumnMemberList(code, extInfo);
+        Single<BaseResult<List<ColumnMember>>> observable = mOperationService.getColumnMemberList(code, extInfo);
         doHttpDeal(observable, BaseResult::getResult, callback);
     }
 
@@ -313,7 +313,7 @@ public class OperationRequest extends BaseRequest {
 
         // getColumnRequestBody is shared with getColumnListSync so both send the same JSON.
         RequestBody requestBody = getColumnRequestBody(parentCode, isRecursive, lng, lat, zone, extInfo);
-        w<BaseResult<List<ColumnGrp>>> mObservable = mOperationService.getColumnList(requestBody);
+        Single<BaseResult<List<ColumnGrp>>> mObservable = mOperationService.getColumnList(requestBody);
         doHttpDeal(mObservable, BaseResult::getResult, callback);
     }
 
@@ -427,7 +427,7 @@ public class OperationRequest extends BaseRequest {
         String jsonString = mGsonLazy.get().toJson(operationSearchParameterBean);
         // Sent with media type application/json.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonString);
-        w<BaseResult<List<Category>>> mObservable = mOperationService.getCategoryList(requestBody);
+        Single<BaseResult<List<Category>>> mObservable = mOperationService.getCategoryList(requestBody);
         doHttpDeal(mObservable, BaseResult::getResult, callback);
     }
 
@@ -515,7 +515,7 @@ public class OperationRequest extends BaseRequest {
      */
     @Deprecated
     public void getCategoryInfo(String id, HttpCallback<Category> callback) {
-        w<BaseResult<Category>> mObservable = mOperationService.getCategoryInfo(id);
+        Single<BaseResult<Category>> mObservable = mOperationService.getCategoryInfo(id);
         doHttpDeal(mObservable, BaseResult::getResult, callback);
     }
 
@@ -527,7 +527,7 @@ public class OperationRequest extends BaseRequest {
      */
     @Deprecated
     public void getCategoryMemberList(String code, HttpCallback<List<CategoryMember>> callback) {
-        w<BaseResult<BasePageResult<List<CategoryMember>>>> observable = mOperationService.getCategoryMemberList(code);
+        Single<BaseResult<BasePageResult<List<CategoryMember>>>> observable = mOperationService.getCategoryMemberList(code);
         // A null page wrapper gives null, not an empty list, so the callback must handle null.
         doHttpDeal(observable, result -> {
             BasePageResult<List<CategoryMember>> basePageResult = result.getResult();

@@ -10,7 +10,7 @@ import com.pelvolio.opensdk.api.operation.model.column.Column;
 import com.pelvolio.opensdk.api.operation.model.column.ColumnGrp;
 import com.pelvolio.opensdk.api.operation.model.column.ColumnMember;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/categoryTree")
-    w<BaseResult<List<Category>>> getCategoryTree(@Query("contentType") int contentType,
+    Single<BaseResult<List<Category>>> getCategoryTree(@Query("contentType") int contentType,
                                                    @Query("zone") String zone,
                                                    @Query("extInfo") Map<String, String> extInfo);
 
@@ -49,7 +49,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/categoryRoot")
-    w<BaseResult<List<Category>>> getCategoryRoot(@Query("contentType") int contentType,
+    Single<BaseResult<List<Category>>> getCategoryRoot(@Query("contentType") int contentType,
                                                    @Query("zone") String zone,
                                                    @Query("extInfo") Map<String, String> extInfo);
 
@@ -59,7 +59,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/subCategories")
-    w<BaseResult<List<LeafCategory>>> getSubcategoryList(@Query("parentCode") String parentCode,
+    Single<BaseResult<List<LeafCategory>>> getSubcategoryList(@Query("parentCode") String parentCode,
                                                           @Query("extInfo") Map<String, String> extInfo);
 
     /**
@@ -68,7 +68,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/subCategories")
-    w<BaseResult<List<Category>>> getSubcategoryListForMoreLevels(@Query("parentCode") String parentCode,
+    Single<BaseResult<List<Category>>> getSubcategoryListForMoreLevels(@Query("parentCode") String parentCode,
                                                                    @Query("extInfo") Map<String, String> extInfo);
 
 
@@ -81,7 +81,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/categoryMembersNum")
-    w<BaseResult<MemberNum>> getCategoryMemberNum(@Query("code") String code,
+    Single<BaseResult<MemberNum>> getCategoryMemberNum(@Query("code") String code,
                                                    @Query("extInfo") Map<String, String> extInfo);
 
     /**
@@ -91,7 +91,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/categoryMembers")
-    w<BaseResult<BasePageResult<List<CategoryMember>>>> getCategoryMemberList(@Query("code") String code,
+    Single<BaseResult<BasePageResult<List<CategoryMember>>>> getCategoryMemberList(@Query("code") String code,
                                                                                 @Query("pageNum") int pageNum,
                                                                                 @Query("pageSize") int pageSize);
 
@@ -107,7 +107,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/columnTree")
-    w<BaseResult<List<ColumnGrp>>> getColumnTree(@Query("withMembers") int withMembers,
+    Single<BaseResult<List<ColumnGrp>>> getColumnTree(@Query("withMembers") int withMembers,
                                                   @Query("zone") String zone,
                                                   @Query("extInfo") Map<String, String> extInfo);
 
@@ -121,7 +121,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/subColumns")
-    w<BaseResult<List<Column>>> getSubcolumnList(@Query("parentCode") String parentCode,
+    Single<BaseResult<List<Column>>> getSubcolumnList(@Query("parentCode") String parentCode,
                                                   @Query("zone") String zone,
                                                   @Query("extInfo") Map<String, String> extInfo);
 
@@ -134,7 +134,7 @@ interface OperationService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/operation/columnMembers")
-    w<BaseResult<List<ColumnMember>>> getColumnMemberList(@Query("code") String code,
+    Single<BaseResult<List<ColumnMember>>> getColumnMemberList(@Query("code") String code,
                                                            @Query("extInfo") Map<String, String> extInfo);
 
     /*********************************************************columns******************************************************************************/
@@ -147,7 +147,7 @@ interface OperationService {
     @Deprecated
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/operation/column/list")
-    w<BaseResult<List<ColumnGrp>>> getColumnList(@Body RequestBody body);
+    Single<BaseResult<List<ColumnGrp>>> getColumnList(@Body RequestBody body);
 
     /**
      * Same POST path and body as getColumnList, but it returns a retrofit2 Call for the
@@ -167,7 +167,7 @@ interface OperationService {
     @Deprecated
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/operation/category/list")
-    w<BaseResult<List<Category>>> getCategoryList(@Body RequestBody body);
+    Single<BaseResult<List<Category>>> getCategoryList(@Body RequestBody body);
 
     /**
      * 获取分类信息
@@ -178,7 +178,7 @@ interface OperationService {
     @Deprecated
     @GET("/v2/operation/category/{id}")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<Category>> getCategoryInfo(@Path("id") String id);
+    Single<BaseResult<Category>> getCategoryInfo(@Path("id") String id);
 
     /**
      * 获取分类下的成员列表（分页）
@@ -189,6 +189,6 @@ interface OperationService {
     @Deprecated
     @GET("/v2/operation/category/member/list")
     @Headers("Domain-Name:open_kaola")
-    w<BaseResult<BasePageResult<List<CategoryMember>>>> getCategoryMemberList(@Query("code") String code);
+    Single<BaseResult<BasePageResult<List<CategoryMember>>>> getCategoryMemberList(@Query("code") String code);
 
 }

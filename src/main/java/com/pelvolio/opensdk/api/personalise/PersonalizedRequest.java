@@ -8,7 +8,7 @@ import com.pelvolio.opensdk.api.personalise.internal.Status;
 import com.pelvolio.opensdk.api.personalise.model.InterestTag;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class PersonalizedRequest extends BaseRequest {
         // Login state is read on every call, so the endpoint follows the current token rather than
         // the state when this object was built.
         String access_token = AccessTokenManager.getInstance().getKaolaAccessToken().isLogin() ? "Y" : "N";
-        w<BaseResult<List<InterestTag>>> t;
+        Single<BaseResult<List<InterestTag>>> t;
         if (access_token.equals("Y")) {
             t = mPersonalizedService.getInterestTagListLogined();
         } else {
@@ -49,7 +49,7 @@ public class PersonalizedRequest extends BaseRequest {
         // Always uses the logged-in tag list endpoint, whatever the login state, paired with the
         // user's saved tags.
         doHttpDeal(
-                w.a(
+                Single.a(
                         mPersonalizedService.getInterestTagListLogined(),
                         mPersonalizedService.getPersonalTags(),
                         (allTagsInList, personalTagsInList) -> {
@@ -86,7 +86,7 @@ public class PersonalizedRequest extends BaseRequest {
      * @param gender    性别 可选 0 未知 1 男 2 女
      */
     public void saveUserAttribute(String birthYear, int gender, HttpCallback<List<InterestTag>> callback) {
-        w<BaseResult<List<InterestTag>>> mw = mPersonalizedService.saveUserAttribute(birthYear, gender);
+        Single<BaseResult<List<InterestTag>>> mw = mPersonalizedService.saveUserAttribute(birthYear, gender);
         doHttpDeal(mw, baseResult -> baseResult.getResult(), callback);
     }
 
@@ -94,7 +94,7 @@ public class PersonalizedRequest extends BaseRequest {
      * 保存感兴趣标签
      */
     public void saveInterestTags(String tagsValues, HttpCallback<Boolean> callback) {
-        w<BaseResult<Status>> mw = mPersonalizedService.saveInterestTag(tagsValues);
+        Single<BaseResult<Status>> mw = mPersonalizedService.saveInterestTag(tagsValues);
         doHttpDeal(mw, baseResult -> status(baseResult), callback);
     }
 
@@ -103,7 +103,7 @@ public class PersonalizedRequest extends BaseRequest {
      * 获取已经设置过的标签
      */
     public void getPersonalTags(HttpCallback<List<String>> callback) {
-        w<BaseResult<List<String>>> mw = mPersonalizedService.getPersonalTags();
+        Single<BaseResult<List<String>>> mw = mPersonalizedService.getPersonalTags();
         doHttpDeal(mw, baseResult -> baseResult.getResult(), callback);
     }
 
@@ -126,7 +126,7 @@ public class PersonalizedRequest extends BaseRequest {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mGsonLazy.get().toJson(params));
 
-        w<BaseResult<Status>> mw = mPersonalizedService.saveThirdUser(requestBody);
+        Single<BaseResult<Status>> mw = mPersonalizedService.saveThirdUser(requestBody);
         doHttpDeal(mw, baseResult -> status(baseResult), callback);
     }
 
@@ -143,7 +143,7 @@ public class PersonalizedRequest extends BaseRequest {
         // carBrand is sent under the key "carType".
         putNullParam(map, "carType", carBrand);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mGsonLazy.get().toJson(map));
-        w<BaseResult<Status>> mw = mPersonalizedService.saveDeviceInfo(requestBody);
+        Single<BaseResult<Status>> mw = mPersonalizedService.saveDeviceInfo(requestBody);
         doHttpDeal(mw, baseResult -> status(baseResult), callback);
     }
 

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.personalise.internal.Status;
 import com.pelvolio.opensdk.api.personalise.model.InterestTag;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -28,14 +28,14 @@ interface PersonalizedService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/authuser/rectaglist")
-    w<BaseResult<List<InterestTag>>> getInterestTagListLogined();
+    Single<BaseResult<List<InterestTag>>> getInterestTagListLogined();
 
     /**
      * 未登录时调用
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/recommend/rectag/list")
-    w<BaseResult<List<InterestTag>>> getInterestTagListUnlogined();
+    Single<BaseResult<List<InterestTag>>> getInterestTagListUnlogined();
 
     /**
      * 保存用户属性
@@ -44,7 +44,7 @@ interface PersonalizedService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/recommend/user/attribute")
-    w<BaseResult<List<InterestTag>>> saveUserAttribute(
+    Single<BaseResult<List<InterestTag>>> saveUserAttribute(
             @Query("year") String birthYear,
             @Query("gender") int gender /*性别 可选 0 未知 1 男 2 女 */
     );
@@ -56,14 +56,14 @@ interface PersonalizedService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/tag/save")
-    w<BaseResult<Status>> saveInterestTag(@Query("tags") String tagsValue);
+    Single<BaseResult<Status>> saveInterestTag(@Query("tags") String tagsValue);
 
     /**
      * 获取已经设置过的标签
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/au/tag/list")
-    w<BaseResult<List<String>>> getPersonalTags();
+    Single<BaseResult<List<String>>> getPersonalTags();
 
     /**
      * 第三方登录
@@ -71,12 +71,12 @@ interface PersonalizedService {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/authuser/thirduser")
-    w<BaseResult<Status>> saveThirdUser(@Body RequestBody requestBody);
+    Single<BaseResult<Status>> saveThirdUser(@Body RequestBody requestBody);
 
     /**
      * 发送设备信息
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/recommend/device/info")
-    w<BaseResult<Status>> saveDeviceInfo(@Body RequestBody requestBody);
+    Single<BaseResult<Status>> saveDeviceInfo(@Body RequestBody requestBody);
 }

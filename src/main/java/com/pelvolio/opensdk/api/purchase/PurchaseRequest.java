@@ -11,7 +11,7 @@ import com.pelvolio.opensdk.api.purchase.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.purchase.model.VipMeals;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class PurchaseRequest extends BaseRequest {
      */
     public void getPurchasedList(int pageNum, int pageSize,
                                  HttpCallback<BasePageResult<List<PurchasedItem>>> callback) {
-        w<BaseResult<BasePageResult<List<PurchasedItem>>>> observable = mService
+        Single<BaseResult<BasePageResult<List<PurchasedItem>>>> observable = mService
                 .getPurchasedList(pageNum, pageSize);
         // Passing BaseResult::getResult as the mapper unwraps the envelope, so the callback is
         // typed on the inner page and not on BaseResult.
@@ -86,7 +86,7 @@ public class PurchaseRequest extends BaseRequest {
                                      HttpCallback<List<AudioDetails>> callback) {
         // clockIds is sent unchanged as the one clockid query parameter. If several ids are sent,
         // the caller has to join them into this string.
-        w<BaseResult<List<AudioDetails>>> observable = mService
+        Single<BaseResult<List<AudioDetails>>> observable = mService
                 .getPlayPurchasedList(clockIds);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -99,7 +99,7 @@ public class PurchaseRequest extends BaseRequest {
      * @param callback 回调
      */
     public void getOrderList(int pageNum, int pageSize, HttpCallback<BasePageResult<List<Order>>> callback) {
-        w<BaseResult<BasePageResult<List<Order>>>> observable = mService
+        Single<BaseResult<BasePageResult<List<Order>>>> observable = mService
                 .getOrderList(pageNum, pageSize);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -126,7 +126,7 @@ public class PurchaseRequest extends BaseRequest {
      * @param callback 会员套餐列表回调
      */
     public void getVipMeats(HttpCallback<List<VipMeals>> callback) {
-        w<BaseResult<List<VipMeals>>> observable = mService
+        Single<BaseResult<List<VipMeals>>> observable = mService
                 .getVipMeals();
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -151,7 +151,7 @@ public class PurchaseRequest extends BaseRequest {
     public void getVipQRCode(Long mealId, Long mealMoney,HttpCallback<QRCodeInfo> callback) {
         // Both ids are sent as query parameters on a POST. Retrofit leaves out a @Query whose
         // value is null, so a null mealMoney is simply not sent.
-        w<BaseResult<QRCodeInfo>> observable = mService
+        Single<BaseResult<QRCodeInfo>> observable = mService
                 .getVipQRCode(mealId, mealMoney);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -179,7 +179,7 @@ public class PurchaseRequest extends BaseRequest {
                                HttpCallback<QRCodeInfo> callback) {
         // audioIds goes out as one string under audioIds, together with albumId and money. Any
         // null Long among them is left out of the query.
-        w<BaseResult<QRCodeInfo>> observable = mService
+        Single<BaseResult<QRCodeInfo>> observable = mService
                 .getAudioQRCode(audioIds, albumId, money);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -204,7 +204,7 @@ public class PurchaseRequest extends BaseRequest {
      * @param callback 专辑二维码链接回调
      */
     public void getAlbumQRCode(Long albumId, Long money, HttpCallback<QRCodeInfo> callback) {
-        w<BaseResult<QRCodeInfo>> observable = mService
+        Single<BaseResult<QRCodeInfo>> observable = mService
                 .getAlbumQRCode(albumId, money);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -230,7 +230,7 @@ public class PurchaseRequest extends BaseRequest {
     public void qrCodeStatus(String qrCodeId, HttpCallback<PurchaseSucess> callback) {
         // Each call makes a single status request. Checking again until payment completes is left
         // to the caller.
-        w<BaseResult<PurchaseSucess>> observable = mService
+        Single<BaseResult<PurchaseSucess>> observable = mService
                 .qrCodeStatus(qrCodeId);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -258,7 +258,7 @@ public class PurchaseRequest extends BaseRequest {
                                HttpCallback<PurchaseSucess> callback) {
         // The coin amount is priced by the client and forwarded unchanged, with no range or sign
         // check here.
-        w<BaseResult<PurchaseSucess>> observable = mService
+        Single<BaseResult<PurchaseSucess>> observable = mService
                 .buyAlbumByCoin(albumId, money);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }
@@ -287,7 +287,7 @@ public class PurchaseRequest extends BaseRequest {
                                 HttpCallback<PurchaseSucess> callback) {
         // As with the album purchase, money is forwarded exactly as the caller priced it. audioIds
         // is passed through as given.
-        w<BaseResult<PurchaseSucess>> observable = mService
+        Single<BaseResult<PurchaseSucess>> observable = mService
                 .buyAudiosByCoin(audioIds, albumId, money);
         doHttpDeal(observable, result -> result.getResult(), callback);
     }

@@ -9,7 +9,7 @@ import com.pelvolio.opensdk.api.purchase.model.PurchasedItem;
 import com.pelvolio.opensdk.api.purchase.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.purchase.model.VipMeals;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/au/buy/purchased/list")
-    w<BaseResult<BasePageResult<List<PurchasedItem>>>> getPurchasedList(
+    Single<BaseResult<BasePageResult<List<PurchasedItem>>>> getPurchasedList(
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize);
 
@@ -47,7 +47,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/au/purchased/playlist")
-    w<BaseResult<List<AudioDetails>>> getPlayPurchasedList(
+    Single<BaseResult<List<AudioDetails>>> getPlayPurchasedList(
             @Query("clockid") String clockids
     );
 
@@ -66,7 +66,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/au/buy/order/list")
-    w<BaseResult<BasePageResult<List<Order>>>> getOrderList(
+    Single<BaseResult<BasePageResult<List<Order>>>> getOrderList(
             @Query("pageNum") int pageNum,
             @Query("pageSize") int pageSize);
 
@@ -85,7 +85,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/buy/getVipMeals")
-    w<BaseResult<List<VipMeals>>> getVipMeals();
+    Single<BaseResult<List<VipMeals>>> getVipMeals();
 
     /**
      * 获取VIP列表
@@ -99,7 +99,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/buy/getVipQRCode")
-    w<BaseResult<QRCodeInfo>> getVipQRCode(
+    Single<BaseResult<QRCodeInfo>> getVipQRCode(
             @Query("mealId") Long mealId,@Query("mealMoney") Long mealMoney);
 
     /**
@@ -115,7 +115,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/buy/getAudiosQRCode")
-    w<BaseResult<QRCodeInfo>> getAudioQRCode(
+    Single<BaseResult<QRCodeInfo>> getAudioQRCode(
             @Query("audioIds") String audioIds, @Query("albumId") Long albumId,
             @Query("money") Long money);
 
@@ -133,7 +133,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/buy/getAlbumQRCode")
-    w<BaseResult<QRCodeInfo>> getAlbumQRCode(
+    Single<BaseResult<QRCodeInfo>> getAlbumQRCode(
             @Query("albumId") Long albumId,
             @Query("money") Long money);
 
@@ -151,7 +151,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/buy/qrCodeStatus")
-    w<BaseResult<PurchaseSucess>> qrCodeStatus(
+    Single<BaseResult<PurchaseSucess>> qrCodeStatus(
             @Query("qrCodeId") String qrCodeId);
 
     /**
@@ -167,7 +167,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/buy/buyAlbumByCoin")
-    w<BaseResult<PurchaseSucess>> buyAlbumByCoin(
+    Single<BaseResult<PurchaseSucess>> buyAlbumByCoin(
             @Query("albumId") Long albumId,
             @Query("money") Long money);
 
@@ -186,7 +186,7 @@ public interface PurchaseService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/buy/buyAudiosByCoin")
-    w<BaseResult<PurchaseSucess>> buyAudiosByCoin(
+    Single<BaseResult<PurchaseSucess>> buyAudiosByCoin(
             @Query("audioIds") String audioIds,
             @Query("albumId") Long albumId,
             @Query("money") Long money);

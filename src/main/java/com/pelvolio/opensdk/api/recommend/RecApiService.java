@@ -3,7 +3,7 @@ package com.pelvolio.opensdk.api.recommend;
 import com.pelvolio.opensdk.api.recommend.model.BaseSceneListData;
 import com.pelvolio.opensdk.api.recommend.model.SceneDataList;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,5 +18,5 @@ public interface RecApiService {
      */
     @Headers("Domain-Name:MINUS_FEED_BACK")
     @GET("/radio/scene")
-    w<BaseSceneListData<List<SceneDataList>>> getSceneRadioList(@QueryMap HashMap<String, String> params);
+    Single<BaseSceneListData<List<SceneDataList>>> getSceneRadioList(@QueryMap HashMap<String, String> params);
 }

@@ -5,7 +5,7 @@ import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -49,7 +49,7 @@ public class SceneRequest extends BaseRequest {
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), text);
 
-        w<BaseResult<SceneInfo>> t = mService.getSceneInfo(body);
+        Single<BaseResult<SceneInfo>> t = mService.getSceneInfo(body);
         doHttpDeal(t, data -> data.getResult(), callback);
     }
 }

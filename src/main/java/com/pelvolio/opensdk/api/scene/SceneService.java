@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.api.scene;
 
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import okhttp3.RequestBody;
 
@@ -17,5 +17,5 @@ interface SceneService {
 
     @Headers({"Domain-Name:open_kaola"})
     @POST("/v2/kradio/recommend/scene")
-    w<BaseResult<SceneInfo>> getSceneInfo(@Body RequestBody body);
+    Single<BaseResult<SceneInfo>> getSceneInfo(@Body RequestBody body);
 }

@@ -6,7 +6,7 @@ import com.pelvolio.opensdk.api.search.internal.HotWords;
 import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
 import com.pelvolio.opensdk.api.search.model.VoiceSearchResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ interface SearchService {
      */
     @GET("/resource/voice/searchall")
     @Headers("Domain-Name:voice_search")
-    w<VoiceSearchResult> searchBySemantics(@QueryMap Map<String, Object> map);
+    Single<VoiceSearchResult> searchBySemantics(@QueryMap Map<String, Object> map);
 
     /**
      * 全搜索：非语音助手进行搜索的接口
@@ -36,7 +36,7 @@ interface SearchService {
      */
     @GET("/resource/searchall")
     @Headers("Domain-Name:voice_search")
-    w<BaseResult<List<SearchProgramBean>>> searchAll(@Query("q") String q);
+    Single<BaseResult<List<SearchProgramBean>>> searchAll(@Query("q") String q);
 
     /**
      * 分类搜索
@@ -49,21 +49,21 @@ interface SearchService {
      */
     @GET("/resource/searchtype")
     @Headers("Domain-Name:voice_search")
-    w<BaseResult<BasePageResult<List<SearchProgramBean>>>> searchByType(@Query("q") String q, @Query("rtype") String type, @Query("pagenum") int pageNum, @Query("pagesize") int pageSize);
+    Single<BaseResult<BasePageResult<List<SearchProgramBean>>>> searchByType(@Query("q") String q, @Query("rtype") String type, @Query("pagenum") int pageNum, @Query("pagesize") int pageSize);
 
     /**
      * 获取搜索联想
      */
     @GET("/resource/autoSuggestionall")
     @Headers("Domain-Name:voice_search")
-    w<BaseResult<List<String>>> getSuggestedWords(@Query("word") String word);
+    Single<BaseResult<List<String>>> getSuggestedWords(@Query("word") String word);
 
     /**
      * 获取搜索热词
      */
     @GET("/resource/autoSearchwords")
     @Headers("Domain-Name:voice_search")
-    w<BaseResult<HotWords>> getHotWords();
+    Single<BaseResult<HotWords>> getHotWords();
 
 
 }

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ interface SubscribeService {
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/subscription/list")
-    w<BaseResult<BasePageResult<List<SubscribeInfo>>>>
+    Single<BaseResult<BasePageResult<List<SubscribeInfo>>>>
     getSubscribeList(@Query("type") int type, @Query("pagenum") int pageNum, @Query("pagesize") int pageSize);
 
     /**
@@ -30,11 +30,11 @@ interface SubscribeService {
     getSubscribeListSync(@Query("type") int type, @Query("pagenum") int pageNum, @Query("pagesize") int pageSize);
 
 
-    w<BaseResult<BasePageResult<List<SubscribeInfo>>>> getSubscribeListOnce();
+    Single<BaseResult<BasePageResult<List<SubscribeInfo>>>> getSubscribeListOnce();
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/subscription/subscribe")
-    w<BaseResult<SubscribeStatus>> subscribe(@Query("id") long id);
+    Single<BaseResult<SubscribeStatus>> subscribe(@Query("id") long id);
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/kradio/user/subscribe")
@@ -42,7 +42,7 @@ interface SubscribeService {
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/subscription/cancel")
-    w<BaseResult<SubscribeStatus>> unsubscribe(@Query("id") long id);
+    Single<BaseResult<SubscribeStatus>> unsubscribe(@Query("id") long id);
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/kradio/user/unsubscribe")
@@ -50,7 +50,7 @@ interface SubscribeService {
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/subscription/exists")
-    w<BaseResult<SubscribeStatus>> isSubscribed(@Query("id") long id);
+    Single<BaseResult<SubscribeStatus>> isSubscribed(@Query("id") long id);
 
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/kradio/user/issubscribe")
@@ -61,6 +61,6 @@ interface SubscribeService {
      */
     @Headers("Domain-Name:open_kaola")
     @POST("/v2/au/subscription/flow")
-    w<BaseResult<List<AudioDetails>>> getUserFollowRadio(@Query("clockid") String clockId);
+    Single<BaseResult<List<AudioDetails>>> getUserFollowRadio(@Query("clockid") String clockId);
 
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.g;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * greenDAO开启主类
  *
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * This value is handed both to the master and to every OpenHelper, so both sides always agree.
      * Existing tables only change when it moves and onUpgrade runs.
@@ -21,7 +21,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Keep this list, dropAllTables and the registerDaoClass calls in step. A DAO that is
         // registered but never created has no table.
         SubscribeInfoDao.createTable(db, ifNotExists);
@@ -33,7 +33,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         SubscribeInfoDao.dropTable(db, ifExists);
         ListeningHistoryDao.dropTable(db, ifExists);
         OrderDao.dropTable(db, ifExists);
@@ -48,16 +48,16 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Any schema version change with this helper wipes all stored rows.
-        org.greenrobot.greendao.a.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        // The platform SQLiteDatabase is wrapped in g so that both constructors share one path.
-        this(new g(db));
+        // The platform SQLiteDatabase is wrapped in StandardDatabase so that both constructors share one path.
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks each config up by DAO class. An unregistered class gives null there,
         // and its chained call throws NullPointerException.
@@ -94,7 +94,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so that tables missing from an older schema do not stop the drop.
             // onCreate then rebuilds everything empty.
@@ -104,7 +104,7 @@ public class DaoMaster extends b_2 {
 
     }
 
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -115,7 +115,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so the statements are plain CREATE TABLE and assume none of
             // these tables exist yet.

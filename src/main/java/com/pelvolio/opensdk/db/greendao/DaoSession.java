@@ -9,25 +9,25 @@ import com.pelvolio.opensdk.api.subscribe.SubscribeInfo;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /** DaoMaster中除去开启和关闭，即完全对表的插入删除查询更新相关操作 */
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * There is one config per DAO. Each is taken from the master's map and given this session's
      * scope type.
      */
-    private final a subscribeInfoDaoConfig;
-    private final a listeningHistoryDaoConfig;
-    private final a orderDaoConfig;
-    private final a qRCodeInfoDaoConfig;
-    private final a vipMealsDaoConfig;
-    private final a purchasedItemDaoConfig;
+    private final DaoConfig subscribeInfoDaoConfig;
+    private final DaoConfig listeningHistoryDaoConfig;
+    private final DaoConfig orderDaoConfig;
+    private final DaoConfig qRCodeInfoDaoConfig;
+    private final DaoConfig vipMealsDaoConfig;
+    private final DaoConfig purchasedItemDaoConfig;
 
     private final SubscribeInfoDao subscribeInfoDao;
     private final ListeningHistoryDao listeningHistoryDao;
@@ -36,30 +36,30 @@ public class DaoSession extends c_2 {
     private final VipMealsDao vipMealsDao;
     private final PurchasedItemDao purchasedItemDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
-        // get() returns null for a DAO class that DaoMaster never registered, and the chained a()
-        // then throws NullPointerException. Every DAO below needs a matching registerDaoClass
+        // get() returns null for DaoConfig DAO class that DaoMaster never registered, and the chained DaoConfig()
+        // then throws NullPointerException. Every DAO below needs DaoConfig matching registerDaoClass
         // call.
-        subscribeInfoDaoConfig = daoConfigMap.get(SubscribeInfoDao.class).a();
-        subscribeInfoDaoConfig.a(type);
+        subscribeInfoDaoConfig = daoConfigMap.get(SubscribeInfoDao.class).clone();
+        subscribeInfoDaoConfig.initIdentityScope(type);
 
-        listeningHistoryDaoConfig = daoConfigMap.get(ListeningHistoryDao.class).a();
-        listeningHistoryDaoConfig.a(type);
+        listeningHistoryDaoConfig = daoConfigMap.get(ListeningHistoryDao.class).clone();
+        listeningHistoryDaoConfig.initIdentityScope(type);
 
-        orderDaoConfig = daoConfigMap.get(OrderDao.class).a();
-        orderDaoConfig.a(type);
+        orderDaoConfig = daoConfigMap.get(OrderDao.class).clone();
+        orderDaoConfig.initIdentityScope(type);
 
-        qRCodeInfoDaoConfig = daoConfigMap.get(QRCodeInfoDao.class).a();
-        qRCodeInfoDaoConfig.a(type);
+        qRCodeInfoDaoConfig = daoConfigMap.get(QRCodeInfoDao.class).clone();
+        qRCodeInfoDaoConfig.initIdentityScope(type);
 
-        vipMealsDaoConfig = daoConfigMap.get(VipMealsDao.class).a();
-        vipMealsDaoConfig.a(type);
+        vipMealsDaoConfig = daoConfigMap.get(VipMealsDao.class).clone();
+        vipMealsDaoConfig.initIdentityScope(type);
 
-        purchasedItemDaoConfig = daoConfigMap.get(PurchasedItemDao.class).a();
-        purchasedItemDaoConfig.a(type);
+        purchasedItemDaoConfig = daoConfigMap.get(PurchasedItemDao.class).clone();
+        purchasedItemDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has been handed the IdentityScopeType, since
         // each DAO receives its config here.
@@ -70,7 +70,7 @@ public class DaoSession extends c_2 {
         vipMealsDao = new VipMealsDao(vipMealsDaoConfig, this);
         purchasedItemDao = new PurchasedItemDao(purchasedItemDaoConfig, this);
 
-        // This maps each entity class to its DAO. An entity without a line here has no DAO
+        // This maps each entity class to its DAO. An entity without DaoConfig line here has no DAO
         // registered under its class.
         registerDao(SubscribeInfo.class, subscribeInfoDao);
         registerDao(ListeningHistory.class, listeningHistoryDao);
@@ -85,12 +85,12 @@ public class DaoSession extends c_2 {
      * skips it.
      */
     public void clear() {
-        subscribeInfoDaoConfig.c();
-        listeningHistoryDaoConfig.c();
-        orderDaoConfig.c();
-        qRCodeInfoDaoConfig.c();
-        vipMealsDaoConfig.c();
-        purchasedItemDaoConfig.c();
+        subscribeInfoDaoConfig.clearIdentityScope();
+        listeningHistoryDaoConfig.clearIdentityScope();
+        orderDaoConfig.clearIdentityScope();
+        qRCodeInfoDaoConfig.clearIdentityScope();
+        vipMealsDaoConfig.clearIdentityScope();
+        purchasedItemDaoConfig.clearIdentityScope();
     }
 
     public SubscribeInfoDao getSubscribeInfoDao() {

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.opensdk.api.history.model.ListeningHistory;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * The key type is Void. The table declares no primary key, and getKey, hasKey and readKey report
  * none.
  */
-public class ListeningHistoryDao extends a_2<ListeningHistory, Void> {
+public class ListeningHistoryDao extends AbstractDao<ListeningHistory, Void> {
 
     public static final String TABLENAME = "LISTENING_HISTORY";
 
@@ -28,56 +28,56 @@ public class ListeningHistoryDao extends a_2<ListeningHistory, Void> {
          * and readEntity. Binding uses it plus one, so TimeStamp (14) is read at offset + 14 and
          * bound at index 15.
          */
-        public final static f AudioId = new f(0, String.class, "audioId", false,
+        public final static Property AudioId = new Property(0, String.class, "audioId", false,
                 "AUDIO_ID");
-        public final static f AudioTitle = new f(1, String.class, "audioTitle", false,
+        public final static Property AudioTitle = new Property(1, String.class, "audioTitle", false,
                 "AUDIO_TITLE");
-        public final static f CreateTime = new f(2, long.class, "createTime", false,
+        public final static Property CreateTime = new Property(2, long.class, "createTime", false,
                 "CREATE_TIME");
-        public final static f Duration = new f(3, int.class, "duration", false,
+        public final static Property Duration = new Property(3, int.class, "duration", false,
                 "DURATION");
-        public final static f OrderNum = new f(4, int.class, "orderNum", false,
+        public final static Property OrderNum = new Property(4, int.class, "orderNum", false,
                 "ORDER_NUM");
-        public final static f PicUrl = new f(5, String.class, "picUrl", false, "PIC_URL");
-        public final static f PlayUrl = new f(6, String.class, "playUrl", false, "PLAY_URL");
-        public final static f PlayedTime = new f(7, long.class, "playedTime", false,
+        public final static Property PicUrl = new Property(5, String.class, "picUrl", false, "PIC_URL");
+        public final static Property PlayUrl = new Property(6, String.class, "playUrl", false, "PLAY_URL");
+        public final static Property PlayedTime = new Property(7, long.class, "playedTime", false,
                 "PLAYED_TIME");
-        public final static f RadioId = new f(8, String.class, "radioId", false, "RADIO_ID");
-        public final static f RadioTitle = new f(9, String.class, "radioTitle", false,
+        public final static Property RadioId = new Property(8, String.class, "radioId", false, "RADIO_ID");
+        public final static Property RadioTitle = new Property(9, String.class, "radioTitle", false,
                 "RADIO_TITLE");
-        public final static f ShareUrl = new f(10, String.class, "shareUrl", false,
+        public final static Property ShareUrl = new Property(10, String.class, "shareUrl", false,
                 "SHARE_URL");
-        public final static f Status = new f(11, int.class, "status", false, "STATUS");
-        public final static f Type = new f(12, int.class, "type", false, "TYPE");
-        public final static f UpdateTime = new f(13, long.class, "updateTime", false,
+        public final static Property Status = new Property(11, int.class, "status", false, "STATUS");
+        public final static Property Type = new Property(12, int.class, "type", false, "TYPE");
+        public final static Property UpdateTime = new Property(13, long.class, "updateTime", false,
                 "UPDATE_TIME");
-        public final static f TimeStamp = new f(14, long.class, "timeStamp", false,
+        public final static Property TimeStamp = new Property(14, long.class, "timeStamp", false,
                 "TIME_STAMP");
-        public final static f Fine = new f(15, int.class, "fine", false,
+        public final static Property Fine = new Property(15, int.class, "fine", false,
                 "FINE");
-        public final static f Vip = new f(16, int.class, "vip", false, "VIP");
-        public final static f Online = new f(17, int.class, "online", false, "ONLINE");
+        public final static Property Vip = new Property(16, int.class, "vip", false, "VIP");
+        public final static Property Online = new Property(17, int.class, "online", false, "ONLINE");
     }
 
 
-    public ListeningHistoryDao(a config) {
+    public ListeningHistoryDao(DaoConfig config) {
         super(config);
     }
     
-    public ListeningHistoryDao(a config, DaoSession daoSession) {
+    public ListeningHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
-        // With ifNotExists true, a repeated call leaves an existing table untouched. A new column
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        // With ifNotExists true, DaoConfig repeated call leaves an existing table untouched. A new column
         // therefore never reaches an existing table this way.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        // This column order fixes every position below. Inserting a column means shifting the
+        // This column order fixes every position below. Inserting DaoConfig column means shifting the
         // Properties ordinals, the bind indexes (1 to 18) and the read offsets (0 to 17) together.
-        db.a("CREATE TABLE " + constraint + "\"LISTENING_HISTORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LISTENING_HISTORY\" (" +
                 "\"AUDIO_ID\" TEXT," + // 0: audioId
                 "\"AUDIO_TITLE\" TEXT," + // 1: audioTitle
                 "\"CREATE_TIME\" INTEGER NOT NULL ," + // 2: createTime
@@ -99,74 +99,74 @@ public class ListeningHistoryDao extends a_2<ListeningHistory, Void> {
     }
     
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
-        // With ifExists true, dropping a table that was never created does not fail. DevOpenHelper
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        // With ifExists true, dropping DaoConfig table that was never created does not fail. DevOpenHelper
         // relies on this.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LISTENING_HISTORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
     
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, ListeningHistory entity) {
+    protected final void bindValues(DatabaseStatement stmt, ListeningHistory entity) {
         // The layout is the same as the SQLiteStatement overload below, and the two must change
         // together.
-        stmt.d();
+        stmt.clearBindings();
  
         String audioId = entity.getAudioId();
         // A null string is skipped, not bound. The same applies to every TEXT column below.
         if (audioId != null) {
-            stmt.a(1, audioId);
+            stmt.bindString(1, audioId);
         }
  
         String audioTitle = entity.getAudioTitle();
         if (audioTitle != null) {
-            stmt.a(2, audioTitle);
+            stmt.bindString(2, audioTitle);
         }
         // Primitive fields map to NOT NULL columns, so they are always bound. A zero is stored as
         // 0, not NULL.
-        stmt.a(3, entity.getCreateTime());
-        stmt.a(4, entity.getDuration());
-        stmt.a(5, entity.getOrderNum());
+        stmt.bindLong(3, entity.getCreateTime());
+        stmt.bindLong(4, entity.getDuration());
+        stmt.bindLong(5, entity.getOrderNum());
  
         String picUrl = entity.getPicUrl();
         if (picUrl != null) {
-            stmt.a(6, picUrl);
+            stmt.bindString(6, picUrl);
         }
  
         String playUrl = entity.getPlayUrl();
         if (playUrl != null) {
-            stmt.a(7, playUrl);
+            stmt.bindString(7, playUrl);
         }
-        stmt.a(8, entity.getPlayedTime());
+        stmt.bindLong(8, entity.getPlayedTime());
  
         String radioId = entity.getRadioId();
         if (radioId != null) {
-            stmt.a(9, radioId);
+            stmt.bindString(9, radioId);
         }
  
         String radioTitle = entity.getRadioTitle();
         if (radioTitle != null) {
-            stmt.a(10, radioTitle);
+            stmt.bindString(10, radioTitle);
         }
  
         String shareUrl = entity.getShareUrl();
         if (shareUrl != null) {
-            stmt.a(11, shareUrl);
+            stmt.bindString(11, shareUrl);
         }
-        stmt.a(12, entity.getStatus());
-        stmt.a(13, entity.getType());
-        stmt.a(14, entity.getUpdateTime());
-        stmt.a(15, entity.getTimeStamp());
-        stmt.a(16, entity.getFine());
-        stmt.a(17, entity.getVip());
-        stmt.a(18, entity.getOnline());
+        stmt.bindLong(12, entity.getStatus());
+        stmt.bindLong(13, entity.getType());
+        stmt.bindLong(14, entity.getUpdateTime());
+        stmt.bindLong(15, entity.getTimeStamp());
+        stmt.bindLong(16, entity.getFine());
+        stmt.bindLong(17, entity.getVip());
+        stmt.bindLong(18, entity.getOnline());
     }
 
     /** @inheritdoc */
     @Override
     protected final void bindValues(SQLiteStatement stmt, ListeningHistory entity) {
-        // Without this, a skipped null string would keep whatever value was last bound to that
+        // Without this, DaoConfig skipped null string would keep whatever value was last bound to that
         // index on this statement, instead of going in as SQL NULL.
         stmt.clearBindings();
  
@@ -282,7 +282,7 @@ public class ListeningHistoryDao extends a_2<ListeningHistory, Void> {
     /** @inheritdoc */
     @Override
     public Void getKey(ListeningHistory entity) {
-        // There is no key column, so no entity ever has a key through this DAO.
+        // There is no key column, so no entity ever has DaoConfig key through this DAO.
         return null;
     }
 

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.opensdk.api.purchase.model.Order;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "ORDER".
  */
-public class OrderDao extends a_2<Order, Void> {
+public class OrderDao extends AbstractDao<Order, Void> {
 
     /**
      * The table name is the SQL keyword ORDER, so every statement built here wraps it in double
@@ -32,38 +32,38 @@ public class OrderDao extends a_2<Order, Void> {
          * SQLite counts parameters from 1: Title is 2, is bound at index 3 and is read at offset +
          * 2.
          */
-        public final static f ProductType = new f(0, int.class, "productType", false, "PRODUCT_TYPE");
+        public final static Property ProductType = new Property(0, int.class, "productType", false, "PRODUCT_TYPE");
         /**
          * ID is an ordinary NOT NULL column despite its name. The table declares no primary key,
          * which is why the key type is Void.
          */
-        public final static f Id = new f(1, long.class, "id", false, "ID");
-        public final static f Title = new f(2, String.class, "title", false, "TITLE");
-        public final static f BillNo = new f(3, String.class, "billNo", false, "BILL_NO");
-        public final static f PayType = new f(4, int.class, "payType", false, "PAY_TYPE");
-        public final static f Plantform = new f(5, int.class, "plantform", false, "PLANTFORM");
-        public final static f Status = new f(6, int.class, "status", false, "STATUS");
-        public final static f CreateTime = new f(7, String.class, "createTime", false, "CREATE_TIME");
-        public final static f VipEffectiveDate = new f(8, String.class, "vipEffectiveDate", false, "VIP_EFFECTIVE_DATE");
-        public final static f VipExpireDate = new f(9, String.class, "vipExpireDate", false, "VIP_EXPIRE_DATE");
-        public final static f StatusDesc = new f(10, String.class, "statusDesc", false, "STATUS_DESC");
+        public final static Property Id = new Property(1, long.class, "id", false, "ID");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property BillNo = new Property(3, String.class, "billNo", false, "BILL_NO");
+        public final static Property PayType = new Property(4, int.class, "payType", false, "PAY_TYPE");
+        public final static Property Plantform = new Property(5, int.class, "plantform", false, "PLANTFORM");
+        public final static Property Status = new Property(6, int.class, "status", false, "STATUS");
+        public final static Property CreateTime = new Property(7, String.class, "createTime", false, "CREATE_TIME");
+        public final static Property VipEffectiveDate = new Property(8, String.class, "vipEffectiveDate", false, "VIP_EFFECTIVE_DATE");
+        public final static Property VipExpireDate = new Property(9, String.class, "vipExpireDate", false, "VIP_EXPIRE_DATE");
+        public final static Property StatusDesc = new Property(10, String.class, "statusDesc", false, "STATUS_DESC");
     }
 
 
-    public OrderDao(a config) {
+    public OrderDao(DaoConfig config) {
         super(config);
     }
     
-    public OrderDao(a config, DaoSession daoSession) {
+    public OrderDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is, so column changes are not
         // applied to it.
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"ORDER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ORDER\" (" + //
                 "\"PRODUCT_TYPE\" INTEGER NOT NULL ," + // 0: productType
                 "\"ID\" INTEGER NOT NULL ," + // 1: id
                 "\"TITLE\" TEXT," + // 2: title
@@ -78,59 +78,59 @@ public class OrderDao extends a_2<Order, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ORDER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Uses the same indices and null checks as the SQLiteStatement overload. Keep both in step
-     * when a column changes.
+     * when DaoConfig column changes.
      */
     @Override
-    protected final void bindValues(c stmt, Order entity) {
-        stmt.d();
-        stmt.a(1, entity.getProductType());
-        stmt.a(2, entity.getId());
+    protected final void bindValues(DatabaseStatement stmt, Order entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getProductType());
+        stmt.bindLong(2, entity.getId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
  
         String billNo = entity.getBillNo();
         if (billNo != null) {
-            stmt.a(4, billNo);
+            stmt.bindString(4, billNo);
         }
-        stmt.a(5, entity.getPayType());
-        stmt.a(6, entity.getPlantform());
-        stmt.a(7, entity.getStatus());
+        stmt.bindLong(5, entity.getPayType());
+        stmt.bindLong(6, entity.getPlantform());
+        stmt.bindLong(7, entity.getStatus());
  
         String createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(8, createTime);
+            stmt.bindString(8, createTime);
         }
  
         String vipEffectiveDate = entity.getVipEffectiveDate();
         if (vipEffectiveDate != null) {
-            stmt.a(9, vipEffectiveDate);
+            stmt.bindString(9, vipEffectiveDate);
         }
  
         String vipExpireDate = entity.getVipExpireDate();
         if (vipExpireDate != null) {
-            stmt.a(10, vipExpireDate);
+            stmt.bindString(10, vipExpireDate);
         }
  
         String statusDesc = entity.getStatusDesc();
         if (statusDesc != null) {
-            stmt.a(11, statusDesc);
+            stmt.bindString(11, statusDesc);
         }
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Order entity) {
-        // Bindings stay on a SQLiteStatement until cleared. Null strings are skipped below, so
-        // clearing first makes them NULL instead of a value left from an earlier row.
+        // Bindings stay on DaoConfig SQLiteStatement until cleared. Null strings are skipped below, so
+        // clearing first makes them NULL instead of DaoConfig value left from an earlier row.
         stmt.clearBindings();
         // The int fields map to NOT NULL INTEGER columns and are always bound. Only the String
         // fields may be left unbound.
@@ -172,7 +172,7 @@ public class OrderDao extends a_2<Order, Void> {
     }
 
     /**
-     * There is no primary key, so there is never a key to read. getKey and hasKey follow the same
+     * There is no primary key, so there is never DaoConfig key to read. getKey and hasKey follow the same
      * rule.
      */
     @Override
@@ -184,7 +184,7 @@ public class OrderDao extends a_2<Order, Void> {
     @Override
     public Order readEntity(Cursor cursor, int offset) {
         // offset is the cursor column holding this entity's first column, and the rest follow in
-        // Properties order. A stored NULL in a text column becomes null.
+        // Properties order. A stored NULL in DaoConfig text column becomes null.
         Order entity = new Order( //
             cursor.getInt(offset + 0), // productType
             cursor.getLong(offset + 1), // id

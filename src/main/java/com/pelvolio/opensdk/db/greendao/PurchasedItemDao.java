@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.opensdk.api.purchase.model.PurchasedItem;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "PURCHASED_ITEM".
  */
-public class PurchasedItemDao extends a_2<PurchasedItem, Void> {
+public class PurchasedItemDao extends AbstractDao<PurchasedItem, Void> {
 
     /**
      * Quoted in every statement, the same as the other table names.
@@ -29,32 +29,32 @@ public class PurchasedItemDao extends a_2<PurchasedItem, Void> {
          * Positions 0 to 6 must match the createTable column order and the readEntity offsets. The
          * bind index is position + 1: CreateTime is 6, is bound at 7 and is read at offset + 6.
          */
-        public final static f Id = new f(0, long.class, "id", false, "ID");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f Img = new f(2, String.class, "img", false, "IMG");
-        public final static f Fine = new f(3, int.class, "fine", false, "FINE");
-        public final static f Vip = new f(4, int.class, "vip", false, "VIP");
-        public final static f Online = new f(5, int.class, "online", false, "ONLINE");
+        public final static Property Id = new Property(0, long.class, "id", false, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Img = new Property(2, String.class, "img", false, "IMG");
+        public final static Property Fine = new Property(3, int.class, "fine", false, "FINE");
+        public final static Property Vip = new Property(4, int.class, "vip", false, "VIP");
+        public final static Property Online = new Property(5, int.class, "online", false, "ONLINE");
         /**
-         * Unlike the int fields, CreateTime is a boxed Long in a nullable INTEGER column, so it is
+         * Unlike the int fields, CreateTime is DaoConfig boxed Long in DaoConfig nullable INTEGER column, so it is
          * the only number that can be absent.
          */
-        public final static f CreateTime = new f(6, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property CreateTime = new Property(6, Long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public PurchasedItemDao(a config) {
+    public PurchasedItemDao(DaoConfig config) {
         super(config);
     }
     
-    public PurchasedItemDao(a config, DaoSession daoSession) {
+    public PurchasedItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"PURCHASED_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PURCHASED_ITEM\" (" + //
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"IMG\" TEXT," + // 2: img
@@ -65,41 +65,41 @@ public class PurchasedItemDao extends a_2<PurchasedItem, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PURCHASED_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same indices and null checks as the SQLiteStatement overload. Change both together.
      */
     @Override
-    protected final void bindValues(c stmt, PurchasedItem entity) {
-        stmt.d();
-        stmt.a(1, entity.getId());
+    protected final void bindValues(DatabaseStatement stmt, PurchasedItem entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String img = entity.getImg();
         if (img != null) {
-            stmt.a(3, img);
+            stmt.bindString(3, img);
         }
-        stmt.a(4, entity.getFine());
-        stmt.a(5, entity.getVip());
-        stmt.a(6, entity.getOnline());
+        stmt.bindLong(4, entity.getFine());
+        stmt.bindLong(5, entity.getVip());
+        stmt.bindLong(6, entity.getOnline());
  
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.a(7, createTime);
+            stmt.bindLong(7, createTime);
         }
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PurchasedItem entity) {
-        // Clearing first makes skipped null fields bind as NULL instead of a value left from an
+        // Clearing first makes skipped null fields bind as NULL instead of DaoConfig value left from an
         // earlier row.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
@@ -117,7 +117,7 @@ public class PurchasedItemDao extends a_2<PurchasedItem, Void> {
         stmt.bindLong(5, entity.getVip());
         stmt.bindLong(6, entity.getOnline());
  
-        // Unboxed only after the null check, because unboxing a null Long throws
+        // Unboxed only after the null check, because unboxing DaoConfig null Long throws
         // NullPointerException.
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
@@ -126,7 +126,7 @@ public class PurchasedItemDao extends a_2<PurchasedItem, Void> {
     }
 
     /**
-     * ID is a plain column and no primary key is declared, so the key is Void and never read.
+     * ID is DaoConfig plain column and no primary key is declared, so the key is Void and never read.
      * getKey and hasKey agree.
      */
     @Override
@@ -137,7 +137,7 @@ public class PurchasedItemDao extends a_2<PurchasedItem, Void> {
     /** @inheritdoc */
     @Override
     public PurchasedItem readEntity(Cursor cursor, int offset) {
-        // Nullable columns are checked with isNull so that a stored NULL becomes null in the
+        // Nullable columns are checked with isNull so that DaoConfig stored NULL becomes null in the
         // entity.
         PurchasedItem entity = new PurchasedItem( //
             cursor.getLong(offset + 0), // id

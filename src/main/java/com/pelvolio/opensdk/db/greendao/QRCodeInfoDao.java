@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.opensdk.api.purchase.model.QRCodeInfo;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "QRCODE_INFO".
  */
-public class QRCodeInfoDao extends a_2<QRCodeInfo, Void> {
+public class QRCodeInfoDao extends AbstractDao<QRCodeInfo, Void> {
 
     public static final String TABLENAME = "QRCODE_INFO";
 
@@ -23,32 +23,32 @@ public class QRCodeInfoDao extends a_2<QRCodeInfo, Void> {
      */
     public static class Properties {
         /**
-         * Every field is boxed and every column is nullable, so a row with all four columns NULL
+         * Every field is boxed and every column is nullable, so DaoConfig row with all four columns NULL
          * is valid.
          */
-        public final static f Status = new f(0, Integer.class, "status", false, "STATUS");
-        public final static f QrCodeId = new f(1, String.class, "qrCodeId", false, "QR_CODE_ID");
-        public final static f QrCodeImg = new f(2, String.class, "qrCodeImg", false, "QR_CODE_IMG");
+        public final static Property Status = new Property(0, Integer.class, "status", false, "STATUS");
+        public final static Property QrCodeId = new Property(1, String.class, "qrCodeId", false, "QR_CODE_ID");
+        public final static Property QrCodeImg = new Property(2, String.class, "qrCodeImg", false, "QR_CODE_IMG");
         /**
          * Position 3 is bound at index 4 and read at offset + 3. Positions must stay in step with
          * createTable and readEntity.
          */
-        public final static f ExpireTime = new f(3, Long.class, "expireTime", false, "EXPIRE_TIME");
+        public final static Property ExpireTime = new Property(3, Long.class, "expireTime", false, "EXPIRE_TIME");
     }
 
 
-    public QRCodeInfoDao(a config) {
+    public QRCodeInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public QRCodeInfoDao(a config, DaoSession daoSession) {
+    public QRCodeInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"QRCODE_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"QRCODE_INFO\" (" + //
                 "\"STATUS\" INTEGER," + // 0: status
                 "\"QR_CODE_ID\" TEXT," + // 1: qrCodeId
                 "\"QR_CODE_IMG\" TEXT," + // 2: qrCodeImg
@@ -56,36 +56,36 @@ public class QRCodeInfoDao extends a_2<QRCodeInfo, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QRCODE_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Same indices and null checks as the SQLiteStatement overload. Change both together.
      */
     @Override
-    protected final void bindValues(c stmt, QRCodeInfo entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, QRCodeInfo entity) {
+        stmt.clearBindings();
 
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(1, status);
+            stmt.bindLong(1, status);
         }
 
         String qrCodeId = entity.getQrCodeId();
         if (qrCodeId != null) {
-            stmt.a(2, qrCodeId);
+            stmt.bindString(2, qrCodeId);
         }
 
         String qrCodeImg = entity.getQrCodeImg();
         if (qrCodeImg != null) {
-            stmt.a(3, qrCodeImg);
+            stmt.bindString(3, qrCodeImg);
         }
 
         Long expireTime = entity.getExpireTime();
         if (expireTime != null) {
-            stmt.a(4, expireTime);
+            stmt.bindLong(4, expireTime);
         }
     }
 

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.opensdk.api.subscribe.SubscribeInfo;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SUBSCRIBE_INFO".
 */
-public class SubscribeInfoDao extends a_2<SubscribeInfo, Void> {
+public class SubscribeInfoDao extends AbstractDao<SubscribeInfo, Void> {
 
     /**
      * The CREATE and DROP statements below spell the table name out literally instead of using
@@ -30,46 +30,46 @@ public class SubscribeInfoDao extends a_2<SubscribeInfo, Void> {
          * position in createTable and its cursor offset in readEntity. For example, Freq is 18: it
          * is read at offset + 18 and bound at parameter 19.
          */
-        public final static f Id = new f(0, long.class, "id", false, "ID");
-        public final static f Name = new f(1, String.class, "name", false, "NAME");
-        public final static f Type = new f(2, int.class, "type", false, "TYPE");
-        public final static f Img = new f(3, String.class, "img", false, "IMG");
-        public final static f UpdateTime = new f(4, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static f NewNum = new f(5, int.class, "newNum", false, "NEW_NUM");
-        public final static f NewTitle = new f(6, String.class, "newTitle", false, "NEW_TITLE");
-        public final static f UpdateNum = new f(7, int.class, "updateNum", false, "UPDATE_NUM");
-        public final static f IsOnline = new f(8, int.class, "isOnline", false, "IS_ONLINE");
-        public final static f HasCopyright = new f(9, int.class, "hasCopyright", false, "HAS_COPYRIGHT");
-        public final static f Time = new f(10, String.class, "time", false, "TIME");
-        public final static f Desc = new f(11, String.class, "desc", false, "DESC");
-        public final static f CountNum = new f(12, int.class, "countNum", false, "COUNT_NUM");
-        public final static f Comperes = new f(13, String.class, "comperes", false, "COMPERES");
-        public final static f Fine = new f(14, int.class, "fine", false, "FINE");
-        public final static f Vip = new f(15, int.class, "vip", false, "VIP");
-        public final static f PlayCount = new f(16, int.class, "playCount", false, "PLAY_COUNT");
-        public final static f AlbumName = new f(17, String.class, "albumName", false, "ALBUM_NAME");
-        public final static f Freq = new f(18, String.class, "freq", false, "FREQ");
+        public final static Property Id = new Property(0, long.class, "id", false, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Img = new Property(3, String.class, "img", false, "IMG");
+        public final static Property UpdateTime = new Property(4, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property NewNum = new Property(5, int.class, "newNum", false, "NEW_NUM");
+        public final static Property NewTitle = new Property(6, String.class, "newTitle", false, "NEW_TITLE");
+        public final static Property UpdateNum = new Property(7, int.class, "updateNum", false, "UPDATE_NUM");
+        public final static Property IsOnline = new Property(8, int.class, "isOnline", false, "IS_ONLINE");
+        public final static Property HasCopyright = new Property(9, int.class, "hasCopyright", false, "HAS_COPYRIGHT");
+        public final static Property Time = new Property(10, String.class, "time", false, "TIME");
+        public final static Property Desc = new Property(11, String.class, "desc", false, "DESC");
+        public final static Property CountNum = new Property(12, int.class, "countNum", false, "COUNT_NUM");
+        public final static Property Comperes = new Property(13, String.class, "comperes", false, "COMPERES");
+        public final static Property Fine = new Property(14, int.class, "fine", false, "FINE");
+        public final static Property Vip = new Property(15, int.class, "vip", false, "VIP");
+        public final static Property PlayCount = new Property(16, int.class, "playCount", false, "PLAY_COUNT");
+        public final static Property AlbumName = new Property(17, String.class, "albumName", false, "ALBUM_NAME");
+        public final static Property Freq = new Property(18, String.class, "freq", false, "FREQ");
     }
 
 
-    public SubscribeInfoDao(a config) {
+    public SubscribeInfoDao(DaoConfig config) {
         super(config);
     }
     
-    public SubscribeInfoDao(a config, DaoSession daoSession) {
+    public SubscribeInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement reads "CREATE TABLE IF NOT EXISTS ...", so running
         // it against an existing table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns backed by Java primitives are NOT NULL because bindValues always binds them.
-        // Text columns allow NULL because a null string is skipped when binding. No primary key or
+        // Text columns allow NULL because DaoConfig null string is skipped when binding. No primary key or
         // UNIQUE constraint is declared, so ID is an ordinary column and repeated ids are
         // accepted.
-        db.a("CREATE TABLE " + constraint + "\"SUBSCRIBE_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SUBSCRIBE_INFO\" (" +
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
@@ -92,10 +92,10 @@ public class SubscribeInfoDao extends a_2<SubscribeInfo, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
-        // Without ifExists, dropping a table that is not there raises an SQL error.
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        // Without ifExists, dropping DaoConfig table that is not there raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SUBSCRIBE_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -103,67 +103,67 @@ public class SubscribeInfoDao extends a_2<SubscribeInfo, Void> {
      * two must change together.
      */
     @Override
-    protected final void bindValues(c stmt, SubscribeInfo entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SubscribeInfo entity) {
+        stmt.clearBindings();
         // Parameters are 1-based, one above the column position: id at column 0 is parameter 1,
         // and freq at column 18 is parameter 19.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getType());
+        stmt.bindLong(3, entity.getType());
  
         String img = entity.getImg();
         if (img != null) {
-            stmt.a(4, img);
+            stmt.bindString(4, img);
         }
-        stmt.a(5, entity.getUpdateTime());
-        stmt.a(6, entity.getNewNum());
+        stmt.bindLong(5, entity.getUpdateTime());
+        stmt.bindLong(6, entity.getNewNum());
  
         String newTitle = entity.getNewTitle();
         if (newTitle != null) {
-            stmt.a(7, newTitle);
+            stmt.bindString(7, newTitle);
         }
-        stmt.a(8, entity.getUpdateNum());
-        stmt.a(9, entity.getIsOnline());
-        stmt.a(10, entity.getHasCopyright());
+        stmt.bindLong(8, entity.getUpdateNum());
+        stmt.bindLong(9, entity.getIsOnline());
+        stmt.bindLong(10, entity.getHasCopyright());
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.a(11, time);
+            stmt.bindString(11, time);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(12, desc);
+            stmt.bindString(12, desc);
         }
-        stmt.a(13, entity.getCountNum());
+        stmt.bindLong(13, entity.getCountNum());
  
         String comperes = entity.getComperes();
         if (comperes != null) {
-            stmt.a(14, comperes);
+            stmt.bindString(14, comperes);
         }
-        stmt.a(15, entity.getFine());
-        stmt.a(16, entity.getVip());
-        stmt.a(17, entity.getPlayCount());
+        stmt.bindLong(15, entity.getFine());
+        stmt.bindLong(16, entity.getVip());
+        stmt.bindLong(17, entity.getPlayCount());
  
         String albumName = entity.getAlbumName();
         if (albumName != null) {
-            stmt.a(18, albumName);
+            stmt.bindString(18, albumName);
         }
  
         String freq = entity.getFreq();
         if (freq != null) {
-            stmt.a(19, freq);
+            stmt.bindString(19, freq);
         }
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SubscribeInfo entity) {
         // Resets every parameter to NULL. A string skipped below because it is null is then stored
-        // as NULL rather than as a value left from an earlier bind on this statement.
+        // as NULL rather than as DaoConfig value left from an earlier bind on this statement.
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
@@ -219,7 +219,7 @@ public class SubscribeInfoDao extends a_2<SubscribeInfo, Void> {
     }
 
     /**
-     * The table has no key column, so there is never a key to read; Void admits only null.
+     * The table has no key column, so there is never DaoConfig key to read; Void admits only null.
      */
     @Override
     public Void readKey(Cursor cursor, int offset) {
@@ -297,7 +297,7 @@ public class SubscribeInfoDao extends a_2<SubscribeInfo, Void> {
     /** @inheritdoc */
     @Override
     public boolean hasKey(SubscribeInfo entity) {
-        // Always false, so no entity here counts as having a key.
+        // Always false, so no entity here counts as having DaoConfig key.
         return false;
     }
 

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.opensdk.api.purchase.model.VipMeals;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "VIP_MEALS".
 */
-public class VipMealsDao extends a_2<VipMeals, Void> {
+public class VipMealsDao extends AbstractDao<VipMeals, Void> {
 
     /**
      * The CREATE and DROP statements spell the table name out literally, so changing this constant
@@ -26,33 +26,33 @@ public class VipMealsDao extends a_2<VipMeals, Void> {
     */
     public static class Properties {
         /**
-         * Every property uses a boxed type, so any field may be null. The order matches
+         * Every property uses DaoConfig boxed type, so any field may be null. The order matches
          * createTable, readEntity offsets, and bindValues parameters (position plus one).
          */
-        public final static f MealId = new f(0, Long.class, "mealId", false, "MEAL_ID");
-        public final static f MealName = new f(1, String.class, "mealName", false, "MEAL_NAME");
-        public final static f OriginPrice = new f(2, Long.class, "originPrice", false, "ORIGIN_PRICE");
-        public final static f DiscountPrice = new f(3, Long.class, "discountPrice", false, "DISCOUNT_PRICE");
-        public final static f VipDays = new f(4, Long.class, "vipDays", false, "VIP_DAYS");
-        public final static f Description = new f(5, String.class, "description", false, "DESCRIPTION");
-        public final static f DiscountDes = new f(6, String.class, "discountDes", false, "DISCOUNT_DES");
+        public final static Property MealId = new Property(0, Long.class, "mealId", false, "MEAL_ID");
+        public final static Property MealName = new Property(1, String.class, "mealName", false, "MEAL_NAME");
+        public final static Property OriginPrice = new Property(2, Long.class, "originPrice", false, "ORIGIN_PRICE");
+        public final static Property DiscountPrice = new Property(3, Long.class, "discountPrice", false, "DISCOUNT_PRICE");
+        public final static Property VipDays = new Property(4, Long.class, "vipDays", false, "VIP_DAYS");
+        public final static Property Description = new Property(5, String.class, "description", false, "DESCRIPTION");
+        public final static Property DiscountDes = new Property(6, String.class, "discountDes", false, "DISCOUNT_DES");
     }
 
 
-    public VipMealsDao(a config) {
+    public VipMealsDao(DaoConfig config) {
         super(config);
     }
     
-    public VipMealsDao(a config, DaoSession daoSession) {
+    public VipMealsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // No column is NOT NULL and no primary key is declared. Any field may be stored as NULL,
         // including MEAL_ID, and repeated meal ids are accepted.
-        db.a("CREATE TABLE " + constraint + "\"VIP_MEALS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VIP_MEALS\" (" +
                 "\"MEAL_ID\" INTEGER," + // 0: mealId
                 "\"MEAL_NAME\" TEXT," + // 1: mealName
                 "\"ORIGIN_PRICE\" INTEGER," + // 2: originPrice
@@ -63,58 +63,58 @@ public class VipMealsDao extends a_2<VipMeals, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIP_MEALS\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Must bind the same fields at the same positions as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c stmt, VipMeals entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, VipMeals entity) {
+        stmt.clearBindings();
  
         Long mealId = entity.getMealId();
         if (mealId != null) {
-            stmt.a(1, mealId);
+            stmt.bindLong(1, mealId);
         }
  
         String mealName = entity.getMealName();
         if (mealName != null) {
-            stmt.a(2, mealName);
+            stmt.bindString(2, mealName);
         }
  
         Long originPrice = entity.getOriginPrice();
         if (originPrice != null) {
-            stmt.a(3, originPrice);
+            stmt.bindLong(3, originPrice);
         }
  
         Long discountPrice = entity.getDiscountPrice();
         if (discountPrice != null) {
-            stmt.a(4, discountPrice);
+            stmt.bindLong(4, discountPrice);
         }
  
         Long vipDays = entity.getVipDays();
         if (vipDays != null) {
-            stmt.a(5, vipDays);
+            stmt.bindLong(5, vipDays);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(6, description);
+            stmt.bindString(6, description);
         }
  
         String discountDes = entity.getDiscountDes();
         if (discountDes != null) {
-            stmt.a(7, discountDes);
+            stmt.bindString(7, discountDes);
         }
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, VipMeals entity) {
         // Resets all parameters to NULL. Each null field skipped below is stored as NULL rather
-        // than as a value left from an earlier bind.
+        // than as DaoConfig value left from an earlier bind.
         stmt.clearBindings();
  
         Long mealId = entity.getMealId();
@@ -163,7 +163,7 @@ public class VipMealsDao extends a_2<VipMeals, Void> {
     /** @inheritdoc */
     @Override
     public VipMeals readEntity(Cursor cursor, int offset) {
-        // isNull is checked on the numeric columns as well, so a NULL price or day count comes
+        // isNull is checked on the numeric columns as well, so DaoConfig NULL price or day count comes
         // back as null rather than as whatever getLong returns for NULL.
         VipMeals entity = new VipMeals(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // mealId

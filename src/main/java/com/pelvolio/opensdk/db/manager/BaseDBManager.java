@@ -1,20 +1,19 @@
 package com.pelvolio.opensdk.db.manager;
 
-import com.google.a.a.a.a.a.a;
 import com.pelvolio.opensdk.db.OnQueryListener;
 import com.pelvolio.opensdk.db.helper.GreenDaoHelper;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.log.Logging;
 
-import io.reactivex.w;
-import io.reactivex.y;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.async.c;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * 对数据库操作的基类
@@ -22,16 +21,16 @@ import org.greenrobot.greendao.c_2;
  * @param <T> 表的实体类型模型
  * @param <D> 某个表的dao类型
  */
-public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperation<T> {
+public abstract class BaseDBManager<T, D extends AbstractDao<T, ?>> implements DBOperation<T> {
 
     /**
      * No method in this class assigns these four fields, yet the operations below use mDao,
      * mDaoSession, mAsyncSession and mEntityClass, so all four must be set before the first call.
      */
     public D mDao;
-    public c_2 mDaoSession;
+    public AbstractDaoSession mDaoSession;
     private GreenDaoManager mBind;
-    public c mAsyncSession;
+    public AsyncSession mAsyncSession;
     public Class mEntityClass;
 
     protected BaseDBManager() {
@@ -49,7 +48,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
                 return mDao.insertOrReplace(entity) >= 0;
             }, null);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -64,7 +63,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
                 return true;
             }, null);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -75,7 +74,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
             // A row id of -1 means the insert failed, so only that value returns false.
             return rowId == -1 ? false : true;
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -91,7 +90,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
             mDao.insertOrReplaceInTx(entities);
             return true;
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -129,27 +128,27 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
             return;
         }
         try {
-            mAsyncSession.a(entity);
+            mAsyncSession.update(entity);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
     @Override
     public void update(final List<T> entities) {
         try {
-            mAsyncSession.a(mEntityClass, entities);
+            mAsyncSession.updateInTx(mEntityClass, entities);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
     @Override
     public void deleteAll(final Class<T> tClass) {
         try {
-            mAsyncSession.a(tClass);
+            mAsyncSession.deleteAll(tClass);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
     /**
@@ -166,9 +165,9 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
             return;
         }
         try {
-            mAsyncSession.b(entity);
+            mAsyncSession.delete(entity);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -178,9 +177,9 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
             return;
         }
         try {
-            mAsyncSession.b(t, entityList);
+            mAsyncSession.deleteInTx(t, entityList);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -191,7 +190,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
     }
 
     public String getTableName(Class t) {
-        a_2 dao = mDaoSession.getDao(t);
+        AbstractDao dao = mDaoSession.getDao(t);
         String tablename = dao.getTablename();
         return tablename;
     }
@@ -208,7 +207,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
         runInNewThread(() -> {
             // The dao is looked up by mEntityClass rather than taken from mDao. A missing row is
             // thrown as an ApiException, so it is logged and the listener gets null.
-            T t = (T) ((a_2) mDaoSession.getDao(mEntityClass)).load(id);
+            T t = (T) ((AbstractDao) mDaoSession.getDao(mEntityClass)).load(id);
             if (t == null) {
                 throw new ApiException(String.format("数据库中没有查到id=%s的数据", id));
             }
@@ -232,17 +231,17 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
         try {
             ts = (List<T>) mDao.queryRaw(sql, values);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return ts;
     }
 
 
     @Override
-    public w<List<T>> queryAll() {
-        return w.c(() -> {
+    public Single<List<T>> queryAll() {
+        return Single.fromCallable(() -> {
             return mDao.loadAll();
-        }).b(io.reactivex.g.a.b()).a(io.reactivex.android.b.a.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -250,14 +249,14 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
         try {
             runInNewThread(() -> mDao.loadAll(), queryListener);
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
     }
 
     @Override
     public void queryAllCount(OnQueryListener<Long> queryListener) {
         runInNewThread(() -> {
-            return mDao.queryBuilder().b().b();
+            return mDao.queryBuilder().buildCount().count();
         }, queryListener);
     }
 
@@ -267,7 +266,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
         try {
             ts = mDao.loadAll();
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return ts;
     }
@@ -291,14 +290,14 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
     protected <T> void runInNewThread(Callable<? extends T> subscribeOn, OnQueryListener<T> onQueryListener) {
         // This is a one-element array because the anonymous observer can only capture effectively
         // final locals. onSubscribe stores the handle so that both outcomes can dispose it.
-        io.reactivex.a.b[] disposable = new io.reactivex.a.b[1];
+        io.reactivex.disposables.Disposable[] disposable = new io.reactivex.disposables.Disposable[1];
 
-        w.c(subscribeOn)
-                .b(io.reactivex.g.a.b())
-                .c(io.reactivex.g.a.b())
-                .a(io.reactivex.android.b.a.a()).a(new y<T>() {
+        Single.fromCallable(subscribeOn)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<T>() {
             @Override
-            public void onSubscribe(io.reactivex.a.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 disposable[0] = d;
             }
 
@@ -324,7 +323,7 @@ public abstract class BaseDBManager<T, D extends a_2<T, ?>> implements DBOperati
 
     }
 
-    final void dispose(io.reactivex.a.b disposable) {
+    final void dispose(io.reactivex.disposables.Disposable disposable) {
         // A handle that was never set or is already disposed is skipped, so calling this twice is
         // harmless.
         if (disposable != null && !disposable.isDisposed()) {

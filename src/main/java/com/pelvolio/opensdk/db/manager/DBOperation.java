@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.db.manager;
 
 import com.pelvolio.opensdk.db.OnQueryListener;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public interface DBOperation<T> {
     /**
      * 查所有
      */
-    w<List<T>> queryAll();
+    Single<List<T>> queryAll();
 
     /**
      * 查所有

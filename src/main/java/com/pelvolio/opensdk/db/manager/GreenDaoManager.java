@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.db.manager;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * 对greendao进行管理的接口
@@ -10,7 +10,7 @@ public interface GreenDaoManager {
     /**
      * 获取DaoSession
      */
-    c_2 getDaoSession();
+    AbstractDaoSession getDaoSession();
 
     /**
      * 关闭数据库

@@ -7,7 +7,7 @@ import com.pelvolio.opensdk.db.greendao.DaoSession;
 import com.pelvolio.opensdk.db.greendao.ListeningHistoryDao;
 import com.pelvolio.opensdk.di.component.ComponentKit;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class GreenDaoOperation implements DBOperation<ListeningHistory> {
     }
 
     @Override
-    public w<List<ListeningHistory>> queryAll() {
+    public Single<List<ListeningHistory>> queryAll() {
         return null;
     }
 

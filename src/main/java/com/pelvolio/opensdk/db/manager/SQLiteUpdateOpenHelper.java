@@ -18,7 +18,7 @@ public class SQLiteUpdateOpenHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(org.greenrobot.greendao.a.a database, int oldVersion, int newVersion) {
+    public void onUpgrade(org.greenrobot.greendao.database.Database database, int oldVersion, int newVersion) {
         // Every version change goes through the same ListeningHistory migration, whatever the
         // values of oldVersion and newVersion.
         MigrationHelper.migrate(database, ListeningHistoryDao.class);

@@ -134,14 +134,14 @@ import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl;
 import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl_Factory;
 import com.pelvolio.opensdk.log.LogLevel;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import dagger.internal.e;
-import dagger.internal.f;
-import dagger.internal.g;
-import dagger.internal.h;
-import dagger.internal.j;
-import dagger.internal.k;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -326,11 +326,11 @@ public final class DaggerAppComponent implements AppComponent {
    * created token objects.
    */
   private Map<String, TokenCache> getAccessTokenQualifierMapOfStringAndTokenCache() {
-    return f.a(2).a("token_qq_music", getQQMusicAccessTokenCache()).a("token_kaola", getKaolaAccessTokenCache()).a();
+    return MapBuilder.newMapBuilder(2).put("token_qq_music", getQQMusicAccessTokenCache()).put("token_kaola", getKaolaAccessTokenCache()).build();
   }
 
   private Map<String, Provider<Map<String, String>>> getParamQualifierMapOfStringAndProviderOfMapOfStringAndString() {
-    return f.a(3).a("open_kaola", provideOpenKaolaParamsProvider).a("voice_search", provideVoiceSearchParamsProvider).a("advertising", provideEngineParamsProvider).a();
+    return MapBuilder.newMapBuilder(3).put("open_kaola", provideOpenKaolaParamsProvider).put("voice_search", provideVoiceSearchParamsProvider).put("advertising", provideEngineParamsProvider).build();
   }
 
   /**
@@ -354,15 +354,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.application = builder.application;
     // The four type adapter factories form the set handed to the Gson provider. The leading 4
     // equals the number added.
-    this.setOfTypeAdapterFactoryProvider = k.a(4, 0).a(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create()).a(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create()).a(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create()).a(HttpConfigModule_ProvideColumnMemberTypeFactoryFactory.create()).a();
-    this.provideGsonProvider = c.a(HttpClientModule_ProvideGsonFactory.create(builder.httpClientModule, setOfTypeAdapterFactoryProvider));
+    this.setOfTypeAdapterFactoryProvider = SetFactory.builder(4, 0).addProvider(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideColumnMemberTypeFactoryFactory.create()).build();
+    this.provideGsonProvider = DoubleCheck.provider(HttpClientModule_ProvideGsonFactory.create(builder.httpClientModule, setOfTypeAdapterFactoryProvider));
     // options and adCommonParamModule back options() and isUseHttps(). These are called only from
     // injection methods after construction, so where they are assigned inside initialize does not
     // affect the wiring.
     this.options = builder.options;
-    this.applicationProvider = e.a(builder.application);
+    this.applicationProvider = InstanceFactory.create(builder.application);
     this.provideKaolaHostProvider = CommonParamModule_ProvideKaolaHostFactory.create(builder.commonParamModule);
-    this.optionsProvider = e.a(builder.options);
+    this.optionsProvider = InstanceFactory.create(builder.options);
     this.provideAdvertOptionsProvider = AdvertConfigModule_ProvideAdvertOptionsFactory.create(optionsProvider);
     this.provideSearchHostProvider = CommonParamModule_ProvideSearchHostFactory.create(builder.commonParamModule, provideAdvertOptionsProvider);
     this.isUseHttpsProvider = AdCommonParamModule_IsUseHttpsFactory.create(builder.adCommonParamModule, provideAdvertOptionsProvider);
@@ -370,18 +370,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideReportHostProvider = AdCommonParamModule_ProvideReportHostFactory.create(builder.adCommonParamModule, isUseHttpsProvider);
     // The keys open_kaola, voice_search and advertising also key the param map below.
     // advertising-report has a host but no param entry. The leading 4 equals the entry count.
-    this.domainQualifierMapOfStringAndStringProvider = g.a(4).a("open_kaola", provideKaolaHostProvider).a("voice_search", provideSearchHostProvider).a("advertising", provideEngineHostProvider).a("advertising-report", provideReportHostProvider).a();
+    this.domainQualifierMapOfStringAndStringProvider = MapFactory.builder(4).put("open_kaola", provideKaolaHostProvider).put("voice_search", provideSearchHostProvider).put("advertising", provideEngineHostProvider).put("advertising-report", provideReportHostProvider).build();
     this.provideDomainsProvider = CommonHttpCfgModule_ProvideDomainsFactory.create(domainQualifierMapOfStringAndStringProvider);
     // Delegating provider, bound to the real one further down to break the dependency cycle.
-    this.kaolaProfileManagerProvider = new b<>();
+    this.kaolaProfileManagerProvider = new DelegateFactory<>();
     this.provideProfileProvider = CommonHttpCfgModule_ProvideProfileFactory.create(kaolaProfileManagerProvider);
     this.qQMusicAccessTokenCacheProvider = QQMusicAccessTokenCache_Factory.create(applicationProvider, provideGsonProvider, QQMusicAccessToken_Factory.create());
     this.kaolaAccessTokenCacheProvider = KaolaAccessTokenCache_Factory.create(applicationProvider, KaolaAccessToken_Factory.create(), provideGsonProvider);
     // The keys token_qq_music and token_kaola must match
     // getAccessTokenQualifierMapOfStringAndTokenCache. RealAccessTokenManager's member injection
     // uses that method instead of this provider.
-    this.accessTokenQualifierMapOfStringAndTokenCacheProvider = g.a(2).a("token_qq_music", qQMusicAccessTokenCacheProvider).a("token_kaola", kaolaAccessTokenCacheProvider).a();
-    this.realAccessTokenManagerProvider = c.a(RealAccessTokenManager_Factory.create(accessTokenQualifierMapOfStringAndTokenCacheProvider));
+    this.accessTokenQualifierMapOfStringAndTokenCacheProvider = MapFactory.builder(2).put("token_qq_music", qQMusicAccessTokenCacheProvider).put("token_kaola", kaolaAccessTokenCacheProvider).build();
+    this.realAccessTokenManagerProvider = DoubleCheck.provider(RealAccessTokenManager_Factory.create(accessTokenQualifierMapOfStringAndTokenCacheProvider));
     this.provideKaolaAccessTokenProvider = CommonHttpCfgModule_ProvideKaolaAccessTokenFactory.create(realAccessTokenManagerProvider);
     this.provideKaolaParamsProvider = CommonParamModule_ProvideKaolaParamsFactory.create(builder.commonParamModule, provideProfileProvider, provideKaolaAccessTokenProvider);
     this.provideOpenKaolaParamsProvider = CommonParamModule_ProvideOpenKaolaParamsFactory.create(builder.commonParamModule, provideKaolaParamsProvider);
@@ -389,86 +389,86 @@ public final class DaggerAppComponent implements AppComponent {
     // This placeholder exists because AdProfileManager on the next line needs the URL manager.
     // UrlManagerImpl is only built further down, after the param providers that depend on
     // AdProfileManager.
-    this.urlManagerImplProvider = new b<>();
+    this.urlManagerImplProvider = new DelegateFactory<>();
     // This receives the placeholder, not the real URL manager provider, because the field is not
     // reassigned until after the param map is built.
-    this.adProfileManagerProvider = c.a(AdProfileManager_Factory.create(applicationProvider, (Provider) urlManagerImplProvider, AdvertisingProfile_Factory.create(), optionsProvider));
+    this.adProfileManagerProvider = DoubleCheck.provider(AdProfileManager_Factory.create(applicationProvider, (Provider) urlManagerImplProvider, AdvertisingProfile_Factory.create(), optionsProvider));
     this.provideAdvertisingProfileProvider = AdvertConfigModule_ProvideAdvertisingProfileFactory.create(adProfileManagerProvider);
-    this.provideParamsProvider = c.a(AdCommonParamModule_ProvideParamsFactory.create(builder.adCommonParamModule, provideAdvertisingProfileProvider, provideProfileProvider, provideKaolaAccessTokenProvider));
+    this.provideParamsProvider = DoubleCheck.provider(AdCommonParamModule_ProvideParamsFactory.create(builder.adCommonParamModule, provideAdvertisingProfileProvider, provideProfileProvider, provideKaolaAccessTokenProvider));
     this.provideEngineParamsProvider = AdCommonParamModule_ProvideEngineParamsFactory.create(builder.adCommonParamModule, provideParamsProvider);
     // These are the same three keys as in
     // getParamQualifierMapOfStringAndProviderOfMapOfStringAndString. UrlManagerImpl gets this
     // provider, while AdInternalRequest gets the map from that method, so both must list the same
     // entries.
-    this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider = h.a(3).a("open_kaola", provideOpenKaolaParamsProvider).a("voice_search", provideVoiceSearchParamsProvider).a("advertising", provideEngineParamsProvider).a();
+    this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider = MapProviderFactory.builder(3).put("open_kaola", provideOpenKaolaParamsProvider).put("voice_search", provideVoiceSearchParamsProvider).put("advertising", provideEngineParamsProvider).build();
     // The placeholder must be captured before the next line overwrites the field. After that, only
     // this local still refers to the object that AdProfileManager's factory was given.
-    b<UrlManagerImpl> urlManagerImplDelegate = (b) this.urlManagerImplProvider;
+    DelegateFactory<UrlManagerImpl> urlManagerImplDelegate = (DelegateFactory) this.urlManagerImplProvider;
     // This is the cycle the placeholder breaks. UrlManagerImpl needs the params map, which reaches
     // the profile and advertising profile providers, and both profile managers need
     // UrlManagerImpl.
-    this.urlManagerImplProvider = c.a(UrlManagerImpl_Factory.create(provideDomainsProvider, paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider, realAccessTokenManagerProvider, provideAdvertOptionsProvider));
+    this.urlManagerImplProvider = DoubleCheck.provider(UrlManagerImpl_Factory.create(provideDomainsProvider, paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider, realAccessTokenManagerProvider, provideAdvertOptionsProvider));
     // Binding happens here, after the real provider exists and before initialize returns. Nothing
     // in initialize calls get(), so no provider is resolved while a placeholder is still unbound.
-    urlManagerImplDelegate.a(this.urlManagerImplProvider);
+    urlManagerImplDelegate.setDelegatedProvider(this.urlManagerImplProvider);
     // Same pattern: keep the placeholder before the field is replaced, then bind it. This way
     // provideProfileProvider and everything built from it reach the real KaolaProfileManager.
-    b<KaolaProfileManager> kaolaProfileManagerDelegate = (b) this.kaolaProfileManagerProvider;
+    DelegateFactory<KaolaProfileManager> kaolaProfileManagerDelegate = (DelegateFactory) this.kaolaProfileManagerProvider;
     // By now urlManagerImplProvider holds the real provider. KaolaProfileManager gets it directly,
     // while AdProfileManager above got the placeholder.
-    this.kaolaProfileManagerProvider = c.a(KaolaProfileManager_Factory.create(applicationProvider, (Provider) urlManagerImplProvider, KaolaProfile_Factory.create(), provideAdvertOptionsProvider));
-    kaolaProfileManagerDelegate.a(this.kaolaProfileManagerProvider);
-    this.qQMusicProfileMangerProvider = c.a(QQMusicProfileManger_Factory.create(applicationProvider, QQMusicProfile_Factory.create()));
-    this.provideAccessTokenManagerProvider = c.a(AppModule_ProvideAccessTokenManagerFactory.create(builder.appModule));
-    this.provideCacheFactoryProvider = c.a(CommonHttpCfgModule_ProvideCacheFactoryFactory.create(applicationProvider));
-    this.providePrintHttpLogLevelProvider = c.a(CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory.create());
-    this.requestInterceptorProvider = c.a(RequestInterceptor_Factory.create(FormatPrinter_Factory.create(), providePrintHttpLogLevelProvider));
+    this.kaolaProfileManagerProvider = DoubleCheck.provider(KaolaProfileManager_Factory.create(applicationProvider, (Provider) urlManagerImplProvider, KaolaProfile_Factory.create(), provideAdvertOptionsProvider));
+    kaolaProfileManagerDelegate.setDelegatedProvider(this.kaolaProfileManagerProvider);
+    this.qQMusicProfileMangerProvider = DoubleCheck.provider(QQMusicProfileManger_Factory.create(applicationProvider, QQMusicProfile_Factory.create()));
+    this.provideAccessTokenManagerProvider = DoubleCheck.provider(AppModule_ProvideAccessTokenManagerFactory.create(builder.appModule));
+    this.provideCacheFactoryProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvideCacheFactoryFactory.create(applicationProvider));
+    this.providePrintHttpLogLevelProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory.create());
+    this.requestInterceptorProvider = DoubleCheck.provider(RequestInterceptor_Factory.create(FormatPrinter_Factory.create(), providePrintHttpLogLevelProvider));
     // This is the third placeholder. VerifyActivationImpl needs InitRequest, which needs
     // RepositoryManager, Retrofit, the OkHttp client and HttpHandler. HttpHandler's before-handler
     // set in turn contains VerifyActivationImpl itself.
-    this.verifyActivationImplProvider = new b<>();
-    this.userUrlHandlerProvider = c.a(UserUrlHandler_Factory.create(realAccessTokenManagerProvider));
+    this.verifyActivationImplProvider = new DelegateFactory<>();
+    this.userUrlHandlerProvider = DoubleCheck.provider(UserUrlHandler_Factory.create(realAccessTokenManagerProvider));
     // The set holds the VerifyActivationImpl placeholder, UserUrlHandler and the real
     // UrlManagerImpl provider. The leading 3 equals the number of providers added, just as 4 and 1
     // do in the other sets.
-    this.setOfHttpBeforeHandlerProvider = k.a(3, 0).a(verifyActivationImplProvider).a(userUrlHandlerProvider).a(urlManagerImplProvider).a();
-    this.httpHandlerProvider = c.a(HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
+    this.setOfHttpBeforeHandlerProvider = SetFactory.builder(3, 0).addProvider(verifyActivationImplProvider).addProvider(userUrlHandlerProvider).addProvider(urlManagerImplProvider).build();
+    this.httpHandlerProvider = DoubleCheck.provider(HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
     this.qQMusicTokenInterceptorProvider = QQMusicTokenInterceptor_Factory.create(provideAccessTokenManagerProvider);
-    this.httpInterceptorSetOfInterceptorProvider = k.a(1, 0).a(qQMusicTokenInterceptorProvider).a();
-    this.provideOkHttpClientBuilderProvider = c.a(HttpClientModule_ProvideOkHttpClientBuilderFactory.create(builder.httpClientModule, (Provider) requestInterceptorProvider, (Provider) httpHandlerProvider, httpInterceptorSetOfInterceptorProvider, provideAdvertOptionsProvider));
-    this.provideOkHttpClientProvider = c.a(HttpClientModule_ProvideOkHttpClientFactory.create(builder.httpClientModule, provideOkHttpClientBuilderProvider));
-    this.provideApiUrlProvider = c.a(CommonHttpCfgModule_ProvideApiUrlFactory.create());
-    this.provideRetrofitProvider = c.a(HttpClientModule_ProvideRetrofitFactory.create(builder.httpClientModule, provideOkHttpClientProvider, provideApiUrlProvider, provideGsonProvider));
-    this.setOfResponseErrorListenerProvider = k.a(1, 0).a(CommonHttpCfgModule_ProvideErrorListenerListFactory.create()).a();
-    this.provideResponseErrorListenersProvider = c.a(CommonHttpCfgModule_ProvideResponseErrorListenersFactory.create(setOfResponseErrorListenerProvider));
-    this.kaolaTokenRefreshProvider = c.a(KaolaTokenRefresh_Factory.create());
+    this.httpInterceptorSetOfInterceptorProvider = SetFactory.builder(1, 0).addProvider(qQMusicTokenInterceptorProvider).build();
+    this.provideOkHttpClientBuilderProvider = DoubleCheck.provider(HttpClientModule_ProvideOkHttpClientBuilderFactory.create(builder.httpClientModule, (Provider) requestInterceptorProvider, (Provider) httpHandlerProvider, httpInterceptorSetOfInterceptorProvider, provideAdvertOptionsProvider));
+    this.provideOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideOkHttpClientFactory.create(builder.httpClientModule, provideOkHttpClientBuilderProvider));
+    this.provideApiUrlProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvideApiUrlFactory.create());
+    this.provideRetrofitProvider = DoubleCheck.provider(HttpClientModule_ProvideRetrofitFactory.create(builder.httpClientModule, provideOkHttpClientProvider, provideApiUrlProvider, provideGsonProvider));
+    this.setOfResponseErrorListenerProvider = SetFactory.builder(1, 0).addProvider(CommonHttpCfgModule_ProvideErrorListenerListFactory.create()).build();
+    this.provideResponseErrorListenersProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvideResponseErrorListenersFactory.create(setOfResponseErrorListenerProvider));
+    this.kaolaTokenRefreshProvider = DoubleCheck.provider(KaolaTokenRefresh_Factory.create());
     this.singleRetryFunctionProvider = SingleRetryFunction_Factory.create((Provider) kaolaTokenRefreshProvider);
     this.observableRetryFunctionProvider = ObservableRetryFunction_Factory.create((Provider) kaolaTokenRefreshProvider);
-    this.repositoryManagerProvider = c.a(RepositoryManager_Factory.create(provideCacheFactoryProvider, provideRetrofitProvider, provideResponseErrorListenersProvider, singleRetryFunctionProvider, observableRetryFunctionProvider));
+    this.repositoryManagerProvider = DoubleCheck.provider(RepositoryManager_Factory.create(provideCacheFactoryProvider, provideRetrofitProvider, provideResponseErrorListenersProvider, singleRetryFunctionProvider, observableRetryFunctionProvider));
     this.provideKaoloInitParamsProvider = CommonParamModule_ProvideKaoloInitParamsFactory.create(builder.commonParamModule, applicationProvider);
-    this.initRequestProvider = c.a(InitRequest_Factory.create((Provider) repositoryManagerProvider, provideProfileProvider, provideGsonProvider, (Provider) urlManagerImplProvider, provideKaoloInitParamsProvider));
+    this.initRequestProvider = DoubleCheck.provider(InitRequest_Factory.create((Provider) repositoryManagerProvider, provideProfileProvider, provideGsonProvider, (Provider) urlManagerImplProvider, provideKaoloInitParamsProvider));
     // Capture the placeholder before reassignment. Once it is bound, the before-handler set above
     // reaches the real VerifyActivationImpl.
-    b<VerifyActivationImpl> verifyActivationImplDelegate = (b) this.verifyActivationImplProvider;
-    this.verifyActivationImplProvider = c.a(VerifyActivationImpl_Factory.create(provideAccessTokenManagerProvider, initRequestProvider));
-    verifyActivationImplDelegate.a(this.verifyActivationImplProvider);
+    DelegateFactory<VerifyActivationImpl> verifyActivationImplDelegate = (DelegateFactory) this.verifyActivationImplProvider;
+    this.verifyActivationImplProvider = DoubleCheck.provider(VerifyActivationImpl_Factory.create(provideAccessTokenManagerProvider, initRequestProvider));
+    verifyActivationImplDelegate.setDelegatedProvider(this.verifyActivationImplProvider);
     this.provideActiveParamProvider = AdCommonParamModule_ProvideActiveParamFactory.create(builder.adCommonParamModule, provideAdvertisingProfileProvider, provideProfileProvider, provideKaolaAccessTokenProvider);
     this.provideBasicCommonParamProvider = AdCommonParamModule_ProvideBasicCommonParamFactory.create(builder.adCommonParamModule, provideAdvertisingProfileProvider, provideProfileProvider, provideKaolaAccessTokenProvider);
     this.provideCommonParamProvider = AdCommonParamModule_ProvideCommonParamFactory.create(builder.adCommonParamModule, provideAdvertisingProfileProvider, provideProfileProvider, provideBasicCommonParamProvider);
-    this.adReportRequestProvider = c.a(AdReportRequest_Factory.create((Provider) repositoryManagerProvider, provideProfileProvider, provideGsonProvider, provideActiveParamProvider, provideAdvertisingProfileProvider, provideCommonParamProvider, provideBasicCommonParamProvider));
-    this.advertisingInternalEngineProvider = c.a(AdvertisingInternalEngine_Factory.create(adProfileManagerProvider, adReportRequestProvider));
+    this.adReportRequestProvider = DoubleCheck.provider(AdReportRequest_Factory.create((Provider) repositoryManagerProvider, provideProfileProvider, provideGsonProvider, provideActiveParamProvider, provideAdvertisingProfileProvider, provideCommonParamProvider, provideBasicCommonParamProvider));
+    this.advertisingInternalEngineProvider = DoubleCheck.provider(AdvertisingInternalEngine_Factory.create(adProfileManagerProvider, adReportRequestProvider));
     // This field is stored only for isUseHttps(). The providers above take
     // builder.adCommonParamModule directly, so nothing in initialize reads it.
     this.adCommonParamModule = builder.adCommonParamModule;
-    this.advertisingImagerAdapterProvider = c.a(AdvertisingImagerAdapter_Factory.create());
-    this.advertisingPlayerAdapterProvider = c.a(AdvertisingPlayerAdapter_Factory.create());
-    this.compositeExecutorProvider = c.a(CompositeExecutor_Factory.create(advertisingImagerAdapterProvider, advertisingPlayerAdapterProvider));
-    this.compositeAdapterProvider = c.a(CompositeAdapter_Factory.create(compositeExecutorProvider));
+    this.advertisingImagerAdapterProvider = DoubleCheck.provider(AdvertisingImagerAdapter_Factory.create());
+    this.advertisingPlayerAdapterProvider = DoubleCheck.provider(AdvertisingPlayerAdapter_Factory.create());
+    this.compositeExecutorProvider = DoubleCheck.provider(CompositeExecutor_Factory.create(advertisingImagerAdapterProvider, advertisingPlayerAdapterProvider));
+    this.compositeAdapterProvider = DoubleCheck.provider(CompositeAdapter_Factory.create(compositeExecutorProvider));
     this.provideSocketHostProvider = AdCommonParamModule_ProvideSocketHostFactory.create(builder.adCommonParamModule, isUseHttpsProvider);
-    this.adInternalRequestProvider = c.a(AdInternalRequest_Factory.create((Provider) repositoryManagerProvider, provideProfileProvider, provideGsonProvider, (Provider) urlManagerImplProvider, adReportRequestProvider, paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider, provideSocketHostProvider));
-    this.advertDBManagerProvider = c.a(AdvertDBManager_Factory.create());
-    this.advertRepositoryProvider = c.a(AdvertRepository_Factory.create(adInternalRequestProvider, advertDBManagerProvider));
-    this.alarmTimerProvider = c.a(AlarmTimer_Factory.create(applicationProvider, advertDBManagerProvider));
+    this.adInternalRequestProvider = DoubleCheck.provider(AdInternalRequest_Factory.create((Provider) repositoryManagerProvider, provideProfileProvider, provideGsonProvider, (Provider) urlManagerImplProvider, adReportRequestProvider, paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider, provideSocketHostProvider));
+    this.advertDBManagerProvider = DoubleCheck.provider(AdvertDBManager_Factory.create());
+    this.advertRepositoryProvider = DoubleCheck.provider(AdvertRepository_Factory.create(adInternalRequestProvider, advertDBManagerProvider));
+    this.alarmTimerProvider = DoubleCheck.provider(AlarmTimer_Factory.create(applicationProvider, advertDBManagerProvider));
   }
 
   @Override
@@ -503,14 +503,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private QQMusicAccessTokenCache injectQQMusicAccessTokenCache(
       QQMusicAccessTokenCache instance) {
-    QQMusicAccessTokenCache_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+    QQMusicAccessTokenCache_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
     QQMusicAccessTokenCache_MembersInjector.injectMAccessToken(instance, new QQMusicAccessToken());
     return instance;
   }
 
   private KaolaAccessTokenCache injectKaolaAccessTokenCache(KaolaAccessTokenCache instance) {
     KaolaAccessTokenCache_MembersInjector.injectMAccessToken(instance, new KaolaAccessToken());
-    KaolaAccessTokenCache_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+    KaolaAccessTokenCache_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
     return instance;
   }
 
@@ -524,7 +524,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * Calls get() on the profile, QQ music profile, token manager and activation providers. The
-   * advertising engine and init request are passed through c.b instead of being resolved with
+   * advertising engine and init request are passed through DoubleCheck.b instead of being resolved with
    * get() here.
    */
   private OpenSDKEngine injectOpenSDKEngine(OpenSDKEngine instance) {
@@ -532,8 +532,8 @@ public final class DaggerAppComponent implements AppComponent {
     KradioSDKInternalEngine_MembersInjector.injectMMusicProfileManger(instance, qQMusicProfileMangerProvider.get());
     KradioSDKInternalEngine_MembersInjector.injectMAccessTokenManager(instance, realAccessTokenManagerProvider.get());
     KradioSDKInternalEngine_MembersInjector.injectMVerifyActivation(instance, verifyActivationImplProvider.get());
-    OpenSDKEngine_MembersInjector.injectMAdvertisingInternalEngineLazy(instance, c.b(advertisingInternalEngineProvider));
-    OpenSDKEngine_MembersInjector.injectMInitRequestLazy(instance, c.b(initRequestProvider));
+    OpenSDKEngine_MembersInjector.injectMAdvertisingInternalEngineLazy(instance, DoubleCheck.lazy(advertisingInternalEngineProvider));
+    OpenSDKEngine_MembersInjector.injectMInitRequestLazy(instance, DoubleCheck.lazy(initRequestProvider));
     return instance;
   }
 
@@ -556,13 +556,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public Builder application(Application application) {
-      this.application = j.a(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
     @Override
     public Builder options(AdvertOptions options) {
-      this.options = j.a(options);
+      this.options = Preconditions.checkNotNull(options);
       return this;
     }
 
@@ -602,7 +602,7 @@ public final class DaggerAppComponent implements AppComponent {
      * queried on every AdvertisingManager injection.
      */
     private Map<String, Adapter> getAdvertAdapterQualifierMapOfStringAndAdapter() {
-      return f.a(3).a("Imager", advertisingImagerAdapterProvider.get()).a("Player", advertisingPlayerAdapterProvider.get()).a("Composite", compositeAdapterProvider.get()).a();
+      return MapBuilder.newMapBuilder(3).put("Imager", advertisingImagerAdapterProvider.get()).put("Player", advertisingPlayerAdapterProvider.get()).put("Composite", compositeAdapterProvider.get()).build();
     }
 
     @Override
@@ -642,8 +642,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private InitRequest injectInitRequest(InitRequest instance) {
       AbstractRequest_MembersInjector.injectMRepositoryManager(instance, repositoryManagerProvider.get());
-      AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(provideProfileProvider));
-      AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+      AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(provideProfileProvider));
+      AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
       BaseRequest_MembersInjector.injectMUrlManager(instance, urlManagerImplProvider.get());
       // The provider itself is passed, not a map, so InitRequest obtains the init params only when
       // it asks for them.
@@ -653,10 +653,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AdReportRequest injectAdReportRequest(AdReportRequest instance) {
       AbstractRequest_MembersInjector.injectMRepositoryManager(instance, repositoryManagerProvider.get());
-      AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(provideProfileProvider));
-      AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
-      AdReportRequest_MembersInjector.injectActiveParam(instance, c.b(provideActiveParamProvider));
-      AdReportRequest_MembersInjector.injectProfile(instance, c.b(provideAdvertisingProfileProvider));
+      AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(provideProfileProvider));
+      AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
+      AdReportRequest_MembersInjector.injectActiveParam(instance, DoubleCheck.lazy(provideActiveParamProvider));
+      AdReportRequest_MembersInjector.injectProfile(instance, DoubleCheck.lazy(provideAdvertisingProfileProvider));
       AdReportRequest_MembersInjector.injectCommonParams(instance, provideCommonParamProvider);
       AdReportRequest_MembersInjector.injectBasicParams(instance, provideBasicCommonParamProvider);
       return instance;
@@ -664,10 +664,10 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AdInternalRequest injectAdInternalRequest(AdInternalRequest instance) {
       AbstractRequest_MembersInjector.injectMRepositoryManager(instance, repositoryManagerProvider.get());
-      AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(provideProfileProvider));
-      AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+      AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(provideProfileProvider));
+      AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
       BaseRequest_MembersInjector.injectMUrlManager(instance, urlManagerImplProvider.get());
-      AdInternalRequest_MembersInjector.injectReportRequestLazy(instance, c.b(adReportRequestProvider));
+      AdInternalRequest_MembersInjector.injectReportRequestLazy(instance, DoubleCheck.lazy(adReportRequestProvider));
       // This map holds providers, so each param set is fetched when the request reads it. The
       // socket host below, by contrast, is fixed at injection time.
       AdInternalRequest_MembersInjector.injectMCommonParams(instance, getParamQualifierMapOfStringAndProviderOfMapOfStringAndString());
@@ -723,8 +723,8 @@ public final class DaggerAppComponent implements AppComponent {
 
     private BaseRequest injectBaseRequest(BaseRequest instance) {
       AbstractRequest_MembersInjector.injectMRepositoryManager(instance, repositoryManagerProvider.get());
-      AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(provideProfileProvider));
-      AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+      AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(provideProfileProvider));
+      AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
       BaseRequest_MembersInjector.injectMUrlManager(instance, urlManagerImplProvider.get());
       return instance;
     }
@@ -732,7 +732,7 @@ public final class DaggerAppComponent implements AppComponent {
     private SocketManager injectSocketManager(SocketManager instance) {
       // The socket factory itself is passed, so SocketManager can obtain a socket on each get().
       SocketManager_MembersInjector.injectMSocketProvider(instance, socketProvider);
-      SocketManager_MembersInjector.injectMGsonLazy(instance, c.b(provideGsonProvider));
+      SocketManager_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(provideGsonProvider));
       return instance;
     }
   }

@@ -91,14 +91,14 @@ import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl;
 import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl_Factory;
 import com.pelvolio.opensdk.log.LogLevel;
 
-import dagger.internal.b;
-import dagger.internal.c;
-import dagger.internal.e;
-import dagger.internal.f;
-import dagger.internal.g;
-import dagger.internal.h;
-import dagger.internal.j;
-import dagger.internal.k;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -221,7 +221,7 @@ public final class DaggerKradioComponent implements KradioComponent {
     this.application = builder.application;
 
     this.setOfTypeAdapterFactoryProvider =
-        k.<TypeAdapterFactory>a(4, 0)
+        SetFactory.<TypeAdapterFactory>a(4, 0)
             .a(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create())
             .a(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create())
             .a(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create())
@@ -229,18 +229,18 @@ public final class DaggerKradioComponent implements KradioComponent {
             .a();
 
     this.provideGsonProvider =
-        c.a(
+        DoubleCheck.provider(
             HttpClientModule_ProvideGsonFactory.create(
                 builder.httpClientModule, setOfTypeAdapterFactoryProvider));
 
     this.options = builder.options;
 
-    this.applicationProvider = e.a(builder.application);
+    this.applicationProvider = InstanceFactory.create(builder.application);
 
     this.provideKaolaHostProvider =
         CommonParamModule_ProvideKaolaHostFactory.create(builder.commonParamModule);
 
-    this.optionsProvider = e.a(builder.options);
+    this.optionsProvider = InstanceFactory.create(builder.options);
 
     this.provideSearchHostProvider =
         CommonParamModule_ProvideSearchHostFactory.create(builder.commonParamModule, optionsProvider);
@@ -248,7 +248,7 @@ public final class DaggerKradioComponent implements KradioComponent {
     // These keys, "open_kaola" and "voice_search", are the same ones used by the parameter map at
     // 295. Both maps go to UrlManagerImpl.
     this.domainQualifierMapOfStringAndStringProvider =
-        g.<String, String>a(2)
+        MapFactory.<String, String>a(2)
             .a("open_kaola", provideKaolaHostProvider)
             .a("voice_search", provideSearchHostProvider)
             .a();
@@ -258,9 +258,9 @@ public final class DaggerKradioComponent implements KradioComponent {
 
     // This graph has a cycle. provideProfileProvider needs kaolaProfileManagerProvider.
     // KaolaProfileManager needs urlManagerImplProvider, which reaches provideProfileProvider again
-    // through the param map and provideKaolaParamsProvider. So the field first holds an empty b,
+    // through the param map and provideKaolaParamsProvider. So the field first holds an empty DelegateFactory,
     // which provideProfileProvider captures at 258.
-    this.kaolaProfileManagerProvider = new b<>();
+    this.kaolaProfileManagerProvider = new DelegateFactory<>();
 
     this.provideProfileProvider =
         CommonHttpCfgModule_ProvideProfileFactory.create(kaolaProfileManagerProvider);
@@ -277,13 +277,13 @@ public final class DaggerKradioComponent implements KradioComponent {
     // getAccessTokenQualifierMapOfStringAndTokenCache. Renaming one here means renaming it there
     // too.
     this.accessTokenQualifierMapOfStringAndTokenCacheProvider =
-        g.<String, TokenCache>a(2)
+        MapFactory.<String, TokenCache>a(2)
             .a("token_qq_music", qQMusicAccessTokenCacheProvider)
             .a("token_kaola", kaolaAccessTokenCacheProvider)
             .a();
 
     this.realAccessTokenManagerProvider =
-        c.a(
+        DoubleCheck.provider(
             RealAccessTokenManager_Factory.create(
                 accessTokenQualifierMapOfStringAndTokenCacheProvider));
 
@@ -303,74 +303,74 @@ public final class DaggerKradioComponent implements KradioComponent {
             builder.commonParamModule, provideKaolaParamsProvider);
 
     this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider =
-        h
+        MapProviderFactory
             .<String, Map<String, String>>a(2)
             .a("open_kaola", provideOpenKaolaParamsProvider)
             .a("voice_search", provideVoiceSearchParamsProvider)
             .a();
 
     this.urlManagerImplProvider =
-        c.a(
+        DoubleCheck.provider(
             UrlManagerImpl_Factory.create(
                 provideDomainsProvider,
                 paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider,
                 realAccessTokenManagerProvider,
                 optionsProvider));
 
-    // Keep a handle on the b that provideProfileProvider captured at 258, before the field is
+    // Keep a handle on the DelegateFactory that provideProfileProvider captured at 258, before the field is
     // overwritten on the next statement.
-    b<KaolaProfileManager> kaolaProfileManagerProvider =
-        (b<KaolaProfileManager>) this.kaolaProfileManagerProvider;
+    DelegateFactory<KaolaProfileManager> kaolaProfileManagerProvider =
+        (DelegateFactory<KaolaProfileManager>) this.kaolaProfileManagerProvider;
     this.kaolaProfileManagerProvider =
-        c.a(
+        DoubleCheck.provider(
             KaolaProfileManager_Factory.create(
                 applicationProvider,
                 (Provider) urlManagerImplProvider,
                 KaolaProfile_Factory.create(),
                 optionsProvider));
-    // This hands the finished provider to that captured b. Without this line,
-    // provideProfileProvider would keep pointing at a b that never received it.
+    // This hands the finished provider to that captured DelegateFactory. Without this line,
+    // provideProfileProvider would keep pointing at a DelegateFactory that never received it.
     kaolaProfileManagerProvider.a(this.kaolaProfileManagerProvider);
 
     this.qQMusicProfileMangerProvider =
-        c.a(
+        DoubleCheck.provider(
             QQMusicProfileManger_Factory.create(applicationProvider, QQMusicProfile_Factory.create()));
 
     this.provideAccessTokenManagerProvider =
-        c.a(
+        DoubleCheck.provider(
             AppModule_ProvideAccessTokenManagerFactory.create(builder.appModule));
 
     this.provideCacheFactoryProvider =
-        c.a(CommonHttpCfgModule_ProvideCacheFactoryFactory.create(applicationProvider));
+        DoubleCheck.provider(CommonHttpCfgModule_ProvideCacheFactoryFactory.create(applicationProvider));
 
     this.providePrintHttpLogLevelProvider =
-        c.a(CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory.create());
+        DoubleCheck.provider(CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory.create());
 
     this.requestInterceptorProvider =
-        c.a(
+        DoubleCheck.provider(
             RequestInterceptor_Factory.create(
                 FormatPrinter_Factory.create(), providePrintHttpLogLevelProvider));
 
     // This is the second cycle. setOfHttpBeforeHandlerProvider needs VerifyActivationImpl. The
     // chain HttpHandler, OkHttp builder, OkHttpClient, Retrofit, RepositoryManager and InitRequest
-    // leads back to VerifyActivationImpl at 429, so an empty b stands in until then.
-    this.verifyActivationImplProvider = new b<>();
+    // leads back to VerifyActivationImpl at 429, so an empty DelegateFactory stands in until then.
+    this.verifyActivationImplProvider = new DelegateFactory<>();
 
     this.userUrlHandlerProvider =
-        c.a(UserUrlHandler_Factory.create(realAccessTokenManagerProvider));
+        DoubleCheck.provider(UserUrlHandler_Factory.create(realAccessTokenManagerProvider));
 
     // The before-handlers are verify-activation, user URL and URL manager. Because
-    // verifyActivationImplProvider is still the empty b here, this set holds that b and not the
+    // verifyActivationImplProvider is still the empty DelegateFactory here, this set holds that DelegateFactory and not the
     // final provider.
     this.setOfHttpBeforeHandlerProvider =
-        k.<HttpBeforeHandler>a(3, 0)
+        SetFactory.<HttpBeforeHandler>a(3, 0)
             .a(verifyActivationImplProvider)
             .a(userUrlHandlerProvider)
             .a(urlManagerImplProvider)
             .a();
 
     this.httpHandlerProvider =
-        c.a(HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
+        DoubleCheck.provider(HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
 
     this.qQMusicTokenInterceptorProvider =
         QQMusicTokenInterceptor_Factory.create(provideAccessTokenManagerProvider);
@@ -378,12 +378,12 @@ public final class DaggerKradioComponent implements KradioComponent {
     // The QQ Music token interceptor is the only interceptor in this set. RequestInterceptor and
     // HttpHandler are passed to the builder factory separately at 366–367.
     this.httpInterceptorSetOfInterceptorProvider =
-        k.<Interceptor>a(1, 0)
+        SetFactory.<Interceptor>a(1, 0)
             .a(qQMusicTokenInterceptorProvider)
             .a();
 
     this.provideOkHttpClientBuilderProvider =
-        c.a(
+        DoubleCheck.provider(
             HttpClientModule_ProvideOkHttpClientBuilderFactory.create(
                 builder.httpClientModule,
                 (Provider) requestInterceptorProvider,
@@ -392,14 +392,14 @@ public final class DaggerKradioComponent implements KradioComponent {
                 optionsProvider));
 
     this.provideOkHttpClientProvider =
-        c.a(
+        DoubleCheck.provider(
             HttpClientModule_ProvideOkHttpClientFactory.create(
                 builder.httpClientModule, provideOkHttpClientBuilderProvider));
 
-    this.provideApiUrlProvider = c.a(CommonHttpCfgModule_ProvideApiUrlFactory.create());
+    this.provideApiUrlProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvideApiUrlFactory.create());
 
     this.provideRetrofitProvider =
-        c.a(
+        DoubleCheck.provider(
             HttpClientModule_ProvideRetrofitFactory.create(
                 builder.httpClientModule,
                 provideOkHttpClientProvider,
@@ -407,16 +407,16 @@ public final class DaggerKradioComponent implements KradioComponent {
                 provideGsonProvider));
 
     this.setOfResponseErrorListenerProvider =
-        k.<ResponseErrorListener>a(1, 0)
+        SetFactory.<ResponseErrorListener>a(1, 0)
             .a(CommonHttpCfgModule_ProvideErrorListenerListFactory.create())
             .a();
 
     this.provideResponseErrorListenersProvider =
-        c.a(
+        DoubleCheck.provider(
             CommonHttpCfgModule_ProvideResponseErrorListenersFactory.create(
                 setOfResponseErrorListenerProvider));
 
-    this.kaolaTokenRefreshProvider = c.a(KaolaTokenRefresh_Factory.create());
+    this.kaolaTokenRefreshProvider = DoubleCheck.provider(KaolaTokenRefresh_Factory.create());
 
     // Both retry functions take the same kaolaTokenRefreshProvider, so single and observable
     // retries share one refresh source.
@@ -427,7 +427,7 @@ public final class DaggerKradioComponent implements KradioComponent {
         ObservableRetryFunction_Factory.create((Provider) kaolaTokenRefreshProvider);
 
     this.repositoryManagerProvider =
-        c.a(
+        DoubleCheck.provider(
             RepositoryManager_Factory.create(
                 provideCacheFactoryProvider,
                 provideRetrofitProvider,
@@ -440,7 +440,7 @@ public final class DaggerKradioComponent implements KradioComponent {
             builder.commonParamModule, applicationProvider);
 
     this.initRequestProvider =
-        c.a(
+        DoubleCheck.provider(
             InitRequest_Factory.create(
                 (Provider) repositoryManagerProvider,
                 provideProfileProvider,
@@ -448,12 +448,12 @@ public final class DaggerKradioComponent implements KradioComponent {
                 (Provider) urlManagerImplProvider,
                 provideKaoloInitParamsProvider));
 
-    // This mirrors 310. It keeps the b that went into setOfHttpBeforeHandlerProvider at 347, so
+    // This mirrors 310. It keeps the DelegateFactory that went into setOfHttpBeforeHandlerProvider at 347, so
     // that 432 can give it the real provider.
-    b<VerifyActivationImpl> verifyActivationImplProvider =
-        (b<VerifyActivationImpl>) this.verifyActivationImplProvider;
+    DelegateFactory<VerifyActivationImpl> verifyActivationImplProvider =
+        (DelegateFactory<VerifyActivationImpl>) this.verifyActivationImplProvider;
     this.verifyActivationImplProvider =
-        c.a(
+        DoubleCheck.provider(
             VerifyActivationImpl_Factory.create(provideAccessTokenManagerProvider, initRequestProvider));
     verifyActivationImplProvider.a(this.verifyActivationImplProvider);
   }
@@ -503,17 +503,17 @@ public final class DaggerKradioComponent implements KradioComponent {
   // The map is rebuilt on each call, so every RealAccessTokenManager injected through inject()
   // gets fresh cache instances.
   private Map<String, TokenCache> getAccessTokenQualifierMapOfStringAndTokenCache() {
-    return f.<String, TokenCache>a(2)
+    return MapBuilder.<String, TokenCache>a(2)
         .a("token_qq_music", getQQMusicAccessTokenCache())
         .a("token_kaola", getKaolaAccessTokenCache())
         .a();
   }
 
   private QQMusicAccessTokenCache injectQQMusicAccessTokenCache(QQMusicAccessTokenCache instance) {
-    // Gson is passed through c.b and not resolved here, so building a cache does not force Gson
+    // Gson is passed through DoubleCheck.b and not resolved here, so building a cache does not force Gson
     // creation.
     QQMusicAccessTokenCache_MembersInjector.injectMGsonLazy(
-        instance, c.b(provideGsonProvider));
+        instance, DoubleCheck.lazy(provideGsonProvider));
     // Each cache gets a new QQMusicAccessToken. Tokens are not shared between caches.
     QQMusicAccessTokenCache_MembersInjector.injectMAccessToken(instance, new QQMusicAccessToken());
     return instance;
@@ -522,7 +522,7 @@ public final class DaggerKradioComponent implements KradioComponent {
   private KaolaAccessTokenCache injectKaolaAccessTokenCache(KaolaAccessTokenCache instance) {
     KaolaAccessTokenCache_MembersInjector.injectMAccessToken(instance, new KaolaAccessToken());
     KaolaAccessTokenCache_MembersInjector.injectMGsonLazy(
-        instance, c.b(provideGsonProvider));
+        instance, DoubleCheck.lazy(provideGsonProvider));
     return instance;
   }
 
@@ -584,16 +584,16 @@ public final class DaggerKradioComponent implements KradioComponent {
     }
 
     /**
-     * Repository and URL manager are resolved now. Profile and Gson are passed through c.b and
+     * Repository and URL manager are resolved now. Profile and Gson are passed through DoubleCheck.b and
      * left to the request.
      */
     private BaseRequest injectBaseRequest(BaseRequest instance) {
       AbstractRequest_MembersInjector.injectMRepositoryManager(
           instance, repositoryManagerProvider.get());
       AbstractRequest_MembersInjector.injectMProfileLazy(
-          instance, c.b(provideProfileProvider));
+          instance, DoubleCheck.lazy(provideProfileProvider));
       AbstractRequest_MembersInjector.injectMGsonLazy(
-          instance, c.b(provideGsonProvider));
+          instance, DoubleCheck.lazy(provideGsonProvider));
       BaseRequest_MembersInjector.injectMUrlManager(instance, urlManagerImplProvider.get());
       return instance;
     }
@@ -603,7 +603,7 @@ public final class DaggerKradioComponent implements KradioComponent {
       // later.
       SocketManager_MembersInjector.injectMSocketProvider(instance, socketProvider);
       SocketManager_MembersInjector.injectMGsonLazy(
-          instance, c.b(provideGsonProvider));
+          instance, DoubleCheck.lazy(provideGsonProvider));
       return instance;
     }
   }
@@ -635,9 +635,9 @@ public final class DaggerKradioComponent implements KradioComponent {
       AbstractRequest_MembersInjector.injectMRepositoryManager(
           instance, repositoryManagerProvider.get());
       AbstractRequest_MembersInjector.injectMProfileLazy(
-          instance, c.b(provideProfileProvider));
+          instance, DoubleCheck.lazy(provideProfileProvider));
       AbstractRequest_MembersInjector.injectMGsonLazy(
-          instance, c.b(provideGsonProvider));
+          instance, DoubleCheck.lazy(provideGsonProvider));
       BaseRequest_MembersInjector.injectMUrlManager(instance, urlManagerImplProvider.get());
       // It is passed the factory, not a built map, so the init params are produced when the
       // request asks for them.
@@ -686,15 +686,15 @@ public final class DaggerKradioComponent implements KradioComponent {
 
     @Override
     public Builder application(Application instance) {
-      // The value goes through j.a before it is stored. The null check that matters for build() is
+      // The value goes through Preconditions.a before it is stored. The null check that matters for build() is
       // the one at 622.
-      this.application = j.a(instance);
+      this.application = Preconditions.checkNotNull(instance);
       return this;
     }
 
     @Override
     public Builder options(Options instance) {
-      this.options = j.a(instance);
+      this.options = Preconditions.checkNotNull(instance);
       return this;
     }
   }

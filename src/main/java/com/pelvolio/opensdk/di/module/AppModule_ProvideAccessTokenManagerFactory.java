@@ -2,13 +2,13 @@ package com.pelvolio.opensdk.di.module;
 
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for AppModule.provideAccessTokenManager. It does no caching itself.
  */
-public final class AppModule_ProvideAccessTokenManagerFactory implements d<AccessTokenManager> {
+public final class AppModule_ProvideAccessTokenManagerFactory implements Factory<AccessTokenManager> {
   private final AppModule module;
 
   public AppModule_ProvideAccessTokenManagerFactory(AppModule module) {
@@ -33,6 +33,6 @@ public final class AppModule_ProvideAccessTokenManagerFactory implements d<Acces
   }
 
   public static AccessTokenManager proxyProvideAccessTokenManager(AppModule instance) {
-    return j.a(instance.provideAccessTokenManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAccessTokenManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

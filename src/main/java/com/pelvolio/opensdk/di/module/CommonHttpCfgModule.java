@@ -203,12 +203,12 @@ public abstract class CommonHttpCfgModule {
     }
 
     /**
-     * Registers the token cache in a string-keyed map under "KaolaAccessToken".
+     * Registers the token cache in a string-keyed map under "token_kaola".
      */
     @AccessTokenQualifier
     @Binds
     @IntoMap
-    @StringKey("KaolaAccessToken")
+    @StringKey("token_kaola")
     abstract TokenCache provideKaolaAccessTokenCache(KaolaAccessTokenCache tokenCache);
 
     /**

@@ -1,14 +1,14 @@
 package com.pelvolio.opensdk.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.HttpUrl;
 
 /**
  * Holds no state, so create() hands out one shared instance. Each get() parses the URL again.
  */
-public final class CommonHttpCfgModule_ProvideApiUrlFactory implements d<HttpUrl> {
+public final class CommonHttpCfgModule_ProvideApiUrlFactory implements Factory<HttpUrl> {
   private static final CommonHttpCfgModule_ProvideApiUrlFactory INSTANCE = new CommonHttpCfgModule_ProvideApiUrlFactory();
 
   @Override
@@ -25,6 +25,6 @@ public final class CommonHttpCfgModule_ProvideApiUrlFactory implements d<HttpUrl
   }
 
   public static HttpUrl proxyProvideApiUrl() {
-    return j.a(CommonHttpCfgModule.provideApiUrl(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideApiUrl(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

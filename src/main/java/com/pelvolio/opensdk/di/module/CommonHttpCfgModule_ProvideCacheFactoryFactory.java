@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.pelvolio.opensdk.http.cache.Cache;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() reads the Application from its provider and builds a new Cache.Factory; nothing is
  * cached here.
  */
-public final class CommonHttpCfgModule_ProvideCacheFactoryFactory implements d<Cache.Factory> {
+public final class CommonHttpCfgModule_ProvideCacheFactoryFactory implements Factory<Cache.Factory> {
   private final Provider<Application> applicationProvider;
 
   public CommonHttpCfgModule_ProvideCacheFactoryFactory(Provider<Application> applicationProvider) {
@@ -35,6 +35,6 @@ public final class CommonHttpCfgModule_ProvideCacheFactoryFactory implements d<C
   }
 
   public static Cache.Factory proxyProvideCacheFactory(Application application) {
-    return j.a(CommonHttpCfgModule.provideCacheFactory(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideCacheFactory(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

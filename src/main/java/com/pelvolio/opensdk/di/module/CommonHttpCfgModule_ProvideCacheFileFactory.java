@@ -2,8 +2,8 @@ package com.pelvolio.opensdk.di.module;
 
 import android.app.Application;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() runs the storage check again, so the directory can differ if the storage state has
  * changed.
  */
-public final class CommonHttpCfgModule_ProvideCacheFileFactory implements d<File> {
+public final class CommonHttpCfgModule_ProvideCacheFileFactory implements Factory<File> {
   private final Provider<Application> applicationProvider;
 
   public CommonHttpCfgModule_ProvideCacheFileFactory(Provider<Application> applicationProvider) {
@@ -35,6 +35,6 @@ public final class CommonHttpCfgModule_ProvideCacheFileFactory implements d<File
   }
 
   public static File proxyProvideCacheFile(Application application) {
-    return j.a(CommonHttpCfgModule.provideCacheFile(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideCacheFile(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

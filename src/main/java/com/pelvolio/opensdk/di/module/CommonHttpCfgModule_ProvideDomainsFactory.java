@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Each get() pulls the domain map from its provider and returns a fresh copy.
  */
-public final class CommonHttpCfgModule_ProvideDomainsFactory implements d<Map<String, String>> {
+public final class CommonHttpCfgModule_ProvideDomainsFactory implements Factory<Map<String, String>> {
   private final Provider<Map<String, String>> domainsProvider;
 
   public CommonHttpCfgModule_ProvideDomainsFactory(Provider<Map<String, String>> domainsProvider) {
@@ -35,6 +35,6 @@ public final class CommonHttpCfgModule_ProvideDomainsFactory implements d<Map<St
   }
 
   public static Map<String, String> proxyProvideDomains(Map<String, String> domains) {
-    return j.a(CommonHttpCfgModule.provideDomains(domains), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideDomains(domains), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import com.pelvolio.opensdk.http.error.ResponseErrorListener;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so one shared instance is used. Each get() creates the no-op listener again
  * through the module.
  */
-public final class CommonHttpCfgModule_ProvideErrorListenerListFactory implements d<ResponseErrorListener> {
+public final class CommonHttpCfgModule_ProvideErrorListenerListFactory implements Factory<ResponseErrorListener> {
   private static final CommonHttpCfgModule_ProvideErrorListenerListFactory INSTANCE = new CommonHttpCfgModule_ProvideErrorListenerListFactory();
 
   @Override
@@ -26,6 +26,6 @@ public final class CommonHttpCfgModule_ProvideErrorListenerListFactory implement
   }
 
   public static ResponseErrorListener proxyProvideErrorListenerList() {
-    return j.a(CommonHttpCfgModule.provideErrorListenerList(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideErrorListenerList(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

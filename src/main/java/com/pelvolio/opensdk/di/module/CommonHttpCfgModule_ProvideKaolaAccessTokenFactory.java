@@ -3,8 +3,8 @@ package com.pelvolio.opensdk.di.module;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.account.token.RealAccessTokenManager;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Does no caching: each get() asks the provider for the token manager and reads its token at that
  * moment.
  */
-public final class CommonHttpCfgModule_ProvideKaolaAccessTokenFactory implements d<KaolaAccessToken> {
+public final class CommonHttpCfgModule_ProvideKaolaAccessTokenFactory implements Factory<KaolaAccessToken> {
   private final Provider<RealAccessTokenManager> accessTokenManagerProvider;
 
   public CommonHttpCfgModule_ProvideKaolaAccessTokenFactory(Provider<RealAccessTokenManager> accessTokenManagerProvider) {
@@ -36,6 +36,6 @@ public final class CommonHttpCfgModule_ProvideKaolaAccessTokenFactory implements
   }
 
   public static KaolaAccessToken proxyProvideKaolaAccessToken(RealAccessTokenManager tokenManager) {
-    return j.a(CommonHttpCfgModule.provideKaolaAccessToken(tokenManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideKaolaAccessToken(tokenManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

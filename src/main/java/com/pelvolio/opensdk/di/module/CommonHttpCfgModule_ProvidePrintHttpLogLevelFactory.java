@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import com.pelvolio.opensdk.log.LogLevel;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so one shared instance is used. Each get() reads Logging's current request
  * level.
  */
-public final class CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory implements d<LogLevel.RequestLevel> {
+public final class CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory implements Factory<LogLevel.RequestLevel> {
   private static final CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory INSTANCE = new CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory();
 
   @Override
@@ -26,6 +26,6 @@ public final class CommonHttpCfgModule_ProvidePrintHttpLogLevelFactory implement
   }
 
   public static LogLevel.RequestLevel proxyProvidePrintHttpLogLevel() {
-    return j.a(CommonHttpCfgModule.providePrintHttpLogLevel(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.providePrintHttpLogLevel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,8 +3,8 @@ package com.pelvolio.opensdk.di.module;
 import com.pelvolio.opensdk.account.profile.KaolaProfile;
 import com.pelvolio.opensdk.account.profile.KaolaProfileManager;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Does no caching: each get() asks the provider for the profile manager and reads its profile at
  * that moment.
  */
-public final class CommonHttpCfgModule_ProvideProfileFactory implements d<KaolaProfile> {
+public final class CommonHttpCfgModule_ProvideProfileFactory implements Factory<KaolaProfile> {
   private final Provider<KaolaProfileManager> profileManagerProvider;
 
   public CommonHttpCfgModule_ProvideProfileFactory(Provider<KaolaProfileManager> profileManagerProvider) {
@@ -35,6 +35,6 @@ public final class CommonHttpCfgModule_ProvideProfileFactory implements d<KaolaP
   }
 
   public static KaolaProfile proxyProvideProfile(KaolaProfileManager profileManager) {
-    return j.a(CommonHttpCfgModule.provideProfile(profileManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(CommonHttpCfgModule.provideProfile(profileManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

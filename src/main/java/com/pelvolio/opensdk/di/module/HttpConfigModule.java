@@ -132,7 +132,7 @@ public abstract class HttpConfigModule {
      */
     @Binds
     @IntoMap
-    @StringKey
+    @StringKey("token_qq_music")
     @AccessTokenQualifier
     abstract TokenCache bindQQMusicAccessTokenCache(QQMusicAccessTokenCache tokenCache);
 

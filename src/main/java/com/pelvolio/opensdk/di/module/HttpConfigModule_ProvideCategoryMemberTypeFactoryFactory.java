@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import com.google.gson.TypeAdapterFactory;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class keeps no state, so create() always returns the static INSTANCE. Every get() still
  * calls provideCategoryMemberTypeFactory again, building the factory anew.
  */
-public final class HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory implements d<TypeAdapterFactory> {
+public final class HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory implements Factory<TypeAdapterFactory> {
   private static final HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory INSTANCE = new HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory();
 
   @Override
@@ -27,6 +27,6 @@ public final class HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory impl
 
   public static TypeAdapterFactory proxyProvideCategoryMemberTypeFactory(
        ) {
-    return j.a(HttpConfigModule.provideCategoryMemberTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(HttpConfigModule.provideCategoryMemberTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import com.google.gson.TypeAdapterFactory;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class keeps no state, so create() always returns the static INSTANCE. Every get() calls
  * provideCategoryTypeFactory again rather than reusing an earlier result.
  */
-public final class HttpConfigModule_ProvideCategoryTypeFactoryFactory implements d<TypeAdapterFactory> {
+public final class HttpConfigModule_ProvideCategoryTypeFactoryFactory implements Factory<TypeAdapterFactory> {
   private static final HttpConfigModule_ProvideCategoryTypeFactoryFactory INSTANCE = new HttpConfigModule_ProvideCategoryTypeFactoryFactory();
 
   @Override
@@ -27,6 +27,6 @@ public final class HttpConfigModule_ProvideCategoryTypeFactoryFactory implements
 
   public static TypeAdapterFactory proxyProvideCategoryTypeFactory(
        ) {
-    return j.a(HttpConfigModule.provideCategoryTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(HttpConfigModule.provideCategoryTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

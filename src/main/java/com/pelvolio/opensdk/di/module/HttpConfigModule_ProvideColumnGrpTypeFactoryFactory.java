@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import com.google.gson.TypeAdapterFactory;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class keeps no state, so create() always returns the static INSTANCE. Every get() calls
  * provideColumnGrpTypeFactory again rather than reusing an earlier result.
  */
-public final class HttpConfigModule_ProvideColumnGrpTypeFactoryFactory implements d<TypeAdapterFactory> {
+public final class HttpConfigModule_ProvideColumnGrpTypeFactoryFactory implements Factory<TypeAdapterFactory> {
   private static final HttpConfigModule_ProvideColumnGrpTypeFactoryFactory INSTANCE = new HttpConfigModule_ProvideColumnGrpTypeFactoryFactory();
 
   @Override
@@ -27,6 +27,6 @@ public final class HttpConfigModule_ProvideColumnGrpTypeFactoryFactory implement
 
   public static TypeAdapterFactory proxyProvideColumnGrpTypeFactory(
        ) {
-    return j.a(HttpConfigModule.provideColumnGrpTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(HttpConfigModule.provideColumnGrpTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.di.module;
 
 import com.google.gson.TypeAdapterFactory;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class keeps no state, so create() always returns the static INSTANCE. Every get() calls
  * provideColumnMemberTypeFactory again, building all nine subtype registrations each time.
  */
-public final class HttpConfigModule_ProvideColumnMemberTypeFactoryFactory implements d<TypeAdapterFactory> {
+public final class HttpConfigModule_ProvideColumnMemberTypeFactoryFactory implements Factory<TypeAdapterFactory> {
   private static final HttpConfigModule_ProvideColumnMemberTypeFactoryFactory INSTANCE = new HttpConfigModule_ProvideColumnMemberTypeFactoryFactory();
 
   @Override
@@ -27,6 +27,6 @@ public final class HttpConfigModule_ProvideColumnMemberTypeFactoryFactory implem
 
   public static TypeAdapterFactory proxyProvideColumnMemberTypeFactory(
        ) {
-    return j.a(HttpConfigModule.provideColumnMemberTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(HttpConfigModule.provideColumnMemberTypeFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

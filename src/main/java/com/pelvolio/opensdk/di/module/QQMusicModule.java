@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.di.module;
 
-import com.pelvolio.base.utils.f;
+import com.pelvolio.base.utils.EncodeUtils;
 import com.pelvolio.opensdk.account.profile.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
@@ -74,7 +74,7 @@ public abstract class QQMusicModule {
         params.put("qq_openid", token.getOpenId());
         params.put("qq_refresh_token", token.getRefreshToken());
         //secret is derived from the open id plus a fixed suffix, lowercased
-        params.put("secret", f.a(token.getOpenId() + "music_opi_qqconnet_login").toLowerCase());
+        params.put("secret", EncodeUtils.encode(token.getOpenId() + "music_opi_qqconnet_login").toLowerCase());
         return params;
     }
 
@@ -90,7 +90,7 @@ public abstract class QQMusicModule {
         params.put("wx_openid", token.getOpenId());
         params.put("wx_refresh_token", token.getRefreshToken());
         //secret is derived from the music id plus a fixed suffix, lowercased
-        params.put("secret", f.a(token.getMusicId() + "pc_music_wxlogin").toLowerCase());
+        params.put("secret", EncodeUtils.encode(token.getMusicId() + "pc_music_wxlogin").toLowerCase());
         return params;
     }
 

@@ -1,7 +1,7 @@
 package com.pelvolio.opensdk.di.module;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -9,7 +9,7 @@ import java.util.Map;
  * This class keeps no state, so create() returns the shared INSTANCE. Each get() still yields a
  * new empty HashMap for the caller to fill.
  */
-public final class QQMusicModule_ProvideNewHashMapFactory implements d<Map<String, String>> {
+public final class QQMusicModule_ProvideNewHashMapFactory implements Factory<Map<String, String>> {
   private static final QQMusicModule_ProvideNewHashMapFactory INSTANCE = new QQMusicModule_ProvideNewHashMapFactory();
 
   @Override
@@ -27,6 +27,6 @@ public final class QQMusicModule_ProvideNewHashMapFactory implements d<Map<Strin
 
   public static Map<String, String> proxyProvideNewHashMap(
        ) {
-    return j.a(QQMusicModule.provideNewHashMap(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(QQMusicModule.provideNewHashMap(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

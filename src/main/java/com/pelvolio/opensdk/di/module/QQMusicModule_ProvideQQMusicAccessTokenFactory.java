@@ -3,8 +3,8 @@ package com.pelvolio.opensdk.di.module;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * No token is cached here. Every get() asks the access-token manager again, so each result
  * reflects whatever QQ Music token the manager holds at that moment.
  */
-public final class QQMusicModule_ProvideQQMusicAccessTokenFactory implements d<QQMusicAccessToken> {
+public final class QQMusicModule_ProvideQQMusicAccessTokenFactory implements Factory<QQMusicAccessToken> {
   private final Provider<AccessTokenManager> accessTokenManagerProvider;
 
   public QQMusicModule_ProvideQQMusicAccessTokenFactory(
@@ -38,6 +38,6 @@ public final class QQMusicModule_ProvideQQMusicAccessTokenFactory implements d<Q
 
   public static QQMusicAccessToken proxyProvideQQMusicAccessToken(
       AccessTokenManager accessTokenManager) {
-    return j.a(QQMusicModule.provideQQMusicAccessToken(accessTokenManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(QQMusicModule.provideQQMusicAccessToken(accessTokenManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

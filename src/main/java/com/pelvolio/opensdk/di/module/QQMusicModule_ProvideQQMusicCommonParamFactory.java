@@ -3,8 +3,8 @@ package com.pelvolio.opensdk.di.module;
 import com.pelvolio.opensdk.account.profile.QQMusicProfileManger;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Each get() fetches the profile manager, a params map and the current token, then fills that map.
  * The params binding creates a new map per call, so earlier results are not changed.
  */
-public final class QQMusicModule_ProvideQQMusicCommonParamFactory implements d<Map<String, String>> {
+public final class QQMusicModule_ProvideQQMusicCommonParamFactory implements Factory<Map<String, String>> {
   private final Provider<QQMusicProfileManger> profileMangerProvider;
 
   private final Provider<Map<String, String>> paramsProvider;
@@ -54,6 +54,6 @@ public final class QQMusicModule_ProvideQQMusicCommonParamFactory implements d<M
   public static Map<String, String> proxyProvideQQMusicCommonParam(
       QQMusicProfileManger profileManger, Map<String, String> params,
       QQMusicAccessToken accessToken) {
-    return j.a(QQMusicModule.provideQQMusicCommonParam(profileManger, params, accessToken), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(QQMusicModule.provideQQMusicCommonParam(profileManger, params, accessToken), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

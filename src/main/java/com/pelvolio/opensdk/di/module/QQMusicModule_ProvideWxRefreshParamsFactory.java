@@ -2,8 +2,8 @@ package com.pelvolio.opensdk.di.module;
 
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() pairs the token current at that moment with a newly created map. A map kept from an
  * earlier call still holds the music id and refresh token from when it was built.
  */
-public final class QQMusicModule_ProvideWxRefreshParamsFactory implements d<Map<String, String>> {
+public final class QQMusicModule_ProvideWxRefreshParamsFactory implements Factory<Map<String, String>> {
   private final Provider<QQMusicAccessToken> accessTokenProvider;
 
   private final Provider<Map<String, String>> paramsProvider;
@@ -46,6 +46,6 @@ public final class QQMusicModule_ProvideWxRefreshParamsFactory implements d<Map<
 
   public static Map<String, String> proxyProvideWxRefreshParams(QQMusicAccessToken token,
       Map<String, String> params) {
-    return j.a(QQMusicModule.provideWxRefreshParams(token, params), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(QQMusicModule.provideWxRefreshParams(token, params), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public class ObservableRetryFunction extends RetryFunction
     public ObservableSource<?> apply(Observable<Throwable> stream) {
         // Converts to a Flowable to reuse RetryFunction; DROP discards errors emitted while
         // downstream has no outstanding demand.
-        return super.apply(stream.toFlowable(BackpressureStrategy.DROP)).f();
+        return super.apply(stream.toFlowable(BackpressureStrategy.DROP)).toObservable();
     }
 }

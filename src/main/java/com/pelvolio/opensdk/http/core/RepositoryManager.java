@@ -3,7 +3,6 @@ package com.pelvolio.opensdk.http.core;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.cache.Cache;
 import com.pelvolio.opensdk.http.cache.CacheType;
@@ -173,8 +172,8 @@ public class RepositoryManager implements IRepositoryManager {
         // handleResultError runs before retryWhen, so an ApiException from a failed Response code
         // reaches the retry function like any other error. Each pipeline takes its own retry
         // function from the provider.
-        return fromCallable.subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        return fromCallable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(t -> handleResultError(t))
                 .retryWhen(mObservableRetryFunctionLazy.get());
@@ -216,9 +215,9 @@ public class RepositoryManager implements IRepositoryManager {
         // Mirrors configObservable for Single: it applies the result check, and each pipeline
         // takes a retry function from mSingleRetryFunctionProvide.
         return Single.defer(() -> single)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(t -> handleResultError(t))
                 .retryWhen(mSingleRetryFunctionProvide.get());
     }
@@ -296,8 +295,8 @@ public class RepositoryManager implements IRepositoryManager {
 
     private <E> void subscribeSingle(Object tag, Single<E> single, CompositeObserver<E> observer) {
         single.onErrorResumeNext(new SingleErrorFunc(mResponseErrorListenerList))
-                .a(() -> removeDisposable(tag, observer))
-                .a(observer);
+                .doOnDispose(() -> removeDisposable(tag, observer))
+                .subscribe(observer);
         addDisposable(tag, observer);
     }
 
@@ -306,8 +305,8 @@ public class RepositoryManager implements IRepositoryManager {
      */
     private <T> Flowable<T> configFlowable(Flowable<T> flowable) {
         // Flowable pipelines reuse the Single retry function provider.
-        return flowable.b(Schedulers.b())
-                .c(Schedulers.b())
+        return flowable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .map(t -> handleResultError(t))
                 .retryWhen(mSingleRetryFunctionProvide.get());
     }
@@ -339,9 +338,9 @@ public class RepositoryManager implements IRepositoryManager {
         Flowable<E> error = flowable.onErrorResumeNext(new FlowableErrorFunc(mResponseErrorListenerList));
         // An error that gets past FlowableErrorFunc also removes the subscriber from its tag's
         // group.
-        error.a(() -> removeDisposable(tag, disposableSubscriber))
+        error.doOnCancel(() -> removeDisposable(tag, disposableSubscriber))
                 .doOnError(throwable -> removeDisposable(tag, disposableSubscriber))
-                .a(disposableSubscriber);
+                .subscribe(disposableSubscriber);
         addDisposable(tag, disposableSubscriber);
     }
 
@@ -353,7 +352,7 @@ public class RepositoryManager implements IRepositoryManager {
             return;
         CompositeDisposable compositeDisposable = mDisposables.get(tag);
         if (compositeDisposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.delete(disposable);
 
             if (compositeDisposable.size() == 0) {
                 // 将CompositeDisposable从map中移除
@@ -376,7 +375,7 @@ public class RepositoryManager implements IRepositoryManager {
             compositeDisposable = new CompositeDisposable();
             mDisposables.put(tag, compositeDisposable);
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -449,7 +448,7 @@ public class RepositoryManager implements IRepositoryManager {
         try {
             session = call.execute();
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return session;
     }

@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.CompressUtils;
 import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.opensdk.di.scope.AppScope;
@@ -132,7 +131,7 @@ public class RequestInterceptor implements Interceptor {
             content = parseContent(responseBody, encoding, buffer.clone());
             return content;
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             // Read failures become an error string for the log rather than failing the request.
             return "{\"error\": \"" + e.getMessage() + "\"}";
         }
@@ -178,7 +177,7 @@ public class RequestInterceptor implements Interceptor {
             // URLDecoder turns '+' into a space, so "a=1+2" is logged as "a=1 2".
             return StringUtils.formatParams(URLDecoder.decode(requestBuffer.readString(charset), convertCharset(charset)));
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return "{\"error\": \"" + e.getMessage() + "\"}";
         }
     }

@@ -2,11 +2,11 @@ package com.pelvolio.opensdk.http.core;
 
 import com.pelvolio.opensdk.log.LogLevel;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class RequestInterceptor_Factory implements d<RequestInterceptor> {
+public final class RequestInterceptor_Factory implements Factory<RequestInterceptor> {
    private final Provider<FormatPrinter> mPrinterProvider;
    private final Provider<LogLevel.RequestLevel> mLogLevelProvider;
 

@@ -2,11 +2,11 @@ package com.pelvolio.opensdk.http.core;
 
 import com.pelvolio.opensdk.log.LogLevel;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class RequestInterceptor_MembersInjector implements b<RequestInterceptor> {
+public final class RequestInterceptor_MembersInjector implements MembersInjector<RequestInterceptor> {
    private final Provider<FormatPrinter> mPrinterProvider;
    private final Provider<LogLevel.RequestLevel> mLogLevelProvider;
 
@@ -15,7 +15,7 @@ public final class RequestInterceptor_MembersInjector implements b<RequestInterc
       this.mLogLevelProvider = mLogLevelProvider;
    }
 
-   public static b<RequestInterceptor> create(Provider<FormatPrinter> printerProvider, Provider<LogLevel.RequestLevel> logLevelProvider) {
+   public static MembersInjector<RequestInterceptor> create(Provider<FormatPrinter> printerProvider, Provider<LogLevel.RequestLevel> logLevelProvider) {
       return new RequestInterceptor_MembersInjector(printerProvider, logLevelProvider);
    }
 

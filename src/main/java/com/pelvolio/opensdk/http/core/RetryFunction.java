@@ -3,9 +3,9 @@ package com.pelvolio.opensdk.http.core;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.log.Logging;
 
-import io.reactivex.c.h;
-import io.reactivex.e_2;
-import io.reactivex.w;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.a.b;
+import org.reactivestreams.Publisher;
 
 /**
  * 网络请求的错误重试实现
@@ -36,20 +36,20 @@ public class RetryFunction {
 
     /**
      * A retryable error first gets a delay. Otherwise a token refresh or logout is tried. When
-     * both give null, the error goes to e_2.a.
+     * both give null, the error goes to Flowable.error.
      */
-    public e_2 apply(e_2<Throwable> errors) {
-        return errors.a((h<Throwable, b>) error -> {
+    public Flowable apply(Flowable<Throwable> errors) {
+        return errors.flatMap((Function<Throwable, Publisher<?>>) error -> {
             Logging.d("网络请求出现错误, %s, cause=%s", error, error.getCause());
-            w retryDelay = retry(error);
+            Single retryDelay = retry(error);
             if (retryDelay == null) {
                 retryDelay = refreshToken(error);
             }
-            return retryDelay == null ? e_2.a(error) : retryDelay.b();
+            return retryDelay == null ? Flowable.error(error) : retryDelay.toFlowable();
         });
     }
 
-    private w retry(Throwable error) {
+    private Single retry(Throwable error) {
         boolean retry = false;
         if (error instanceof ApiException) {
             int code = ((ApiException) error).getCode();
@@ -65,12 +65,12 @@ public class RetryFunction {
         // && short-circuits, so only retryable errors raise the count. Errors 1 to 3 get the
         // delay; the fourth falls through to refreshToken.
         if (retry && ++retryCount <= maxRetries) {
-            return w.a(retryDelayMillis, TimeUnit.MILLISECONDS);
+            return Single.timer(retryDelayMillis, TimeUnit.MILLISECONDS);
         }
         return null;
     }
 
-    private w refreshToken(Throwable error) {
+    private Single refreshToken(Throwable error) {
         if (error instanceof ApiException) {
             int code = ((ApiException) error).getCode();
             // When mTokenRefresh is null, codes 40432 and 40431 are passed on as plain errors.

@@ -1,17 +1,17 @@
 package com.pelvolio.opensdk.http.core;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class RetryFunction_MembersInjector implements b<RetryFunction> {
+public final class RetryFunction_MembersInjector implements MembersInjector<RetryFunction> {
    private final Provider<TokenRefresh> mTokenRefreshProvider;
 
    public RetryFunction_MembersInjector(Provider<TokenRefresh> mTokenRefreshProvider) {
       this.mTokenRefreshProvider = mTokenRefreshProvider;
    }
 
-   public static b<RetryFunction> create(Provider<TokenRefresh> tokenRefreshProvider) {
+   public static MembersInjector<RetryFunction> create(Provider<TokenRefresh> tokenRefreshProvider) {
       return new RetryFunction_MembersInjector(tokenRefreshProvider);
    }
 

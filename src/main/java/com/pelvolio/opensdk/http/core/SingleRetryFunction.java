@@ -2,15 +2,15 @@ package com.pelvolio.opensdk.http.core;
 
 import android.support.annotation.Keep;
 
-import io.reactivex.c.h;
-import io.reactivex.e_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
-import org.a.b;
+import org.reactivestreams.Publisher;
 
 public class SingleRetryFunction extends RetryFunction
-        implements h<e_2<Throwable>, b<?>> {
+        implements Function<Flowable<Throwable>, Publisher<?>> {
 
     @Inject
     public SingleRetryFunction() {
@@ -18,7 +18,7 @@ public class SingleRetryFunction extends RetryFunction
 
     @Keep
     @Override
-    public e_2<?> apply(e_2<Throwable> errors) {
+    public Flowable<?> apply(Flowable<Throwable> errors) {
         return super.apply(errors);
     }
 }

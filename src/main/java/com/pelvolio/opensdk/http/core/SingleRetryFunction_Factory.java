@@ -1,10 +1,10 @@
 package com.pelvolio.opensdk.http.core;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SingleRetryFunction_Factory implements d<SingleRetryFunction> {
+public final class SingleRetryFunction_Factory implements Factory<SingleRetryFunction> {
    private final Provider<TokenRefresh> mTokenRefreshProvider;
 
    public SingleRetryFunction_Factory(Provider<TokenRefresh> mTokenRefreshProvider) {

@@ -1,17 +1,17 @@
 package com.pelvolio.opensdk.http.core;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SingleRetryFunction_MembersInjector implements b<SingleRetryFunction> {
+public final class SingleRetryFunction_MembersInjector implements MembersInjector<SingleRetryFunction> {
    private final Provider<TokenRefresh> mTokenRefreshProvider;
 
    public SingleRetryFunction_MembersInjector(Provider<TokenRefresh> mTokenRefreshProvider) {
       this.mTokenRefreshProvider = mTokenRefreshProvider;
    }
 
-   public static b<SingleRetryFunction> create(Provider<TokenRefresh> tokenRefreshProvider) {
+   public static MembersInjector<SingleRetryFunction> create(Provider<TokenRefresh> tokenRefreshProvider) {
       return new SingleRetryFunction_MembersInjector(tokenRefreshProvider);
    }
 

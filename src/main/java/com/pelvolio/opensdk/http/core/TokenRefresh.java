@@ -1,6 +1,6 @@
 package com.pelvolio.opensdk.http.core;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * 登录状态调用能力接口
@@ -11,7 +11,7 @@ public interface TokenRefresh {
     /**
      * 刷新token
      */
-    w refresh();
+    Single refresh();
 
     /**
      * 用户登出

@@ -570,4 +570,8 @@ public class SocketEngine extends Emitter {
 
     }
 
+
+    private enum ReadyState {
+        OPENING, OPEN, CLOSING, CLOSED
+    }
 }

@@ -3,8 +3,8 @@ package com.pelvolio.opensdk.http.urlmanager;
 import com.pelvolio.opensdk.Options;
 import com.pelvolio.opensdk.account.token.RealAccessTokenManager;
 
-import dagger.internal.c;
-import dagger.internal.d;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import java.util.Map;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds UrlManagerImpl and sets its fields through UrlManagerImpl_MembersInjector. It holds only
  * providers.
  */
-public final class UrlManagerImpl_Factory implements d<UrlManagerImpl>{
+public final class UrlManagerImpl_Factory implements Factory<UrlManagerImpl>{
 
 	public UrlManagerImpl_Factory(Provider<Map<String,String>> mDomainNamesProvider, Provider<Map<String,Provider<Map<String,String>>>> mCommonParamsProvider, Provider<RealAccessTokenManager> mRealAccessTokenManagerLazyProvider, Provider<Options> mOptionsProvider) {
 		this.mDomainNamesProvider = mDomainNamesProvider;
@@ -35,9 +35,9 @@ public final class UrlManagerImpl_Factory implements d<UrlManagerImpl>{
 		UrlManagerImpl instance = new UrlManagerImpl();
 		UrlManagerImpl_MembersInjector.injectMDomainNames(instance, domainNamesProvider.get());
 		UrlManagerImpl_MembersInjector.injectMCommonParams(instance, commonParamsProvider.get());
-		// The token manager provider is passed through c.b instead of being resolved with get()
+		// The token manager provider is passed through DoubleCheck.b instead of being resolved with get()
 		// like the other three.
-		UrlManagerImpl_MembersInjector.injectMRealAccessTokenManagerLazy(instance, c.b(realAccessTokenManagerProvider));
+		UrlManagerImpl_MembersInjector.injectMRealAccessTokenManagerLazy(instance, DoubleCheck.lazy(realAccessTokenManagerProvider));
 		UrlManagerImpl_MembersInjector.injectMOptions(instance, optionsProvider.get());
 		return instance;
  	}

@@ -3,15 +3,15 @@ package com.pelvolio.opensdk.http.urlmanager;
 import com.pelvolio.opensdk.Options;
 import com.pelvolio.opensdk.account.token.RealAccessTokenManager;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-public final class UrlManagerImpl_MembersInjector implements b<UrlManagerImpl>{
+public final class UrlManagerImpl_MembersInjector implements MembersInjector<UrlManagerImpl>{
 
 	public UrlManagerImpl_MembersInjector(Provider<Map<String,String>> mDomainNamesProvider, Provider<Map<String,Provider<Map<String,String>>>> mCommonParamsProvider, Provider<RealAccessTokenManager> mRealAccessTokenManagerLazyProvider, Provider<Options> mOptionsProvider) {
 		this.mDomainNamesProvider = mDomainNamesProvider;
@@ -20,7 +20,7 @@ public final class UrlManagerImpl_MembersInjector implements b<UrlManagerImpl>{
 		this.mOptionsProvider = mOptionsProvider;
 	}
 
-	public static b<UrlManagerImpl> create(Provider<Map<String,String>> domainNamesProvider, Provider<Map<String,Provider<Map<String,String>>>> commonParamsProvider, Provider<RealAccessTokenManager> realAccessTokenManagerProvider, Provider<Options> optionsProvider) {
+	public static MembersInjector<UrlManagerImpl> create(Provider<Map<String,String>> domainNamesProvider, Provider<Map<String,Provider<Map<String,String>>>> commonParamsProvider, Provider<RealAccessTokenManager> realAccessTokenManagerProvider, Provider<Options> optionsProvider) {
 		return new UrlManagerImpl_MembersInjector(domainNamesProvider, commonParamsProvider, realAccessTokenManagerProvider, optionsProvider);
 	}
 
@@ -30,9 +30,9 @@ public final class UrlManagerImpl_MembersInjector implements b<UrlManagerImpl>{
 		// putCommonParams calls change that map.
 		injectMDomainNames(instance, mDomainNamesProvider.get());
 		injectMCommonParams(instance, mCommonParamsProvider.get());
-		// Only this dependency goes through c.b; the others are resolved with get() at injection
+		// Only this dependency goes through DoubleCheck.b; the others are resolved with get() at injection
 		// time.
-		injectMRealAccessTokenManagerLazy(instance, c.b(mRealAccessTokenManagerLazyProvider));
+		injectMRealAccessTokenManagerLazy(instance, DoubleCheck.lazy(mRealAccessTokenManagerLazyProvider));
 		injectMOptions(instance, mOptionsProvider.get());
 	}
 
@@ -46,7 +46,7 @@ public final class UrlManagerImpl_MembersInjector implements b<UrlManagerImpl>{
 		instance.mCommonParams = mCommonParams;
 	}
 
-	public static void injectMRealAccessTokenManagerLazy(UrlManagerImpl instance, a<RealAccessTokenManager> mRealAccessTokenManagerLazy){
+	public static void injectMRealAccessTokenManagerLazy(UrlManagerImpl instance, Lazy<RealAccessTokenManager> mRealAccessTokenManagerLazy){
 		instance.mRealAccessTokenManagerLazy = mRealAccessTokenManagerLazy;
 	}
 

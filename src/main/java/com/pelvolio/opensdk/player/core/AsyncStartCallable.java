@@ -23,7 +23,7 @@ class AsyncStartCallable implements Callable<Boolean> {
         // Fade settings, fade config and proxy are read when this runs, not when it is created.
         // Changes made after startInner returns still apply.
         service.mContextMediaPlayer.getMediaPlayer()
-                .start(uri, duration, position, streamTypeChannel, service.audioFadeEnabled, service.audioFadeConfig, service.httpProxy);
+                .start(uri, duration, position, streamTypeChannel, service.audioFadeEnabled, service.audioFadeConfig, service.httpProxy, service.clearDnsCache);
         return true;
     }
 }

@@ -410,70 +410,9 @@ public class PlayerService extends Service {
         super.onDestroy();
     }
 
-    private OnAudioFocusChangeInner onAudioFocusChangeInner = new OnAudioFocusChangeInner() {
+    private OnAudioFocusChangeInner onAudioFocusChangeInner = new InnerAudioFocusListener(this);
 
-        // The pre-loss state is saved first, because managerAudioFocusChange pauses on LOSS, and
-        // isPlaying would read false afterwards.
-        @Override
-        public void onAudioFocusChange(int focusChange) {
-            saveLostAudioFocusBeforePlayState(focusChange);
-            managerAudioFocusChange(focusChange);
-            // The loss flag changes only after the handling above. A resume on GAIN still sees
-            // true, so checkAudioFocus requests focus again. Duck events leave the flag as it was.
-            if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                isLoseAudioFocus = false;
-            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS
-                    || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                isLoseAudioFocus = true;
-            }
-
-            mCurrentAudioFocusState = focusChange;
-        }
-    };
-
-    private IPlayerStateCoreListener iPlayerStateCoreListener = new IPlayerStateCoreListener() {
-        @Override
-        public void onPlayerStateCoreChange(int playStatus) {
-            if (mIPlayerStateCoreListener != null) {
-                mIPlayerStateCoreListener.onPlayerStateCoreChange(playStatus);
-            }
-        }
-
-        @Override
-        public void onPlayProgressUpdate(long currentPosition) {
-            if (mIPlayerStateCoreListener != null) {
-                mIPlayerStateCoreListener.onPlayProgressUpdate(currentPosition);
-            }
-        }
-
-        @Override
-        public void onErrorStateChange(int errorCode, boolean isInBackground) {
-            if (mIPlayerStateCoreListener != null) {
-                mIPlayerStateCoreListener.onErrorStateChange(errorCode, isInBackground);
-            }
-        }
-
-        @Override
-        public void onSeekComplete() {
-            if (mIPlayerStateCoreListener != null) {
-                mIPlayerStateCoreListener.onSeekComplete();
-            }
-        }
-
-        @Override
-        public void onInfo(int what) {
-            if (mIPlayerStateCoreListener != null) {
-                mIPlayerStateCoreListener.onInfo(what);
-            }
-        }
-
-        @Override
-        public void onInfo(int what, String update) {
-            if (mIPlayerStateCoreListener != null) {
-                mIPlayerStateCoreListener.onInfo(what, update);
-            }
-        }
-    };
+    private IPlayerStateCoreListener iPlayerStateCoreListener = new PlayerStateForwarder(this);
 
     public class PlayerServiceBinder extends Binder {
 

@@ -479,7 +479,7 @@ public class PlayerManager {
                     // This goes through the public pause, so the from-user flag is reset to false
                     // and listeners are notified.
                     PlayerManager.getInstance().pause();
-                    mIPlayListControl.onError(true);
+                    mPlayerListenerHelper.getPlayListStateListener().onPlayListChangeError(-1);
                     mIPlayControl.notifyEmptyPlayList();
 
                     mIPlayControl.stopBroadcastTimer();
@@ -933,7 +933,7 @@ public class PlayerManager {
         // the audio-focus listeners.
         mPlayerListenerHelper.addPlayerInitComplete(new IPlayerInitCompleteListener() {
             @Override
-            public void init(boolean success) {
+            public void onPlayerInitComplete(boolean success) {
                 checkPlayControl();
                 PlayControl.getInstance().setAudioFocusListener(mPlayerListenerHelper.getOnAudioFocusChangeInter());
                 PlayerCustomizeManager.getInstance().registerAudioStateChangedByAudioFocusListener(mPlayerListenerHelper.getAudioStateChangedByAudioFocusListener());

@@ -3,7 +3,7 @@ package com.pelvolio.report.api.carinfo;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.report.api.carinfo.model.CarInfoData;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,5 +15,5 @@ interface CarInfoService {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/app/carInfo")
-    w<BaseResult<CarInfoData>> getReportInfo();
+    Single<BaseResult<CarInfoData>> getReportInfo();
 }

@@ -2,8 +2,8 @@ package com.pelvolio.sdk.core.dao;
 
 import android.text.TextUtils;
 
-import com.a.a.h;
-import com.android.volley.m;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
 import com.pelvolio.sdk.core.model.AlbumListData;
 import com.pelvolio.sdk.core.model.AlbumShowDetailData;
 import com.pelvolio.sdk.core.model.CommonRadioAlbum;
@@ -33,7 +33,7 @@ public class AlbumDao extends BaseDao {
 
     public AlbumDao(String tag) {
         super(tag);
-        setPriority(m.a_2.IMMEDIATE);
+        setPriority(Request.Priority.IMMEDIATE);
     }
 
     public void getAlbumInfo(String aids, JsonResultCallback<CommonListResponse<CommonRadioAlbum>> callback) {
@@ -52,7 +52,7 @@ public class AlbumDao extends BaseDao {
         }
 
         String url = StringUtil.format("http://api.radio.example/v2/album/detail?ids=%s", aids);
-        callback.setTypeReference(new h<CommonListResponse<CommonRadioAlbum>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<CommonRadioAlbum>>() {
         });
 
         addRequest(url, callback);
@@ -70,7 +70,7 @@ public class AlbumDao extends BaseDao {
 
 
         String url = StringUtil.format("http://api.radio.example/v2/radio/detail?rid=%d", aid);
-        callback.setTypeReference(new h<CommonResponse<CommonRadioPGC>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<CommonRadioPGC>>() {
         });
 
         addRequest(url, callback);
@@ -92,7 +92,7 @@ public class AlbumDao extends BaseDao {
         // pageNum and pageSize are sent as given, with no range check here.
         String url = StringUtil.format("http://api.radio.example/v2/album/list?cid=%d&sorttype=%d&pagenum=%d&pagesize=%d",
                 cid, sortType, pageNum, pageSize);
-        callback.setTypeReference(new h<CommonResponse<CtgAlbumListData>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<CtgAlbumListData>>() {
         });
 
         addRequest(url, callback);
@@ -109,7 +109,7 @@ public class AlbumDao extends BaseDao {
         }
 
         String url = StringUtil.format("http://api.radio.example/v2/typeradio/list?cid=%d", cid);
-        callback.setTypeReference(new h<CommonListResponse<CommonRadioPGC>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<CommonRadioPGC>>() {
         });
 
         addRequest(url, callback);
@@ -127,7 +127,7 @@ public class AlbumDao extends BaseDao {
         }
 
         String url = StringUtil.format("http://api.radio.example/v2/album/related?aid=%d&length=%d", aid, length);
-        callback.setTypeReference(new h<CommonListResponse<AlbumShowDetailData>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<AlbumShowDetailData>>() {
         });
 
         addRequest(url, callback);
@@ -152,7 +152,7 @@ public class AlbumDao extends BaseDao {
 
         String url = StringUtil.format("http://api.radio.example/v2/album/top?type=%s&pagenum=%d&pagesize=%d", type,
                 pageNum, pageSize);
-        callback.setTypeReference(new h<CommonResponse<AlbumListData>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<AlbumListData>>() {
         });
 
         addRequest(url, callback);
@@ -172,7 +172,7 @@ public class AlbumDao extends BaseDao {
 
             // Unlike the plain lookups, this path uses handleNetData4Cache, which also takes the
             // response Type, so nothing is set on the callback.
-            XDaoImpl.getInstance().handleNetData4Cache(callback, map, 5909, new com.c.a.c.a_2<
+            XDaoImpl.getInstance().handleNetData4Cache(callback, map, 5909, new com.google.gson.reflect.TypeToken<
                         CommonResponse<RecommendListData>>() {
             }.getType());
             return;
@@ -181,7 +181,7 @@ public class AlbumDao extends BaseDao {
         KlSdkVehicle klSdkVehicle = KlSdkVehicle.getInstance();
         String url = StringUtil.format("http://api.radio.example/v2/operate?pagenum=%d&pagesize=%d&lon=%s&lat=%s", pageNum, pageSize
                 , klSdkVehicle.getLon(), klSdkVehicle.getLat());
-        callback.setTypeReference(new h<CommonResponse<RecommendListData>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<RecommendListData>>() {
         });
 
         // requestCode is forwarded only on the URL path; the map path above does not use it.
@@ -201,7 +201,7 @@ public class AlbumDao extends BaseDao {
 
             // The request number, handler and parameters match getRecommendList, so on this path
             // both methods issue the same request.
-            XDaoImpl.getInstance().handleNetData4Cache(callback, map, 5909, new com.c.a.c.a_2<
+            XDaoImpl.getInstance().handleNetData4Cache(callback, map, 5909, new com.google.gson.reflect.TypeToken<
                         CommonResponse<RecommendListData>>() {
             }.getType());
             return;
@@ -210,7 +210,7 @@ public class AlbumDao extends BaseDao {
         KlSdkVehicle klSdkVehicle = KlSdkVehicle.getInstance();
         String url = StringUtil.format("http://api.radio.example/v2/radioLable/list?pagenum=%d&pagesize=%d&lon=%s&lat=%s", pageNum, pageSize
                 , klSdkVehicle.getLon(), klSdkVehicle.getLat());
-        callback.setTypeReference(new h<CommonResponse<RecommendListData>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<RecommendListData>>() {
         });
 
         addRequest(url, callback, requestCode);
@@ -224,7 +224,7 @@ public class AlbumDao extends BaseDao {
         }
 
         String url = "http://api.radio.example/v2/category/radio";
-        callback.setTypeReference(new h<CommonListResponse<CtgData>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<CtgData>>() {
         });
 
         addRequest(url, callback);
@@ -238,7 +238,7 @@ public class AlbumDao extends BaseDao {
         }
 
         String url = "http://api.radio.example/v2/carlabelinfo/get";
-        callback.setTypeReference(new h<CommonListResponse<SelectionAlbumData>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<SelectionAlbumData>>() {
         });
 
         addRequest(url, callback);

@@ -2,8 +2,8 @@ package com.pelvolio.sdk.core.dao;
 
 import android.text.TextUtils;
 
-import com.a.a.h;
-import com.android.volley.m;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
 import com.pelvolio.sdk.core.model.AlbumAudioListData;
 import com.pelvolio.sdk.core.model.AudioInfo;
 import com.pelvolio.sdk.core.model.CarlabelData;
@@ -26,7 +26,7 @@ public class AudioDao extends BaseDao {
 
     public AudioDao(String tag) {
         super(tag);
-        setPriority(m.a_2.IMMEDIATE);
+        setPriority(Request.Priority.IMMEDIATE);
     }
 
     public void getAudioInfo(long audioId, JsonResultCallback<CommonResponse<AudioInfo>> callback) {
@@ -40,7 +40,7 @@ public class AudioDao extends BaseDao {
         }
 
         String url = StringUtil.format("http://api.radio.example/v2/audio/detail?id=%d", audioId);
-        callback.setTypeReference(new h<CommonResponse<AudioInfo>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<AudioInfo>>() {
         });
 
         addRequest(url, callback);
@@ -61,7 +61,7 @@ public class AudioDao extends BaseDao {
 
         String url = StringUtil.format("http://api.radio.example/v2/audio/details?ids=%s", audioIds);
 
-        callback.setTypeReference(new h<CommonListResponse<AudioInfo>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<AudioInfo>>() {
         });
 
         addRequest(url, callback);
@@ -86,7 +86,7 @@ public class AudioDao extends BaseDao {
         KlSdkVehicle klSdkVehicle = KlSdkVehicle.getInstance();
         String url = StringUtil.format("http://api.radio.example/v2/radio/list?rid=%d&clockid=%s&lon=%s&lat=%s", rid, clockId
                 , klSdkVehicle.getLon(), klSdkVehicle.getLat());
-        callback.setTypeReference(new h<CommonListResponse<AudioInfo>>() {
+        callback.setTypeReference(new TypeReference<CommonListResponse<AudioInfo>>() {
         });
 
         addRequest(url, callback);
@@ -135,7 +135,7 @@ public class AudioDao extends BaseDao {
                     aid, sortType, pageSize, pageNum);
         }
 
-        callback.setTypeReference(new h<CommonResponse<AlbumAudioListData>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<AlbumAudioListData>>() {
         });
 
         // sync and method are forwarded only here; the map path drops them.
@@ -151,7 +151,7 @@ public class AudioDao extends BaseDao {
 
         String url = StringUtil.format("http://api.radio.example/v2/carlabelinfo/get?pageId=%s", pageId);
 
-        callback.setTypeReference(new h<CommonListResponse<
+        callback.setTypeReference(new TypeReference<CommonListResponse<
                 CarlabelData>>() {
         });
 

@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.b.d_2;
-import com.a.a.h;
-import com.android.volley.e_2;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.s;
-import com.android.volley.t;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.pelvolio.sdk.core.http.JsonStringRequest;
 import com.pelvolio.sdk.core.http.VolleyManager;
 import com.pelvolio.sdk.core.response.BaseResponse;
@@ -82,7 +82,7 @@ public class BaseDao {
      */
     private String mServerTime = String.valueOf(System.currentTimeMillis());
 
-    private m.a_2 mPriority = m.a_2.NORMAL;
+    private Request.Priority mPriority = Request.Priority.NORMAL;
 
     private static String mPackageName;
 
@@ -110,7 +110,7 @@ public class BaseDao {
         }
     }
 
-    public void setPriority(m.a_2 priority) {
+    public void setPriority(Request.Priority priority) {
         this.mPriority = priority;
     }
 
@@ -187,7 +187,7 @@ public class BaseDao {
                                 callback.onResult(result);
                             }
                         } catch (Throwable t) {
-                            t.printStackTrace();
+                            VolleyError.printStackTrace();
                         }
                     } else if (!NetworkUtil.isNetworkAvailable(context)) {
                         //如果没有找到缓存且无网络连接时，当前请求直接返回错误码；
@@ -223,7 +223,7 @@ public class BaseDao {
                         callback.onResult(result);
                     }
                 } catch (Throwable t) {
-                    t.printStackTrace();
+                    VolleyError.printStackTrace();
                 }
                 finalCache = cacheLevel;
             } else {
@@ -235,7 +235,7 @@ public class BaseDao {
         }
 
         JsonStringRequest strRequest = new JsonStringRequest(url,
-                new o.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "onResponse------get response = " + response);
@@ -250,7 +250,7 @@ public class BaseDao {
                             // With finalCache 4 the caller was already answered from cache, so the
                             // network body only refreshes the cache and fires no callback.
                             try {
-                                h typeReference = callback.getTypeReference();
+                                TypeReference typeReference = callback.getTypeReference();
                                 BaseResponse<?> baseResponse = (BaseResponse<?>) parseObject(response, typeReference);
                                 Object result = verifyResponse(baseResponse);
                                 if (result instanceof Integer) {
@@ -276,19 +276,19 @@ public class BaseDao {
                                 }
 
                             } catch (Throwable t) {
-                                t.printStackTrace();
+                                VolleyError.printStackTrace();
                             }
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "onErrorResponse------get error = " + error);
                         // Error codes passed to callbacks: -1 no network, -2 parse failure or
                         // dropped request, -3 for errors of type s. Otherwise the code carried by
                         // error.a is used.
-                        if (error instanceof s) {
+                        if (error instanceof TimeoutError) {
                             callback.onError(-3);
                         } else if (error.a != null) {
                             callback.onError(error.a.a);
@@ -298,13 +298,13 @@ public class BaseDao {
                     }
                 }) {
             @Override
-            public m.a_2 getPriority() {
+            public Request.Priority getPriority() {
                 return mPriority;
             }
         };
 
         boolean hasHttps = hasHttps(Uri.parse(url));
-        addRequest(strRequest, new e_2(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES,
+        addRequest(strRequest, new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES,
                 DEFAULT_BACKOFF_MULT), hasHttps, callback);
     }
 
@@ -352,12 +352,12 @@ public class BaseDao {
         String urlUtil = getChargedCommonParamsUrl(url, data);
         Log.d(TAG, "addRequest------post url = " + urlUtil);
         JsonStringRequest strRequest = new JsonStringRequest(method, urlUtil, "",
-                new o.b_2<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.d(TAG, "onResponse------post response = " + response);
                         try {
-                            h typeReference = callback.getTypeReference();
+                            TypeReference typeReference = callback.getTypeReference();
                             BaseResponse<?> baseResponse = (BaseResponse<?>) parseObject(response, typeReference);
                             Object result = verifyResponse(baseResponse);
                             if (result instanceof Integer) {
@@ -366,18 +366,18 @@ public class BaseDao {
                                 callback.onResult(result);
                             }
                         } catch (Throwable t) {
-                            t.printStackTrace();
+                            VolleyError.printStackTrace();
                             // A parse failure here reports -2. The GET handler only prints the
                             // exception and fires no callback.
                             callback.onError(-2);
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "onErrorResponse------post error = " + error);
-                        if (error instanceof s) {
+                        if (error instanceof TimeoutError) {
                             callback.onError(-3);
                         } else if (error.a != null) {
                             callback.onError(error.a.a);
@@ -389,18 +389,18 @@ public class BaseDao {
                 }) {
 
             @Override
-            protected Map<String, String> getParams() throws com.android.volley.a_2 {
+            protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 return data;
             }
 
             @Override
-            public m.a_2 getPriority() {
+            public Request.Priority getPriority() {
                 return mPriority;
             }
         };
 
         boolean hasHttps = hasHttps(Uri.parse(urlUtil));
-        addRequest(strRequest, new e_2(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES,
+        addRequest(strRequest, new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES,
                 DEFAULT_BACKOFF_MULT), hasHttps, callback);
     }
 
@@ -429,7 +429,7 @@ public class BaseDao {
      * @param hasHttps whether it has https limitation
      * @param callback json result callback
      */
-    protected void addRequest(m req, e_2 retryPolicy, boolean hasHttps,
+    protected void addRequest(Request req, DefaultRetryPolicy retryPolicy, boolean hasHttps,
             JsonResultCallback callback) {
 
         // A null request is ignored. A null policy falls back to the defaults.
@@ -437,13 +437,13 @@ public class BaseDao {
             if (retryPolicy != null) {
                 req.setRetryPolicy(retryPolicy);
             } else {
-                req.setRetryPolicy(new e_2(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES,
+                req.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES,
                         DEFAULT_BACKOFF_MULT));
             }
             // Every request from this dao carries the same tag, so they can be handled together by
             // tag.
             req.setTag(mTag);
-            VolleyManager.getInstance().getRequestQueue().a(req);
+            VolleyManager.getInstance().getRequestQueue().add(req);
         }
     }
 
@@ -453,7 +453,7 @@ public class BaseDao {
      * keeps the entries.
      */
     protected void manageUnSendRequest() {
-        n queue = VolleyManager.getInstance().getRequestQueue();
+        RequestQueue queue = VolleyManager.getInstance().getRequestQueue();
         int count = mUnSendRequests.size();
         if (queue == null || count == 0) {
             return;
@@ -490,8 +490,8 @@ public class BaseDao {
     /**
      * 解析JSON数据，不检测是否出错
      */
-    private final <T> T parseObject(String content, h<T> typeReference) {
-        return com.a.a.a_2.a(content, typeReference.getType(), new d_2[0]);
+    private final <T> T parseObject(String content, TypeReference<T> typeReference) {
+        return com.alibaba.fastjson.JSON.parseObject(content, typeReference.getType(), new Feature[0]);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.pelvolio.sdk.core.dao;
 
 import android.text.TextUtils;
 
-import com.a.a.h;
-import com.android.volley.m;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
 import com.pelvolio.sdk.core.model.AreaData;
 import com.pelvolio.sdk.core.model.BroadcastRadioCtgData;
 import com.pelvolio.sdk.core.model.BroadcastRadioDetailData;
@@ -29,7 +29,7 @@ public class BroadcastDao extends BaseDao {
         super(packageName);
         // IMMEDIATE priority is set once here for this DAO instance, not per request, so every
         // method below runs with it.
-        setPriority(m.a_2.IMMEDIATE);
+        setPriority(Request.Priority.IMMEDIATE);
     }
 
 
@@ -68,8 +68,8 @@ public class BroadcastDao extends BaseDao {
             // Unlike the map branch, this branch puts classifyid into the query without the
             // emptiness check.
             String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/list?type=%d&classifyid=%s&pagenum=%d&pagesize=%d&area=%d", type, classifyid, pagenum, pagesize, mode);
-            h<CommonResponse<BroadcastRadioDetailListData>> typeRef =
-                new h<CommonResponse<BroadcastRadioDetailListData>>() {
+            TypeReference<CommonResponse<BroadcastRadioDetailListData>> typeRef =
+                new TypeReference<CommonResponse<BroadcastRadioDetailListData>>() {
                 };
             // The type reference must be set on the callback before addRequest so the response can
             // be read as the declared generic type.
@@ -94,8 +94,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5917);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/detail?bid=%d", bid);
-            h<CommonResponse<BroadcastRadioDetailData>> typeRef =
-                new h<CommonResponse<BroadcastRadioDetailData>>() {
+            TypeReference<CommonResponse<BroadcastRadioDetailData>> typeRef =
+                new TypeReference<CommonResponse<BroadcastRadioDetailData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -116,8 +116,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5918);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/currentprogram?bid=%d", bid);
-            h<CommonResponse<BroadcastRadioPlayItem>> typeRef =
-                new h<CommonResponse<BroadcastRadioPlayItem>>() {
+            TypeReference<CommonResponse<BroadcastRadioPlayItem>> typeRef =
+                new TypeReference<CommonResponse<BroadcastRadioPlayItem>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -146,8 +146,8 @@ public class BroadcastDao extends BaseDao {
         } else {
             // Here date goes into the query as given, with no emptiness check.
             String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/programlist?bid=%d&date=%s", bid, date);
-            h<CommonListResponse<BroadcastRadioPlayItem>> typeRef =
-                new h<CommonListResponse<BroadcastRadioPlayItem>>() {
+            TypeReference<CommonListResponse<BroadcastRadioPlayItem>> typeRef =
+                new TypeReference<CommonListResponse<BroadcastRadioPlayItem>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -174,8 +174,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5920);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/program/detail?programid=%s", programid);
-            h<CommonResponse<BroadcastRadioPlayItem>> typeRef =
-                new h<CommonResponse<BroadcastRadioPlayItem>>() {
+            TypeReference<CommonResponse<BroadcastRadioPlayItem>> typeRef =
+                new TypeReference<CommonResponse<BroadcastRadioPlayItem>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -193,8 +193,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5921);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/category/broadcast");
-            h<CommonListResponse<BroadcastRadioCtgData>> typeRef =
-                new h<CommonListResponse<BroadcastRadioCtgData>>() {
+            TypeReference<CommonListResponse<BroadcastRadioCtgData>> typeRef =
+                new TypeReference<CommonListResponse<BroadcastRadioCtgData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -218,8 +218,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5921);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/category/broadcast?type=%d", type);
-            h<CommonListResponse<BroadcastRadioCtgData>> typeRef =
-                new h<CommonListResponse<BroadcastRadioCtgData>>() {
+            TypeReference<CommonListResponse<BroadcastRadioCtgData>> typeRef =
+                new TypeReference<CommonListResponse<BroadcastRadioCtgData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -242,8 +242,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5921);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/category/broadcast/withoutPGC?type=%d", type);
-            h<CommonListResponse<BroadcastRadioCtgData>> typeRef =
-                new h<CommonListResponse<BroadcastRadioCtgData>>() {
+            TypeReference<CommonListResponse<BroadcastRadioCtgData>> typeRef =
+                new TypeReference<CommonListResponse<BroadcastRadioCtgData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -263,8 +263,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5922);
         } else {
             String url = "http://open.pelvolio.com/v2/broadcast/arealist";
-            h<CommonListResponse<AreaData>> typeRef =
-                new h<CommonListResponse<AreaData>>() {
+            TypeReference<CommonListResponse<AreaData>> typeRef =
+                new TypeReference<CommonListResponse<AreaData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -300,8 +300,8 @@ public class BroadcastDao extends BaseDao {
             // The -2 early exit applies only to use types 0 and 1. This branch sends whatever lat
             // and lon hold, empty included.
             String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/getarea?lat=%s&lon=%s", lat, lon);
-            h<CommonResponse<AreaData>> typeRef =
-                new h<CommonResponse<AreaData>>() {
+            TypeReference<CommonResponse<AreaData>> typeRef =
+                new TypeReference<CommonResponse<AreaData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -319,8 +319,8 @@ public class BroadcastDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5923);
         } else {
             String url = "http://open.pelvolio.com/v2/broadcast/date";
-            h<CommonResponse<ProgramDateListData>> typeRef =
-                new h<CommonResponse<ProgramDateListData>>() {
+            TypeReference<CommonResponse<ProgramDateListData>> typeRef =
+                new TypeReference<CommonResponse<ProgramDateListData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -340,8 +340,8 @@ public class BroadcastDao extends BaseDao {
         // No use-type check here. This endpoint always goes through the direct URL path, whatever
         // Api.getUseType() returns.
         String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/getCityBroadcast/list?citycode=%d&pagenum=%d&pagesize=%d", citycode, pagenum, pagesize);
-        h<CommonResponse<CityBroadcastListData>> typeRef =
-                new h<CommonResponse<CityBroadcastListData>>() {
+        TypeReference<CommonResponse<CityBroadcastListData>> typeRef =
+                new TypeReference<CommonResponse<CityBroadcastListData>>() {
                 };
         callback.setTypeReference(typeRef);
         addRequest(url, callback);

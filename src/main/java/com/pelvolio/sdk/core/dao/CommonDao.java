@@ -1,7 +1,7 @@
 package com.pelvolio.sdk.core.dao;
 
-import com.a.a.h;
-import com.android.volley.m;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
 import com.pelvolio.sdk.core.model.CategoryData;
 import com.pelvolio.sdk.core.model.CommonResultData;
 import com.pelvolio.sdk.core.model.ConfigSwitchsData;
@@ -34,7 +34,7 @@ public class CommonDao extends BaseDao {
     public CommonDao(String packageName) {
         super(packageName);
         // IMMEDIATE priority is set once for this DAO instance, as in BroadcastDao.
-        setPriority(m.a_2.IMMEDIATE);
+        setPriority(Request.Priority.IMMEDIATE);
     }
 
     /**
@@ -48,11 +48,11 @@ public class CommonDao extends BaseDao {
         // Unlike most calls here, this one goes through handleNetData4Cache and is also given a
         // response Type. The mode argument is only used by the URL branch.
         if (Api.getUseType() == 0 || Api.getUseType() == 1) {
-            XDaoImpl.getInstance().handleNetData4Cache(callback, null, 5924, new com.c.a.c.a_2<CommonListResponse<CategoryData>>() {
+            XDaoImpl.getInstance().handleNetData4Cache(callback, null, 5924, new com.google.gson.reflect.TypeToken<CommonListResponse<CategoryData>>() {
             }.getType());
         } else {
-            h<CommonListResponse<CategoryData>> typeRef =
-                new h<CommonListResponse<CategoryData>>() {
+            TypeReference<CommonListResponse<CategoryData>> typeRef =
+                new TypeReference<CommonListResponse<CategoryData>>() {
                 };
             callback.setTypeReference(typeRef);
             // The three-argument addRequest forwards mode. The map branch above has no equivalent.
@@ -70,11 +70,11 @@ public class CommonDao extends BaseDao {
         if (Api.getUseType() == 0 || Api.getUseType() == 1) {
             // Shares request id 5924 and the cached call with getCategory. Only the URL branch
             // reaches the separate news/category path.
-            XDaoImpl.getInstance().handleNetData4Cache(callback, null, 5924, new com.c.a.c.a_2<CommonListResponse<CategoryData>>() {
+            XDaoImpl.getInstance().handleNetData4Cache(callback, null, 5924, new com.google.gson.reflect.TypeToken<CommonListResponse<CategoryData>>() {
             }.getType());
         } else {
-            h<CommonListResponse<CategoryData>> typeRef =
-                new h<CommonListResponse<CategoryData>>() {
+            TypeReference<CommonListResponse<CategoryData>> typeRef =
+                new TypeReference<CommonListResponse<CategoryData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest("http://open.pelvolio.com/v2/news/category", callback, mode);
@@ -98,8 +98,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5925);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/category/sublist?cid=%d", cid);
-            h<CommonListResponse<CategoryData>> typeRef =
-                new h<CommonListResponse<CategoryData>>() {
+            TypeReference<CommonListResponse<CategoryData>> typeRef =
+                new TypeReference<CommonListResponse<CategoryData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -122,8 +122,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5926);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/subscribe?id=%d", id);
-            h<CommonResponse<CommonResultData>> typeRef =
-                new h<CommonResponse<CommonResultData>>() {
+            TypeReference<CommonResponse<CommonResultData>> typeRef =
+                new TypeReference<CommonResponse<CommonResultData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -144,8 +144,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5927);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/unsubscribe?id=%d", id);
-            h<CommonResponse<CommonResultData>> typeRef =
-                new h<CommonResponse<CommonResultData>>() {
+            TypeReference<CommonResponse<CommonResultData>> typeRef =
+                new TypeReference<CommonResponse<CommonResultData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -166,8 +166,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5928);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/issubscribe?id=%d", id);
-            h<CommonResponse<CommonResultData>> typeRef =
-                new h<CommonResponse<CommonResultData>>() {
+            TypeReference<CommonResponse<CommonResultData>> typeRef =
+                new TypeReference<CommonResponse<CommonResultData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -194,8 +194,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5929);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/subscribe/list?type=%d&pagenum=%d&pagesize=%d", type, pagenum, pagesize);
-            h<CommonResponse<SubscribeListData>> typeRef =
-                new h<CommonResponse<SubscribeListData>>() {
+            TypeReference<CommonResponse<SubscribeListData>> typeRef =
+                new TypeReference<CommonResponse<SubscribeListData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -214,8 +214,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5930);
         } else {
             String url = "http://open.pelvolio.com/v2/guess";
-            h<CommonResponse<GuessULikeData>> typeRef =
-                new h<CommonResponse<GuessULikeData>>() {
+            TypeReference<CommonResponse<GuessULikeData>> typeRef =
+                new TypeReference<CommonResponse<GuessULikeData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -239,8 +239,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5931);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/app/version?versionCode=%s", version);
-            h<CommonResponse<UpdateData>> typeRef =
-                new h<CommonResponse<UpdateData>>() {
+            TypeReference<CommonResponse<UpdateData>> typeRef =
+                new TypeReference<CommonResponse<UpdateData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -257,8 +257,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5932);
         } else {
             String url = "http://open.pelvolio.com/v2/isshow";
-            h<CommonResponse<CommonResultData>> typeRef =
-                new h<CommonResponse<CommonResultData>>() {
+            TypeReference<CommonResponse<CommonResultData>> typeRef =
+                new TypeReference<CommonResponse<CommonResultData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -279,8 +279,8 @@ public class CommonDao extends BaseDao {
             // The URL branch reaches group/QRCode, a different path from checkSearchCanUse's
             // isshow.
             String url = "http://open.pelvolio.com/v2/group/QRCode";
-            h<CommonResponse<ListenerGroupData>> typeRef =
-                new h<CommonResponse<ListenerGroupData>>() {
+            TypeReference<CommonResponse<ListenerGroupData>> typeRef =
+                new TypeReference<CommonResponse<ListenerGroupData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -297,8 +297,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5943);
         } else {
             String url = "http://open.pelvolio.com/v2/label/interest/list";
-            h<CommonResponse<List<InterestedProgram>>> typeRef =
-                new h<CommonResponse<List<InterestedProgram>>>() {
+            TypeReference<CommonResponse<List<InterestedProgram>>> typeRef =
+                new TypeReference<CommonResponse<List<InterestedProgram>>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -323,8 +323,8 @@ public class CommonDao extends BaseDao {
         } else {
 
             String url = "http://open.pelvolio.com/v2/label/user/bind";
-            h<CommonResponse<CommonResultData>> typeRef =
-                new h<CommonResponse<CommonResultData>>() {
+            TypeReference<CommonResponse<CommonResultData>> typeRef =
+                new TypeReference<CommonResponse<CommonResultData>>() {
                 };
             callback.setTypeReference(typeRef);
             // 1 表示POST请求
@@ -353,8 +353,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5945);
         } else {
             String url = StringUtil.format("http://open.pelvolio.com/v2/subscribe/flow?lastValidDate=%d&pagesize=%d", lastValidDate, pageSize);
-            h<CommonResponse<OneKeyListenDataListData>> typeRef =
-                new h<CommonResponse<OneKeyListenDataListData>>() {
+            TypeReference<CommonResponse<OneKeyListenDataListData>> typeRef =
+                new TypeReference<CommonResponse<OneKeyListenDataListData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -372,8 +372,8 @@ public class CommonDao extends BaseDao {
             XDaoImpl.getInstance().handleNetDataNoCache(callback, null, 5946);
         } else {
             String url = "http://open.pelvolio.com/v2/subscribe/flow/radioId";
-            h<CommonResponse<OneKeyListenData>> typeRef =
-                new h<CommonResponse<OneKeyListenData>>() {
+            TypeReference<CommonResponse<OneKeyListenData>> typeRef =
+                new TypeReference<CommonResponse<OneKeyListenData>>() {
                 };
             callback.setTypeReference(typeRef);
             addRequest(url, callback);
@@ -389,8 +389,8 @@ public class CommonDao extends BaseDao {
         // This method and the four below have no use-type check and always take the direct URL
         // path.
         String url = "http://open.pelvolio.com/v2/config/switchs";
-        h<CommonResponse<ConfigSwitchsData>> typeRef =
-                new h<CommonResponse<ConfigSwitchsData>>() {
+        TypeReference<CommonResponse<ConfigSwitchsData>> typeRef =
+                new TypeReference<CommonResponse<ConfigSwitchsData>>() {
                 };
         callback.setTypeReference(typeRef);
         addRequest(url, callback);
@@ -403,8 +403,8 @@ public class CommonDao extends BaseDao {
      */
     public void getOperatetabs(JsonResultCallback<CommonListResponse<OperatetabsData>> callback, int mode) {
         String url = "http://open.pelvolio.com/v2/operateFrame";
-        h<CommonListResponse<OperatetabsData>> typeRef =
-                new h<CommonListResponse<OperatetabsData>>() {
+        TypeReference<CommonListResponse<OperatetabsData>> typeRef =
+                new TypeReference<CommonListResponse<OperatetabsData>>() {
                 };
         callback.setTypeReference(typeRef);
         // mode is forwarded to the three-argument addRequest, as in getCategory.
@@ -418,8 +418,8 @@ public class CommonDao extends BaseDao {
      */
     public void getOperationIcon(JsonResultCallback<CommonResponse<OperationIconData>> callback) {
         String url = "http://open.pelvolio.com/v2/openapp/getapplogo";
-        h<CommonResponse<OperationIconData>> typeRef =
-                new h<CommonResponse<OperationIconData>>() {
+        TypeReference<CommonResponse<OperationIconData>> typeRef =
+                new TypeReference<CommonResponse<OperationIconData>>() {
                 };
         callback.setTypeReference(typeRef);
         addRequest(url, callback);
@@ -434,8 +434,8 @@ public class CommonDao extends BaseDao {
      */
     public void getFreeFlowId(JsonResultCallback<CommonListResponse<FreeFlowData>> callback) {
         String url = "http://open.pelvolio.com/v2/label/freeflow";
-        h<CommonListResponse<FreeFlowData>> typeRef =
-                new h<CommonListResponse<FreeFlowData>>() {
+        TypeReference<CommonListResponse<FreeFlowData>> typeRef =
+                new TypeReference<CommonListResponse<FreeFlowData>>() {
                 };
         callback.setTypeReference(typeRef);
         addRequest(url, callback);
@@ -450,8 +450,8 @@ public class CommonDao extends BaseDao {
      */
     public void getDefaultPlayInfo(JsonResultCallback<CommonResponse<DefaultPlayData>> callback) {
         String url = "http://open.pelvolio.com/v2/label/defaultplayinfo";
-        h<CommonResponse<DefaultPlayData>> typeRef =
-                new h<CommonResponse<DefaultPlayData>>() {
+        TypeReference<CommonResponse<DefaultPlayData>> typeRef =
+                new TypeReference<CommonResponse<DefaultPlayData>>() {
                 };
         callback.setTypeReference(typeRef);
         addRequest(url, callback);

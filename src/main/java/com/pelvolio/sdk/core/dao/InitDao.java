@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 
-import c.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
-import com.a.a.h;
-import com.android.volley.m;
-import com.c.a.n;
-import com.c.a.r;
+import com.alibaba.fastjson.TypeReference;
+import com.android.volley.Request;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.pelvolio.sdk.core.model.OpenIdData;
 import com.pelvolio.sdk.core.response.BaseResponse;
 import com.pelvolio.sdk.core.response.CommonListResponse;
@@ -31,7 +31,7 @@ import com.pelvolio.sdk.vehicle.GeneralCallback;
 import com.pelvolio.sdk.vehicle.JsonResultCallback;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
-import f.d_2;
+import retrofit2.Callback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,7 +63,7 @@ public class InitDao extends BaseDao {
     public InitDao(String requestTag, GeneralCallback<Boolean> generalCallback) {
         super(requestTag);
         this.mGeneralCallback = generalCallback;
-        setPriority(m.a_2.IMMEDIATE);
+        setPriority(Request.Priority.IMMEDIATE);
     }
 
     public void getOpenId() {
@@ -94,7 +94,7 @@ public class InitDao extends BaseDao {
                     activeApp();
                 }
             };
-            callback.setTypeReference(new h<CommonResponse<OpenIdData>>() {
+            callback.setTypeReference(new TypeReference<CommonResponse<OpenIdData>>() {
             });
             addRequest("http://api.service.example/v2/app/init", callback);
         }
@@ -106,11 +106,11 @@ public class InitDao extends BaseDao {
         Map<String, String> params = UrlUtil.getCommonParams();
         if (!Kits.Empty.check(params)) {
             Api.getConnectService().getOpenId(params)
-                    .a(XApi.getMaybeTransformer())
-                    .a(XApi.getMaybeScheduler())
-                    .a(new MaybeSubcriber<BaseResponse>() {
+                    .compose(XApi.getMaybeTransformer())
+                    .compose(XApi.getMaybeScheduler())
+                    .subscribe(new MaybeSubcriber<BaseResponse>() {
                         @Override
-                        public void onSubscribe(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             // do nothing;
                         }
 
@@ -160,12 +160,12 @@ public class InitDao extends BaseDao {
         Map<String, String> params = UrlUtil.getCommonParams();
         if (!Kits.Empty.check(params)) {
             Api.getConnectServiceNoRx().getOpenId(params)
-                    .enqueue((d_2<CommonResponse<OpenIdData>>) (d_2) new d_2<BaseResponse>() {
+                    .enqueue((Callback<CommonResponse<OpenIdData>>) (Callback) new Callback<BaseResponse>() {
                         @Override
-                        public void onResponse(f.b_2<BaseResponse> call, f.m<BaseResponse> response) {
+                        public void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
                             if (response != null) {
                                 if (response != null) {
-                                    CommonResponse<OpenIdData> resp = (CommonResponse<OpenIdData>) response.d();
+                                    CommonResponse<OpenIdData> resp = (CommonResponse<OpenIdData>) response.body();
                                     if (resp != null) {
                                         OpenIdData data = resp.getResult();
                                         if (data != null) {
@@ -191,7 +191,7 @@ public class InitDao extends BaseDao {
                         }
 
                         @Override
-                        public void onFailure(f.b_2<BaseResponse> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                             activeApp();
                         }
                     });
@@ -267,18 +267,18 @@ public class InitDao extends BaseDao {
                 notifyInitResult(false);
             }
         };
-        callback.setTypeReference(new h<CommonResponse<OpenIdData>>() {
+        callback.setTypeReference(new TypeReference<CommonResponse<OpenIdData>>() {
         });
         if (Api.getUseType() == 0) {
             if (!Kits.Empty.check(params)) {
                 String signUrl = getChargedCommonParamsUrl("http://api.service.example/v2/app/active", params);
 
                 Api.getConnectService().activeApp(signUrl, params)
-                        .a(XApi.getMaybeTransformer())
-                        .a(XApi.getMaybeScheduler())
-                        .a(new MaybeSubcriber<BaseResponse>() {
+                        .compose(XApi.getMaybeTransformer())
+                        .compose(XApi.getMaybeScheduler())
+                        .subscribe(new MaybeSubcriber<BaseResponse>() {
                             @Override
-                            public void onSubscribe(b_2 disposable) {
+                            public void onSubscribe(Disposable disposable) {
                                 //nothing
                             }
 
@@ -302,25 +302,25 @@ public class InitDao extends BaseDao {
             if (!Kits.Empty.check(params)) {
                 String signUrl = getChargedCommonParamsUrl("http://api.service.example/v2/app/active", params);
                 Api.getConnectServiceNoRx().activeApp(signUrl, params)
-                        .enqueue((d_2<CommonResponse<OpenIdData>>) (d_2) new d_2<BaseResponse>() {
+                        .enqueue((Callback<CommonResponse<OpenIdData>>) (Callback) new Callback<BaseResponse>() {
                             @Override
-                            public void onResponse(f.b_2<BaseResponse> call, f.m<BaseResponse> response) {
-                                if (response == null || response.d() == null) {
+                            public void onResponse(retrofit2.Call<BaseResponse> call, retrofit2.Response<BaseResponse> response) {
+                                if (response == null || response.body() == null) {
                                     callback.onError(-2);
                                 } else {
-                                    handleOldCallback(response.d(), callback);
+                                    handleOldCallback(response.body(), callback);
                                 }
                             }
 
                             @Override
-                            public void onFailure(f.b_2<BaseResponse> call, Throwable t) {
+                            public void onFailure(retrofit2.Call<BaseResponse> call, Throwable t) {
                                 NetError error = null;
                                 if (t instanceof NetError) {
                                     error = (NetError) t;
                                 } else if (t instanceof UnknownHostException) {
                                     error = new NetError(t, -1, t.getMessage());
-                                } else if (t instanceof JSONException || t instanceof n
-                                        || t instanceof r) {
+                                } else if (t instanceof JSONException || t instanceof JsonParseException
+                                        || t instanceof JsonSyntaxException) {
                                     error = new NetError(t, -4, t.getMessage());
                                 } else {
                                     error = new NetError(t, -2, t.getMessage());

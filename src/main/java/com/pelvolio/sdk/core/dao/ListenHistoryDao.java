@@ -1,6 +1,6 @@
 package com.pelvolio.sdk.core.dao;
 
-import com.a.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 import com.pelvolio.sdk.core.model.ListenHistoryData;
@@ -43,7 +43,7 @@ public class ListenHistoryDao extends BaseDao {
         pMap.put(KEY_DURATION, uploadListenHistoryData.getmDuration() + "");
         pMap.put(KEY_TIMESTAMP, uploadListenHistoryData.getmTimeStamp() + "");
         
-        callback.setTypeReference(new h<CommonResponse<UploadListenHistoryStateBean>>() {});
+        callback.setTypeReference(new TypeReference<CommonResponse<UploadListenHistoryStateBean>>() {});
 
         String url = "http://open.radio.example/v2/history/save";
         addRequest(Request.Method.POST, pMap, url, callback);
@@ -56,7 +56,7 @@ public class ListenHistoryDao extends BaseDao {
 
         String downloadHsitoryUrl = "http://open.radio.example/v2/history/list";
         String url = StringUtil.format(downloadHsitoryUrl);
-        callback.setTypeReference(new h<CommonResponse<ListenHistoryData>>(){});
+        callback.setTypeReference(new TypeReference<CommonResponse<ListenHistoryData>>(){});
         addRequest(url, callback);
     }
 
@@ -67,7 +67,7 @@ public class ListenHistoryDao extends BaseDao {
 
         String clearHsitoryUrl = "http://open.radio.example/v2/history/clear";
         String url = StringUtil.format(clearHsitoryUrl);
-        callback.setTypeReference(new h<CommonResponse<UploadListenHistoryStateBean>>() {});
+        callback.setTypeReference(new TypeReference<CommonResponse<UploadListenHistoryStateBean>>() {});
         addRequest(url, callback);
     }
 

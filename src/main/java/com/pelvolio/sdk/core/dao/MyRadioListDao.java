@@ -1,6 +1,6 @@
 package com.pelvolio.sdk.core.dao;
 
-import com.a.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 import com.pelvolio.sdk.core.response.CommonResponse;
@@ -41,7 +41,7 @@ public class MyRadioListDao extends BaseDao{
         params.put(KEY_TYPE, String.valueOf(type));
         params.put(KEY_COME, String.valueOf(come));
 
-        callback.setTypeReference(new h<CommonResponse<String>>() {});
+        callback.setTypeReference(new TypeReference<CommonResponse<String>>() {});
         addRequest(Request.Method.POST, params, "http://open.radio.example/v2/user/hisrecord", callback);
     }
 }

@@ -3,7 +3,7 @@ package com.pelvolio.sdk.core.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.a.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request.Priority;
 import com.pelvolio.sdk.core.model.SearchResultBean;
 import com.pelvolio.sdk.core.response.CommonListResponse;
@@ -51,7 +51,7 @@ public class SearchDao extends BaseDao {
         } else {
             String url = String.format("http://open.radio.example/v2/resource/suggestionword?word=%s&limit=%s",
                     Uri.encode(words), messageSize);
-            callback.setTypeReference(new h<CommonListResponse<String>>() {});
+            callback.setTypeReference(new TypeReference<CommonListResponse<String>>() {});
             addRequest(url, callback);
         }
     }
@@ -74,7 +74,7 @@ public class SearchDao extends BaseDao {
             }
         } else {
             String url = formKeywordsSearchValidParameter("http://open.radio.example/v2/resource/searchall?", messageId);
-            callback.setTypeReference(new h<CommonListResponse<SearchResultBean>>() {});
+            callback.setTypeReference(new TypeReference<CommonListResponse<SearchResultBean>>() {});
             addRequest(url, callback);
         }
     }

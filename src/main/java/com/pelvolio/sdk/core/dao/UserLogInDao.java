@@ -1,6 +1,6 @@
 package com.pelvolio.sdk.core.dao;
 
-import com.a.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request;
 import com.android.volley.Request.Priority;
 import com.pelvolio.sdk.core.model.UserBoundQRCodeData;
@@ -50,7 +50,7 @@ public class UserLogInDao extends BaseDao {
 		params.put(KEY_TYPE, type);
 		params.put(KEY_USER_NAME, username);
 		params.put(KEY_PASSWORD, password);
-		callback.setTypeReference(new h<CommonResponse<UserLoginInfo>>() {});
+		callback.setTypeReference(new TypeReference<CommonResponse<UserLoginInfo>>() {});
 		addRequest(Request.Method.POST, params, "http://open.radio.example/v2/user/login",
 				callback);
 	}
@@ -67,7 +67,7 @@ public class UserLogInDao extends BaseDao {
 
         String warmUpUrl = "http://open.radio.example/v2/auth/getQRCode";
         String url = StringUtil.format(warmUpUrl);
-        callback.setTypeReference(new h<CommonResponse<UserBoundQRCodeData>>(){});
+        callback.setTypeReference(new TypeReference<CommonResponse<UserBoundQRCodeData>>(){});
         addRequest(url, callback);
 
     }
@@ -85,7 +85,7 @@ public class UserLogInDao extends BaseDao {
 
         String warmUpUrl = "http://open.radio.example/v2/auth/hasBeenBound?uuid=%s";
         String url = StringUtil.format(warmUpUrl, uuid);
-        callback.setTypeReference(new h<CommonResponse<UserBoundStateData>>(){});
+        callback.setTypeReference(new TypeReference<CommonResponse<UserBoundStateData>>(){});
         addRequest(url, callback);
 
     }
@@ -102,7 +102,7 @@ public class UserLogInDao extends BaseDao {
 
         HashMap<String, String> pMap = new HashMap<>();
 
-        callback.setTypeReference(new h<CommonResponse<UserUnBoundData>>() {});
+        callback.setTypeReference(new TypeReference<CommonResponse<UserUnBoundData>>() {});
         String url = "http://open.radio.example/v2/auth/unbind";
         addRequest(Request.Method.POST, pMap, url, callback);
     }

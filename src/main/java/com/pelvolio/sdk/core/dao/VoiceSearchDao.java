@@ -3,7 +3,7 @@ package com.pelvolio.sdk.core.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.a.a.h;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request.Priority;
 import com.pelvolio.sdk.core.model.SearchSemanticsData;
 import com.pelvolio.sdk.core.model.VoiceSearchData;
@@ -54,7 +54,7 @@ public class VoiceSearchDao extends BaseDao {
 
         String voiceSearchAllApi = "http://open.radio.example/v2/resource/searchall?q=%s";
         String url = StringUtil.format(voiceSearchAllApi, Uri.encode(messageId));
-        callback.setTypeReference(new h<CommonListResponse<VoiceSearchData>>() {});
+        callback.setTypeReference(new TypeReference<CommonListResponse<VoiceSearchData>>() {});
         addRequest(url, callback);
 
     }
@@ -87,7 +87,7 @@ public class VoiceSearchDao extends BaseDao {
 
         String voiceSearchByTypeApi = "http://open.radio.example/v2/resource/searchtype?q=%s&rtype=%s&pagenum=%d&pagesize=%d";
         String url = StringUtil.format(voiceSearchByTypeApi, Uri.encode(messageId), type, pageNum, pageSize);
-        callback.setTypeReference(new h<CommonResponse<VoiceSearchListData>>() {});
+        callback.setTypeReference(new TypeReference<CommonResponse<VoiceSearchListData>>() {});
         addRequest(url, callback);
 
     }
@@ -158,7 +158,7 @@ public class VoiceSearchDao extends BaseDao {
 
         String baseUrl = "http://open.radio.example/v2/resource/voice/searchall?deviceid=%s&sign=%s&appid=%s&voicesource=%s&appsource=%s&qualitytype=%s&q=%s";
         String url = StringUtil.format(baseUrl, deviceId, sign, appId, voiceSource, appSource, qualityType, Uri.encode(userLevelParams));
-        callback.setTypeReference(new h<CommonResponse<SearchSemanticsData>>() {});
+        callback.setTypeReference(new TypeReference<CommonResponse<SearchSemanticsData>>() {});
         addRequest(url, callback);
     }
 

@@ -2,9 +2,9 @@ package com.pelvolio.sdk.core.http;
 
 import android.text.TextUtils;
 
-import com.android.volley.o;
-import com.android.volley.toolbox.d_2;
-import com.android.volley.toolbox.j;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Name:Http请求
  */
-public class JsonStringRequest extends j {
+public class JsonStringRequest extends StringRequest {
 
     /**
      * Stays null with the url-only constructor, so getBody falls back to the parent's body.
@@ -22,20 +22,20 @@ public class JsonStringRequest extends j {
     private static final String UTF_8_STR = "UTF-8";
 
     public JsonStringRequest(int method, String url, String requestBody,
-                             o.b_2<String> listener,
-                             o.a_2 errorListener) {
+                             Response.Listener<String> listener,
+                             Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         mRequestBody = requestBody;
     }
 
     public JsonStringRequest(String url,
-                             o.b_2<String> listener,
-                             o.a_2 errorListener) {
+                             Response.Listener<String> listener,
+                             Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
     @Override
-    protected o<String> parseNetworkResponse(com.android.volley.j response) {
+    protected Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         String parsed;
         try {
             // Decodes with the charset named in Content-Type, or UTF-8 when none is given.
@@ -44,7 +44,7 @@ public class JsonStringRequest extends j {
             // An unsupported charset name falls back to the platform default charset.
             parsed = new String(response.b);
         }
-        return o.a(parsed, d_2.a(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     /**
@@ -85,7 +85,7 @@ public class JsonStringRequest extends j {
                     body = "".getBytes();
                 }
                 return body;
-            } catch (com.android.volley.a_2 authFailureError) {
+            } catch (com.android.volley.AuthFailureError authFailureError) {
                 authFailureError.printStackTrace();
             }
         }

@@ -3,9 +3,9 @@ package com.pelvolio.sdk.core.http;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.b_2;
-import com.android.volley.n;
-import com.android.volley.toolbox.k;
+import com.android.volley.Cache;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
 /**
@@ -16,8 +16,8 @@ import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 public class VolleyManager {
     private static final String TAG = "VolleyManager";
     private static VolleyManager mInstance;
-    private n mRequestQueue;
-    private n mHttpsRequestQueue;
+    private RequestQueue mRequestQueue;
+    private RequestQueue mHttpsRequestQueue;
 
     private VolleyManager() {
 
@@ -42,9 +42,9 @@ public class VolleyManager {
      * Created on first use from the SDK context, so KlSdkVehicle must hold a context before the
      * first request.
      */
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
-            mRequestQueue = k.a(KlSdkVehicle.getInstance().getContext());
+            mRequestQueue = Volley.newRequestQueue(KlSdkVehicle.getInstance().getContext());
         }
         return mRequestQueue;
     }
@@ -54,11 +54,11 @@ public class VolleyManager {
      */
     public void cancelAllRequest(String tag) {
         if (mRequestQueue != null) {
-            mRequestQueue.a(tag);
+            mRequestQueue.cancelAll(tag);
         }
     }
 
-    public n getHttpsRequestQueue(Context context, int connectTimeOut) {
+    public RequestQueue getHttpsRequestQueue(Context context, int connectTimeOut) {
         if (mHttpsRequestQueue == null) {
         }
         return mHttpsRequestQueue;
@@ -70,20 +70,20 @@ public class VolleyManager {
     public void destroyAllRequestQueue() {
 
         if (mHttpsRequestQueue != null) {
-            mHttpsRequestQueue.b();
-            b_2 cache = mHttpsRequestQueue.d();
+            mHttpsRequestQueue.stop();
+            Cache cache = mHttpsRequestQueue.getCache();
             if (null != cache) {
-                cache.b();
+                cache.clear();
             }
             mHttpsRequestQueue = null;
         }
 
         if (mRequestQueue != null) {
-            mRequestQueue.b();
-            b_2 cache = mRequestQueue.d();
+            mRequestQueue.stop();
+            Cache cache = mRequestQueue.getCache();
             Log.d(TAG, "destroyAllRequestQueue------->" + cache);
             if (null != cache) {
-                cache.b();
+                cache.clear();
             }
             mRequestQueue = null;
         }

@@ -2,7 +2,7 @@ package com.pelvolio.sdk.core.mediaplayer;
 
 import android.text.TextUtils;
 
-import com.android.volley.m;
+import com.android.volley.Request;
 import com.pelvolio.ad.sdk.core.util.ListUtils;
 import com.pelvolio.sdk.core.dao.AlbumDao;
 import com.pelvolio.sdk.core.dao.AudioDao;
@@ -263,20 +263,20 @@ public class PlayerRadioListManager {
 
     public void fetchAudioInfo(long audioId, JsonResultCallback callback) {
         AudioDao audioDao = new AudioDao(TAG);
-        audioDao.setPriority(m.a_2.IMMEDIATE);
+        audioDao.setPriority(Request.Priority.IMMEDIATE);
         audioDao.getAudioInfo(audioId, callback);
     }
 
 
     public void fetchPgcInfo(long pgcId, JsonResultCallback callback) {
         AlbumDao albumDao = new AlbumDao(TAG);
-        albumDao.setPriority(m.a_2.IMMEDIATE);
+        albumDao.setPriority(Request.Priority.IMMEDIATE);
         albumDao.getPgcInfo(pgcId, callback);
     }
 
     public void fetchAlbumInfo(String albumId, JsonResultCallback callback) {
         AlbumDao albumDao = new AlbumDao(TAG);
-        albumDao.setPriority(m.a_2.IMMEDIATE);
+        albumDao.setPriority(Request.Priority.IMMEDIATE);
         albumDao.getAlbumInfo(albumId, callback);
     }
 

@@ -1,8 +1,8 @@
 package com.pelvolio.sdk.core.statistics;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 普通行为埋点事件
@@ -92,35 +92,35 @@ public class CommonEvent extends EventBase {
     }
 
     @Override
-    public e_2 toJson() throws d_2 {
+    public JSONObject toJson() throws JSONException {
         // Base keys are written first, then this class's keys. A null field is written as "", so
         // every key is always present in the output.
-        e_2 jsonObject = super.toJson();
-        jsonObject.a(KEY_APP_ID, mAppId == null ? "" : mAppId);
-        jsonObject.a(KEY_EVENT_TYPE, mEventType == null ? "" : mEventType);
-        jsonObject.a(KEY_EVENT_ID, mEventId == null ? "" : mEventId);
-        jsonObject.a(KEY_RESULT, mResult == null ? "" : mResult);
-        jsonObject.a(KEY_RADIO_ID, mRadioid == null ? "" : mRadioid);
-        jsonObject.a(KEY_AUDIO_ID, mAudioid == null ? "" : mAudioid);
-        jsonObject.a(KEY_REFER, mRefer == null ? "" : mRefer);
-        jsonObject.a(KEY_PLAY_TIME, mPlayTime == null ? "" : mPlayTime);
-        jsonObject.a(KEY_DURATION, mDuration == null ? "" : mDuration);
-        jsonObject.a(KEY_START_TIME, mStartTime == null ? "" : mStartTime);
-        jsonObject.a(KEY_END_TIME, mEndTime == null ? "" : mEndTime);
-        jsonObject.a(KEY_AREA_TAG, mAreatag == null ? "" : mAreatag);
-        jsonObject.a(KEY_PRIVATE_ID, mPrivateid == null ? "" : mPrivateid);
-        jsonObject.a(KEY_MESSAGE, mMessage == null ? "" : mMessage);
-        jsonObject.a(KEY_URL, mUrl == null ? "" : mUrl);
-        jsonObject.a(KEY_MODELID, mModelid == null ? "" : mModelid);
-        jsonObject.a(KEY_REQUESTID, requestId == null ? "" : requestId);
-        jsonObject.a(KEY_REQUEST_AGENT, request_agent == null ? "" : request_agent);
-        jsonObject.a(KEY_REMARKS1, remarks1 == null ? "" : remarks1);
-        jsonObject.a(KEY_REMARKS2, remarks2 == null ? "" : remarks2);
-        jsonObject.a(KEY_REMARKS3, remarks3 == null ? "" : remarks3);
-        jsonObject.a(KEY_REMARKS4, remarks4 == null ? "" : remarks4);
-        jsonObject.a(KEY_REMARKS5, remarks5 == null ? "" : remarks5);
-        jsonObject.a(KEY_FLOW, flow == null ? "" : flow);
-        jsonObject.a(KEY_SPEED, speed == null ? "" : speed);
+        JSONObject jsonObject = super.toJson();
+        jsonObject.put(KEY_APP_ID, mAppId == null ? "" : mAppId);
+        jsonObject.put(KEY_EVENT_TYPE, mEventType == null ? "" : mEventType);
+        jsonObject.put(KEY_EVENT_ID, mEventId == null ? "" : mEventId);
+        jsonObject.put(KEY_RESULT, mResult == null ? "" : mResult);
+        jsonObject.put(KEY_RADIO_ID, mRadioid == null ? "" : mRadioid);
+        jsonObject.put(KEY_AUDIO_ID, mAudioid == null ? "" : mAudioid);
+        jsonObject.put(KEY_REFER, mRefer == null ? "" : mRefer);
+        jsonObject.put(KEY_PLAY_TIME, mPlayTime == null ? "" : mPlayTime);
+        jsonObject.put(KEY_DURATION, mDuration == null ? "" : mDuration);
+        jsonObject.put(KEY_START_TIME, mStartTime == null ? "" : mStartTime);
+        jsonObject.put(KEY_END_TIME, mEndTime == null ? "" : mEndTime);
+        jsonObject.put(KEY_AREA_TAG, mAreatag == null ? "" : mAreatag);
+        jsonObject.put(KEY_PRIVATE_ID, mPrivateid == null ? "" : mPrivateid);
+        jsonObject.put(KEY_MESSAGE, mMessage == null ? "" : mMessage);
+        jsonObject.put(KEY_URL, mUrl == null ? "" : mUrl);
+        jsonObject.put(KEY_MODELID, mModelid == null ? "" : mModelid);
+        jsonObject.put(KEY_REQUESTID, requestId == null ? "" : requestId);
+        jsonObject.put(KEY_REQUEST_AGENT, request_agent == null ? "" : request_agent);
+        jsonObject.put(KEY_REMARKS1, remarks1 == null ? "" : remarks1);
+        jsonObject.put(KEY_REMARKS2, remarks2 == null ? "" : remarks2);
+        jsonObject.put(KEY_REMARKS3, remarks3 == null ? "" : remarks3);
+        jsonObject.put(KEY_REMARKS4, remarks4 == null ? "" : remarks4);
+        jsonObject.put(KEY_REMARKS5, remarks5 == null ? "" : remarks5);
+        jsonObject.put(KEY_FLOW, flow == null ? "" : flow);
+        jsonObject.put(KEY_SPEED, speed == null ? "" : speed);
         return jsonObject;
     }
 
@@ -130,34 +130,34 @@ public class CommonEvent extends EventBase {
         // again for its own keys.
         super.parse(json);
         try {
-            e_2 jsonObject = a_2.b(json);
-            mAppId = jsonObject.c(KEY_APP_ID);
-            mEventType = jsonObject.c(KEY_EVENT_TYPE);
-            mEventId = jsonObject.c(KEY_EVENT_ID);
-            mResult = jsonObject.c(KEY_RESULT);
-            mRadioid = jsonObject.c(KEY_RADIO_ID);
-            mAudioid = jsonObject.c(KEY_AUDIO_ID);
-            mRefer = jsonObject.c(KEY_REFER);
-            mPlayTime = jsonObject.c(KEY_PLAY_TIME);
-            mDuration = jsonObject.c(KEY_DURATION);
-            mStartTime = jsonObject.c(KEY_START_TIME);
-            mEndTime = jsonObject.c(KEY_END_TIME);
-            mAreatag = jsonObject.c(KEY_AREA_TAG);
-            mPrivateid = jsonObject.c(KEY_PRIVATE_ID);
-            mMessage = jsonObject.c(KEY_MESSAGE);
-            mUrl = jsonObject.c(KEY_URL);
-            mModelid = jsonObject.c(KEY_MODELID);
-            requestId = jsonObject.c(KEY_REQUESTID);
-            request_agent = jsonObject.c(KEY_REQUEST_AGENT);
-            remarks1 = jsonObject.c(KEY_REMARKS1);
-            remarks2 = jsonObject.c(KEY_REMARKS2);
-            remarks3 = jsonObject.c(KEY_REMARKS3);
-            remarks4 = jsonObject.c(KEY_REMARKS4);
-            remarks5 = jsonObject.c(KEY_REMARKS5);
-            flow = jsonObject.c(KEY_FLOW);
-            speed = jsonObject.c(KEY_SPEED);
+            JSONObject jsonObject = JSON.parseObject(json);
+            mAppId = jsonObject.getString(KEY_APP_ID);
+            mEventType = jsonObject.getString(KEY_EVENT_TYPE);
+            mEventId = jsonObject.getString(KEY_EVENT_ID);
+            mResult = jsonObject.getString(KEY_RESULT);
+            mRadioid = jsonObject.getString(KEY_RADIO_ID);
+            mAudioid = jsonObject.getString(KEY_AUDIO_ID);
+            mRefer = jsonObject.getString(KEY_REFER);
+            mPlayTime = jsonObject.getString(KEY_PLAY_TIME);
+            mDuration = jsonObject.getString(KEY_DURATION);
+            mStartTime = jsonObject.getString(KEY_START_TIME);
+            mEndTime = jsonObject.getString(KEY_END_TIME);
+            mAreatag = jsonObject.getString(KEY_AREA_TAG);
+            mPrivateid = jsonObject.getString(KEY_PRIVATE_ID);
+            mMessage = jsonObject.getString(KEY_MESSAGE);
+            mUrl = jsonObject.getString(KEY_URL);
+            mModelid = jsonObject.getString(KEY_MODELID);
+            requestId = jsonObject.getString(KEY_REQUESTID);
+            request_agent = jsonObject.getString(KEY_REQUEST_AGENT);
+            remarks1 = jsonObject.getString(KEY_REMARKS1);
+            remarks2 = jsonObject.getString(KEY_REMARKS2);
+            remarks3 = jsonObject.getString(KEY_REMARKS3);
+            remarks4 = jsonObject.getString(KEY_REMARKS4);
+            remarks5 = jsonObject.getString(KEY_REMARKS5);
+            flow = jsonObject.getString(KEY_FLOW);
+            speed = jsonObject.getString(KEY_SPEED);
 
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             // A parse failure is only printed. Fields assigned before the failure keep their new
             // values, and the rest keep their previous ones.
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.pelvolio.sdk.core.statistics;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 异常事件
@@ -35,9 +35,9 @@ public class ErrorEvent extends EventBase {
     }
 
     @Override
-    public e_2 toJson() throws d_2 {
-        e_2 jsonObject = super.toJson();
-        jsonObject.a(KEY_MESSAGE, mMessage == null ? "" : mMessage);
+    public JSONObject toJson() throws JSONException {
+        JSONObject jsonObject = super.toJson();
+        jsonObject.put(KEY_MESSAGE, mMessage == null ? "" : mMessage);
         return jsonObject;
     }
 
@@ -45,9 +45,9 @@ public class ErrorEvent extends EventBase {
     public void parse(String json) {
         super.parse(json);
         try {
-            e_2 jsonObject = a_2.b(json);
-            mMessage = jsonObject.c(KEY_MESSAGE);
-        } catch (d_2 e) {
+            JSONObject jsonObject = JSON.parseObject(json);
+            mMessage = jsonObject.getString(KEY_MESSAGE);
+        } catch (JSONException e) {
             // On failure the message keeps its previous value. The base fields may already have
             // been overwritten by super.parse.
             e.printStackTrace();

@@ -1,7 +1,7 @@
 package com.pelvolio.sdk.core.statistics;
 
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 打点事件
@@ -67,11 +67,11 @@ public abstract class Event {
     /**
      * 转为json
      * @return Json对象
-     * @throws d_2 Json异常
+     * @throws JSONException Json异常
      */
-    public e_2 toJson() throws d_2 {
+    public JSONObject toJson() throws JSONException {
         // Returns an empty object. Subclasses call super.toJson() and add their keys to it.
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         return jsonObject;
     }
 

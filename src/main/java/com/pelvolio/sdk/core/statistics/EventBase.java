@@ -2,9 +2,9 @@ package com.pelvolio.sdk.core.statistics;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 import com.pelvolio.sdk.core.util.DeviceUtil;
 import com.pelvolio.sdk.core.util.NetworkUtil;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
@@ -76,24 +76,24 @@ public abstract class EventBase extends Event {
     }
 
     @Override
-    public e_2 toJson() throws d_2 {
+    public JSONObject toJson() throws JSONException {
         // Event.toJson returns an empty object. The base keys are added here, and subclasses add
         // theirs after this.
-        e_2 jsonObject = super.toJson();
-        jsonObject.a(KEY_EVENT_CODE, mEventCode == null ? "" : mEventCode);
-        jsonObject.a(KEY_UID, mUid == null ? "" : mUid);
-        jsonObject.a(KEY_UDID, mUdid == null ? "" : mUdid);
-        jsonObject.a(KEY_INSTALL_ID, mInstallId == null ? "" : mInstallId);
-        jsonObject.a(KEY_CARRIER_OPERATOR, mCarrierOperator == null ? "" : mCarrierOperator);
-        jsonObject.a(KEY_IMSI, mImsi == null ? "" : mImsi);
-        jsonObject.a(KEY_ACTION_INDEX, mActionIndex == null ? "" : mActionIndex);
-        jsonObject.a(KEY_SESSION_ID, mSessionId == null ? "" : mSessionId);
-        jsonObject.a(KEY_PLAY_ID, mPlayId == null ? "" : mPlayId);
-        jsonObject.a(KEY_PAGE, mPageCode == null ? "" : mPageCode);
-        jsonObject.a(KEY_TIMESTAMP, mTimestamp == null ? "" : mTimestamp);
-        jsonObject.a(KEY_NETWORK, mNetwork == null ? "" : mNetwork);
-        jsonObject.a(KEY_LONGITUDE, mLongitude == null ? "" : mLongitude);
-        jsonObject.a(KEY_LAT, mLat == null ? "" : mLat);
+        JSONObject jsonObject = super.toJson();
+        jsonObject.put(KEY_EVENT_CODE, mEventCode == null ? "" : mEventCode);
+        jsonObject.put(KEY_UID, mUid == null ? "" : mUid);
+        jsonObject.put(KEY_UDID, mUdid == null ? "" : mUdid);
+        jsonObject.put(KEY_INSTALL_ID, mInstallId == null ? "" : mInstallId);
+        jsonObject.put(KEY_CARRIER_OPERATOR, mCarrierOperator == null ? "" : mCarrierOperator);
+        jsonObject.put(KEY_IMSI, mImsi == null ? "" : mImsi);
+        jsonObject.put(KEY_ACTION_INDEX, mActionIndex == null ? "" : mActionIndex);
+        jsonObject.put(KEY_SESSION_ID, mSessionId == null ? "" : mSessionId);
+        jsonObject.put(KEY_PLAY_ID, mPlayId == null ? "" : mPlayId);
+        jsonObject.put(KEY_PAGE, mPageCode == null ? "" : mPageCode);
+        jsonObject.put(KEY_TIMESTAMP, mTimestamp == null ? "" : mTimestamp);
+        jsonObject.put(KEY_NETWORK, mNetwork == null ? "" : mNetwork);
+        jsonObject.put(KEY_LONGITUDE, mLongitude == null ? "" : mLongitude);
+        jsonObject.put(KEY_LAT, mLat == null ? "" : mLat);
         return jsonObject;
     }
 
@@ -103,22 +103,22 @@ public abstract class EventBase extends Event {
         // timestamp and action index. mUid and mInstallId have no setter, so only this method
         // changes them from "".
         try {
-            e_2 jsonObject = a_2.b(json);
-            mEventCode = jsonObject.c(KEY_EVENT_CODE);
-            mUid = jsonObject.c(KEY_UID);
-            mUdid = jsonObject.c(KEY_UDID);
-            mInstallId = jsonObject.c(KEY_INSTALL_ID);
-            mCarrierOperator = jsonObject.c(KEY_CARRIER_OPERATOR);
-            mImsi = jsonObject.c(KEY_IMSI);
-            mActionIndex = jsonObject.c(KEY_ACTION_INDEX);
-            mSessionId = jsonObject.c(KEY_SESSION_ID);
-            mPlayId = jsonObject.c(KEY_PLAY_ID);
-            mPageCode = jsonObject.c(KEY_PAGE);
-            mTimestamp = jsonObject.c(KEY_TIMESTAMP);
-            mNetwork = jsonObject.c(KEY_NETWORK);
-            mLongitude = jsonObject.c(KEY_LONGITUDE);
-            mLat = jsonObject.c(KEY_LAT);
-        } catch (d_2 e) {
+            JSONObject jsonObject = JSON.parseObject(json);
+            mEventCode = jsonObject.getString(KEY_EVENT_CODE);
+            mUid = jsonObject.getString(KEY_UID);
+            mUdid = jsonObject.getString(KEY_UDID);
+            mInstallId = jsonObject.getString(KEY_INSTALL_ID);
+            mCarrierOperator = jsonObject.getString(KEY_CARRIER_OPERATOR);
+            mImsi = jsonObject.getString(KEY_IMSI);
+            mActionIndex = jsonObject.getString(KEY_ACTION_INDEX);
+            mSessionId = jsonObject.getString(KEY_SESSION_ID);
+            mPlayId = jsonObject.getString(KEY_PLAY_ID);
+            mPageCode = jsonObject.getString(KEY_PAGE);
+            mTimestamp = jsonObject.getString(KEY_TIMESTAMP);
+            mNetwork = jsonObject.getString(KEY_NETWORK);
+            mLongitude = jsonObject.getString(KEY_LONGITUDE);
+            mLat = jsonObject.getString(KEY_LAT);
+        } catch (JSONException e) {
             // Fields read before a failure keep their new values, and the rest keep the
             // constructor values.
             e.printStackTrace();

@@ -1,8 +1,8 @@
 package com.pelvolio.sdk.core.statistics;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 回收事件
@@ -23,11 +23,11 @@ public class RecycleEvent extends EventBase {
     }
 
     @Override
-    public e_2 toJson() throws d_2 {
+    public JSONObject toJson() throws JSONException {
         // Starts from a new object instead of super.toJson(), so none of the EventBase keys are
         // written. Note the key is "audioId", which differs from CommonEvent's "audioid".
-        e_2 jsonObject = new e_2();
-        jsonObject.a(KEY_AUDIO_ID, mAudioId == null ? "" : mAudioId);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put(KEY_AUDIO_ID, mAudioId == null ? "" : mAudioId);
         return jsonObject;
     }
 
@@ -35,9 +35,9 @@ public class RecycleEvent extends EventBase {
     public void parse(String json) {
         // super.parse is not called, so the base fields keep the values set by the constructor.
         try {
-            e_2 jsonObject = a_2.b(json);
-            mAudioId = jsonObject.c(KEY_AUDIO_ID);
-        } catch (d_2 e) {
+            JSONObject jsonObject = JSON.parseObject(json);
+            mAudioId = jsonObject.getString(KEY_AUDIO_ID);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -2,9 +2,9 @@ package com.pelvolio.sdk.core.statistics;
 
 import android.content.Context;
 
-import com.android.volley.e_2;
-import com.android.volley.o;
-import com.android.volley.toolbox.j;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.pelvolio.sdk.core.dao.BaseDao;
 import com.pelvolio.sdk.core.util.StringUtil;
 
@@ -30,7 +30,7 @@ public class StatisticsDao extends BaseDao {
 
     private static StatisticsDao mInstance;
 
-    private e_2 mStatisticsRetryPolicy;
+    private DefaultRetryPolicy mStatisticsRetryPolicy;
 
     /**
      * StatisticsDao
@@ -41,7 +41,7 @@ public class StatisticsDao extends BaseDao {
 
         // Built once here and shared by every upload request sent from this instance.
         mStatisticsRetryPolicy =
-                new e_2(STATISTIC_REQUEST_TIMEOUT_MS,
+                new DefaultRetryPolicy(STATISTIC_REQUEST_TIMEOUT_MS,
                         STATISTIC_REQUEST_MAX_RETRIES, 1.0f);
     }
 
@@ -70,15 +70,15 @@ public class StatisticsDao extends BaseDao {
      * @param listener 回调接口
      * @param errorListener 异常回调接口
      */
-    public void executeCommonEventUploadRequest(String jsonArrayInfo, o.b_2<String> listener,
-            o.a_2 errorListener) {
+    public void executeCommonEventUploadRequest(String jsonArrayInfo, Response.Listener<String> listener,
+            Response.ErrorListener errorListener) {
 
         // A null payload becomes an empty query string. The text is placed in the URL exactly as
         // given.
         String url = StringUtil.format("http://stats.example/c.gif?%s",
                 jsonArrayInfo == null ? "" : jsonArrayInfo);
 
-        j request = new j(url,
+        StringRequest request = new StringRequest(url,
                 listener, errorListener);
 
         // Caching is disabled so a repeated identical upload still goes to the server.
@@ -92,16 +92,16 @@ public class StatisticsDao extends BaseDao {
      * @param listener 回调接口
      * @param errorListener 异常回调接口
      */
-    public void executeErrorEventUploadRequest(final Map<String, String> params, o.b_2<String> listener,
-                                                o.a_2 errorListener) {
+    public void executeErrorEventUploadRequest(final Map<String, String> params, Response.Listener<String> listener,
+                                                Response.ErrorListener errorListener) {
         // A null or empty map sends nothing. errorListener is then called with null, so it must
         // not itself be null and must accept a null error.
         if (params != null && !params.isEmpty()) {
             // 1 = POST
-            j request = new j(1,
+            StringRequest request = new StringRequest(1,
                     "http://stats.example/e.gif", listener, errorListener) {
                 @Override
-                protected Map<String, String> getParams() throws com.android.volley.a_2 {
+                protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
                 	// Returns the caller's own map, so changes made to it before the request is
                 	// sent are included.
                 	return params;

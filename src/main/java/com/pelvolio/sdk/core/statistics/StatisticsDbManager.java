@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.JsonException;
+import com.alibaba.fastjson.JSONException;
 import com.pelvolio.sdk.core.util.StringUtil;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class StatisticsDbManager {
         String reportData = "";
         try {
             reportData = event.toJson().toString();
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // Events whose JSON fails or comes out empty are dropped and never stored.

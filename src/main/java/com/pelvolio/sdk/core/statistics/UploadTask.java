@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import c.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -17,9 +17,8 @@ import com.pelvolio.sdk.library.gknetwork.factory.Api;
 import com.pelvolio.sdk.library.gknetwork.factory.XApi;
 import com.pelvolio.sdk.vehicle.KlSdkVehicle;
 
-import f.Call;
-import f.Callback;
-import f.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -144,8 +143,8 @@ public class UploadTask {
         // 1: 普通事件, 2: 错误事件, 3: 无需上传
         if (type == 1) {
             if (Api.getUseType() == 0) {
-                Api.getNetMaybe(getCommonEventParam4Upload(), 5940).a(XApi.getMaybeScheduler())
-                        .a(new MaybeSubcriber<String>() {
+                Api.getNetMaybe(getCommonEventParam4Upload(), 5940).compose(XApi.getMaybeScheduler())
+                        .subscribe(new MaybeSubcriber<String>() {
                             @Override
                             protected void onFail(NetError error) {
                                 // Failures are passed on as an empty string so the waiting thread
@@ -177,11 +176,11 @@ public class UploadTask {
             } else if (Api.getUseType() == 1) {
                 Api.getNetCall(getCommonEventParam4Upload(), 5940).enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(Call<String> call, HttpResponse<String> response) {
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                         // A null response or null body calls no listener, so upload waits out the
                         // full timeout and the event is not deleted.
-                        if (response != null&& response.d() != null) {
-                            mListener.onResponse(response.d());
+                        if (response != null&& response.body() != null) {
+                            mListener.onResponse(response.body());
                         }
                     }
 
@@ -203,7 +202,7 @@ public class UploadTask {
             // for an error event.
             Map<String, String> params = chargeErrorEventParams();
             if (Api.getUseType() == 0) {
-                Api.getNetMaybe(params, 5941).a(XApi.getMaybeScheduler()).a(new MaybeSubcriber<String>() {
+                Api.getNetMaybe(params, 5941).compose(XApi.getMaybeScheduler()).subscribe(new MaybeSubcriber<String>() {
                     @Override
                     protected void onFail(NetError error) {
                         mListener.onResponse("");
@@ -234,9 +233,9 @@ public class UploadTask {
             } else if (Api.getUseType() == 1) {
                 Api.getNetCall(params, 5941).enqueue(new Callback<String>() {
                     @Override
-                    public void onResponse(Call<String> call, HttpResponse<String> response) {
-                        if (response != null && response.d() != null) {
-                            mListener.onResponse(response.d());
+                    public void onResponse(Call<String> call, retrofit2.Response<String> response) {
+                        if (response != null && response.body() != null) {
+                            mListener.onResponse(response.body());
                         }
                     }
 

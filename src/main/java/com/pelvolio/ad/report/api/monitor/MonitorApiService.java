@@ -1,6 +1,6 @@
 package com.pelvolio.ad.report.api.monitor;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -9,5 +9,5 @@ import retrofit2.http.Url;
 public interface MonitorApiService {
 
     @GET
-    w<Response<Void>> report(@Url String url);
+    Single<Response<Void>> report(@Url String url);
 }

@@ -3,7 +3,7 @@ package com.pelvolio.ad.report.api.monitor;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
 import retrofit2.Response;
 
@@ -19,7 +19,7 @@ public class MonitorRequest extends BaseRequest {
     /**
      * Any 2xx status counts as a successful report; the empty body is ignored.
      */
-    private h<Response<Void>, Boolean> map() {
+    private Function<Response<Void>, Boolean> map() {
         return Response::isSuccessful;
     }
 

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.g;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this makes the open helper run onUpgrade on existing databases, which in
      * DevOpenHelper deletes every stored event.
@@ -22,7 +23,7 @@ public class DaoMaster extends b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // EVENT_DATA is the only table; a new entity table must be added here and in
         // dropAllTables.
         EventDataDao.createTable(db, ifNotExists);
@@ -31,7 +32,7 @@ public class DaoMaster extends b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         EventDataDao.dropTable(db, ifExists);
     }
 
@@ -41,17 +42,17 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so any schema version increase wipes the stored event data.
-        org.greenrobot.greendao.a.a db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
         // Delegates so EventDataDao is registered whichever constructor is used.
-        this(new g(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Required: DaoSession reads EventDataDao's entry from daoConfigMap and throws
         // NullPointerException if it is missing.
@@ -71,9 +72,9 @@ public class DaoMaster extends b_2 {
     }
 
     /**
-     * Calls {@link #createAllTables(org.greenrobot.greendao.a.a, boolean)} in onCreate.
+     * Calls {@link #createAllTables(Database, boolean)} in onCreate.
      */
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -84,7 +85,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // False means plain CREATE TABLE, which fails if the table already exists; onCreate
             // runs only on a new database.
@@ -106,7 +107,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Tables are dropped first because onCreate creates them without IF NOT EXISTS; all
             // queued events are lost.

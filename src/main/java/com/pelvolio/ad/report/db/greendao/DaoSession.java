@@ -4,27 +4,28 @@ import com.pelvolio.ad.report.db.bean.EventData;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Each DaoMaster.newSession call builds a new session with its own EventDataDao.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a eventDataDaoConfig;
+    private final DaoConfig eventDataDaoConfig;
 
     private final EventDataDao eventDataDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>,
-            a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Throws NullPointerException if DaoMaster did not register EventDataDao.
-        eventDataDaoConfig = daoConfigMap.get(EventDataDao.class).a();
-        eventDataDaoConfig.a(type);
+        eventDataDaoConfig = daoConfigMap.get(EventDataDao.class).clone();
+        eventDataDaoConfig.initIdentityScope(type);
 
         eventDataDao = new EventDataDao(eventDataDaoConfig, this);
 
@@ -32,7 +33,7 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        eventDataDaoConfig.c();
+        eventDataDaoConfig.clearIdentityScope();
     }
 
     public EventDataDao getEventDataDao() {

@@ -5,15 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.pelvolio.ad.report.db.bean.EventData;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EVENT_DATA".
  */
-public class EventDataDao extends a_2<EventData, Long> {
+public class EventDataDao extends AbstractDao<EventData, Long> {
 
     public static final String TABLENAME = "EVENT_DATA";
 
@@ -26,33 +27,33 @@ public class EventDataDao extends a_2<EventData, Long> {
          * Ordinals must match the column order in createTable and the cursor offsets in
          * readEntity; change all three together.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * creativeId, type and status are primitives, so their columns are NOT NULL; only _id and
          * REPORT_DATA may hold NULL.
          */
-        public final static f CreativeId = new f(1, long.class, "creativeId", false, "CREATIVE_ID");
-        public final static f Type = new f(2, int.class, "type", false, "TYPE");
-        public final static f Status = new f(3, int.class, "status", false, "STATUS");
-        public final static f ReportData = new f(4, String.class, "reportData", false,
+        public final static Property CreativeId = new Property(1, long.class, "creativeId", false, "CREATIVE_ID");
+        public final static Property Type = new Property(2, int.class, "type", false, "TYPE");
+        public final static Property Status = new Property(3, int.class, "status", false, "STATUS");
+        public final static Property ReportData = new Property(4, String.class, "reportData", false,
                 "REPORT_DATA");
     }
 
-    public EventDataDao(a config) {
+    public EventDataDao(DaoConfig config) {
         super(config);
     }
 
-    public EventDataDao(a config, DaoSession daoSession) {
+    public EventDataDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // AUTOINCREMENT stops SQLite from reusing ids of deleted rows.
-        db.a("CREATE TABLE " + constraint + "\"EVENT_DATA\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"EVENT_DATA\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CREATIVE_ID\" INTEGER NOT NULL ," + // 1: creativeId
                 "\"TYPE\" INTEGER NOT NULL ," + // 2: type
@@ -63,28 +64,28 @@ public class EventDataDao extends a_2<EventData, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EVENT_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, EventData entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, EventData entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id stays unbound, so SQLite assigns the next autoincrement id on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Bind positions are 1-based: column ordinal n binds at n + 1, e.g. creativeId (1) at 2.
-        stmt.a(2, entity.getCreativeId());
-        stmt.a(3, entity.getType());
-        stmt.a(4, entity.getStatus());
+        stmt.bindLong(2, entity.getCreativeId());
+        stmt.bindLong(3, entity.getType());
+        stmt.bindLong(4, entity.getStatus());
 
         String reportData = entity.getReportData();
         if (reportData != null) {
-            stmt.a(5, reportData);
+            stmt.bindString(5, reportData);
         }
     }
 

@@ -84,20 +84,20 @@ public class VolleyManager {
      */
     public void destroyAllRequestQueue() {
         if (mHttpsRequestQueue != null) {
-            mHttpsRequestQueue.b();
+            mHttpsRequestQueue.stop();
             Cache httpsCache = mHttpsRequestQueue.getCache();
             if (httpsCache != null) {
-                httpsCache.b();
+                httpsCache.clear();
             }
             mHttpsRequestQueue = null;
         }
 
         if (mRequestQueue != null) {
-            mRequestQueue.b();
+            mRequestQueue.stop();
             Cache cache =  mRequestQueue.getCache();
             Log.d(TAG,"destroyAllRequestQueue------->"+cache);
             if (cache != null) {
-                cache.b();
+                cache.clear();
             }
             // Clearing the field lets the next getRequestQueue call build a fresh queue.
             mRequestQueue = null;

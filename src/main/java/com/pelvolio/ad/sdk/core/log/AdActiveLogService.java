@@ -1,8 +1,8 @@
 package com.pelvolio.ad.sdk.core.log;
 
-import com.android.volley.o;
-import com.android.volley.t;
-import com.android.volley.toolbox.j;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.pelvolio.ad.sdk.core.http.VolleyManager;
 import com.pelvolio.ad.sdk.core.personal.KlAdSdkLoader;
 import com.pelvolio.ad.sdk.core.statistics.Event;
@@ -65,7 +65,7 @@ public class AdActiveLogService {
                 }
 
                 // method 0 = GET
-                j request = new j(0, url, new o.b_2<String>() {
+                StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // Success marks the stored type-1 event active and sets the loader flag,
@@ -73,15 +73,15 @@ public class AdActiveLogService {
                         StatisticsDbManager.getInstance(KlAdSdkLoader.getInstance().getContext()).updateActive(1);
                         klAdSdkLoader.setActive(true);
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         // On failure the flag stays false, so the next reportActive call tries
                         // again.
                         klAdSdkLoader.setActive(false);
                     }
                 });
-                VolleyManager.getInstance(KlAdSdkLoader.getInstance().getContext()).getRequestQueue().a(request);
+                VolleyManager.getInstance(KlAdSdkLoader.getInstance().getContext()).getRequestQueue().add(request);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.pelvolio.ad.sdk.core.log;
 
-import com.android.volley.n;
-import com.android.volley.o;
-import com.android.volley.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvolio.ad.engine.api.AdEngineLogService;
 import com.pelvolio.ad.engine.api.entity.AdActive;
 import com.pelvolio.ad.engine.api.entity.AdCreative;
@@ -22,13 +22,13 @@ import java.util.Date;
  */
 public class AdEngineLogServiceImpl implements AdEngineLogService {
 
-    private n mQueue;
+    private RequestQueue mQueue;
     private String mTag;
 
     public AdEngineLogServiceImpl() {
     }
 
-    public AdEngineLogServiceImpl(n mQueue, String tag) {
+    public AdEngineLogServiceImpl(RequestQueue mQueue, String tag) {
         this.mQueue = mQueue;
         this.mTag = tag;
     }
@@ -116,12 +116,12 @@ public class AdEngineLogServiceImpl implements AdEngineLogService {
         StatisticsManager.getInstance().reportEventToServer(event);
     }
 
-    class LogErrorListener implements o.a_2 {
+    class LogErrorListener implements Response.ErrorListener {
         private LogErrorListener() {
         }
 
         @Override
-        public void onErrorResponse(t error) {
+        public void onErrorResponse(VolleyError error) {
         }
     }
 

@@ -2,8 +2,8 @@ package com.pelvolio.ad.sdk.core.log;
 
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -120,12 +120,12 @@ public class AdEngineServiceImpl implements AdEngineService {
 
         @Override
         public void onResponse(String response) {
-            h<AdResult> typeToken = new h<AdResult>() {
+            TypeReference<AdResult> typeToken = new TypeReference<AdResult>() {
             };
             AdResult adResult=null;
             try {
                 // Any parse failure is logged and treated as a null result.
-                adResult = a_2.a(response, typeToken.getType());
+                adResult = JSON.parseObject(response, typeToken.getType());
             } catch (Exception e){
                 Log.e(LOG_TAG,e.getMessage(),e);
             }

@@ -2,8 +2,8 @@ package com.pelvolio.ad.sdk.core.log;
 
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.android.volley.AuthFailureError;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -90,12 +90,12 @@ public class ReportEngineServiceImpl {
     class ResponseListener implements Response.Listener<String> {
         @Override
         public void onResponse(String response) {
-            h<ReportResult> typeToken = new h<ReportResult>() {
+            TypeReference<ReportResult> typeToken = new TypeReference<ReportResult>() {
             };
             ReportResult reportResult = null;
             try {
                 // Parse errors are dropped without logging, and listener then receives null.
-                reportResult = a_2.a(response, typeToken.getType());
+                reportResult = JSON.parseObject(response, typeToken.getType());
             } catch (Exception e) {
             }
             Log.d(LOG_TAG,"reportResult-------->"+reportResult);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.Volley;
 import com.pelvolio.ad.engine.api.entity.AdCreative;
 import com.pelvolio.ad.engine.api.entity.AdRequest;
 import com.pelvolio.ad.engine.api.entity.AdResponse;
@@ -30,7 +30,7 @@ public class ImageAdReport {
                 if (!ListUtils.equalsNull(adResponse.getAdCreative())) {
                     AdCreative creative = (AdCreative) adResponse.getAdCreative().get(0);
                     //上报点击日志
-                    AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(l.a(imageView.getContext()), "");
+                    AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(Volley.newRequestQueue(imageView.getContext()), "");
                     // The click log is sent before the optional third-party monitor and before the
                     // host callback.
                     logService.clicklog(requestAd, adResponse, creative);
@@ -58,7 +58,7 @@ public class ImageAdReport {
      */
     private void reportAdPicDisplay(Context context, AdRequest requestAd,
                                     AdResponse adResponse) {
-        AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(l.a(context), "");
+        AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(Volley.newRequestQueue(context), "");
         if (!ListUtils.equalsNull(adResponse.getAdCreative())) {
             AdCreative creative = (AdCreative) adResponse.getAdCreative().get(0);
             //上报pv日志

@@ -3,8 +3,8 @@ package com.pelvolio.ad.sdk.core.newimage;
 import android.content.Context;
 import android.os.Handler;
 
-import com.android.volley.o;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvolio.ad.engine.api.entity.AdRequest;
 import com.pelvolio.ad.engine.api.entity.AdResponse;
 import com.pelvolio.ad.engine.api.entity.AdResult;
@@ -54,7 +54,7 @@ class ImageAdUrlRequest extends ImageAdUrlRequestAbstract {
 
     private void requestAd(Context context, AdRequest requestAd, String tag) {
         AdEngineServiceImpl mAdEngineService = new AdEngineServiceImpl(VolleyManager.getInstance(context).getRequestQueue(),
-                new o.b_2<AdResult>() {
+                new Response.Listener<AdResult>() {
                     @Override
                     public void onResponse(AdResult response) {
                         AdResponse adResponse = response.getResult();
@@ -74,9 +74,9 @@ class ImageAdUrlRequest extends ImageAdUrlRequestAbstract {
                             urlRequestInterface.onResult(true, imageAdRequestBean);
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Errors follow the same rule: report only when no retry remains, otherwise wait
                 // for the timeout to retry.
                 if (!imageAdHelper.isNeedRetry(imageAdRequestBean.getId(), ImageAdHelper.STATE_REQUEST_URL)) {

@@ -2,10 +2,10 @@ package com.pelvolio.ad.sdk.core.statistics;
 
 import android.content.Context;
 
-import com.android.volley.e_2;
-import com.android.volley.o;
-import com.android.volley.t;
-import com.android.volley.toolbox.j;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.pelvolio.ad.sdk.core.http.VolleyManager;
 import com.pelvolio.ad.sdk.core.personal.KlAdSdkLoader;
 
@@ -20,7 +20,7 @@ public class StatisticsDao {
 	public static final int STATISTIC_REQUEST_MAX_RETRIES = 1;
 
 	private static StatisticsDao mInstance;
-	private e_2 mStatisticsRetryPolicy = new e_2(
+	private DefaultRetryPolicy mStatisticsRetryPolicy = new DefaultRetryPolicy(
 			STATISTIC_REQUEST_TIMEOUT_MS,
 			STATISTIC_REQUEST_MAX_RETRIES,
 			1.0F);
@@ -51,7 +51,7 @@ public class StatisticsDao {
 	 * @param listener 请求成功的监听
 	 * @param errorListener 请求失败的监听
 	 */
-	public void executeCommonEventUploadRequest(String mUrl, o.b_2<String> listener, o.a_2 errorListener) {
+	public void executeCommonEventUploadRequest(String mUrl, Response.Listener<String> listener, Response.ErrorListener errorListener) {
 
 		// A null URL becomes an empty string, so sendHttpRequest never receives null.
 		String url = "";
@@ -67,13 +67,13 @@ public class StatisticsDao {
 	 * @param listener 请求成功的监听
 	 * @param errorListener 请求失败的监听
 	 */
-	private void sendHttpRequest(String url, final o.b_2<String> listener,
-			final o.a_2 errorListener) {
+	private void sendHttpRequest(String url, final Response.Listener<String> listener,
+			final Response.ErrorListener errorListener) {
 
 		// 0 为 GET 请求
-		j stringRequest = new j(0,
+		StringRequest stringRequest = new StringRequest(0,
 				url,
-				new o.b_2<String>() {
+				new Response.Listener<String>() {
 
 					@Override
 					public void onResponse(String response) {
@@ -82,16 +82,16 @@ public class StatisticsDao {
 						listener.onResponse(response);
 					}
 				},
-				new o.a_2() {
+				new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(t error) {
+					public void onErrorResponse(VolleyError error) {
 						errorListener.onErrorResponse(error);
 					}
 				});
 		
 		// The request is queued with the SDK loader's context, not a context passed in here.
 		VolleyManager.getInstance(
-				KlAdSdkLoader.getInstance().getContext()).getRequestQueue().a(stringRequest);
+				KlAdSdkLoader.getInstance().getContext()).getRequestQueue().add(stringRequest);
 	}
 }

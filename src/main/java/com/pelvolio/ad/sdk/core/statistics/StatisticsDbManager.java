@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.a.a.d_2;
+import com.alibaba.fastjson.JSONException;
 import com.pelvolio.ad.sdk.core.util.StringUtil;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class StatisticsDbManager {
         String url = "";
         try {
             url = event.getUrl();
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // An event whose URL is null, empty or throws on read is dropped without being stored.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.o;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvolio.ad.sdk.core.util.LogUtil;
 
 /**
@@ -30,7 +30,7 @@ public class UploadTask {
 	
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 
-	private o.b_2<String> mListener = new o.b_2<String>() {
+	private Response.Listener<String> mListener = new Response.Listener<String>() {
 
 		@Override
 		public void onResponse(String response) {
@@ -44,10 +44,10 @@ public class UploadTask {
 		}
 	};
 
-	private o.a_2 mErrorListener = new o.a_2() {
+	private Response.ErrorListener mErrorListener = new Response.ErrorListener() {
 
 		@Override
-		public void onErrorResponse(t error) {
+		public void onErrorResponse(VolleyError error) {
 
 			synchronized (mLock) {
 				mLock.notify();

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.toolbox.k;
+import com.android.volley.toolbox.Volley;
 import com.pelvolio.ad.engine.api.entity.AdCreative;
 import com.pelvolio.ad.engine.api.entity.AdRequest;
 import com.pelvolio.ad.engine.api.entity.AdResponse;
@@ -275,7 +275,7 @@ public class AdView extends ImageView {
                     return;
                 }
                 AdCreative creative = (AdCreative) adResponse.getAdCreative().get(0);
-                AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(k.a(adView.getContext()), "");
+                AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(Volley.newRequestQueue(adView.getContext()), "");
                 logService.clicklog(adRequest, adResponse, creative);
                 String adJumpPath = creative.getClickUrl();
                 String clickMonitorUrl = creative.getClickMonitorUrl();
@@ -297,7 +297,7 @@ public class AdView extends ImageView {
      * empty.
      */
     private void reportAdPicDisplay(Context context, AdRequest adRequest, AdResponse adResponse) {
-        AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(k.a(context), "");
+        AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(Volley.newRequestQueue(context), "");
         if (!ListUtils.equalsNull(adResponse.getAdCreative())) {
             AdCreative creative = (AdCreative) adResponse.getAdCreative().get(0);
             logService.pvlog(adRequest, adResponse, creative);

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.volley.o;
-import com.android.volley.t;
-import com.android.volley.toolbox.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
@@ -66,16 +66,16 @@ public class RequestNetUtil {
     public void requestAd(Context context, final AdRequest adRequest, final AdCallback adCallback, String appKey) {
         // A null callback is allowed. Every network error reaches the callback as -1, and a
         // success is passed on together with the original request.
-        new AdEngineServiceImpl(VolleyManager.getInstance(context).getRequestQueue(), new o.b_2<AdResult>() {
+        new AdEngineServiceImpl(VolleyManager.getInstance(context).getRequestQueue(), new Response.Listener<AdResult>() {
             @Override
             public void onResponse(AdResult response) {
                 if (adCallback != null) {
                     adCallback.onResult(response, adRequest);
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(t error) {
+            public void onErrorResponse(VolleyError error) {
                 if (adCallback != null) {
                     adCallback.onError(-1);
                 }
@@ -97,16 +97,16 @@ public class RequestNetUtil {
             return;
         }
 
-        new AdEngineServiceImpl(VolleyManager.getInstance(context).getRequestQueue(), new o.b_2<AdResult>() {
+        new AdEngineServiceImpl(VolleyManager.getInstance(context).getRequestQueue(), new Response.Listener<AdResult>() {
             @Override
             public void onResponse(AdResult response) {
                 if (generalCallback != null) {
                     generalCallback.onResult(response);
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(t error) {
+            public void onErrorResponse(VolleyError error) {
                 if (generalCallback != null) {
                     generalCallback.onError(-1);
                 }
@@ -302,7 +302,7 @@ public class RequestNetUtil {
                 if (!ListUtils.equalsNull(adResponse.getAdCreative())) {
                     AdCreative adCreative = adResponse.getAdCreative().get(0);
                     AdEngineLogServiceImpl adEngineLogService;
-                    adEngineLogService = new AdEngineLogServiceImpl(k.a(imageView.getContext()), "");
+                    adEngineLogService = new AdEngineLogServiceImpl(Volley.newRequestQueue(imageView.getContext()), "");
                     adEngineLogService.clicklog(adRequest, adResponse, adCreative);
 
                     String clickUrl = adCreative.getClickUrl();

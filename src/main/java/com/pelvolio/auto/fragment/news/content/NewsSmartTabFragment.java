@@ -97,8 +97,8 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
     }
 
     private void refreshAdapterIfNeeded() {
-        if (anchorAdapter.a() != 0) {
-            anchorAdapter.e();
+        if (anchorAdapter.getItemCount() != 0) {
+            anchorAdapter.notifyDataSetChanged();
         }
     }
 
@@ -120,15 +120,15 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
     private void setupRecyclerView() {
         Context context = MyApplication.appContext;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mHorizontalRecyclerView.setLayoutManager(linearLayoutManager);
         anchorAdapter = new RecyclerAdapter<>(dataLoader);
         mHorizontalRecyclerView.setAdapter(anchorAdapter);
-        mHorizontalRecyclerView.a(new TabScrollListener(this));
+        mHorizontalRecyclerView.addOnScrollListener(new TabScrollListener(this));
     }
 
     private int getAdapterCount() {
-        return anchorAdapter.a();
+        return anchorAdapter.getItemCount();
     }
 
 
@@ -159,7 +159,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
     private void updateRequestParams() {
         requestParams = new RequestParamsHelper.RequestParams();
         requestParams.width = SystemUtils.getScreenWidth();
-        requestParams.height = MainActivity.getAppUiHeight(MyApplication.appContext) - aH().getDimensionPixelOffset(R.dimen.m57);
+        requestParams.height = MainActivity.getAppUiHeight(MyApplication.appContext) - getResources().getDimensionPixelOffset(R.dimen.m57);
         // With a screen 1920 px wide and a height of 663 left after the offset, the suffix is
         // "/1920_663".
         requestParams.sizeSuffix = "/" + requestParams.width + "_" + requestParams.height;
@@ -171,7 +171,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
      */
     private void focusChild(int position, long delayMillis) {
         if(mHorizontalRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-            int positionTmp = ((LinearLayoutManager) mHorizontalRecyclerView.getLayoutManager()).n();
+            int positionTmp = ((LinearLayoutManager) mHorizontalRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             // The child index is the adapter position minus the value read from the layout
             // manager. An index outside the attached children gives null, and focus is then left
             // where it was.
@@ -214,7 +214,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
         if (anchorAdapter != null) {
             ((NewsTabPresenter) presenter).updatePlayingState();
             anchorAdapter.getItemAdapter().setData(((NewsTabPresenter) presenter).dataList);
-            anchorAdapter.e();
+            anchorAdapter.notifyDataSetChanged();
             if (AppConfig.focusMode && PlaybackUtils.isPlaying()) {
             }
         }
@@ -286,7 +286,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
 
     @Override
     public void showEmpty() {
-        mLoadingView.showMessage(a(R.string.no_new_smart_search_result), R.drawable.common_icon_default);
+        mLoadingView.showMessage(getString(R.string.no_new_smart_search_result), R.drawable.common_icon_default);
     }
 
     public void reportClick(String rankId) {
@@ -429,7 +429,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
             if (anchorAdapter.getItemAdapter() != null) {
                 anchorAdapter.getItemAdapter().setData(data);
                 ((NewsTabPresenter) presenter).updatePlayingState();
-                anchorAdapter.e();
+                anchorAdapter.notifyDataSetChanged();
                 postGuideView();
                 if (AppConfig.focusMode) {
                     // Focus is restored only for pages after the first and only when an item other
@@ -439,7 +439,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                int positionTmp = ((LinearLayoutManager) mHorizontalRecyclerView.getLayoutManager()).n();
+                                int positionTmp = ((LinearLayoutManager) mHorizontalRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                                 View view = mHorizontalRecyclerView.getChildAt(focusedPosition - positionTmp);
                                 if (view != null) {
                                     view.requestFocus();
@@ -503,7 +503,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
         super.onHiddenChanged(hidden);
     }
 
-    private static class TabScrollListener extends RecyclerView.k {
+    private static class TabScrollListener extends RecyclerView.OnScrollListener {
 
         private final WeakReference<NewsSmartTabFragment> fragmentRef;
 
@@ -512,8 +512,8 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             NewsSmartTabFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.dispatchScrollState(newState);
@@ -524,7 +524,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         // True when the index read from the layout manager plus one equals the
                         // adapter count, that is, the last item is reached.
-                        if (linearManager.p() + 1 == fragment.getAdapterCount()) {
+                        if (linearManager.findLastVisibleItemPosition() + 1 == fragment.getAdapterCount()) {
                             if (((NewsTabPresenter) fragment.presenter).hasMore) {
                                 fragment.showProgress();
                                 fragment.loadNextPage();

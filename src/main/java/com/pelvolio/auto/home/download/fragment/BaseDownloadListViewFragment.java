@@ -132,8 +132,8 @@ public abstract class BaseDownloadListViewFragment<M extends BasePresenter<Downl
 
         adapter = createAdapter();
 
-        LinearLayoutManager manager = new LinearLayoutManager(n());
-        manager.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
     }
 
 

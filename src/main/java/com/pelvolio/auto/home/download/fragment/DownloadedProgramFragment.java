@@ -164,7 +164,7 @@ public class DownloadedProgramFragment extends BaseFragment implements
             // again.
             deleteAllView.setNextFocusDownId(R.id.downloaded_listView);
             mDownloadedListView.setNextFocusUpId(R.id.title_right_part_left_tv);
-            mDownloadedListView.setSelector(skin.support.c.a.a_2.d(MyApplication.appContext,R.drawable.selector_listview_item));
+            mDownloadedListView.setSelector(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext,R.drawable.selector_listview_item));
         }
         mDownloadedListView.setAdapter(adapter);
         mDownloadedListView.setOnItemClickListener(this);

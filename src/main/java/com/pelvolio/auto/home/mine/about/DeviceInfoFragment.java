@@ -28,9 +28,9 @@ import java.util.List;
  * text in a vertical list.
  */
 public class DeviceInfoFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_device_info_close)
     ImageView mIvDeviceInfoClose;
-    @BindView
+    @BindView(R.id.rv_device_info)
     RecyclerView mRvDeviceInfo;
 
     @Override
@@ -83,7 +83,7 @@ public class DeviceInfoFragment extends BaseFragment {
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
                     RecyclerView.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(layoutParams);
-            textView.setTextColor(skin.support.c.a.a_2.a(MyApplication.appContext, R.color.text_color_white));
+            textView.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext, R.color.text_color_white));
             return new InfoViewHolder(textView);
         }
 

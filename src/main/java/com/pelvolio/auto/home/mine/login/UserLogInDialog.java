@@ -52,7 +52,7 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
         ButterKnife.bind(this, view);
         loginHelper = LoginHelper.getInstance();
         presenter  = LoginCallbackManager.getInstance();
-        // Register before the dialog can send a request, so no result is missed. y() removes this
+        // Register before the dialog can send a request, so no result is missed. onDestroy() removes this
         // listener again.
         presenter.addLoginListener(this);
         PageReporter.getInstance().reportPage("200017");
@@ -64,7 +64,7 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
         super.onViewCreated(view, savedInstanceState);
         // The loading overlay is inflated without a parent. It stays hidden until showLoading()
         // runs.
-        loadingView = l().getLayoutInflater().inflate(R.layout.dialog_loading_layout, null);
+        loadingView = getActivity().getLayoutInflater().inflate(R.layout.dialog_loading_layout, null);
         loadingView.setVisibility(View.GONE);
 
         if(getMainLayout() != null) {
@@ -86,8 +86,8 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
 
     @Override
     protected View getMainLayout() {
-        if (v() != null) {
-            return v().findViewById(R.id.user_login_image_dialog_main_linearLayout);
+        if (getView() != null) {
+            return getView().findViewById(R.id.user_login_image_dialog_main_linearLayout);
         } else {
             return null;
         }
@@ -95,8 +95,8 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
 
     @Override
     protected View getCloseButton() {
-        if (v() != null) {
-            return v().findViewById(R.id.login_close_imageButton);
+        if (getView() != null) {
+            return getView().findViewById(R.id.login_close_imageButton);
         } else {
             return null;
         }
@@ -164,10 +164,10 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
 
     public View showLoading(){
 
-        // Returns null when the overlay is already visible or l() is null. The callers here ignore
+        // Returns null when the overlay is already visible or getActivity() is null. The callers here ignore
         // the return value.
-        if (loadingView != null && loadingView.getVisibility() != View.VISIBLE && l() != null) {
-            Animation rotate = AnimationUtil.getLoadingAnimation(l());
+        if (loadingView != null && loadingView.getVisibility() != View.VISIBLE && getActivity() != null) {
+            Animation rotate = AnimationUtil.getLoadingAnimation(getActivity());
             View loadImg = loadingView.findViewById(R.id.img_login_loading);
             loadImg.startAnimation(rotate);
             loadingView.setVisibility(View.VISIBLE);
@@ -183,11 +183,11 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
 
     @Override
     public void onLoginSuccess() {
-        // Reported before the dialog is closed by a(). userName is the value captured at the last
+        // Reported before the dialog is closed by dismiss(). userName is the value captured at the last
         // click.
         reportLoginEvent("200017", userName);
         hideLoading();
-        a();
+        dismiss();
     }
 
     @Override
@@ -206,9 +206,9 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
 
 
     public void showToast(int tipResourceId) {
-        // The toast is dropped silently unless there is a current activity and b() has a window.
-        if (AppManager.getInstance() != null && AppManager.getInstance().getCurrentActivity() != null && b() != null && b().getWindow() != null) {
-            ToastUtil.showToast(AppManager.getInstance().getCurrentActivity(), b().getWindow(),
+        // The toast is dropped silently unless there is a current activity and getDialog() has a window.
+        if (AppManager.getInstance() != null && AppManager.getInstance().getCurrentActivity() != null && getDialog() != null && getDialog().getWindow() != null) {
+            ToastUtil.showToast(AppManager.getInstance().getCurrentActivity(), getDialog().getWindow(),
                     AppManager.getInstance().getCurrentActivity().getResources().getString(tipResourceId),
                     R.drawable.floating_layer_warning_ic);
         }
@@ -226,11 +226,11 @@ public class UserLogInDialog extends BaseDialogFragment implements LoginStateLis
     }
 
     @Override
-    public void y() {
+    public void onDestroy() {
         // presenter stays null if createView never ran.
         if(presenter != null) {
             presenter.removeLoginListener(this);
         }
-        super.y();
+        super.onDestroy();
     }
 }

@@ -36,11 +36,11 @@ import com.pelvolio.sdk.vehicle.KlSdkVehicle;
  * unbinds the account.
  */
 public class UserLogOutDialog extends BaseDialogFragment {
-    @BindView
+    @BindView(R.id.iv_user_iamge)
     UniversalView ivUserImage;
-    @BindView
+    @BindView(R.id.tv_user_nickname)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.bt_user_logout)
     Button btnUserLogout;
 
     UserInfoManager userSession;

@@ -58,9 +58,9 @@ public class ChangeSkinAdapter extends BaseRecyclerAdapter<SkinItem> {
 
     static class ChangeSkinViewHolder extends BaseViewHolder<SkinItem> {
 
-        @BindView
+        @BindView(R.id.view_change_skin_selected)
         View mViewChangeSkinSelected;
-        @BindView
+        @BindView(R.id.tv_change_skin_name)
         TextView mTvChangeSkinName;
 
         public ChangeSkinViewHolder(View itemView) {
@@ -70,7 +70,7 @@ public class ChangeSkinAdapter extends BaseRecyclerAdapter<SkinItem> {
         @Override
         public void bind(BaseRecyclerAdapter<SkinItem> baseAdapter, SkinItem skinItem, int position) {
             mTvChangeSkinName.setText(skinItem.getDisplayName());
-            String skinName = skin.support.f.b_2.a().b();
+            String skinName = skin.support.utils.SkinPreference.getInstance().getSkinName();
             // An empty name gives nothing to match against, so row 0 is shown as selected.
             if (TextUtils.isEmpty(skinName)) {
                 setSelectedState(itemView, position == 0);
@@ -119,10 +119,10 @@ public class ChangeSkinAdapter extends BaseRecyclerAdapter<SkinItem> {
                 // starts on the current choice.
                 itemView.requestFocus();
                 itemView.requestFocusFromTouch();
-                mTvChangeSkinName.setTextColor(skin.support.c.a.a_2.a(context, R.color.text_color_yellow));
+                mTvChangeSkinName.setTextColor(skin.support.content.res.SkinCompatResources.getColor(context, R.color.text_color_yellow));
                 mViewChangeSkinSelected.setVisibility(View.VISIBLE);
             } else {
-                mTvChangeSkinName.setTextColor(skin.support.c.a.a_2.a(context, R.color.tone_set_text_selector));
+                mTvChangeSkinName.setTextColor(skin.support.content.res.SkinCompatResources.getColor(context, R.color.tone_set_text_selector));
                 mViewChangeSkinSelected.setVisibility(View.GONE);
             }
 

@@ -74,11 +74,11 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
 
     static class ToneQualityViewHolder extends BaseViewHolder<ToneQualityItem> {
 
-        @BindView
+        @BindView(R.id.tv_tone_quality_title)
         TextView mTvToneQualityTitle;
-        @BindView
+        @BindView(R.id.tv_tone_quality_subtitle)
         TextView mTvToneQualitySubtitle;
-        @BindView
+        @BindView(R.id.view_tone_quality_checked)
         View mViewToneQualityChecked;
 
         public ToneQualityViewHolder(View itemView) {
@@ -95,14 +95,14 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
                 // Only binding a checked row updates this field, so selectItem depends on that row
                 // having been bound at least once.
                 selectedPosition = position;
-                mTvToneQualityTitle.setTextColor(skin.support.c.a.a_2.a(MyApplication.appContext, R.color.text_color_yellow));
-                mTvToneQualitySubtitle.setTextColor(skin.support.c.a.a_2.a(MyApplication.appContext,
+                mTvToneQualityTitle.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext, R.color.text_color_yellow));
+                mTvToneQualitySubtitle.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext,
                         R.color.kaola_yellow_70_color));
                 mViewToneQualityChecked.setVisibility(View.VISIBLE);
             } else {
-                mTvToneQualityTitle.setTextColor(skin.support.c.a.a_2.a(MyApplication.appContext,
+                mTvToneQualityTitle.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext,
                         R.color.tone_set_text_selector));
-                mTvToneQualitySubtitle.setTextColor(skin.support.c.a.a_2.a(MyApplication.appContext,
+                mTvToneQualitySubtitle.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext,
                         R.color.tone_set_ps_text_selector));
                 mViewToneQualityChecked.setVisibility(View.GONE);
             }

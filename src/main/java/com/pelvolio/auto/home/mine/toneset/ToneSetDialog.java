@@ -27,21 +27,21 @@ import org.simple.eventbus.EventBus;
  */
 public class ToneSetDialog extends BaseDialogFragment implements ToneQuality {
 
-    @BindView
+    @BindView(R.id.tone_high_layout)
     RelativeLayout tone_high_layout;
-    @BindView
+    @BindView(R.id.tone_high_imageview)
     ImageView tone_high_imageView;
-    @BindView
+    @BindView(R.id.tone_low_layout)
     RelativeLayout tone_low_layout;
-    @BindView
+    @BindView(R.id.tone_low_imageview)
     ImageView tone_low_imageView;
-    @BindView
+    @BindView(R.id.tone_high_textview)
     TextView tone_high_textView;
-    @BindView
+    @BindView(R.id.tone_low_textview)
     TextView tone_low_textView;
-    @BindView
+    @BindView(R.id.tone_high_ps_textview)
     TextView tone_high_ps_textView;
-    @BindView
+    @BindView(R.id.tone_low_ps_textview)
     TextView tone_low_ps_textView;
 
     ToneSetHelper toneSetHelper;

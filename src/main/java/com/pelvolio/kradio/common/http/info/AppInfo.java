@@ -71,7 +71,7 @@ public class AppInfo {
             // Flag 0 asks for the package info without extra sections.
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
         return versionName;
     }

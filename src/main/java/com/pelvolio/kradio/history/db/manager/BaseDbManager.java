@@ -2,7 +2,6 @@ package com.pelvolio.kradio.history.db.manager;
 
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.kradio.history.db.DbCallback;
 import com.pelvolio.kradio.history.db.greendao.HistoryDaoSession;
 
@@ -49,7 +48,7 @@ public class BaseDbManager<T> {
             long insertId = daoSession.insertOrReplace(entity);
             return insertId != -1;
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return false;
     }
@@ -62,7 +61,7 @@ public class BaseDbManager<T> {
         try {
             result = daoSession.loadAll(clazz);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -77,11 +76,11 @@ public class BaseDbManager<T> {
      * callback is allowed.
      */
     protected <C> void execute(Callable<? extends C> operation, final DbCallback.Callback<C> callback) {
-        Single.c(operation)
-                .b(Schedulers.b())
-                .c(Schedulers.b())//指定线程
-                .a(AndroidSchedulers.mainThread())//回调线程
-                .a(new SingleObserver<C>() {
+        Single.fromCallable(operation)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())//指定线程
+                .observeOn(AndroidSchedulers.mainThread())//回调线程
+                .subscribe(new SingleObserver<C>() {
                     private Disposable subscription;
 
                     @Override

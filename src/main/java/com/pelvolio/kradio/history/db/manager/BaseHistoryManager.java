@@ -31,30 +31,30 @@ public abstract class BaseHistoryManager<T, D extends AbstractDao<T, ?>> extends
     protected List<HistoryItem2> loadWhere(WhereCondition where) {
         List<T> localRecords = dao.queryBuilder()
                 .where(where)
-                .a(getSortProperty())
-                .a(2)
-                .a()
-                .c();
+                .orderDesc(getSortProperty())
+                .limit(2)
+                .build()
+                .list();
         return convertList(localRecords);
     }
 
     protected List<HistoryItem2> loadLatest(int count) {
         List<T> localRecords = dao.queryBuilder()
-                .a(getSortProperty())
-                .a(count)
-                .a()
-                .c();
+                .orderDesc(getSortProperty())
+                .limit(count)
+                .build()
+                .list();
         return convertList(localRecords);
     }
 
     protected void loadWhereAsync(WhereCondition where, final DbCallback.Callback<HistoryItem2> callback) {
         execute(() -> {
             final T loadedItem = dao.queryBuilder()
-                    .a(getSortProperty())
+                    .orderDesc(getSortProperty())
                     .where(where)
-                    .a(1)
-                    .a()
-                    .d();
+                    .limit(1)
+                    .build()
+                    .unique();
             return toModel(loadedItem);
         }, callback);
     }
@@ -79,9 +79,9 @@ public abstract class BaseHistoryManager<T, D extends AbstractDao<T, ?>> extends
     public HistoryItem2 getLatest() {
         // Runs synchronously on the calling thread.
         T entity = dao.queryBuilder()
-                .a(getSortProperty())
-                .a(1)
-                .d();
+                .orderDesc(getSortProperty())
+                .limit(1)
+                .unique();
         return toModel(entity);
     }
 

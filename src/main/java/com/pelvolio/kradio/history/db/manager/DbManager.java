@@ -22,8 +22,8 @@ public class DbManager {
     private final Application application = AppDelegate.getInstance().getApplication();
     private DbManager() {
         // 关闭QueryBuilder的静态调试开关
-        QueryBuilder.a = false;
-        QueryBuilder.b = false;
+        QueryBuilder.LOG_SQL = false;
+        QueryBuilder.LOG_VALUES = false;
     }
 
     public static DbManager getInstance() {

@@ -16,7 +16,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -232,10 +232,10 @@ public class ListenHistoryUploader {
 
     private void startSaveTimer() {
         Log.i("UploadHistory", "开始 保存历史 timer");
-        saveTimer = e_2.a(60L, TimeUnit.SECONDS)
-                .d()
-                .a(AndroidSchedulers.mainThread())
-                .c(tick -> {
+        saveTimer = Flowable.timer(60L, TimeUnit.SECONDS)
+                .repeat()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     onTimerTick();
                 });
     }

@@ -38,9 +38,9 @@ public class SongHistoryManager extends BaseDbManager<SongHistory> {
      */
     public Song getLastSong() {
         SongHistory historyItem = (SongHistory) songHistoryDao.queryBuilder()
-                .a(SongHistoryDao.Properties.timestamps)
-                .a(1)
-                .d();
+                .orderDesc(SongHistoryDao.Properties.timestamps)
+                .limit(1)
+                .unique();
         // Created before the check, so when there is no row it is simply discarded.
         Song song = new Song();
         boolean isSuccess = copySongData(song, historyItem, false);

@@ -33,27 +33,27 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
     protected List<HistoryItem2> queryByCondition(WhereCondition condition) {
         return convertList(dao.queryBuilder()
             .where(condition)
-            .a(getSortProperty())
-            .a(2)
-            .a()
-            .c());
+            .orderDesc(getSortProperty())
+            .limit(2)
+            .build()
+            .list());
     }
 
     protected List<HistoryItem2> queryLatest(int limit) {
         return convertList(dao.queryBuilder()
-            .a(getSortProperty())
-            .a(limit)
-            .a()
-            .c());
+            .orderDesc(getSortProperty())
+            .limit(limit)
+            .build()
+            .list());
     }
 
     protected void queryAsync(WhereCondition condition, DbCallback<HistoryItem2> callback) {
         runAsync(() -> toItem(dao.queryBuilder()
-                .a(getSortProperty())
+                .orderDesc(getSortProperty())
                 .where(condition)
-                .a(1)
-                .a()
-                .d()), callback);
+                .limit(1)
+                .build()
+                .unique()), callback);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
 
     @Override
     public HistoryItem2 getLatest() {
-        T result = dao.queryBuilder().a(getSortProperty()).a(1).d();
+        T result = dao.queryBuilder().orderDesc(getSortProperty()).limit(1).unique();
         return toItem(result);
     }
 

@@ -19,7 +19,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -275,9 +275,9 @@ public class UploadHistoryManager {
      */
     private void startTimer() {
         Log.i(TAG, "开始 保存历史 timer");
-        timerDisposable = e_2.a(60L, TimeUnit.SECONDS).d()
-                .a(AndroidSchedulers.mainThread())
-                .c(tick -> {
+        timerDisposable = Flowable.timer(60L, TimeUnit.SECONDS).repeat()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
                     onTimerFire();
                 });
     }

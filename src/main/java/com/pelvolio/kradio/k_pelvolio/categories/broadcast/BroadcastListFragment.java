@@ -29,7 +29,7 @@ import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.player.bean.BroadcastRadioDetailData;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.widget.BottomRefreshView;
 import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.view.BaseBackFragment;

@@ -69,7 +69,7 @@ class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
      * holding the charset meta tag is replaced whole, which drops anything else on it.
      */
     private void loadQrCodeHtml(final String qrCodeUrl) {
-        Single.c(() -> {
+        Single.fromCallable(() -> {
             InputStream inStream = new URL(qrCodeUrl).openStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
 
@@ -115,10 +115,10 @@ class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
 
             inStream.close();
             return buffer.toString();
-        }).b(Schedulers.b())
-          .c(Schedulers.b())
-          .a(AndroidSchedulers.mainThread())
-          .a(new SingleObserver<String>() {
+        }).subscribeOn(Schedulers.io())
+          .unsubscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new SingleObserver<String>() {
               private Disposable disposable;
 
               @Override

@@ -112,7 +112,7 @@ public class QRCodeFragment extends BaseFragment<LoginPresenter> implements Logi
                 // does nothing.
                 final AllCategoriesFragment parentFragment = (AllCategoriesFragment) getParentFragment();
                 if (parentFragment != null) {
-                    parentFragment.extraTransaction().a(new ClausesFragment());
+                    parentFragment.extraTransaction().start(new ClausesFragment());
                 }
             }
 
@@ -231,7 +231,7 @@ public class QRCodeFragment extends BaseFragment<LoginPresenter> implements Logi
      */
     private void finishWithResult(int resultCode, String ignoredString) {
         setFragmentResult(resultCode, null);
-        EventBus.getDefault().c(QQMusicLoginEvent.loginInstance());
+        EventBus.getDefault().post(QQMusicLoginEvent.loginInstance());
     }
 
     @Override
@@ -244,7 +244,7 @@ public class QRCodeFragment extends BaseFragment<LoginPresenter> implements Logi
     @Override
     public boolean onBackPressedSupport() {
         // The cancel event is posted before the default back handling runs.
-        EventBus.getDefault().c(QQMusicLoginEvent.cancelInstance());
+        EventBus.getDefault().post(QQMusicLoginEvent.cancelInstance());
         return super.onBackPressedSupport();
     }
 

@@ -33,7 +33,7 @@ public class BaseCategoryViewHolder extends BaseViewHolder {
             // 部分布局中没有正在播放视图
             playingStub = itemView.findViewById(R.id.vs_layout_playing);
         } catch (Resources.NotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

@@ -39,9 +39,9 @@ public class HomeListController {
         GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Cells with no data take span 0. The result is capped by layoutManager.c().
+                // Cells with no data take span 0. The result is capped by layoutManager.getSpanCount().
                 HomeCell homeModelBase = (HomeCell) HomeListController.this.adapter.getItemData(position);
-                return Math.min(homeModelBase != null ? homeModelBase.getSpanSize() : 0, HomeListController.this.layoutManager.c());
+                return Math.min(homeModelBase != null ? homeModelBase.getSpanSize() : 0, HomeListController.this.layoutManager.getSpanCount());
             }
         };
         layoutManager.setSpanSizeLookup(spanSizeLookup);
@@ -65,10 +65,10 @@ public class HomeListController {
     public void switchOrientation(int orientation) {
         // The first visible position is read before reconfiguring and restored afterwards, so the
         // user keeps their place across the orientation change.
-        int firstVisibleItem = layoutManager.o();
-        layoutManager.a(ResourceUtils.getInteger(R.integer.home_item_spans));
-        layoutManager.b(orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
-        layoutManager.b(firstVisibleItem, 0);
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        layoutManager.setSpanCount(ResourceUtils.getInteger(R.integer.home_item_spans));
+        layoutManager.setOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
+        layoutManager.scrollToPositionWithOffset(firstVisibleItem, 0);
         // Animations are turned off so the full refresh redraws at once.
         disableItemAnimations(recyclerView);
         adapter.notifyDataSetChanged();
@@ -81,10 +81,10 @@ public class HomeListController {
     public void disableItemAnimations(RecyclerView recyclerView) {
         if (recyclerView != null) {
             RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
-            animator.b(0L);
-            animator.d(0L);
-            animator.a(0L);
-            animator.c(0L);
+            animator.setAddDuration(0L);
+            animator.setChangeDuration(0L);
+            animator.setMoveDuration(0L);
+            animator.setRemoveDuration(0L);
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
     }

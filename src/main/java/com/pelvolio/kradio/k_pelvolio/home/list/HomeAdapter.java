@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 

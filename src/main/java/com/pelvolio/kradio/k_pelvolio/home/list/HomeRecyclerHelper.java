@@ -41,10 +41,10 @@ public class HomeRecyclerHelper {
             @Override
             public int getSpanSize(int index) {
                 // A position without a cell gets 0 spans, and no cell gets more than
-                // layoutManager.c().
+                // layoutManager.getSpanCount().
                 HomeCell cell = HomeRecyclerHelper.this.adapter.getItemData(index);
                 int spans = cell != null ? cell.getSpanCount() : 0;
-                return Math.min(spans, HomeRecyclerHelper.this.layoutManager.c());
+                return Math.min(spans, HomeRecyclerHelper.this.layoutManager.getSpanCount());
             }
         };
         layoutManager.setSpanSizeLookup(lookup);
@@ -65,10 +65,10 @@ public class HomeRecyclerHelper {
     public void setOrientation(int orientation) {
         // The value read by o() is passed back to b(index, 0) after the span and orientation
         // change.
-        int index = this.layoutManager.o();
-        layoutManager.a(ResUtil.getInteger2(R.integer.home_item_spans));
-        layoutManager.b(orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
-        layoutManager.b(index, 0);
+        int index = this.layoutManager.findFirstVisibleItemPosition();
+        layoutManager.setSpanCount(ResUtil.getInteger2(R.integer.home_item_spans));
+        layoutManager.setOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
+        layoutManager.scrollToPositionWithOffset(index, 0);
         clearItemAnimation(recyclerView);
         // Item animations are cleared before the full rebind.
         adapter.notifyDataSetChanged();
@@ -80,10 +80,10 @@ public class HomeRecyclerHelper {
     public void clearItemAnimation(RecyclerView recyclerView) {
         if (recyclerView != null) {
             RecyclerView.ItemAnimator ia = recyclerView.getItemAnimator();
-            ia.b(0);
-            ia.d(0);
-            ia.a(0);
-            ia.c(0);
+            ia.setAddDuration(0);
+            ia.setChangeDuration(0);
+            ia.setMoveDuration(0);
+            ia.setRemoveDuration(0);
             ((SimpleItemAnimator) ia).setSupportsChangeAnimations(false);
         }
     }

@@ -17,7 +17,7 @@ import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.k_pelvolio.home.playerbar.PlayerBar;
 import com.pelvolio.kradio.lib.base.AppManager;
 import com.pelvolio.kradio.pay.base.BasePayFragment;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.RadioPlayerFragment;
 import com.pelvolio.kradio.user.ui.UserLoginActivity;
 import com.pelvolio.launcher.LauncherActivity;
@@ -177,26 +177,26 @@ public class PageJumper {
         //播放列表页面
         SubscribeHelper.enabled = bar.getSubscribeState();
         // The subscribe state is copied from the bar before any page opens. Inside
-        // LauncherActivity nothing opens while B() is a BasePayFragment.
+        // LauncherActivity nothing opens while getTopFragment() is a BasePayFragment.
         if (AppManager.getInstance().getCurrentActivity() instanceof LauncherActivity) {
-            if (((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B() instanceof BasePayFragment) {
+            if (((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment() instanceof BasePayFragment) {
 
             } else {
-                if (!(((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B() instanceof RadioPlayerFragment)) {
+                if (!(((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment() instanceof RadioPlayerFragment)) {
                     Log.i(TAG, "jumpToPlayerFragment RadioPlayerFragment start");
                     //如果栈顶不是播放页面，启动播放fragment
-                    ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B().extraTransaction()
-                            .a(RadioPlayerFragment.newInstance());
+                    ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment().extraTransaction()
+                            .start(RadioPlayerFragment.newInstance());
                 } else {
-                    // A RadioPlayerFragment that is not RESUMED is handed to z().c. A resumed one
+                    // A RadioPlayerFragment that is not RESUMED is handed to getSupportDelegate().showHideFragment. A resumed one
                     // only scrolls its list to the top.
-                    if (((Fragment) ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B()).getLifecycle()
+                    if (((Fragment) ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment()).getLifecycle()
                             .getCurrentState() != Lifecycle.State.RESUMED) {
                         //如果播放页面不在顶上，则退回到播放页面
-                        ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).z()
-                                .c(((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B());
+                        ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getSupportDelegate()
+                                .showHideFragment(((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment());
                     } else {
-                        ((RadioPlayerFragment) ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B())
+                        ((RadioPlayerFragment) ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment())
                                 .mPlayListView.scrollToTop();
                     }
 
@@ -206,8 +206,8 @@ public class PageJumper {
         } else {
             //启动播放fragment，并关闭LauncherActivity之上的页面
 
-            ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).B().extraTransaction()
-                    .a(RadioPlayerFragment.newInstance());
+            ((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment().extraTransaction()
+                    .start(RadioPlayerFragment.newInstance());
             // Walks the activity list from the end and finishes each one until the first
             // LauncherActivity. If there is none, every listed activity is finished.
             List<Activity> activities = AppManager.getInstance().getActivities();

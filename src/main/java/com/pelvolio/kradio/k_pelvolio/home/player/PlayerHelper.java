@@ -8,7 +8,7 @@ import com.pelvolio.kradio.k_pelvolio.home.item.BroadcastCell;
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
 import com.pelvolio.kradio.k_pelvolio.home.list.data.card.BaseCard;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.item.OneKeyPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;

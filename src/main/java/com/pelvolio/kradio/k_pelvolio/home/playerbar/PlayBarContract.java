@@ -10,7 +10,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
  * Contract between the play bar and its presenter; only the view side is declared here.
  */
 public class PlayBarContract {
-    public interface PlayBarView extends android.arch.lifecycle.h {
+    public interface PlayBarView extends android.arch.lifecycle.LifecycleOwner {
 
         /**
          * 设置回退按钮是否可用

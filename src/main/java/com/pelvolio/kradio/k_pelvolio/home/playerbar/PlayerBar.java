@@ -55,7 +55,7 @@ import com.pelvolio.kradio.lib.utils.imageloader.GlideHelper;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.LogHelper;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.kradio.player.ui.horizontal.RadioPlayerFragment;
 import com.pelvolio.kradio.player.ui.horizontal.widget.AIRadioMinusFeedbackView;
@@ -328,9 +328,9 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                 return;
             }
 
-            if (activity.B() instanceof RadioPlayerFragment == false) {
+            if (activity.getTopFragment() instanceof RadioPlayerFragment == false) {
                 Log.i(TAG, "jumpToPlayerFragment RadioPlayerFragment start");
-                android.support.v4.app.j fragmentManager = activity.e();
+                android.support.v4.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Log.i("rsq", "size=" + fragmentManager.getFragments().size());
 
                 // Walks from the end so that a pop() that shrinks the list does not shift the
@@ -342,11 +342,11 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                                 .pop();
                     }
                 }
-                activity.z().a(new RadioPlayerFragment());
-            } else if (((Fragment) activity.B()).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
-                activity.z().c(activity.B());
+                activity.getSupportDelegate().start(new RadioPlayerFragment());
+            } else if (((Fragment) activity.getTopFragment()).getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
+                activity.getSupportDelegate().showHideFragment(activity.getTopFragment());
             } else {
-                ((RadioPlayerFragment) activity.B()).mPlayListView.scrollToCurrent();
+                ((RadioPlayerFragment) activity.getTopFragment()).mPlayListView.scrollToCurrent();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.pelvolio.kradio.k_pelvolio.home.playerbar;
 
 import android.app.Activity;
-import android.arch.lifecycle.h;
+import android.arch.lifecycle.LifecycleOwner;
 import android.support.annotation.StringRes;
 import android.view.View;
 
@@ -14,9 +14,9 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 public class PlayerBarContract {
 
     /**
-     * Also extends h, so implementations must provide whatever h declares besides these methods.
+     * Also extends LifecycleOwner, so implementations must provide whatever h declares besides these methods.
      */
-    public interface PlayerBarView extends h {
+    public interface PlayerBarView extends LifecycleOwner {
 
         void showPlayBarType();
 

@@ -27,7 +27,7 @@ import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.player.event.PlayerChangedEvent;
 import com.pelvolio.kradio.player.event.PlayerListChangedEvent;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.subscribe.SubscribeModel;
 import com.pelvolio.kradio.subscribe.SubscriptionsCallback;
 import com.pelvolio.kradio.user.UserManager;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.kradio.coin.CoinTag;
 import com.pelvolio.kradio.component.DynamicComponent;
 import com.pelvolio.kradio.component.ComponentSession;
@@ -106,7 +105,7 @@ public class HomeFunctionView extends LinearLayout {
         try {
             loginStatus = (boolean) DynamicComponentObservers.getComponentValue("UserComponent", "isUserBound");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         setPersonCenterStatus(loginStatus);
     }
@@ -150,7 +149,7 @@ public class HomeFunctionView extends LinearLayout {
                 ((BackUserFragment) rootFragment).setBackType("backtype_none", 102);
             }
             UserManager.getInstance().setLoginType("");
-            activity.z().a(rootFragment);
+            activity.getSupportDelegate().start(rootFragment);
         }
     }
 

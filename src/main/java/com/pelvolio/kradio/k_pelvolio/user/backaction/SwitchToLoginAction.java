@@ -6,7 +6,7 @@ import com.pelvolio.kradio.component.RealComponentCall;
 import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
 import com.pelvolio.kradio.user.UserManager;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Handles the "swith_to_login_frag" action and works only when a top fragment is passed and no
@@ -21,7 +21,7 @@ public class SwitchToLoginAction implements ActionProcessor {
 
     @Override
     public boolean onAction(RealComponentCall call) {
-        e topFrag = (e) call.getParam("topfrag");
+        SupportFragment topFrag = (SupportFragment) call.getParam("topfrag");
         String type = (String) call.getParam("backtype");
         // If the user is bound or "topfrag" is missing, nothing happens. "backtype" must not be
         // null past this check, because switching on a null String throws NullPointerException.
@@ -44,7 +44,7 @@ public class SwitchToLoginAction implements ActionProcessor {
                     BackUserFragment backUserFragment = BackUserFragment.newInstance(2);
                     backUserFragment.setBackType(type,-1);
                     topFrag.extraTransaction()
-                            .a(backUserFragment);
+                            .start(backUserFragment);
 
                 }
             }

@@ -2,13 +2,13 @@ package com.pelvolio.kradio.lib.base.arouter;
 
 import android.util.Log;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pelvolio.kradio.lib.event.ActivityPopEvent;
 
-public abstract class ARouterBaseFragment extends e {
+public abstract class ARouterBaseFragment extends SupportFragment {
 
 
     private static final String TAG = "ARouterBaseFragment";
@@ -17,11 +17,11 @@ public abstract class ARouterBaseFragment extends e {
      * Passes the fragment on unchanged.
      */
     public void addFrag(ARouterBaseFragment frag) {
-        extraTransaction().a(frag);
+        extraTransaction().start(frag);
     }
 
     public void addFrag(ARouterBaseFragment frag, int launchModle) {
-        extraTransaction().a(frag, launchModle);
+        extraTransaction().start(frag, launchModle);
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class ARouterBaseFragment extends e {
         if (baseActivity != null && baseActivity.isPopActivity()) {
 
             Log.i(TAG, "removeFrag activity pop");
-            c.a().c(new ActivityPopEvent());
+            EventBus.getDefault().post(new ActivityPopEvent());
         } else {
             Log.i(TAG,"removeFrag fragment pop");
             pop();

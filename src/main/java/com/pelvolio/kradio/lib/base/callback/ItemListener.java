@@ -15,5 +15,6 @@ public interface ItemListener {
     boolean canRemove(Object... args);
     void addItem(Marker3 holder);
     void removeItem(Marker3 holder);
+    boolean isSafe();
 
 }

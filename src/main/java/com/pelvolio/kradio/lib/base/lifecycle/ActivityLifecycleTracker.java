@@ -24,7 +24,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
      */
     private volatile int foregroundCount = 0;
     private final AppManager appConfig;
-    private FragmentCallbacks fragmentCallbacks;
+    private EventBusFragmentCallbacks fragmentCallbacks;
 
     public ActivityLifecycleTracker(Application context) {
         appConfig = AppManager.getInstance();
@@ -131,7 +131,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         if (activity instanceof FragmentActivity && isEnabled) {
             if (fragmentCallbacks == null) {
-                fragmentCallbacks = new FragmentCallbacks();
+                fragmentCallbacks = new EventBusFragmentCallbacks();
             }
             ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
         }

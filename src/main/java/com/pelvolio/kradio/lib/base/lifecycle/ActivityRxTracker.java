@@ -81,7 +81,7 @@ public class ActivityRxTracker implements Application.ActivityLifecycleCallbacks
      *
      * @param activity
      */
-    private io.reactivex.h.d<ActivityEvent> getLifecycleSubject(Activity activity) {
+    private io.reactivex.subjects.Subject<ActivityEvent> getLifecycleSubject(Activity activity) {
         // Callers must check instanceof ActivityLifecycleProvider first, or this cast throws
         // ClassCastException.
         return ((ActivityLifecycleProvider)activity).provideLifecycleSubject();

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Application-wide callbacks that keep the ActivityManager2 list and current activity in step with
- * each activity, count resumed activities, and make the EventBus a and b calls for activities and
+ * each activity, count resumed activities, and register and unregister EventBus for activities and
  * their fragments.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -45,8 +45,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         }
         // Paired with the b call in onActivityDestroyed under the same useEventBus check, so the
         // answer must not change during the activity's life.
-        if (activity instanceof ActivityContract && ((ActivityContract) activity).useEventBus()) {
-            EventBus.getDefault().a(activity);
+        if (activity instanceof ActivityContract && ((ActivityContract) activity).isEventBusEnabled()) {
+            EventBus.getDefault().register(activity);
         }
         registerFragmentCallbacks(activity);
     }
@@ -87,8 +87,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (activity instanceof ActivityContract && ((ActivityContract) activity).useEventBus()) {
-            EventBus.getDefault().b(activity);
+        if (activity instanceof ActivityContract && ((ActivityContract) activity).isEventBusEnabled()) {
+            EventBus.getDefault().unregister(activity);
         }
         lifecycleHelper.removeActivity(activity);
         Log.i("ActivityLifecycle", "onActivityDestroyed---->" + activity);
@@ -109,7 +109,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private void registerFragmentCallbacks(Activity activity) {
         boolean activityFlag = true;
         if (activity instanceof ActivityContract) {
-            activityFlag = ((ActivityContract) activity).fitsStatusBar();
+            activityFlag = ((ActivityContract) activity).isFragmentCallbacksEnabled();
         }
         boolean shouldSetStatusBar = activityFlag;
         // One EventBusFragmentCallbacks instance is shared by all activities. The true flag also

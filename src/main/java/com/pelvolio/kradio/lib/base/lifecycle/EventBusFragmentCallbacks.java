@@ -15,25 +15,25 @@ import org.greenrobot.eventbus.EventBus;
 public class EventBusFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     @Override
-    public void a(FragmentManager fragmentManager, Fragment f, Bundle savedInstanceState) {
-        super.a(fragmentManager, f, savedInstanceState);
+    public void onFragmentCreated(FragmentManager fragmentManager, Fragment f, Bundle savedInstanceState) {
+        super.onFragmentCreated(fragmentManager, f, savedInstanceState);
         // EventBus a is called on creation and b in the two-argument overload, both under
         // useEventBus. That answer must stay fixed for the fragment's life.
         if(f instanceof FragmentContract && ((FragmentContract)f).useEventBus()) {
-            EventBus.getDefault().a(f);
+            EventBus.getDefault().register(f);
         }
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, Fragment f, View v, Bundle savedInstanceState) {
-        super.a(fragmentManager, f, v, savedInstanceState);
+    public void onFragmentViewCreated(FragmentManager fragmentManager, Fragment f, View v, Bundle savedInstanceState) {
+        super.onFragmentViewCreated(fragmentManager, f, v, savedInstanceState);
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, Fragment f) {
-        super.a(fragmentManager, f);
+    public void onFragmentDestroyed(FragmentManager fragmentManager, Fragment f) {
+        super.onFragmentDestroyed(fragmentManager, f);
         if(f instanceof FragmentContract && ((FragmentContract)f).useEventBus()) {
-            EventBus.getDefault().b(f);
+            EventBus.getDefault().unregister(f);
         }
     }
 }

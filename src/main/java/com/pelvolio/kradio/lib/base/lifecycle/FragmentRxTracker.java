@@ -14,7 +14,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 public class FragmentRxTracker extends FragmentManager.FragmentLifecycleCallbacks {
 
     @Override
-    public void b(FragmentManager fm, Fragment f, Context context) {
+    public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
         // Each callback maps to one FragmentEvent, only for FragmentLifecycleProvider fragments.
         // This one sends ATTACH.
         if(f instanceof FragmentLifecycleProvider) {
@@ -23,67 +23,66 @@ public class FragmentRxTracker extends FragmentManager.FragmentLifecycleCallback
     }
 
     @Override
-    public void a(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+    public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.CREATE);
         }
     }
 
     @Override
-    public void a(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.CREATE_VIEW);
         }
     }
 
     @Override
-    public void b(FragmentManager fm, Fragment f) {
+    public void onFragmentStarted(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.START);
         }
     }
 
     @Override
-    public void c(FragmentManager fm, Fragment f) {
+    public void onFragmentResumed(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.RESUME);
         }
     }
 
     @Override
-    public void d(FragmentManager fm, Fragment f) {
+    public void onFragmentPaused(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.PAUSE);
         }
     }
 
     @Override
-    public void e(FragmentManager fm, Fragment f) {
+    public void onFragmentStopped(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.STOP);
         }
     }
 
     @Override
-    public void f(FragmentManager fm, Fragment f) {
+    public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.DESTROY_VIEW);
         }
     }
 
     /**
-     * The overloads differ only in parameter lists; this two-argument a sends DESTROY, so keep
-     * signatures exact when editing.
+     * Sends DESTROY.
      */
     @Override
-    public void a(FragmentManager fm, Fragment f) {
+    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.DESTROY);
         }
     }
 
     @Override
-    public void g(FragmentManager fm, Fragment f) {
+    public void onFragmentDetached(FragmentManager fm, Fragment f) {
         if(f instanceof FragmentLifecycleProvider) {
             getLifecycleSubject(f).onNext(FragmentEvent.DETACH);
         }
@@ -95,7 +94,7 @@ public class FragmentRxTracker extends FragmentManager.FragmentLifecycleCallback
      *
      * @param f
      */
-    private io.reactivex.h.d<FragmentEvent> getLifecycleSubject(Fragment f) {
+    private io.reactivex.subjects.Subject<FragmentEvent> getLifecycleSubject(Fragment f) {
         // Throws ClassCastException unless the caller checked instanceof
         // FragmentLifecycleProvider.
         return ((FragmentLifecycleProvider)f).provideLifecycleSubject();

@@ -11,5 +11,5 @@ public interface LifecycleSubjectProvider<E> {
      * Must not return null; trackers call onNext on the result directly.
      */
     @NonNull
-    io.reactivex.h.d<E> provideLifecycleSubject();
+    io.reactivex.subjects.Subject<E> provideLifecycleSubject();
 }

@@ -5,8 +5,17 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 
-public abstract class BaseModel implements LifecycleObserver, Releasable{
+public abstract class BaseModel implements LifecycleObserver, Releasable, IModel {
     public BaseModel() {
+    }
+
+    @Override
+    public void destroy() {
+        release();
+    }
+
+    @Override
+    public void release() {
     }
 
 

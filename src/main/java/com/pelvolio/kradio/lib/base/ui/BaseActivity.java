@@ -20,7 +20,7 @@ import com.pelvolio.kradio.lib.base.callback.ColorHandler;
 import com.pelvolio.kradio.lib.base.callback.ItemListener;
 import com.pelvolio.kradio.lib.base.callback.Marker3;
 import com.pelvolio.kradio.lib.base.callback.Probe;
-import com.pelvolio.kradio.lib.base.lifecycle.LifecycleHost;
+import com.pelvolio.kradio.lib.base.lifecycle.ActivityLifecycleProvider;
 import com.pelvolio.kradio.lib.base.mvp.ActivityContract;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.ti.TouchInterceptor;
@@ -41,11 +41,11 @@ import java.util.Map;
  * @param <P> Presenter type implementing IPresenter
  */
 public abstract class BaseActivity<P extends IPresenter> extends ARouterBaseActivity
-        implements LifecycleHost, ActivityContract {
+        implements ActivityLifecycleProvider, ActivityContract {
 
     private TouchInterceptor touchInterceptor;
     private Map<LifecycleOwner, TouchInterceptorObserver> observers = new HashMap<>();
-    private final io.reactivex.h.a<ActivityEvent> lifecycleSubject = io.reactivex.h.a.a();
+    private final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private ItemListener vehicleSafetyHandler;
     private ColorHandler statusBarHandler;
     private Unbinder unbinder;
@@ -54,7 +54,7 @@ public abstract class BaseActivity<P extends IPresenter> extends ARouterBaseActi
 
     @NonNull
     @Override
-    public io.reactivex.h.d<ActivityEvent> provideLifecycleSubject() {
+    public io.reactivex.subjects.Subject<ActivityEvent> provideLifecycleSubject() {
         return lifecycleSubject;
     }
 
@@ -213,7 +213,7 @@ public abstract class BaseActivity<P extends IPresenter> extends ARouterBaseActi
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // When intercept returns true the event is consumed and super never sees it.
         if (touchInterceptor != null) {
-            if (touchInterceptor.intercept(this, ev)) {
+            if (touchInterceptor.dispatchTouchEvent(this, ev)) {
                 return true;
             } else {
                 return super.dispatchTouchEvent(ev);

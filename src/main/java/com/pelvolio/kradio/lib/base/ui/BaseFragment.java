@@ -20,7 +20,7 @@ import com.pelvolio.kradio.lib.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.arouter.ARouterBaseFragment;
 import com.pelvolio.kradio.lib.base.callback.FragmentPaddingMatcher;
-import com.pelvolio.kradio.lib.base.callback.VehicleSafetyCheckCallback;
+import com.pelvolio.kradio.lib.base.callback.Marker3;
 import com.pelvolio.kradio.lib.base.lifecycle.FragmentEventListener;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.mvp.MvpView;
@@ -47,12 +47,12 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * parent fragments.
  */
 public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFragment
-        implements VehicleSafetyCheckCallback, FragmentEventListener, MvpView {
+        implements Marker3, FragmentEventListener, MvpView {
 
     private static final String TAG = "FragmentName";
 
 
-    private final io.reactivex.h.a<FragmentEvent> mLifecycleSubject = io.reactivex.h.a.a();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> mLifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * 集中处理Handler消息
@@ -82,7 +82,7 @@ public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFrag
 
     @Override
     @NonNull
-    public io.reactivex.h.d<FragmentEvent> provideLifecycleSubject() {
+    public io.reactivex.subjects.Subject<FragmentEvent> provideLifecycleSubject() {
         return mLifecycleSubject;
     }
 
@@ -116,7 +116,7 @@ public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFrag
         // createPresenter may return null. The fragment then has no presenter to register here or
         // detach in onDestroy.
         if (mPresenter != null) {
-            getLifecycle().a(mPresenter);
+            getLifecycle().addObserver(mPresenter);
         }
         Log.i(TAG, "onCreate " + this.getClass().getSimpleName() + " =======>> " + getActivity().getClass().getSimpleName());
     }
@@ -190,7 +190,7 @@ public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFrag
      * @param stringId
      */
     protected void showErrorToast(int stringId) {
-        showErrorToast(ResUtil.getString(stringId));
+        showErrorToast(ResUtil.getString3(stringId));
     }
 
     /**

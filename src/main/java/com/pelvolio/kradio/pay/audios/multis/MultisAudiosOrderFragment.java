@@ -7,7 +7,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,8 +27,8 @@ import com.pelvolio.opensdk.api.media.model.AlbumDetailsPayMethod;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class MultisAudiosOrderFragment extends BaseFragment
         implements View.OnClickListener, MultisAudiosOrderView,
-        MultisAudiosOrderAdapter.OnItemCheckListener, e {
+        MultisAudiosOrderAdapter.OnItemCheckListener, OnRefreshLoadMoreListener {
 
 
     private TabLayout tabLayout;
@@ -135,8 +135,8 @@ public class MultisAudiosOrderFragment extends BaseFragment
 
         payButton = view.findViewById(R.id.tv_pay);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.d(50.0F);
-        refreshLayout.a(this);
+        refreshLayout.setHeaderHeight(50.0F);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView = view.findViewById(R.id.rv_order_audios_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new ListDividerDecoration(getActivity()));
@@ -188,13 +188,13 @@ public class MultisAudiosOrderFragment extends BaseFragment
         if (isRefresh) {
             // Earlier pages go to the top, so the list stays in page order.
             audioList.addAll(0,result.getDataList());
-            refreshLayout.c(hasPre);
-            refreshLayout.b();
+            refreshLayout.setEnableRefresh(hasPre);
+            refreshLayout.finishRefresh();
             isRefresh = false;
         }else if (isLoadMore){
             audioList.addAll(result.getDataList());
-            refreshLayout.b(hasNext);
-            refreshLayout.c();
+            refreshLayout.setEnableLoadMore(hasNext);
+            refreshLayout.finishLoadMore();
             isLoadMore = false;
         }
         adapter.notifyDataSetChanged();
@@ -278,7 +278,7 @@ public class MultisAudiosOrderFragment extends BaseFragment
 
     // Pull down: load the previous page
     @Override
-    public void a(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Set before the request so that showAudios prepends the answer.
         isRefresh = true;
         if (playItem != null) {
@@ -288,7 +288,7 @@ public class MultisAudiosOrderFragment extends BaseFragment
 
     // Pull up: load the next page
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (playItem != null) {
             isLoadMore  = true;
             ((MultisAudiosOrderPresenter) mPresenter).loadOrderAudios(Long.valueOf(playItem.getAlbumId()), pageSize, nextPage);
@@ -352,7 +352,7 @@ public class MultisAudiosOrderFragment extends BaseFragment
         viewPager.setPadding(0, -BOTTOM_MARGIN, 0, 0);
     }
 
-    private class PayPagerAdapter extends m {
+    private class PayPagerAdapter extends FragmentPagerAdapter {
 
         public PayPagerAdapter(FragmentManager fm) {
             super(fm);

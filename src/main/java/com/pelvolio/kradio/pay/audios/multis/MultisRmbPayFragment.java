@@ -28,7 +28,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -178,10 +178,10 @@ public class MultisRmbPayFragment extends BaseFragment implements View.OnClickLi
         // The first poll comes after 1 second, then every 2 seconds, each asking for the result of
         // this one QR code id. The subscription runs until a non-zero status, a refresh click or
         // onDestroy disposes it.
-        subscription = n
+        subscription = Observable
                 .interval(1000, 2000, TimeUnit.MILLISECONDS)
                 .map(it -> it + 1)
-                .subscribeOn(io.reactivex.g.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     // 轮询确认购买结果

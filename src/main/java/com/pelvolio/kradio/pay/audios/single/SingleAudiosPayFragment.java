@@ -6,7 +6,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -186,7 +186,7 @@ public class SingleAudiosPayFragment extends BaseFragment<SingleAudiosOrderPrese
         }
     }
 
-    private class PayPagerAdapter extends m
+    private class PayPagerAdapter extends FragmentPagerAdapter
     {
         public PayPagerAdapter(FragmentManager fm)
         {
@@ -196,7 +196,7 @@ public class SingleAudiosPayFragment extends BaseFragment<SingleAudiosOrderPrese
         /**
          * 返回指定位置的页面
          */
-        @Override public Fragment a(int position)
+        @Override public Fragment getItem(int position)
         {
             return pageFragments != null && pageFragments.size() != 0 ? pageFragments.get(position) : null;
         }

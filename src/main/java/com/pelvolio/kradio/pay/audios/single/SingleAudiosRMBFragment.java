@@ -29,7 +29,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -198,9 +198,9 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
         showQrCodeInfo(qrCodeInfo);
         // Polls checkPurchase with this code's id until the subscription is disposed. Results are
         // handled on the main thread, where the views are updated.
-        disposable = n.interval(1000, 2000, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(1000, 2000, TimeUnit.MILLISECONDS)
                 .map(aLong -> aLong + 1)
-                .subscribeOn(io.reactivex.g.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     ((SingleAudiosRMBPresenter) mPresenter).checkPurchase(qrCodeInfo.getQrCodeId());

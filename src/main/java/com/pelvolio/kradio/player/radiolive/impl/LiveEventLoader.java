@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.pelvolio.kradio.lib.utils.NoopLogger;
-import com.pelvolio.kradio.player.radiolive.contract.LiveEventSource;
 import com.pelvolio.kradio.player.radiolive.db.LiveEvent;
 import com.pelvolio.kradio.player.radiolive.db.LiveEventDao;
 import com.pelvolio.kradio.player.radiolive.db.LiveEventDatabase;
@@ -14,9 +13,10 @@ import com.pelvolio.kradio.player.radiolive.db.LiveEventDatabase;
 import java.util.List;
 
 /**
- * Reads stored live events from the database for LiveEventSource callers.
+ * Reads stored live events from the database for LiveEventLoader callers.
  */
-public class LiveEventLoader implements LiveEventSource {
+public class LiveEventLoader implements
+        com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader {
 
     private final LiveEventDao eventDao;
 
@@ -26,7 +26,7 @@ public class LiveEventLoader implements LiveEventSource {
     }
 
     @Override
-    public void loadAll(final LiveEventListener listener) {
+    public void setCallback(final EventsCallback listener) {
         // observeForever calls back on every change to the table with the full list. The list may
         // be null, and a null listener is tolerated.
         eventDao.getAll().observeForever(new Observer<List<LiveEvent>>() {
@@ -35,7 +35,7 @@ public class LiveEventLoader implements LiveEventSource {
                 Log.i("kradio.msg", "拉取所有数据: ");
                 NoopLogger.trackEvents("kradio.msg", liveEvents);
                 if (listener != null) {
-                    listener.onLoaded(liveEvents);
+                    listener.onEventsLoaded(liveEvents);
                 }
             }
         });

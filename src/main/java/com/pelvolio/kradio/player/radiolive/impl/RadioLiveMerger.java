@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.pelvolio.kradio.lib.utils.NoopLogger;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;
-import com.pelvolio.kradio.player.radiolive.contract.SortStrategy;
-import com.pelvolio.kradio.player.radiolive.convert.RadioLiveInfoConverter;
+import com.pelvolio.kradio.player.radiolive.converter.LiveInfoConverter;
 import com.pelvolio.kradio.player.radiolive.db.LiveEvent;
+import com.pelvolio.kradio.player.radiolive.livedata.LiveInfoMerger;
 
 import java.util.HashSet;
 import java.util.List;
@@ -16,14 +16,14 @@ import java.util.Set;
  * Keeps a time watermark across calls, so each instance only merges events not older than the last
  * merge.
  */
-public class RadioLiveMerger implements SortStrategy {
+public class RadioLiveMerger implements LiveInfoMerger {
 
     private long lastMergedTime;
-    private RadioLiveInfoConverter infoConverter;
+    private LiveInfoConverter infoConverter;
 
     public RadioLiveMerger() {
         this.lastMergedTime = 0L;
-        this.infoConverter = new RadioLiveInfoConverter();
+        this.infoConverter = new LiveInfoConverter();
     }
 
     /**
@@ -32,7 +32,7 @@ public class RadioLiveMerger implements SortStrategy {
      * not visible to the caller.
      */
     @Override
-    public Set<RadioLiveInfo> mergeEvents(Set<RadioLiveInfo> events,
+    public Set<RadioLiveInfo> merge(Set<RadioLiveInfo> events,
                                           List<LiveEvent> newEvents) {
         Log.i("kradio.msg", "merge: 前:");
         NoopLogger.trackEventSet("kradio.msg", events);

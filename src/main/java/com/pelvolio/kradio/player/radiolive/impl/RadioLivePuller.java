@@ -8,10 +8,10 @@ import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.lib.utils.ExecutorManager;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;
-import com.pelvolio.kradio.player.radiolive.contract.LivePullSource;
-import com.pelvolio.kradio.player.radiolive.convert.RadioLiveInfoConverter;
+import com.pelvolio.kradio.player.radiolive.converter.LiveInfoConverter;
 import com.pelvolio.kradio.player.radiolive.db.LiveEventDao;
 import com.pelvolio.kradio.player.radiolive.db.LiveEventDatabase;
+import com.pelvolio.kradio.player.radiolive.livedata.LiveInfoLoader;
 import com.pelvolio.kradio.socket.ApiRequest;
 import com.pelvolio.kradio.socket.PollClientManager;
 import com.pelvolio.opensdk.http.error.ApiException;
@@ -30,15 +30,15 @@ import java.util.Set;
  * Subscribes to "livePush" for one radio. Only the first result after each startPull reaches the
  * callback, but every result is written to the database.
  */
-public class RadioLivePuller implements LivePullSource {
+public class RadioLivePuller implements LiveInfoLoader {
 
     private boolean notified;
 
     private final LiveEventDao eventDao;
-    private final RadioLiveInfoConverter infoConverter;
+    private final LiveInfoConverter infoConverter;
     private Map<String, String> requestParams;
-    private LivePullCallback listener;
-    private ApiRequest<List<LiveItem>> pullCallback;
+    private InfoCallback listener;
+    private ApiRequest<List<LivePushInfo>> pullCallback;
     /**
      * False from startPull until the next buildParams call, then true again.
      */
@@ -50,7 +50,7 @@ public class RadioLivePuller implements LivePullSource {
         this.ready = true;
         LiveEventDatabase database = LiveEventDatabase.getInstance(context);
         this.eventDao = database.liveEventDao();
-        this.infoConverter = new RadioLiveInfoConverter();
+        this.infoConverter = new LiveInfoConverter();
         Log.i("RadioLivePuller", "RadioLivePuller: ");
         pullCallback = new ApiRequest() {
 
@@ -80,7 +80,7 @@ public class RadioLivePuller implements LivePullSource {
                 return map;
             }
 
-            public void deliverResult(List<LiveItem> liveItems) {
+            public void deliverResult(List<LivePushInfo> liveItems) {
                 deliverPullResult(liveItems);
             }
 
@@ -110,7 +110,7 @@ public class RadioLivePuller implements LivePullSource {
      * The callback is fed inside the map step, before the rows are inserted on the observeOn
      * scheduler.
      */
-    private void deliverPullResult(List<LiveItem> liveItems) {
+    private void deliverPullResult(List<LivePushInfo> liveItems) {
         Observable.just(liveItems)
                 .map(this.infoConverter::toLiveEvents)
                 .map(liveEvents -> {
@@ -125,7 +125,7 @@ public class RadioLivePuller implements LivePullSource {
                             }
                         }
                         if (listener != null) {
-                            listener.onPulled(newEvents);
+                            listener.onLiveInfosLoaded(newEvents);
                         }
                     }
                     return liveEvents;
@@ -144,8 +144,8 @@ public class RadioLivePuller implements LivePullSource {
 
 
     @Override
-    public void startPull(long radioId,
-                          LivePullCallback callback) {
+    public void loadLiveInfos(long radioId,
+                          InfoCallback callback) {
         this.listener = callback;
         // Deletion is queued on the shared executor, and this method does not wait for it.
         clearEvents();

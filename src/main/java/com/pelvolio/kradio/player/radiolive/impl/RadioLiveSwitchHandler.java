@@ -8,7 +8,7 @@ import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.kradio.common.ad.AdStateHelper;
 import com.pelvolio.kradio.lib.base.AppManager;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.radiolive.LiveLifecycleListener;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;

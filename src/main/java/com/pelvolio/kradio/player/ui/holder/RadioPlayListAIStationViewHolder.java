@@ -12,7 +12,7 @@ import com.pelvolio.kradio.k_pelvolio.R2;
 import com.pelvolio.kradio.lib.base.adapter.ItemClickListener;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.player.bean.PlayerListItemData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.widget.RadioPlaySourceFoundView;
 import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;

@@ -25,7 +25,7 @@ import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.utils.NoopLogger;
 import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.utils.PlayStateCache;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;

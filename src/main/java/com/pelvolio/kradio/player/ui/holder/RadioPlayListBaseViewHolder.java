@@ -23,7 +23,7 @@ import com.pelvolio.kradio.lib.utils.TextSizeUtil;
 import com.pelvolio.kradio.lib.utils.ViewAnimations;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.player.bean.PlayerListItemData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;

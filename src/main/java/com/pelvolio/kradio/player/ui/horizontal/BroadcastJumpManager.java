@@ -2,7 +2,7 @@ package com.pelvolio.kradio.player.ui.horizontal;
 
 import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.lib.base.ui.BaseFragment;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 
 /**
  * Lazily created singleton. The volatile field and the second null check inside the lock make
@@ -37,9 +37,9 @@ public class BroadcastJumpManager {
             if (playMode == 11) {
                 // 当前页面不在栈顶时，先移除当前页面
                 if (fromFragment.getTopFragment() != fromFragment) {
-                    me.yokeyword.fragmentation.c activity = (me.yokeyword.fragmentation.c) fromFragment.getActivity();
+                    me.yokeyword.fragmentation.ISupportActivity activity = (me.yokeyword.fragmentation.ISupportActivity) fromFragment.getActivity();
                     if (activity != null) {
-                        activity.m_().a().a(fromFragment, true);
+                        activity.getSupportDelegate().extraTransaction().remove(fromFragment, true);
                         return;
                     } else {
                         fromFragment.pop();

@@ -50,7 +50,7 @@ import com.pelvolio.kradio.lib.base.ui.BaseRecyclerAdapter;
 import com.pelvolio.kradio.lib.base.ui.BaseViewHolder;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.kradio.player.callback.ChannelCallback;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.player.presenter.BroadcastPlayerPresenter;
 import com.pelvolio.kradio.player.ui.horizontal.player.presenter.BroadcastPlayerView;
 import com.pelvolio.kradio.player.ui.horizontal.widget.PlayerControlViewNext;
@@ -72,7 +72,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Horizontal broadcast player screen: a scaled, snapping carousel of broadcast channels, the
@@ -501,7 +501,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
                                     PlayerManagerHelper.getInstance().startPlay(String.valueOf(simpleData.getBroadcastId()), 11);
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a.a(e);
+                                e.printStackTrace();
                                 Log.i(TAG, "onCurrentItemChanged: error=" + e);
                             }
                         }
@@ -639,7 +639,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
                     mDsvBroadcastChannels.smoothScrollToPosition(position);
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a.a(e);
+                e.printStackTrace();
             }
         } else {
             // With no playing index, the adapter is rebuilt with the same list and position 0 is
@@ -718,7 +718,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
                 mDsvBroadcastChannels.smoothScrollToPosition(position);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a.a(e);
+            e.printStackTrace();
         }
     }
 
@@ -941,32 +941,32 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
      * helper adjust first, then always applies x50.
      */
     private void applyLayoutForOrientation(boolean landscape) {
-        android.support.constraint.a set = new android.support.constraint.a();
-        set.a(mRootLayout);
+        android.support.constraint.ConstraintSet set = new android.support.constraint.ConstraintSet();
+        set.clone(mRootLayout);
 
         if (landscape) {
-            set.b(mPlayerTitleLine.getId(), 0.16f);
-            set.c(mBroadcastSeekBar.getId(), 0.6f);
-            set.c(mPlayerControllerBar.getId(), 0.54f);
+            set.setVerticalBias(mPlayerTitleLine.getId(), 0.16f);
+            set.constrainPercentWidth(mBroadcastSeekBar.getId(), 0.6f);
+            set.constrainPercentWidth(mPlayerControllerBar.getId(), 0.54f);
             // 根据多窗口还是全屏 对播放列表大小的处理
             if (mMultiWindowHelper != null
                     && mMultiWindowHelper.isInMultiWindow(this)) {
                 mMultiWindowHelper.applyLandscape(this, set);
             } else {
-                set.a(mPlayListView.getId(), 6,
+                set.setMargin(mPlayListView.getId(), 6,
                         ResUtil.getDimenPixelSize(R.dimen.x80));
-                set.a(mPlayListView.getId(), 7,
+                set.setMargin(mPlayListView.getId(), 7,
                         ResUtil.getDimenPixelSize(R.dimen.x80));
             }
 
-            set.b(mDsvBroadcastChannels.getId(), 0.21f);
+            set.setVerticalBias(mDsvBroadcastChannels.getId(), 0.21f);
 
             mPlayListView.setConstraintExpanded(true);
-            set.a(mPlayerControllerBar.getId(), 4, ResUtil.getDimenPixelSize(R.dimen.y45));
+            set.setMargin(mPlayerControllerBar.getId(), 4, ResUtil.getDimenPixelSize(R.dimen.y45));
         } else {
-            set.b(mPlayerTitleLine.getId(), 0.066f);
-            set.c(mBroadcastSeekBar.getId(), 0.9f);
-            set.c(mPlayerControllerBar.getId(), 0.84f);
+            set.setVerticalBias(mPlayerTitleLine.getId(), 0.066f);
+            set.constrainPercentWidth(mBroadcastSeekBar.getId(), 0.9f);
+            set.constrainPercentWidth(mPlayerControllerBar.getId(), 0.84f);
 
             // 重置多屏处理
             if (mMultiWindowHelper != null
@@ -974,18 +974,18 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
                 mMultiWindowHelper.applyPortrait(this, set);
             }
 
-            set.a(mPlayListView.getId(), 6,
+            set.setMargin(mPlayListView.getId(), 6,
                     ResUtil.getDimenPixelSize(R.dimen.x50));
-            set.a(mPlayListView.getId(), 7,
+            set.setMargin(mPlayListView.getId(), 7,
                     ResUtil.getDimenPixelSize(R.dimen.x50));
 
-            set.b(mDsvBroadcastChannels.getId(), 0.3f);
+            set.setVerticalBias(mDsvBroadcastChannels.getId(), 0.3f);
 
             mPlayListView.setConstraintExpanded(false);
-            set.a(mPlayerControllerBar.getId(), 4, ResUtil.getDimenPixelSize(R.dimen.y75));
+            set.setMargin(mPlayerControllerBar.getId(), 4, ResUtil.getDimenPixelSize(R.dimen.y75));
         }
 
-        set.b(mRootLayout);
+        set.applyTo(mRootLayout);
 
         // The position is taken after the new constraints are applied, then restored 100 ms after
         // the carousel reset.
@@ -1127,7 +1127,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
         @Override
         public void onPlayerPaused(PlayItem item) {
-            c.a().c(new Marker());
+            EventBus.getDefault().post(new Marker());
         }
 
         @Override

@@ -46,7 +46,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.TextSizeUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtil;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.listener.IBroadcastListListener;
 import com.pelvolio.kradio.player.ui.horizontal.player.presenter.BroadcastPlayerPresenter;
 import com.pelvolio.kradio.player.ui.horizontal.player.presenter.IBroadcastPlayerView;
@@ -486,7 +486,7 @@ public class BroadcastPlayerFragment extends BaseMvpFragment
 
         @Override
         public void onPlayerPaused(PlayItem playItem) {
-            EventBus.getDefault().c(new PlayerPausedEvent());
+            EventBus.getDefault().post(new PlayerPausedEvent());
         }
 
         @Override
@@ -969,51 +969,51 @@ public class BroadcastPlayerFragment extends BaseMvpFragment
     private void updateLayoutConstraints(boolean isLandscape) {
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(mRootLayout);
+        constraintSet.clone(mRootLayout);
         if (isLandscape) {
             constraintSet
-                    .a(mPlayerTitleLine.getId(), 0.21f);
-            constraintSet.b(mBroadcastSeekBar.getId(),
+                    .setVerticalBias(mPlayerTitleLine.getId(), 0.21f);
+            constraintSet.constrainPercentWidth(mBroadcastSeekBar.getId(),
                     0.6f);
-            constraintSet.b(mPlayerControllerBar
+            constraintSet.constrainPercentWidth(mPlayerControllerBar
                     .getId(), 0.54f);
-            constraintSet.c(mPlayerControllerBar
+            constraintSet.constrainPercentHeight(mPlayerControllerBar
                     .getId(), 0.16f);
-            constraintSet.a(mPlayerControllerBar
+            constraintSet.setVerticalBias(mPlayerControllerBar
                     .getId(), 0.98f);
-            constraintSet.c(mLayerMeng.getId(), 0.426f);
+            constraintSet.constrainPercentHeight(mLayerMeng.getId(), 0.426f);
             if (multiWindowManager != null && multiWindowManager.isInMultiWindow(this)) {
                 multiWindowManager.setLandscapeConstraints(this, constraintSet);
             } else {
-                constraintSet.b(mPlayListView.getId(),
+                constraintSet.constrainPercentWidth(mPlayListView.getId(),
                         0.8f);
             }
-            constraintSet.a(mDsvBroadcastChannels.getId(),
+            constraintSet.setVerticalBias(mDsvBroadcastChannels.getId(),
                     0.21f);
             mPlayListView.setLandscape(true);
         } else {
             constraintSet
-                    .a(mPlayerTitleLine.getId(), 0.096f);
-            constraintSet.b(mBroadcastSeekBar.getId(),
+                    .setVerticalBias(mPlayerTitleLine.getId(), 0.096f);
+            constraintSet.constrainPercentWidth(mBroadcastSeekBar.getId(),
                     0.9f);
-            constraintSet.b(mPlayerControllerBar
+            constraintSet.constrainPercentWidth(mPlayerControllerBar
                     .getId(), 0.84f);
             if (multiWindowManager != null && multiWindowManager.isInMultiWindow(this)) {
                 multiWindowManager.setPortraitConstraints(this, constraintSet);
             } else {
-                constraintSet.c(
+                constraintSet.constrainPercentHeight(
                         mPlayerControllerBar.getId(), 0.1f);
-                constraintSet.a(mPlayerControllerBar
+                constraintSet.setVerticalBias(mPlayerControllerBar
                         .getId(), 0.85f);
             }
-            constraintSet.c(mLayerMeng.getId(), 0.6f);
-            constraintSet.b(mPlayListView.getId(),
+            constraintSet.constrainPercentHeight(mLayerMeng.getId(), 0.6f);
+            constraintSet.constrainPercentWidth(mPlayListView.getId(),
                     1f);
-            constraintSet.a(mDsvBroadcastChannels.getId(),
+            constraintSet.setVerticalBias(mDsvBroadcastChannels.getId(),
                     0.3f);
             mPlayListView.setLandscape(false);
         }
-        constraintSet.b(mRootLayout);
+        constraintSet.applyTo(mRootLayout);
     }
 
     /**

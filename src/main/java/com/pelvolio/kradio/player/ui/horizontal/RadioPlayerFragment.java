@@ -62,7 +62,7 @@ import com.pelvolio.kradio.pay.model.PayResult;
 import com.pelvolio.kradio.player.drag.DragController;
 import com.pelvolio.kradio.player.drag.DragItemInfo;
 import com.pelvolio.kradio.player.drag.DragLayer;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.HintInterceptManager;
 import com.pelvolio.kradio.player.radiolive.LiveLifecycleListener;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
@@ -829,7 +829,7 @@ public class RadioPlayerFragment extends BaseFragment
     private void applyLandscapeLayout() {
         mPlayerTitleText.setMaxEms(20);
         ConstraintSet set = new ConstraintSet();
-        set.a(mRootLayout);
+        set.clone(mRootLayout);
         applyTitleLineLandscape(set);
         applyLiveLandscape(set);
         applyPlayListLandscape(set);
@@ -838,9 +838,9 @@ public class RadioPlayerFragment extends BaseFragment
         if (layoutBinder != null && layoutBinder.shouldCustomize(this)) {
             layoutBinder.customizeLandscapeGuideline(this, set);
         } else {
-            set.e(mLandGuideLine.getId(), 0.38f);
+            set.setGuidelinePercent(mLandGuideLine.getId(), 0.38f);
         }
-        set.b(mRootLayout);
+        set.applyTo(mRootLayout);
         mRadioPlayerBackground.setVisibility(View.GONE);
     }
 
@@ -848,30 +848,30 @@ public class RadioPlayerFragment extends BaseFragment
         mRadioPlayerBackground.setVisibility(View.INVISIBLE);
         mPlayerTitleText.setMaxEms(7);
         ConstraintSet set = new ConstraintSet();
-        set.a(mRootLayout);
+        set.clone(mRootLayout);
         applyTitleLinePortrait(set);
         applyLivePortrait(set);
         applyPlayListPortrait(set);
         applyCoverPortrait(set);
         applyPortraitExtras(set);
-        set.b(mRootLayout);
+        set.applyTo(mRootLayout);
     }
 
     private void applyTitleLineLandscape(ConstraintSet set) {
-        set.b(mPlayerTitleLine.getId(), 0.16f);
+        set.setVerticalBias(mPlayerTitleLine.getId(), 0.16f);
     }
 
     private void applyTitleLinePortrait(ConstraintSet set) {
         if (layoutBinder != null && layoutBinder.shouldCustomize(this)) {
             layoutBinder.customizeTitleLine(this, set);
         } else {
-            set.b(mPlayerTitleLine.getId(), 0.066f);
+            set.setVerticalBias(mPlayerTitleLine.getId(), 0.066f);
         }
     }
 
     private void applyCoverConstraint(ConstraintSet set) {
         RangeProvider size = (RangeProvider) FlavorImplLoader.getImpl("KRadioPlayerCoverImgHeightImpl");
-        set.a(mProgramImage.getId());
+        set.clear(mProgramImage.getId());
         // In ConstraintSet, side 1 is LEFT, 2 RIGHT, 3 TOP, 4 BOTTOM, and id 0 is the parent. So
         // the cover sits below the title line and between the parent's left edge and the landscape
         // guideline.
@@ -880,12 +880,12 @@ public class RadioPlayerFragment extends BaseFragment
         // A flavor that provides a RangeProvider supplies dimension resources; without one, the
         // built-in sizes apply.
         if (size == null) {
-            set.c(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m260));
-            set.b(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m294));
+            set.constrainWidth(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m260));
+            set.constrainHeight(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m294));
         } else {
-            set.c(mProgramImage.getId(),
+            set.constrainWidth(mProgramImage.getId(),
                     getResources().getDimensionPixelOffset(size.getMax()));
-            set.b(mProgramImage.getId(),
+            set.constrainHeight(mProgramImage.getId(),
                     getResources().getDimensionPixelOffset(size.getMin()));
         }
         set.connect(mProgramImage.getId(), 3, mPlayerTitleLine.getId(), 4, getResources()
@@ -895,9 +895,9 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyCoverPortrait(ConstraintSet set) {
-        set.a(mProgramImage.getId());
-        set.c(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m240));
-        set.b(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m274));
+        set.clear(mProgramImage.getId());
+        set.constrainWidth(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m240));
+        set.constrainHeight(mProgramImage.getId(), getResources().getDimensionPixelOffset(R.dimen.m274));
         set.connect(mProgramImage.getId(), 3, mPlayerTitleLine.getId(), 4,
                 getResources().getDimensionPixelOffset(R.dimen.y59));
         set.connect(mProgramImage.getId(), 1, 0, 1,
@@ -907,7 +907,7 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyPlayListLandscape(ConstraintSet set) {
-        set.a(mPlayListView.getId());
+        set.clear(mPlayListView.getId());
         // The list fills the space below the live row, right of the guideline, and ends at the
         // subscribe button's right edge.
         set.connect(mPlayListView.getId(), 3, mClLive.getId(), 4);
@@ -917,7 +917,7 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyPlayListPortrait(ConstraintSet set) {
-        set.a(mPlayListView.getId());
+        set.clear(mPlayListView.getId());
         set.connect(mPlayListView.getId(), 3, mClLive.getId(), 4);
         set.connect(mPlayListView.getId(), 1, 0, 1,
                 getResources().getDimensionPixelOffset(R.dimen.x50));
@@ -933,7 +933,7 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyLivePortrait(ConstraintSet set) {
-        set.a(mClLive.getId(), 3);
+        set.clear(mClLive.getId(), 3);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mClLive
                 .getLayoutParams();
         layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.y30);
@@ -948,7 +948,7 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyLiveLandscape(ConstraintSet set) {
-        set.a(mClLive.getId(), 3);
+        set.clear(mClLive.getId(), 3);
         set.connect(mClLive.getId(), 3, mPlayerTitleLine.getId(), 4,
                 getResources().getDimensionPixelOffset(R.dimen.y52));
     }

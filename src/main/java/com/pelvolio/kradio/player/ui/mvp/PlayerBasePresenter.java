@@ -8,7 +8,7 @@ import com.pelvolio.kradio.common.SubscribeError;
 import com.pelvolio.kradio.common.helper.SubscribeHelper;
 import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 
 import java.lang.ref.WeakReference;
 

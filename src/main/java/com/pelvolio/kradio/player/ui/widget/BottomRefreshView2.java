@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.pelvolio.kradio.k_pelvolio.R;
-import com.lcodecore.tkrefreshlayout.b_2;
-import com.lcodecore.tkrefreshlayout.c;
+import com.lcodecore.tkrefreshlayout.IHeaderView;
+import com.lcodecore.tkrefreshlayout.OnAnimEndListener;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  * 底部刷新视图，上拉加载更多
  */
 
-public final class BottomRefreshView2 implements b_2 {
+public final class BottomRefreshView2 implements IHeaderView {
 
     /**
      * Held weakly so this footer does not keep the Context alive; getView returns null once the
@@ -38,18 +38,18 @@ public final class BottomRefreshView2 implements b_2 {
     }
 
     @Override
-    public void a(float fraction, float maxHeadHeight, float headHeight) {
+    public void onPullingDown(float fraction, float maxHeadHeight, float headHeight) {
 
     }
 
 
     @Override
-    public void a(float maxBottomHeight, float bottomHeight) {
+    public void startAnim(float maxBottomHeight, float bottomHeight) {
 
     }
 
     @Override
-    public void a() {
+    public void reset() {
 
     }
 
@@ -57,12 +57,12 @@ public final class BottomRefreshView2 implements b_2 {
      * Forwards to the given object at once, with nothing done in between.
      */
     @Override
-    public void a(c iRefreshView) {
-        iRefreshView.a();
+    public void onFinish(OnAnimEndListener iRefreshView) {
+        iRefreshView.onAnimEnd();
     }
 
     @Override
-    public void b(float fraction, float maxBottomHeight, float bottomHeight) {
+    public void onPullReleasing(float fraction, float maxBottomHeight, float bottomHeight) {
 
     }
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Holds both lists by reference. They must not change while the diff runs.
  */
-public class PlayerListDiffCallback extends android.support.v7.c.b.a {
+public class PlayerListDiffCallback extends android.support.v7.util.DiffUtil.Callback {
     private ArrayList<PlayerListItemData> oldItems;
 
     private ArrayList<PlayerListItemData> newItems;
@@ -19,23 +19,23 @@ public class PlayerListDiffCallback extends android.support.v7.c.b.a {
     }
 
     @Override
-    public int a() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int b() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Entries are matched by audio id alone.
         return oldItems.get(oldItemPosition).playItem.getAudioId() == newItems.get(newItemPosition).playItem.getAudioId();
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Contents are compared only by the selection flag, so other field changes are not
         // detected.
         return oldItems.get(oldItemPosition).isSelected == newItems.get(newItemPosition).isSelected;

@@ -31,8 +31,8 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.RxTimer;
 import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.player.bean.PlayerListItemData;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper.PlayerCallback;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper.PlayerCallback;
 import com.pelvolio.kradio.player.ui.holder.RadioPlayListAIStationViewHolder;
 import com.pelvolio.kradio.player.ui.holder.RadioPlayListAlbumViewHolder;
 import com.pelvolio.kradio.player.ui.holder.RadioPlayListBaseViewHolder;
@@ -160,7 +160,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             // play list's breakpoint flag is "2", and the selection and scroll follow once that
             // page arrives.
             if (pos != -1) {
-                smoothScroller.d(pos);
+                smoothScroller.setTargetPosition(pos);
                 layoutManager.startSmoothScroll(smoothScroller);
                 return;
             }
@@ -203,7 +203,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         // instead of just coming into view.
         smoothScroller = new LinearSmoothScroller(AppDelegate.getInstance().getApplication()) {
             @Override
-            protected int d() {
+            protected int getVerticalSnapPreference() {
                 return SNAP_TO_START;
             }
         };
@@ -227,7 +227,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
     private void scrollToCurrentItem() {
         int currPosition = PlayerManager.getInstance().getPlayListCurrentPosition();
 
-        int firstPosition = layoutManager.o();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
 
         recyclerView.post(() -> {
 
@@ -236,7 +236,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             }
 
             //找到第一个可见item
-            View firstView = layoutManager.c(firstPosition);
+            View firstView = layoutManager.findViewByPosition(firstPosition);
             int position = 0;
 
             if (firstView != null) {
@@ -244,10 +244,10 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             }
 
             //若playing = 9 , first = 3, 则 差值为6
-            layoutManager.b(currPosition, position);
+            layoutManager.scrollToPositionWithOffset(currPosition, position);
 
             //6 - 差值2,   则显示置顶按钮
-            boolean visibleItemCount = isBeyondVisible(currPosition + (layoutManager.q() - layoutManager.o()));
+            boolean visibleItemCount = isBeyondVisible(currPosition + (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()));
 
             setTopIconVisible(visibleItemCount);
         });
@@ -270,7 +270,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         }
 
         //平滑滚动到头
-        smoothScroller.d(0);
+        smoothScroller.setTargetPosition(0);
         scrollToCurrent();
 
         topIconView.setVisibility(GONE);
@@ -568,8 +568,8 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
      * @return true，前面已经被隐藏 false, 已经显示
      */
     private boolean isBeyondVisible(int index) {
-        int lastVisibleItemPosition = layoutManager.q();
-        int firstVisibleItemPosition = layoutManager.o();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition;
 
@@ -710,10 +710,10 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         }
 
         //无广告播放，滑动到选中位置
-        smoothScroller.d(position2);
+        smoothScroller.setTargetPosition(position2);
 
         Observable.timer(delay, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> scrollToCurrent());
 
     }
@@ -722,7 +722,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         // Does nothing when the value read from the scroller is NO_POSITION. A failure to start
         // the scroll is logged rather than thrown.
         if (layoutManager != null && smoothScroller != null) {
-            int target = smoothScroller.i();
+            int target = smoothScroller.getTargetPosition();
             if (target == RecyclerView.NO_POSITION) {
                 return;
             }
@@ -871,7 +871,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
      * redrawn afterwards uses the position read when the timer fires.
      */
     private void scheduleDelayedRefresh() {
-        smoothScroller.d(PlayerManager.getInstance().getPlayListCurrentPosition());
+        smoothScroller.setTargetPosition(PlayerManager.getInstance().getPlayListCurrentPosition());
 
         int delayed = 0;
         IntSupplier supplier = (IntSupplier) FlavorImplLoader.newImpl("KRadioPlayerUpdatePlayItemDelayImpl");
@@ -1170,7 +1170,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         if (adapter == null) {
             return;
         }
-        View itemView = layoutManager.c(currentPosition);
+        View itemView = layoutManager.findViewByPosition(currentPosition);
         if (itemView == null || recyclerView == null) {
             return;
         }
@@ -1196,7 +1196,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         if (adapter == null) {
             return;
         }
-        View itemView = layoutManager.c(currentPosition);
+        View itemView = layoutManager.findViewByPosition(currentPosition);
         if (itemView == null || recyclerView == null) {
             return;
         }

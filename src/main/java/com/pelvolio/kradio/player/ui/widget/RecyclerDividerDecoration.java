@@ -25,8 +25,8 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
         Rect bounds = new Rect(0, 0, 0, 0);
 
         // Get divider bounds (include translation drawing of ItemAnimator)
-        int translationX = (int) ViewCompat.i(child);
-        int translationY = (int) ViewCompat.j(child);
+        int translationX = (int) ViewCompat.getTranslationX(child);
+        int translationY = (int) ViewCompat.getTranslationY(child);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
         bounds.left = child.getLeft() + translationX;
@@ -82,20 +82,20 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
         // LinearLayoutManager branch.
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) lm;
-            GridLayoutManager.b spanSizeLookup = layoutManager.b();
-            int spanCount = layoutManager.c();
-            if (layoutManager.h() == GridLayoutManager.VERTICAL) { // 垂直
-                if ((spanSizeLookup.a(pos, spanCount) == 0)) {
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+            int spanCount = layoutManager.getSpanCount();
+            if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL) { // 垂直
+                if ((spanSizeLookup.getSpanIndex(pos, spanCount) == 0)) {
                     return true;
                 }
             } else { // 水平
-                if (layoutManager.i()) { // 反转
-                    int itemSpanIndex = spanSizeLookup.c(pos, spanCount);
+                if (layoutManager.getReverseLayout()) { // 反转
+                    int itemSpanIndex = spanSizeLookup.getSpanGroupIndex(pos, spanCount);
                     // The adapter must be non-null here.
-                    int totalSpanIndex = spanSizeLookup.c(parent.getAdapter().getItemCount() - 1, spanCount);
+                    int totalSpanIndex = spanSizeLookup.getSpanGroupIndex(parent.getAdapter().getItemCount() - 1, spanCount);
                     return (itemSpanIndex == totalSpanIndex);
                 } else {
-                    if (spanSizeLookup.c(pos, spanCount) == 0) {
+                    if (spanSizeLookup.getSpanGroupIndex(pos, spanCount) == 0) {
                         return true;
                     }
                 }
@@ -104,23 +104,23 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
         } else if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) lm;
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams)
-                    layoutManager.c(pos).getLayoutParams();
-            int spanCount = layoutManager.h();
-            int index = lp.b();
-            if (layoutManager.r() == StaggeredGridLayoutManager.VERTICAL) { // 竖直
+                    layoutManager.findViewByPosition(pos).getLayoutParams();
+            int spanCount = layoutManager.getSpanCount();
+            int index = lp.getSpanIndex();
+            if (layoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) { // 竖直
                 return (index == 0);
             } else { // 水平
                 // In the reversed horizontal case, an item is first only when no other
                 // first-visible item shares its span.
-                if (layoutManager.k()) { // 反转
+                if (layoutManager.getReverseLayout()) { // 反转
                     // 其他可见的首项中是否有与当前项同列的
                     boolean sameSpanVisible = false;
                     // The result may contain RecyclerView.NO_POSITION, which is skipped below.
-                    int[] positions = layoutManager.c((int[]) null);
+                    int[] positions = layoutManager.findFirstVisibleItemPositions((int[]) null);
                     for (int firstPos : positions) {
                         if (firstPos != pos && firstPos != RecyclerView.NO_POSITION) {
-                            StaggeredGridLayoutManager.LayoutParams tem = (StaggeredGridLayoutManager.LayoutParams) layoutManager.c(firstPos).getLayoutParams();
-                            if (tem.b() == index) {
+                            StaggeredGridLayoutManager.LayoutParams tem = (StaggeredGridLayoutManager.LayoutParams) layoutManager.findViewByPosition(firstPos).getLayoutParams();
+                            if (tem.getSpanIndex() == index) {
                                 sameSpanVisible = true;
                                 break;
                             }
@@ -149,22 +149,22 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) lm;
-            GridLayoutManager.b spanSizeLookup = layoutManager.b();
-            int spanCount = layoutManager.c();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+            int spanCount = layoutManager.getSpanCount();
             int childCount = parent.getAdapter().getItemCount();
-            if (layoutManager.h() == GridLayoutManager.VERTICAL) {
+            if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
                 // In a vertical grid, only an item whose span size equals spanCount is treated as
                 // last, for example span 3 of 3.
                 int spanSize = getSpanSize(layoutManager, position);
                 return (spanSize == spanCount);
-            } else if (layoutManager.i()) { // 反转
-                return (spanSizeLookup.c(position, spanCount) == 0);
+            } else if (layoutManager.getReverseLayout()) { // 反转
+                return (spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0);
             } else {
                 // Scans back from the end for an item that returns 0. If none is found, or the
                 // adapter is empty, lastIndex stays 0 and every position counts as last.
                 int lastIndex = 0;
                 for (int i = childCount - 1; i >= 0; --i) {
-                    if (spanSizeLookup.a(i, spanCount) == 0) {
+                    if (spanSizeLookup.getSpanIndex(i, spanCount) == 0) {
                         lastIndex = i;
                         break;
                     }
@@ -174,22 +174,22 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
         } else if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) lm;
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams)
-                    layoutManager.c(position).getLayoutParams();
-            int spanCount = layoutManager.h();
-            int index = lp.b();
-            if (layoutManager.r() == StaggeredGridLayoutManager.VERTICAL) { // 竖直
+                    layoutManager.findViewByPosition(position).getLayoutParams();
+            int spanCount = layoutManager.getSpanCount();
+            int index = lp.getSpanIndex();
+            if (layoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) { // 竖直
                 return (index == spanCount - 1);
             } else { // 水平
-                if (layoutManager.k()) { // 反转
+                if (layoutManager.getReverseLayout()) { // 反转
                     return (position < spanCount);
                 } else {
                     // 其他可见的首项中是否有与当前项同列的
                     boolean sameSpanVisible = false;
-                    int[] positions = layoutManager.c((int[]) null);
+                    int[] positions = layoutManager.findFirstVisibleItemPositions((int[]) null);
                     for (int firstPos : positions) {
                         if (firstPos != position && firstPos != RecyclerView.NO_POSITION) {
-                            StaggeredGridLayoutManager.LayoutParams tem = (StaggeredGridLayoutManager.LayoutParams) layoutManager.c(firstPos).getLayoutParams();
-                            if (tem.b() == index) {
+                            StaggeredGridLayoutManager.LayoutParams tem = (StaggeredGridLayoutManager.LayoutParams) layoutManager.findViewByPosition(firstPos).getLayoutParams();
+                            if (tem.getSpanIndex() == index) {
                                 sameSpanVisible = true;
                                 break;
                             }

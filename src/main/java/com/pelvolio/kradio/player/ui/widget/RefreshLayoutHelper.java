@@ -26,7 +26,7 @@ public final class RefreshLayoutHelper {
         timelineRefreshLayout.setMaxHeadHeight(context.getResources().getDimensionPixelOffset(R.dimen.y55));
         timelineRefreshLayout.setOverScrollHeight(context.getResources().getDimensionPixelOffset(R.dimen.y50));
 
-        refreshHeaderView.a(false);
+        refreshHeaderView.setEnableCircleBackground(false);
         refreshHeaderView.setColorSchemeColors(ResUtil.getColor2(R.color.circular_progress_color));
     }
 

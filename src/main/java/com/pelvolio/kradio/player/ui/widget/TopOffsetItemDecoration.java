@@ -7,7 +7,7 @@ import android.view.View;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.utils.ResUtil;
 
-public class TopOffsetItemDecoration extends RecyclerView.f {
+public class TopOffsetItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -63,7 +63,7 @@ public class CompactUserLayout {
 
         // rootView 动态constraint
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(rootView);
+        constraintSet.clone(rootView);
         // 个人信息内容
         constrainVipView(constraintSet, rootView);
         // Each helper looks its views up again by id and connects different views, so the order of
@@ -74,7 +74,7 @@ public class CompactUserLayout {
         constrainTitleHeader(constraintSet, rootView);
         constrainLogoutButton(constraintSet, rootView);
 
-        constraintSet.b(rootView);
+        constraintSet.applyTo(rootView);
 
     }
 
@@ -84,11 +84,11 @@ public class CompactUserLayout {
         View userMyOrderView = rootView.findViewById(R.id.user_my_order);
         View landUserGuideLine = rootView.findViewById(R.id.land_userinfo_guideline);
         // 设置guideline位置，分界线为线的左侧偏移
-        constraintSet.e(landUserGuideLine.getId(), 0.4258f);
+        constraintSet.setGuidelinePercent(landUserGuideLine.getId(), 0.4258f);
 
         // VipView的定位与大小
-        constraintSet.a(vipView.getId(), 0f);
-        constraintSet.b(vipView.getId(), 0.4652f);
+        constraintSet.setHorizontalBias(vipView.getId(), 0f);
+        constraintSet.setVerticalBias(vipView.getId(), 0.4652f);
         //横向左边约束右边
         constraintSet.connect(vipView.getId(), ConstraintSet.LEFT,
                 landUserGuideLine.getId(), ConstraintSet.RIGHT);
@@ -110,8 +110,8 @@ public class CompactUserLayout {
         ImageView avatar = rootView.findViewById(R.id.user_avatar);
         View landUserGuideLine = rootView.findViewById(R.id.land_userinfo_guideline);
 
-        constraintSet.a(avatar.getId(), 0.6f);
-        constraintSet.b(avatar.getId(), 0.2857f);
+        constraintSet.setHorizontalBias(avatar.getId(), 0.6f);
+        constraintSet.setVerticalBias(avatar.getId(), 0.2857f);
 
         //纵向头部约束
         constraintSet.connect(avatar.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
@@ -137,7 +137,7 @@ public class CompactUserLayout {
         userName.setTextColor(ResUtil.getColor2(R.color.text_color_1));
         final ImageView avatar = rootView.findViewById(R.id.user_avatar);
         final ImageView userNameHeader = rootView.findViewById(R.id.user_name_header);
-        constraintSet.a(userNameHeader.getId(), 0.5f);
+        constraintSet.setHorizontalBias(userNameHeader.getId(), 0.5f);
         // userNameHeader位于头像下方，左边与头像对齐
         constraintSet.connect(userNameHeader.getId(), ConstraintSet.TOP, avatar.getId(), ConstraintSet.BOTTOM);
         constraintSet.connect(userNameHeader.getId(), ConstraintSet.LEFT, avatar.getId(), ConstraintSet.LEFT);
@@ -157,7 +157,7 @@ public class CompactUserLayout {
         TextView toNext = rootView.findViewById(R.id.to_next);
         View vipView = rootView.findViewById(R.id.vip_view);
 
-        constraintSet.b(toNext.getId(), 1.0f);
+        constraintSet.setVerticalBias(toNext.getId(), 1.0f);
         constraintSet.connect(toNext.getId(), ConstraintSet.RIGHT, vipView.getId(), ConstraintSet.RIGHT);
         constraintSet.connect(toNext.getId(), ConstraintSet.BOTTOM, vipView.getId(), ConstraintSet.BOTTOM);
         // Top and bottom are both tied to the vip view, so to_next sits within its vertical span
@@ -173,7 +173,7 @@ public class CompactUserLayout {
         ImageView titleHeader = rootView.findViewById(R.id.title_header);
         View vipView = rootView.findViewById(R.id.vip_view);
 
-        constraintSet.b(titleHeader.getId(), 0f);
+        constraintSet.setVerticalBias(titleHeader.getId(), 0f);
         // Top, left and bottom are tied to the vip view, keeping the title header within its span
         // against its left edge.
         constraintSet.connect(titleHeader.getId(), ConstraintSet.TOP, vipView.getId(), ConstraintSet.TOP);

@@ -64,7 +64,7 @@ public class WideUserLayout {
 
         // rootView 动态constraint
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.a(rootView);
+        constraintSet.clone(rootView);
         // 个人信息内容
         constrainVipView(constraintSet, rootView);
         constrainAvatar(constraintSet, rootView);
@@ -73,7 +73,7 @@ public class WideUserLayout {
         constrainTitleHeader(constraintSet, rootView);
         constrainLogoutButton(constraintSet, rootView);
 
-        constraintSet.b(rootView);
+        constraintSet.applyTo(rootView);
 
     }
 
@@ -81,8 +81,8 @@ public class WideUserLayout {
                                          ConstraintLayout rootView) {
         View vipView = rootView.findViewById(R.id.vip_view);
         // VipView的定位与大小
-        constraintSet.a(vipView.getId(), 0.5f);
-        constraintSet.b(vipView.getId(), 0f);
+        constraintSet.setHorizontalBias(vipView.getId(), 0.5f);
+        constraintSet.setVerticalBias(vipView.getId(), 0f);
         //横向左边约束
         constraintSet.connect(vipView.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
         // Both horizontal edges are tied to the parent (id 0). With top and bottom also tied, the
@@ -100,8 +100,8 @@ public class WideUserLayout {
         ImageView avatar = rootView.findViewById(R.id.user_avatar);
         View vipView = rootView.findViewById(R.id.vip_view);
         // 头像原始大小 112*112
-        constraintSet.b(avatar.getId(), 0f);
-        constraintSet.a(avatar.getId(), 0f);
+        constraintSet.setVerticalBias(avatar.getId(), 0f);
+        constraintSet.setHorizontalBias(avatar.getId(), 0f);
 
         //纵向头部约束
         constraintSet.connect(avatar.getId(), ConstraintSet.LEFT, vipView.getId(), ConstraintSet.LEFT);
@@ -123,7 +123,7 @@ public class WideUserLayout {
         final View vipView = rootView.findViewById(R.id.vip_view);
         final TextView toNext = rootView.findViewById(R.id.to_next);
         final ImageView userNameHeader = rootView.findViewById(R.id.user_name_header);
-        constraintSet.a(userNameHeader.getId(), 0.0f);
+        constraintSet.setHorizontalBias(userNameHeader.getId(), 0.0f);
         // 设置userNameHeader头像right起始位置左边
         constraintSet.connect(userNameHeader.getId(), ConstraintSet.LEFT, avatar.getId(), ConstraintSet.RIGHT);
         // The header starts right of the avatar, and its top is tied to the vip view's top, so its
@@ -144,7 +144,7 @@ public class WideUserLayout {
         TextView toNext = rootView.findViewById(R.id.to_next);
         View vipView = rootView.findViewById(R.id.vip_view);
 
-        constraintSet.b(toNext.getId(), 0.0f);
+        constraintSet.setVerticalBias(toNext.getId(), 0.0f);
         constraintSet.connect(toNext.getId(), ConstraintSet.RIGHT, vipView.getId(), ConstraintSet.RIGHT);
         // to_next is right-aligned to the vip view, and its top and bottom are both tied to the
         // vip view.
@@ -160,7 +160,7 @@ public class WideUserLayout {
         View avatar = rootView.findViewById(R.id.user_avatar);
         View vipView = rootView.findViewById(R.id.vip_view);
 
-        constraintSet.b(titleHeader.getId(), 0.0f);
+        constraintSet.setVerticalBias(titleHeader.getId(), 0.0f);
         // The title header goes below the avatar rather than at the vip view's top, while its
         // bottom stays tied to the vip view.
         constraintSet.connect(titleHeader.getId(), ConstraintSet.TOP, avatar.getId(),

@@ -5,7 +5,7 @@ import com.pelvolio.opensdk.api.login.LoginRequest;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.TokenRefresh;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class KaolaTokenRefresh implements TokenRefresh {
     }
 
     @Override
-    public w refresh() {
+    public Single refresh() {
         return new LoginRequest().refreshToken();
     }
 

@@ -15,7 +15,7 @@ import com.pelvolio.opensdk.api.music.qq.model.SubcategoryLabel;
 import com.pelvolio.opensdk.api.music.qq.model.TencentLoginResult;
 import com.pelvolio.opensdk.api.music.qq.model.VipInfo;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -34,7 +34,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_CATEGORY_LIBRARY)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<CategoryLabel>>> getMainCategoryLabels(
+    Single<BaseMusicResult<List<CategoryLabel>>> getMainCategoryLabels(
             @Query("oper_type") String operType);
 
     /**
@@ -44,7 +44,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_CATEGORY_LIBRARY)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getSongListOfCategoryLabel(
+    Single<BaseMusicResult<List<Song>>> getSongListOfCategoryLabel(
             @Query("oper_type") String operType,
             @Query("category_id") Long categoryId);
 
@@ -56,7 +56,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_CATEGORY_LIBRARY)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult> getCategoryLibrary(
+    Single<BaseMusicResult> getCategoryLibrary(
             @QueryMap Map<String, Object> params);
 
     /**
@@ -64,7 +64,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_CATEGORY_LIBRARY)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<SubcategoryLabel>> getCategoryDetail(
+    Single<BaseMusicResult<SubcategoryLabel>> getCategoryDetail(
             @Query("oper_type") String operType,
             @Query("category_id") Long categoryId);
 
@@ -73,7 +73,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SONGMENU_LIST_OF_SQUARE)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<SongMenu>>> getSongMenuListOfSquare(@Query("start") int start,
+    Single<BaseMusicResult<List<SongMenu>>> getSongMenuListOfSquare(@Query("start") int start,
                                                                @Query("size") int size, @Query("order") int order);
 
     /**
@@ -81,21 +81,21 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SELF_SONGMENU_LIST)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<SongMenu>>> getSelfSongMenuList();
+    Single<BaseMusicResult<List<SongMenu>>> getSelfSongMenuList();
 
     /**
      * 今日推荐歌单结果*
      */
     @GET(QQMusicApiConstant.GET_DAY_RECOMMEND_SONGMENUS)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<SongMenu>>> getDayRecommendSongMenu();
+    Single<BaseMusicResult<List<SongMenu>>> getDayRecommendSongMenu();
 
     /**
      * 编辑用户歌单下的歌曲*
      */
     @GET(QQMusicApiConstant.OPERATE_SONG_OF_SONGMENU)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult> opareteSongOfSongMenu(@Query("cmd") int cmd,
+    Single<BaseMusicResult> opareteSongOfSongMenu(@Query("cmd") int cmd,
                                              @Query("dissid") long dissid, @Query("song_ids") String songIds);
 
     /**
@@ -103,7 +103,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.OPERATE_SONGMENU_OF_SQUATE)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<SongMenu>>> opareteSongMenuOfSquare(@Query("cmd") int cmd,
+    Single<BaseMusicResult<List<SongMenu>>> opareteSongMenuOfSquare(@Query("cmd") int cmd,
                                                                @Query("dissid") String dissid);
 
     /**
@@ -111,7 +111,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_USER_VIP_INFO)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<VipInfo>> getUserVipInfo();
+    Single<BaseMusicResult<VipInfo>> getUserVipInfo();
 
 
     /**
@@ -119,7 +119,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_QQMUSIC_DOCUMENTS_BY_WECHAT)
     @Headers("Domain-Name:QQMusic")
-    w<TencentLoginResult> getQQMusicDocumentsByWeChat(@QueryMap Map<String, String> params);
+    Single<TencentLoginResult> getQQMusicDocumentsByWeChat(@QueryMap Map<String, String> params);
 
     /**
      * 获取QQ音乐文档（同步处理的）
@@ -133,7 +133,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.QQ_LOGIN_FUNCTIONS)
     @Headers("Domain-Name:QQMusic")
-    w<TencentLoginResult> qqLoginFunctions(@QueryMap Map<String, String> params);
+    Single<TencentLoginResult> qqLoginFunctions(@QueryMap Map<String, String> params);
 
     /**
      * qq登录（同步处理的）
@@ -147,14 +147,14 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_WECHAT_QR_CODE_FOR_LOGIN)
     @Headers("Domain-Name:QQMusic")
-    w<TencentLoginResult> getWeChatQRCodeForLogin();
+    Single<TencentLoginResult> getWeChatQRCodeForLogin();
 
     /**
      * 通过第三方登陆QQ音乐*
      */
     @GET(QQMusicApiConstant.WECHAT_LOGIN_WITH_THIRD_PARTY)
     @Headers("Domain-Name:QQMusic")
-    w<TencentLoginResult> loginQQMusicByThirdPartyBindWecaht(@QueryMap Map<String, String> params);
+    Single<TencentLoginResult> loginQQMusicByThirdPartyBindWecaht(@QueryMap Map<String, String> params);
 
 
     /**
@@ -164,21 +164,21 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.SEARCH_SONG_BY_KEYWORD)
     @Headers("Domain-Name:QQMusic")
-    w<MusicSearchResult> searchSongByKeyword(@Query("w") String keyword, @Query("p") int page, @Query("num") int num);
+    Single<MusicSearchResult> searchSongByKeyword(@Query("w") String keyword, @Query("p") int page, @Query("num") int num);
 
     /**
      * 获取歌词*
      */
     @GET(QQMusicApiConstant.GET_LYRICS)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<String>> getLyrics(@Query("song_id") long songId);
+    Single<BaseMusicResult<String>> getLyrics(@Query("song_id") long songId);
 
     /**
      * 电台列表
      */
     @GET(QQMusicApiConstant.GET_PUBLIC_RADIO_LIST)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<MusicRadioCategory>>> getPublicRadioList();
+    Single<BaseMusicResult<List<MusicRadioCategory>>> getPublicRadioList();
 
 
     /**
@@ -186,7 +186,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_DAY_RECOMMEND_SONGS)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getDayRecommendSongs();
+    Single<BaseMusicResult<List<Song>>> getDayRecommendSongs();
 
 
     /**
@@ -194,14 +194,14 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SONG_LIST_BATCH)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getSongListBatch(@Query("song_mid") String songMid);
+    Single<BaseMusicResult<List<Song>>> getSongListBatch(@Query("song_mid") String songMid);
 
     /**
      * 获取电台中的单曲*
      */
     @GET(QQMusicApiConstant.GET_INDIVIDUAL_SONGS_OF_RADIO)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getIndividualSongsOfRadio(@Query("oper_type") String operType);
+    Single<BaseMusicResult<List<Song>>> getIndividualSongsOfRadio(@Query("oper_type") String operType);
 
     /**
      * 获取（歌手）歌曲列表（同步进行的）
@@ -215,14 +215,14 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_INDIVIDUAL_SONGS_OF_RADIO)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult> reportOperateForRecommand(@QueryMap Map<String, Object> params);
+    Single<BaseMusicResult> reportOperateForRecommand(@QueryMap Map<String, Object> params);
 
     /**
      * 获取歌手列表*
      */
     @GET(QQMusicApiConstant.GET_SINGER_LIST)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Singer>>> getSingerList(@Query("area") int area, @Query("type") int type,
+    Single<BaseMusicResult<List<Singer>>> getSingerList(@Query("area") int area, @Query("type") int type,
                                                    @Query("genre") int genre);
 
     /**
@@ -230,7 +230,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SONG_CHARTS_LIST)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<SongCharts>>> getSongChartsList();
+    Single<BaseMusicResult<List<SongCharts>>> getSongChartsList();
 
 
     /**
@@ -238,21 +238,21 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SONG_LIST_OF_SONGMENU)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getSongListOfSongMenu(@Query("dissid") long dissid);
+    Single<BaseMusicResult<List<Song>>> getSongListOfSongMenu(@Query("dissid") long dissid);
 
     /**
      * 获取排行榜歌曲列表*
      */
     @GET(QQMusicApiConstant.GET_SONG_LIST_OF_SONG_CHARTS)
     @Headers("Domain-Name:QQMusic")
-    w<SongChartsResult> getSongListOfSongCharts(@Query("top_id") long topId);
+    Single<SongChartsResult> getSongListOfSongCharts(@Query("top_id") long topId);
 
     /**
      * 歌手的专辑列表*
      */
     @GET(QQMusicApiConstant.GET_ALBUM_LIST_OF_SINGER)
     @Headers("Domain-Name:QQMusic")
-    w<AlbumResult> getAlbumListOfSinger(@QueryMap Map<String,Object> params);
+    Single<AlbumResult> getAlbumListOfSinger(@QueryMap Map<String,Object> params);
 
 
     /**
@@ -260,7 +260,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SONG_LIST_OF_SINGER)
     @Headers("Domain-Name:QQMusic")
-    w<SingerSongs> getSongListOfSinger(@QueryMap Map<String,Object> params);
+    Single<SingerSongs> getSongListOfSinger(@QueryMap Map<String,Object> params);
 
 
 
@@ -269,14 +269,14 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_SONG_LIST_OF_RADIO)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getSongListOfRadio(@Query("radio_id") long radioId);
+    Single<BaseMusicResult<List<Song>>> getSongListOfRadio(@Query("radio_id") long radioId);
 
     /**
      * 获取专辑歌曲列表*
      */
     @GET(QQMusicApiConstant.GET_SONG_LIST_OF_ALBUM)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<Song>>> getSongListOfAlbum(@Query("album_id") String albumId);
+    Single<BaseMusicResult<List<Song>>> getSongListOfAlbum(@Query("album_id") String albumId);
 
 
     /**
@@ -285,7 +285,7 @@ interface QQMusicApiService {
      */
     @GET(QQMusicApiConstant.GET_CATEGORY_LIBRARY)
     @Headers("Domain-Name:QQMusic")
-    w<BaseMusicResult<List<AlbumResult>>> getAlbumListOfCategoryLabel(
+    Single<BaseMusicResult<List<AlbumResult>>> getAlbumListOfCategoryLabel(
                                                                             @QueryMap Map<String, Object> params);
 
 }

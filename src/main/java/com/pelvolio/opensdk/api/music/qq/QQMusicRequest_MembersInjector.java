@@ -8,19 +8,19 @@ import com.pelvolio.opensdk.api.BaseRequest_MembersInjector;
 import com.pelvolio.opensdk.http.core.IRepositoryManager;
 import com.pelvolio.opensdk.http.urlmanager.UrlManager;
 
-import dagger.a;
-import dagger.b;
-import dagger.internal.c;
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
 /**
- * Fills the injected fields of a QQMusicRequest from the nine providers, including the fields it
+ * Fills the injected fields of Lazy QQMusicRequest from the nine providers, including the fields it
  * inherits from the abstract and base request types.
  */
-public final class QQMusicRequest_MembersInjector implements b<QQMusicRequest> {
+public final class QQMusicRequest_MembersInjector implements MembersInjector<QQMusicRequest> {
   private final Provider<IRepositoryManager> mRepositoryManagerProvider;
 
   private final Provider<KaolaProfile> mProfileLazyProvider;
@@ -68,7 +68,7 @@ public final class QQMusicRequest_MembersInjector implements b<QQMusicRequest> {
    * Passes the providers to the constructor unchanged and in the same order, so the same ordering
    * rule applies here.
    */
-  public static b<QQMusicRequest> create(
+  public static MembersInjector<QQMusicRequest> create(
       Provider<IRepositoryManager> mRepositoryManagerProvider,
       Provider<KaolaProfile> mProfileLazyProvider,
       Provider<Gson> mGsonLazyProvider,
@@ -84,19 +84,19 @@ public final class QQMusicRequest_MembersInjector implements b<QQMusicRequest> {
   @Override
   public void injectMembers(QQMusicRequest instance) {
     // The repository manager and the URL manager get instances resolved once, here, through get().
-    // The profile, Gson and token manager instead receive what c.b returns for their provider.
+    // The profile, Gson and token manager instead receive what DoubleCheck.b returns for their provider.
     AbstractRequest_MembersInjector.injectMRepositoryManager(instance, mRepositoryManagerProvider.get());
-    AbstractRequest_MembersInjector.injectMProfileLazy(instance, c.b(mProfileLazyProvider));
-    AbstractRequest_MembersInjector.injectMGsonLazy(instance, c.b(mGsonLazyProvider));
+    AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
+    AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
     BaseRequest_MembersInjector.injectMUrlManager(instance, mUrlManagerProvider.get());
-    // The four parameter maps are stored as the Provider itself, not as a map. Each later read on
+    // The four parameter maps are stored as the Provider itself, not as Lazy map. Each later read on
     // the instance can therefore ask the provider again, rather than keep one map fixed at
     // injection time.
     injectMQQMusicCommonParams(instance, mQQMusicCommonParamsProvider);
     injectMWxRefreshParamsLazy(instance, mWxRefreshParamsLazyProvider);
     injectMQQRefreshParamsLazy(instance, mQQRefreshParamsLazyProvider);
     injectMQQUserInfoParamsLazy(instance, mQQUserInfoParamsLazyProvider);
-    injectMAccessTokenManagerLazy(instance, c.b(mAccessTokenManagerLazyProvider));
+    injectMAccessTokenManagerLazy(instance, DoubleCheck.lazy(mAccessTokenManagerLazyProvider));
   }
 
   /**
@@ -123,11 +123,11 @@ public final class QQMusicRequest_MembersInjector implements b<QQMusicRequest> {
   }
 
   /**
-   * Unlike the map setters, this one takes an a<AccessTokenManager>, which is the type of value
-   * c.b produces in injectMembers.
+   * Unlike the map setters, this one takes an Lazy<AccessTokenManager>, which is the type of value
+   * DoubleCheck.b produces in injectMembers.
    */
   public static void injectMAccessTokenManagerLazy(QQMusicRequest instance,
-      a<AccessTokenManager> mAccessTokenManagerLazyProvider) {
+      Lazy<AccessTokenManager> mAccessTokenManagerLazyProvider) {
     instance.mAccessTokenManagerLazy = mAccessTokenManagerLazyProvider;
   }
 }

@@ -3,7 +3,6 @@ package com.pelvolio.opensdk.api.music.qq;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 
-import com.google.a.a.a.a.a.a;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.QQMusicAccessToken;
 import com.pelvolio.opensdk.api.music.qq.model.TencentLoginResult;
@@ -150,7 +149,7 @@ public class QQMusicTokenInterceptor implements Interceptor {
             }
 
         } catch (Exception e) {
-            a.a(e);
+            e.printStackTrace();
         }
         return isExpire;
     }

@@ -2,14 +2,14 @@ package com.pelvolio.opensdk.api.music.qq;
 
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 
-import dagger.internal.d;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Every get() builds a new interceptor and fills mTokenManager from the provider.
  */
-public final class QQMusicTokenInterceptor_Factory implements d<QQMusicTokenInterceptor> {
+public final class QQMusicTokenInterceptor_Factory implements Factory<QQMusicTokenInterceptor> {
   private final Provider<AccessTokenManager> mTokenManagerProvider;
 
   public QQMusicTokenInterceptor_Factory(Provider<AccessTokenManager> mTokenManagerProvider) {

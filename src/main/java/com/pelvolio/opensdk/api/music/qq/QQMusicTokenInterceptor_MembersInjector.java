@@ -2,7 +2,7 @@ package com.pelvolio.opensdk.api.music.qq;
 
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 
-import dagger.b;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets mTokenManager on an existing interceptor by assigning the field directly, so the field must
  * stay visible to this package.
  */
-public final class QQMusicTokenInterceptor_MembersInjector implements b<QQMusicTokenInterceptor> {
+public final class QQMusicTokenInterceptor_MembersInjector implements MembersInjector<QQMusicTokenInterceptor> {
   private final Provider<AccessTokenManager> mTokenManagerProvider;
 
   public QQMusicTokenInterceptor_MembersInjector(
@@ -18,7 +18,7 @@ public final class QQMusicTokenInterceptor_MembersInjector implements b<QQMusicT
     this.mTokenManagerProvider = mTokenManagerProvider;
   }
 
-  public static b<QQMusicTokenInterceptor> create(
+  public static MembersInjector<QQMusicTokenInterceptor> create(
       Provider<AccessTokenManager> mTokenManagerProvider) {
     return new QQMusicTokenInterceptor_MembersInjector(mTokenManagerProvider);
   }

@@ -1,6 +1,5 @@
 package com.pelvolio.opensdk.http.download.engine;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.FileUtils;
 import com.pelvolio.opensdk.http.download.DownloadProgress;
 import com.pelvolio.opensdk.http.download.DownloadRequest;
@@ -66,7 +65,7 @@ public class NormalDownloadEngine extends BaseDownloadEngine {
                     emitter.onNext(progress.increaseSize(len));
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }, Buffer::close);
     }

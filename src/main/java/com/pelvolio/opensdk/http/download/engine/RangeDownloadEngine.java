@@ -2,7 +2,6 @@ package com.pelvolio.opensdk.http.download.engine;
 
 import android.util.Pair;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.FileUtils;
 import com.pelvolio.opensdk.http.download.DownloadProgress;
 import com.pelvolio.opensdk.http.download.DownloadRequest;
@@ -160,7 +159,7 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
                     emitter.onNext((long) read);
                 }
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }, Buffer::close);
     }
@@ -178,7 +177,7 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
             MappedByteBuffer shadowBuffer = shadow.map(FileChannel.MapMode.READ_WRITE, segment.current, segment.remainSize());
             return new Buffer(source, shadow, temp, shadowBuffer, tempBuffer, segment.current);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             return null;
         }
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a;
 import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.opensdk.player.core.listener.IPlayerBufferProgressListener;
 import com.pelvolio.opensdk.player.core.listener.IPlayerInitCompleteListener;
@@ -73,7 +72,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.pause();
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
         // Paused is reported even if the player threw, so the status reads 6 regardless of the
         // outcome.
@@ -85,7 +84,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.play();
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -99,7 +98,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.reset();
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -129,7 +128,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.prepare(integrationModel, httpErrorFactor);
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
         // Sets status 2 even when prepare threw, and tells no listener.
         notifyPlayerPreparing();
@@ -142,7 +141,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
             // Seek start is reported only if seek returned without throwing.
             notifySeekStart();
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -152,7 +151,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.setDataSource(path);
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -167,7 +166,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.stop();
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -200,7 +199,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
                 mIjkMediaPlayer.clearDnsCache("1");
             }
         } catch (IOException e) {
-            a.a(e);
+            e.printStackTrace();
         }
 
         //设置是否开启淡入淡出
@@ -314,7 +313,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.setDuration(startTime, seekStartTime);
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -323,7 +322,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
         try {
             mIjkMediaPlayer.seekAtStart(startTime);
         } catch (Exception ex) {
-            a.a(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -490,7 +489,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
                 ijkMediaPlayerAdapter.prepare();
                 ijkMediaPlayerAdapter.play();
             } catch (Throwable e) {
-                a.a(e);
+                e.printStackTrace();
             }
         }
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.pelvolio.base.utils.StringUtils;
+import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.core.PlayerService;
 import com.pelvolio.opensdk.player.core.listener.IPlayerBufferProgressListener;
 import com.pelvolio.opensdk.player.core.listener.IPlayerInitCompleteListener;
@@ -25,6 +25,7 @@ import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
 import com.pelvolio.opensdk.player.logic.util.PlayerPreconditions;
+import com.pelvolio.opensdk.player.logic.util.UIThreadUtil;
 
 public class PlayControl {
 
@@ -91,7 +92,10 @@ public class PlayControl {
             // The cast assumes the service returns its own binder in this process. Any other
             // binder type throws ClassCastException here.
             mPlayerBinder = PlayerService.PlayerServiceBinder.class.cast(service);
-            mPlayerBinder.setPlayerInitCompleteListener(iPlayerInitCompleteListener);
+            mPlayerBinder.initPlayer();
+            mPlayerBinder.setPlayerStateListener(mIPlayerStateCoreListener);
+            mPlayerBinder.setPlayerBufferProgressListener(mBufferProgressListener);
+            mPlayerBinder.setInitCompleteListener(iPlayerInitCompleteListener);
         }
 
         @Override
@@ -397,7 +401,66 @@ public class PlayControl {
     IPlayerStateCoreListener mIPlayerStateCoreListener = new IPlayerStateCoreListener() {
         @Override
         public void onPlayerPreparing(String playUrl) {
+            notifyState(playUrl, 2, 0, 0);
+        }
 
+        @Override
+        public void onIdle(String url) {
+            notifyState(url, 1, 0, 0);
+        }
+
+        @Override
+        public void onPlayerPlaying(String url) {
+            isPlayError = false;
+            notifyState(url, 4, 0, 0);
+        }
+
+        @Override
+        public void onPlayerPaused(String url) {
+            notifyState(url, 6, 0, 0);
+        }
+
+        @Override
+        public void onProgress(String url, long progress, long duration) {
+            notifyState(url, 5, progress, duration);
+        }
+
+        @Override
+        public void onPlayerFailed(String url, int errorCode, int playerStatus, String message) {
+            isPlayError = !isTempTask(url);
+            notifyState(url, 404, errorCode, playerStatus);
+        }
+
+        @Override
+        public void onPlayerEnd(String url) {
+            notifyState(url, 11, 0, 0);
+        }
+
+        @Override
+        public void onSeekStart(String url) {
+            notifyState(url, 7, 0, 0);
+        }
+
+        @Override
+        public void onSeekComplete(String url) {
+            notifyState(url, 8, 0, 0);
+        }
+
+        @Override
+        public void onBufferingStart(String url) {
+            notifyState(url, 9, 0, 0);
+        }
+
+        @Override
+        public void onBufferingEnd(String url) {
+            notifyState(url, 10, 0, 0);
+        }
+
+        @Override
+        public void onInteractionFired(String url, int remainingTime, int questionId) {
+            if (mPlayerInteractionFiredListener != null && !isTempTask(url)) {
+                UIThreadUtil.runUIThread(() -> mPlayerInteractionFiredListener.onInteractionFired(mPlayItem, remainingTime, questionId));
+            }
         }
 
         @Override
@@ -411,6 +474,76 @@ public class PlayControl {
         }
     };
 
+
+    /**
+     * 把内核状态（与内核状态码一致）回调给临时任务或界面，回调在主线程执行
+     */
+    final void notifyState(String url, int state, long arg1, long arg2) {
+        if (isTempTask(url)) {
+            if (mTempTaskPlayItem.isNeedPlayStateCallBack()) {
+                mTempTaskPlayItem.notifyStateChange(state, arg1, arg2);
+            }
+            return;
+        }
+        UIThreadUtil.runUIThread(() -> {
+            PlayItem playItem = mPlayItem;
+            if (mIPlayControlListener == null || playItem == null) {
+                return;
+            }
+            switch (state) {
+                case 1:
+                    mIPlayControlListener.onIdle(playItem);
+                    break;
+                case 2:
+                    mIPlayControlListener.onPlayerPreparing(playItem);
+                    break;
+                case 4:
+                    mIPlayControlListener.onPlayerPlaying(playItem);
+                    break;
+                case 5:
+                    playItem.setPosition((int) arg1);
+                    mIPlayControlListener.onProgress(playItem, arg1, arg2);
+                    break;
+                case 6:
+                    mIPlayControlListener.onPlayerPaused(playItem);
+                    break;
+                case 7:
+                    mIPlayControlListener.onSeekStart(playItem);
+                    break;
+                case 8:
+                    mIPlayControlListener.onSeekComplete(playItem);
+                    break;
+                case 9:
+                    mIPlayControlListener.onBufferingStart(playItem);
+                    break;
+                case 10:
+                    mIPlayControlListener.onBufferingEnd(playItem);
+                    break;
+                case 11:
+                    mIPlayControlListener.onPlayerEnd(playItem);
+                    break;
+                case 404:
+                    mIPlayControlListener.onPlayerFailed(playItem, (int) arg1, (int) arg2);
+                    break;
+                default:
+                    break;
+            }
+        });
+    }
+
+    /**
+     * 播放列表获取失败
+     */
+    public void notifyError(ApiException exception) {
+        notifyState(null, 404, exception.getCode(), 0);
+    }
+
+    /**
+     * 播放列表为空
+     */
+    public void notifyEmptyPlayList() {
+        notifyState(null, 404, -1, 0);
+    }
 
     public PlayItem getCurrentTempTaskPlayItem() {
         return mTempTaskPlayItem;
@@ -475,11 +608,11 @@ public class PlayControl {
         try {
             mContext.unbindService(mPlayerServiceConnection);
         } catch (IllegalStateException ise) {
-            ThrowableExtension.printStackTrace(ise);
+            ise.printStackTrace();
         } catch (IllegalArgumentException iae) {
-            ThrowableExtension.printStackTrace(iae);
+            iae.printStackTrace();
         } catch (Throwable throwable) {
-            ThrowableExtension.printStackTrace(throwable);
+            throwable.printStackTrace();
         }
     }
 

@@ -4,15 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import c.a.a.b.a_2;
-import c.a.f_2;
-import c.a.g_2;
-import c.a.h_2;
-import c.a.i;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeOnSubscribe;
 
-import com.c.a.e_2;
-import com.c.a.n;
-import com.c.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.pelvolio.sdk.core.dao.InitManager;
 import com.pelvolio.sdk.core.response.BaseResponse;
 import com.pelvolio.sdk.core.response.CommonListResponse;
@@ -28,11 +28,11 @@ import com.pelvolio.sdk.library.gknetwork.factory.Api;
 import com.pelvolio.sdk.library.gknetwork.factory.XApi;
 import com.pelvolio.sdk.vehicle.JsonResultCallback;
 
-import d.z;
+import okhttp3.Request;
 
-import f.b_2;
-import f.d_2;
-import f.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -79,18 +79,18 @@ public class XDaoImpl extends XDao {
      * @param isCache  请求类型是否需要读取缓存
      * @return 读取缓存或请求网络的对象
      */
-    public f_2 getContent(final int resId, final Map params, boolean isCache) {
+    public Maybe getContent(final int resId, final Map params, boolean isCache) {
         // 如果需要缓存
         if (isCache) {
             if (Api.getUseType() == 0) {
-                f_2 observable = f_2.a(new i<String>() {
+                Maybe observable = Maybe.create(new MaybeOnSubscribe<String>() {
                     @Override
-                    public void subscribe(g_2<String> e) throws Exception {
+                    public void subscribe(MaybeEmitter<String> e) throws Exception {
                         // A closed cache is reported as the same "not found" error as a miss, so
                         // subscribers fall back to the network.
                         if (XCacheManager.getInstance().isClosed()) {
                             Throwable throwable = new Throwable("没有找到缓存");
-                            e.a(throwable);
+                            e.onError(throwable);
                         } else {
                             // The cache key depends only on resId; params are ignored, so every
                             // request with the same ID shares one entry. For example, resId 12
@@ -98,9 +98,9 @@ public class XDaoImpl extends XDao {
                             StringBuffer key = new StringBuffer("cache" + String.valueOf(resId));
                             String value = getContent(key.toString(), null);
                             if (value != null) {
-                                e.a(value);
+                                e.onSuccess(value);
                             } else {
-                                e.a(new Throwable("没有找到缓存"));
+                                e.onError(new Throwable("没有找到缓存"));
                             }
                         }
                     }
@@ -123,7 +123,7 @@ public class XDaoImpl extends XDao {
      * @param isCache  请求类型是否需要读取缓存
      * @return 网络请求对象，读取缓存时为 null
      */
-    public b_2 getContentNoRx(final int resId, final Map params, boolean isCache, final CacheCallback cb) {
+    public Call getContentNoRx(final int resId, final Map params, boolean isCache, final CacheCallback cb) {
         // 如果需要缓存
         if (isCache) {
             // When isCache is true this method always returns null, and the cached value is
@@ -149,10 +149,10 @@ public class XDaoImpl extends XDao {
      * @param value 缓存数据
      * @return 是否缓存成功
      */
-    public f_2 putContent(final int resId, final Map params, final String value) {
-        f_2<Boolean> observable = f_2.a(new i<Boolean>() {
+    public Maybe putContent(final int resId, final Map params, final String value) {
+        Maybe<Boolean> observable = Maybe.create(new MaybeOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(g_2<Boolean> e) throws Exception {
+            public void subscribe(MaybeEmitter<Boolean> e) throws Exception {
                 StringBuffer key = new StringBuffer("cache" + String.valueOf(resId));
                 // When the cache is closed nothing is emitted, so the subscriber receives neither
                 // a value nor an error.
@@ -161,9 +161,9 @@ public class XDaoImpl extends XDao {
                     removeContent(key.toString(), null);
                     boolean isCache = putContent(key.toString(), value, false);
                     if (isCache) {
-                        e.a(isCache);
+                        e.onSuccess(isCache);
                     } else {
-                        e.a(new Throwable("写入缓存失败"));
+                        e.onError(new Throwable("写入缓存失败"));
                     }
                 }
 
@@ -200,18 +200,18 @@ public class XDaoImpl extends XDao {
      * @param observable  rxjava 对象
      * @param cb 回调
      */
-    public void handleNetContentNoCache(final f_2 observable, final JsonResultCallback cb) {
+    public void handleNetContentNoCache(final Maybe observable, final JsonResultCallback cb) {
         if (observable == null) {
             return;
         }
-        observable.a(XApi.getMaybeTransformer()).a(XApi.getMaybeScheduler()).a(new MaybeSubcriber<BaseResponse>() {
+        observable.compose(XApi.getMaybeTransformer()).compose(XApi.getMaybeScheduler()).subscribe(new MaybeSubcriber<BaseResponse>() {
             @Override
             protected void onFail(NetError e) {
                 cb.onError(e.getType());
             }
 
             @Override
-            public void onSubscribe(c.a.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -234,27 +234,27 @@ public class XDaoImpl extends XDao {
      * @param call  请求对象
      * @param cb 回调
      */
-    public void handleNetContentNoCacheRx(b_2 call, final JsonResultCallback cb) {
+    public void handleNetContentNoCacheRx(Call call, final JsonResultCallback cb) {
 
         if (call == null) {
             return;
         }
 
-        call.enqueue(new d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, m<BaseResponse> response) {
-                if (response == null || response.d() == null) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                if (response == null || response.body() == null) {
                     cb.onError(-2);
                     return;
                 }
 
                 // 兼容旧版本的处理
-                handleOldCallback(response.d(), cb);
+                handleOldCallback(response.body(), cb);
 
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
 
                 // Failures map to error codes: DNS lookup failure gives -1, parse errors give -4,
                 // and anything else gives -2. A NetError keeps its own type.
@@ -263,8 +263,8 @@ public class XDaoImpl extends XDao {
                     e = (NetError) t;
                 } else if (t instanceof UnknownHostException) {// DNS解析错误
                     e = new NetError(t, -1, t.getMessage());
-                } else if (t instanceof JSONException || t instanceof n ||
-                        t instanceof r) {// 解析错误
+                } else if (t instanceof JSONException || t instanceof JsonParseException ||
+                        t instanceof JsonSyntaxException) {// 解析错误
                     e = new NetError(t, -4, t.getMessage());
                 } else {// 网络连接错误
                     e = new NetError(t, -2, t.getMessage());
@@ -309,7 +309,7 @@ public class XDaoImpl extends XDao {
         // sends nothing and never calls result.
         if (Api.getUseType() == 0) {
 
-            f_2 observable = getContent(resId, fiMap, false);
+            Maybe observable = getContent(resId, fiMap, false);
 
             if (observable != null) {
                 handleNetContentNoCache(observable, result);
@@ -320,7 +320,7 @@ public class XDaoImpl extends XDao {
 
         } else if(Api.getUseType() == 1){
 
-            b_2 call = getContentNoRx(resId, fiMap, false, null);
+            Call call = getContentNoRx(resId, fiMap, false, null);
             if (call != null) {
                 handleNetContentNoCacheRx(call, result);
             } else {
@@ -360,12 +360,12 @@ public class XDaoImpl extends XDao {
 
         if (Api.getUseType() == 0) {
 
-            f_2 observable = getContent(resId, fiMap, true);
+            Maybe observable = getContent(resId, fiMap, true);
             if (observable != null) {
                 observable
-                        .b(c.a.g.a_2.b())
-                        .a(a_2.a())
-                        .a(new MaybeSubcriber<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MaybeSubcriber<String>() {
                             @Override
                             protected void onFail(NetError e) {
                                 // 无缓存，请求网络
@@ -373,7 +373,7 @@ public class XDaoImpl extends XDao {
                             }
 
                             @Override
-                            public void onSubscribe(c.a.b.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             }
 
                             @Override
@@ -381,7 +381,7 @@ public class XDaoImpl extends XDao {
                                 // 无论如何都需要更新缓存
                                 handleNetContent4Cache(fiMap, null, fiRsid, true);
                                 if (value != null) {
-                                    BaseResponse item = new e_2().a(value, fiType);
+                                    BaseResponse item = new Gson().fromJson(value, fiType);
                                     if (item != null) {
                                         handleOldCallback(item, cb);
                                     }
@@ -395,20 +395,20 @@ public class XDaoImpl extends XDao {
                         });
             }
         } else if(Api.getUseType() == 1){
-            b_2 call = getContentNoRx(resId, fiMap, true, new CacheCallback() {
+            Call call = getContentNoRx(resId, fiMap, true, new CacheCallback() {
                 @Override
                 public void onGetCache(final String value) {
                     if (value != null) {
                         // 将缓存内容包装成请求对象
-                        b_2<String> newCall = new b_2<String>() {
+                        Call<String> newCall = new Call<String>() {
                             @Override
-                            public m<String> execute() throws IOException {
+                            public Response<String> execute() throws IOException {
                                 return null;
                             }
 
                             @Override
-                            public void enqueue(final d_2<String> callback) {
-                                callback.onResponse(null, m.a(value));
+                            public void enqueue(final Callback<String> callback) {
+                                callback.onResponse(null, Response.success(value));
                             }
 
                             public boolean isExecuted() {
@@ -426,11 +426,11 @@ public class XDaoImpl extends XDao {
                             }
 
                             @Override
-                            public b_2<String> clone() {
+                            public Call<String> clone() {
                                 return null;
                             }
 
-                            public z request() {
+                            public Request request() {
                                 return null;
                             }
                         };
@@ -444,19 +444,19 @@ public class XDaoImpl extends XDao {
                             });
 
                         } else {
-                            newCall.enqueue(new d_2<String>() {
+                            newCall.enqueue(new Callback<String>() {
                                 @Override
-                                public void onResponse(b_2<String> call, m<String> response) {
+                                public void onResponse(Call<String> call, Response<String> response) {
                                     // 无论如何都需要更新缓存
                                     handleNetContent4Cache(fiMap, null, fiRsid, true);
 
-                                    if (response == null && response.d() == null) {
+                                    if (response == null && response.body() == null) {
                                         cb.onError(-2);
                                         return;
                                     }
 
-                                    if (response.d() != null) {
-                                        BaseResponse item = new e_2().a(response.d(), fiType);
+                                    if (response.body() != null) {
+                                        BaseResponse item = new Gson().fromJson(response.body(), fiType);
                                         if (item != null) {
                                             handleOldCallback(item, cb);
                                         }
@@ -464,7 +464,7 @@ public class XDaoImpl extends XDao {
                                 }
 
                                 @Override
-                                public void onFailure(b_2<String> call, Throwable t) {
+                                public void onFailure(Call<String> call, Throwable t) {
                                     // 读取缓存失败，请求网络
                                     handleNetContent4Cache(fiMap, cb, fiRsid, false);
                                 }
@@ -490,20 +490,20 @@ public class XDaoImpl extends XDao {
     public void handleNetContent4Cache(final Map fiMap, final JsonResultCallback cb, final int fiRsid, final boolean isCache) {
 
         if (Api.getUseType() == 0) {
-            f_2 observable;
+            Maybe observable;
             observable = getContent(fiRsid, fiMap, false);
             if (observable != null) {
-                observable.a(XApi.getMaybeTransformer())
-                        .b(c.a.g.a_2.b())
-                        .a(a_2.a())
-                        .a(new MaybeSubcriber<BaseResponse>() {
+                observable.compose(XApi.getMaybeTransformer())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MaybeSubcriber<BaseResponse>() {
                             @Override
                             protected void onFail(NetError e) {
 
                             }
 
                             @Override
-                            public void onSubscribe(c.a.b.b_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 
@@ -511,14 +511,14 @@ public class XDaoImpl extends XDao {
                             public void onSuccess(BaseResponse value) {
                                 // The string written here is what handleNetData4Cache later reads
                                 // under the same key and converts with the caller's type.
-                                String json = new e_2().a(value);
+                                String json = new Gson().toJson(value);
                                 // The write outcome is ignored. Subscribing is still required,
                                 // because putContent does its work only when subscribed.
-                                putContent(fiRsid, fiMap, json).b(c.a.g.a_2.b())
-                                        .a(a_2.a())
-                                        .a(new h_2<Boolean>() {
+                                putContent(fiRsid, fiMap, json).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new MaybeObserver<Boolean>() {
                                             @Override
-                                            public void onSubscribe(c.a.b.b_2 d) {
+                                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                                             }
 
@@ -564,30 +564,30 @@ public class XDaoImpl extends XDao {
             }
         } else if(Api.getUseType() == 1){
 
-            b_2 call = getContentNoRx(fiRsid, fiMap, false, null);
+            Call call = getContentNoRx(fiRsid, fiMap, false, null);
             if (call != null) {
-                call.enqueue(new d_2<BaseResponse>() {
+                call.enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void onResponse(b_2<BaseResponse> call, m<BaseResponse> response) {
-                        if (response == null || response.d() == null) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                        if (response == null || response.body() == null) {
                             if (cb != null) {
                                 cb.onError(-2);
                             }
                             return;
                         }
 
-                        String json = new e_2().a(response.d());
+                        String json = new Gson().toJson(response.body());
                         // The cache is updated before the caller is notified.
                         putContentNoRx(fiRsid, fiMap, json);
 
                         if (!isCache && cb!=null) {
                             // 兼容旧版本的处理
-                            handleOldCallback(response.d(), cb);
+                            handleOldCallback(response.body(), cb);
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<BaseResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         // DO nothing;
                     }
                 });

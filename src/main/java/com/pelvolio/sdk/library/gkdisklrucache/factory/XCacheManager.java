@@ -5,9 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import c.a.f_2;
-import c.a.g_2;
-import c.a.i;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
 
 import com.pelvolio.sdk.library.gkdisklrucache.base.DiskLruCache;
 import com.pelvolio.sdk.library.gkdisklrucache.core.CacheCallback;
@@ -130,15 +130,15 @@ public final class XCacheManager {
         }.start();
     }
 
-    public f_2<Boolean> setCache4Rx(final String key, final String value) {
-        return f_2.a(new i<Boolean>() {
+    public Maybe<Boolean> setCache4Rx(final String key, final String value) {
+        return Maybe.create(new MaybeOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(g_2<Boolean> e) throws Exception {
+            public void subscribe(MaybeEmitter<Boolean> e) throws Exception {
                 if (putCache(key, value)) {
-                    e.a(true);
+                    e.onSuccess(true);
                 } else {
                     // The error message includes the full value as well as the key.
-                    e.a(new Throwable("写入缓存失败" + " key = " + key + " value = " + value));
+                    e.onError(new Throwable("写入缓存失败" + " key = " + key + " value = " + value));
                 }
             }
         });
@@ -206,19 +206,19 @@ public final class XCacheManager {
         }.start();
     }
 
-    public f_2<String> getCache4Rx(final String key) {
+    public Maybe<String> getCache4Rx(final String key) {
 
-        return f_2.a(new i<String>() {
+        return Maybe.create(new MaybeOnSubscribe<String>() {
             @Override
-            public void subscribe(g_2<String> e)
+            public void subscribe(MaybeEmitter<String> e)
                     throws Exception {
                 String cache = getCache(key);
                 // Both null and "" count as failure, so an entry stored as an empty string is
                 // reported as an error.
                 if (!TextUtils.isEmpty(cache)) {
-                    e.a(cache);
+                    e.onSuccess(cache);
                 } else {
-                    e.a(new Throwable("读取缓存失败" + " key = " + key));
+                    e.onError(new Throwable("读取缓存失败" + " key = " + key));
                 }
             }
         });
@@ -237,14 +237,14 @@ public final class XCacheManager {
         return false;
     }
 
-    public f_2<Boolean> removeCache4Rx(final String key) {
-        return f_2.a(new i<Boolean>() {
+    public Maybe<Boolean> removeCache4Rx(final String key) {
+        return Maybe.create(new MaybeOnSubscribe<Boolean>() {
             @Override
-            public void subscribe(g_2<Boolean> e) throws Exception {
+            public void subscribe(MaybeEmitter<Boolean> e) throws Exception {
                 if (removeCache(key)) {
-                    e.a(true);
+                    e.onSuccess(true);
                 } else {
-                    e.a(new Throwable("删除缓存失败" + " key = " + key));
+                    e.onError(new Throwable("删除缓存失败" + " key = " + key));
                 }
             }
         });

@@ -1,7 +1,7 @@
 package com.pelvolio.sdk.library.gknetwork.base;
 
-import com.c.a.n;
-import com.c.a.r;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.pelvolio.sdk.core.response.BaseResponse;
 import com.pelvolio.sdk.library.gknetwork.factory.XApi;
 
@@ -41,8 +41,8 @@ public abstract class ApiSubcriber<T extends BaseResponse> {
                 if (e instanceof UnknownHostException) {
                     error = new NetError(e, -1, e.getMessage());
                 } else if (e instanceof JSONException
-                        || e instanceof n
-                        || e instanceof r) {
+                        || e instanceof JsonParseException
+                        || e instanceof JsonSyntaxException) {
                     error = new NetError(e, -4, e.getMessage());
                 } else {
                     error = new NetError(e, -2, e.getMessage());

@@ -1,12 +1,12 @@
 package com.pelvolio.sdk.library.gknetwork.base;
 
-import d.ab;
-import d.t;
-import d.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-public class CInterceptor implements t {
+public class CInterceptor implements Interceptor {
     private static final String CONTENT_TYPE_KEY = "Content-Type";
     private static final String CONTENT_TYPE_VALUE =
             "application/x-www-form-urlencoded; charset=UTF-8";
@@ -16,12 +16,12 @@ public class CInterceptor implements t {
     private static final String ACCEPT_VALUE = "*/*";
 
     @Override
-    public ab intercept(a_2 chain) throws IOException {
-        z request = chain.a().e()
-                .b(CONTENT_TYPE_KEY, CONTENT_TYPE_VALUE)
-                .b(CONNECTION_KEY, CONNECTION_VALUE)
-                .b(ACCEPT_TYPE, ACCEPT_VALUE)
-                .b();
-        return chain.a(request);
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request().newBuilder()
+                .addHeader(CONTENT_TYPE_KEY, CONTENT_TYPE_VALUE)
+                .addHeader(CONNECTION_KEY, CONNECTION_VALUE)
+                .addHeader(ACCEPT_TYPE, ACCEPT_VALUE)
+                .build();
+        return chain.proceed(request);
     }
 }

@@ -1,9 +1,9 @@
 package com.pelvolio.sdk.library.gknetwork.base;
 
-import c.a.h_2;
+import io.reactivex.MaybeObserver;
 
-import com.c.a.n;
-import com.c.a.r;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
 import com.pelvolio.sdk.library.gknetwork.factory.XApi;
 
 import java.net.UnknownHostException;
@@ -11,9 +11,9 @@ import java.net.UnknownHostException;
 import org.json.JSONException;
 
 /**
- * Same error mapping as ApiSubcriber, for h_2 consumers.
+ * Same error mapping as ApiSubcriber, for MaybeObserver consumers.
  */
-public abstract class MaybeSubcriber<T> implements h_2<T> {
+public abstract class MaybeSubcriber<T> implements MaybeObserver<T> {
 
     private NetError error;
 
@@ -28,8 +28,8 @@ public abstract class MaybeSubcriber<T> implements h_2<T> {
             if (!(e instanceof NetError)) {
                 if (e instanceof UnknownHostException) {
                     error = new NetError(e, -1, e.getMessage());
-                } else if (e instanceof JSONException || e instanceof n
-                        || e instanceof r) {
+                } else if (e instanceof JSONException || e instanceof JsonParseException
+                        || e instanceof JsonSyntaxException) {
                     error = new NetError(e, -4, e.getMessage());
                 } else {
                     error = new NetError(e, -2, e.getMessage());

@@ -2,13 +2,13 @@ package com.pelvolio.sdk.library.gknetwork.base;
 
 import com.pelvolio.sdk.library.gknetwork.core.RequestHandler;
 
-import d.ab;
-import d.t;
-import d.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.io.IOException;
 
-public class XInterceptor implements t {
+public class XInterceptor implements Interceptor {
 
     RequestHandler handler;
 
@@ -20,14 +20,14 @@ public class XInterceptor implements t {
     }
 
     @Override
-    public ab intercept(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        z request = chain.a();
+        Request request = chain.request();
         // The handler may replace the request before it is sent down the chain.
         request = handler != null ? handler.onBeforeRequest(request, chain) : request;
-        ab response = chain.a(request);
+        Response response = chain.proceed(request);
         return handler != null ? handler
-                .onAfterRequest(response, response.g().f(), chain) : response;
+                .onAfterRequest(response, response.body().string(), chain) : response;
     }
 
 }

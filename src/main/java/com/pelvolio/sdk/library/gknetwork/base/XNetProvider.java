@@ -3,10 +3,10 @@ package com.pelvolio.sdk.library.gknetwork.base;
 import com.pelvolio.sdk.library.gknetwork.core.NetProvider;
 import com.pelvolio.sdk.library.gknetwork.core.RequestHandler;
 
-import d.b.a_2;
-import d.m;
-import d.t;
-import d.w;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -25,23 +25,23 @@ public class XNetProvider implements NetProvider {
     }
 
     @Override
-    public t[] configInterceptors() {
-        a_2.a_3 loggingLevel =
-                a_2.a_3.BODY;
+    public Interceptor[] configInterceptors() {
+        HttpLoggingInterceptor.Level loggingLevel =
+                HttpLoggingInterceptor.Level.BODY;
         // The callback body is empty, so every logged message is dropped despite BODY level and
         // configLogEnable returning true.
-        a_2 loggingInterceptor = new a_2(
-                new a_2.b_2() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
+                new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
                     }
                 });
-        loggingInterceptor.a(loggingLevel);
-        return new t[]{loggingInterceptor, new CInterceptor()};
+        loggingInterceptor.setLevel(loggingLevel);
+        return new Interceptor[]{loggingInterceptor, new CInterceptor()};
     }
 
     @Override
-    public void configHttps(w.a_2 builder) {
+    public void configHttps(OkHttpClient.Builder builder) {
         SSLContext sslContext = null;
         try {
             // If this throws, sslContext stays null and the init call below throws
@@ -56,11 +56,11 @@ public class XNetProvider implements NetProvider {
         } catch (KeyManagementException e) {
             e.printStackTrace();
         }
-        builder.a(sslContext.getSocketFactory());
+        builder.sslSocketFactory(sslContext.getSocketFactory());
     }
 
     @Override
-    public m configCookie() {
+    public CookieJar configCookie() {
         // No cookie configuration is supplied.
         return null;
     }

@@ -2,9 +2,9 @@ package com.pelvolio.sdk.library.gknetwork.core;
 
 import com.pelvolio.sdk.library.gknetwork.base.NetError;
 
-import d.m;
-import d.t;
-import d.w;
+import okhttp3.CookieJar;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * 网络请求框架整体配置对外接口。通过自定义此接口，您可以定义需要的整体配置比如BaseUrl、超时时间、HTTP拦截器、Cookie管理器、HTTPS、错误处理等。
@@ -40,21 +40,21 @@ public interface NetProvider {
      * 配置HTTP拦截器。拦截器比较有用，可以改造HTTP请求头、HTTP请求体、HTTP返回头、HTTP返回体，功能很强大。
      * @return Interceptor数组
      */
-    t[] configInterceptors();
+    Interceptor[] configInterceptors();
 
 
     /**
      * 配置Cookie管理器
      * @return Cookie管理器实例
      */
-    m configCookie();
+    CookieJar configCookie();
 
 
     /**
      * 配置Https的相关参数
      * @param builder Https的相关参数
      */
-    void configHttps(w.a_2 builder);
+    void configHttps(OkHttpClient.Builder builder);
 
 
     /**

@@ -1,8 +1,8 @@
 package com.pelvolio.sdk.library.gknetwork.core;
 
-import d.ab;
-import d.t;
-import d.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 /**
  * 网络请求框架公用的处理HTTP请求的回调接口，应用级别。
@@ -15,7 +15,7 @@ public interface RequestHandler {
      * @param request 客户端的请求
      * @param chain 拦截器责任链
      */
-    z onBeforeRequest(z request, t.a_2 chain);
+    Request onBeforeRequest(Request request, Interceptor.Chain chain);
 
 
     /**
@@ -25,6 +25,6 @@ public interface RequestHandler {
      * @param chain 拦截器责任链
      * @return 服务器返回的结果
      */
-    ab onAfterRequest(ab response, String url, t.a_2 chain);
+    Response onAfterRequest(Response response, String url, Interceptor.Chain chain);
 
 }

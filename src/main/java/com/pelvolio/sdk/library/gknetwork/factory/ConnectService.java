@@ -1,6 +1,6 @@
 package com.pelvolio.sdk.library.gknetwork.factory;
 
-import c.a.f_2;
+import io.reactivex.Maybe;
 
 import com.pelvolio.sdk.core.model.AlbumAudioListData;
 import com.pelvolio.sdk.core.model.AlbumListData;
@@ -31,11 +31,11 @@ import com.pelvolio.sdk.core.model.VoiceSearchListData;
 import com.pelvolio.sdk.core.response.CommonListResponse;
 import com.pelvolio.sdk.core.response.CommonResponse;
 
-import f.c.d_2;
-import f.c.e_2;
-import f.c.o;
-import f.c.u;
-import f.c.x;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -48,22 +48,22 @@ public interface ConnectService {
     /**
      * * 获取OpenId
      */
-    @f.c.f_2(a = "app/init")
-    f_2<CommonResponse<OpenIdData>> getOpenId(@u Map<String, String> params);
+    @retrofit2.http.GET("app/init")
+    Maybe<CommonResponse<OpenIdData>> getOpenId(@QueryMap Map<String, String> params);
 
     /**
      * * 激活app
      */
-    @e_2
-    @o
-    f_2<CommonResponse<OpenIdData>> activeApp(@x String url,
-                                                            @d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST
+    Maybe<CommonResponse<OpenIdData>> activeApp(@Url String url,
+                                                            @FieldMap Map<String, String> params);
 
     /**
      * * 专辑基本信息
      */
-    @f.c.f_2(a = "album/detail")
-    f_2<CommonListResponse<CommonRadioAlbum>> getAlbumInfo(@u Map<String, String> params);
+    @retrofit2.http.GET("album/detail")
+    Maybe<CommonListResponse<CommonRadioAlbum>> getAlbumInfo(@QueryMap Map<String, String> params);
 
     /******************************** 参数键值设置 ********************************/
     String VERSION = "version";
@@ -71,8 +71,8 @@ public interface ConnectService {
     /**
      * * PGC电台基本信息
      */
-    @f.c.f_2(a = "radio/detail")
-    f_2<CommonResponse<CommonRadioPGC>> getPgcInfo(@u Map<String, String> params);
+    @retrofit2.http.GET("radio/detail")
+    Maybe<CommonResponse<CommonRadioPGC>> getPgcInfo(@QueryMap Map<String, String> params);
 
     /**
      * Parameter keys. Fields in an interface are implicitly public static final, so these
@@ -99,71 +99,71 @@ public interface ConnectService {
     /**
      * * 获取某分类下热门专辑列表接口-全部
      */
-    @f.c.f_2(a = "album/list")
-    f_2<CommonResponse<CtgAlbumListData>> getCtgAlbumList(@u Map<String, String> params);
+    @retrofit2.http.GET("album/list")
+    Maybe<CommonResponse<CtgAlbumListData>> getCtgAlbumList(@QueryMap Map<String, String> params);
 
     /**
      * * 获取某分类下热门专辑列表接口-PGC
      */
-    @f.c.f_2(a = "typeradio/list")
-    f_2<CommonListResponse<CommonRadioPGC>> getCtgPGCList(@u Map<String, String> params);
+    @retrofit2.http.GET("typeradio/list")
+    Maybe<CommonListResponse<CommonRadioPGC>> getCtgPGCList(@QueryMap Map<String, String> params);
 
 
     /**
      * * 获取相关专辑列表接口
      */
-    @f.c.f_2(a = "album/related")
-    f_2<CommonListResponse<AlbumShowDetailData>> getRelateAlbumList(@u Map<String, String> params);
+    @retrofit2.http.GET("album/related")
+    Maybe<CommonListResponse<AlbumShowDetailData>> getRelateAlbumList(@QueryMap Map<String, String> params);
 
     /**
      * * 获取人气电台列表接口
      */
-    @f.c.f_2(a = "album/top")
-    f_2<CommonResponse<AlbumListData>> getHotTopAlbumList(@u Map<String, String> params);
+    @retrofit2.http.GET("album/top")
+    Maybe<CommonResponse<AlbumListData>> getHotTopAlbumList(@QueryMap Map<String, String> params);
 
 
     /**
      * * 获取与个性推荐列表
      */
-    @f.c.f_2(a = "operate")
-    f_2<CommonResponse<RecommendListData>> getRecommendList(@u Map<String, String> params);
+    @retrofit2.http.GET("operate")
+    Maybe<CommonResponse<RecommendListData>> getRecommendList(@QueryMap Map<String, String> params);
 
 
     /**
      * * 获取分类标签
      */
-    @f.c.f_2(a = "category/radio")
-    f_2<CommonListResponse<CtgData>> getPgcCtgList(@u Map<String, String> params);
+    @retrofit2.http.GET("category/radio")
+    Maybe<CommonListResponse<CtgData>> getPgcCtgList(@QueryMap Map<String, String> params);
 
     /**
      * * 获取精选模块数据
      */
-    @f.c.f_2(a = "carlabelinfo/get")
-    f_2<CommonListResponse<SelectionAlbumData>> getSelectionList(@u Map<String, String> params);
+    @retrofit2.http.GET("carlabelinfo/get")
+    Maybe<CommonListResponse<SelectionAlbumData>> getSelectionList(@QueryMap Map<String, String> params);
 
     /**
      * * 获取声音单条信息
      */
-    @f.c.f_2(a = "audio/detail")
-    f_2<CommonResponse<AudioInfo>> getAudioInfo(@u Map<String, String> params);
+    @retrofit2.http.GET("audio/detail")
+    Maybe<CommonResponse<AudioInfo>> getAudioInfo(@QueryMap Map<String, String> params);
 
     /**
      * * 获取多条声音信息
      */
-    @f.c.f_2(a = "audio/details")
-    f_2<CommonListResponse<AudioInfo>> getAudiosInfo(@u Map<String, String> params);
+    @retrofit2.http.GET("audio/details")
+    Maybe<CommonListResponse<AudioInfo>> getAudiosInfo(@QueryMap Map<String, String> params);
 
     /**
      * * 获取多条PGC电台情况
      */
-    @f.c.f_2(a = "radio/list")
-    f_2<CommonListResponse<AudioInfo>> getPGCPlaylist(@u Map<String, String> params);
+    @retrofit2.http.GET("radio/list")
+    Maybe<CommonListResponse<AudioInfo>> getPGCPlaylist(@QueryMap Map<String, String> params);
 
     /**
      * * 获取多条Album电台情况
      */
-    @f.c.f_2(a = "audio/list")
-    f_2<CommonResponse<AlbumAudioListData>> getAlbumPlaylist(@u Map<String, String> params);
+    @retrofit2.http.GET("audio/list")
+    Maybe<CommonResponse<AlbumAudioListData>> getAlbumPlaylist(@QueryMap Map<String, String> params);
 
     /**
      * A params value is a single String, so several ids under IDS must be joined into one string
@@ -176,34 +176,34 @@ public interface ConnectService {
     /**
      * 获取广播列表
      */
-    @f.c.f_2(a = "broadcast/list")
-    f_2<CommonResponse<BroadcastRadioDetailListData>> getBroadcastList(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/list")
+    Maybe<CommonResponse<BroadcastRadioDetailListData>> getBroadcastList(@QueryMap Map<String, String> params);
 
     /**
      * 获取广播详情
      */
-    @f.c.f_2(a = "broadcast/detail")
-    f_2<CommonResponse<BroadcastRadioDetailData>> getBroadcastDetail(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/detail")
+    Maybe<CommonResponse<BroadcastRadioDetailData>> getBroadcastDetail(@QueryMap Map<String, String> params);
 
     String RID = "rid";
 
     /**
      * 获取频道节目单当前播放节目
      */
-    @f.c.f_2(a = "broadcast/currentprogram")
-    f_2<CommonResponse<BroadcastRadioPlayItem>> getBroadcastCurrentProgram(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/currentprogram")
+    Maybe<CommonResponse<BroadcastRadioPlayItem>> getBroadcastCurrentProgram(@QueryMap Map<String, String> params);
 
     /**
      * 获取频道节目单列表
      */
-    @f.c.f_2(a = "broadcast/programlist")
-    f_2<CommonListResponse<BroadcastRadioPlayItem>> getBroadcastProgramList(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/programlist")
+    Maybe<CommonListResponse<BroadcastRadioPlayItem>> getBroadcastProgramList(@QueryMap Map<String, String> params);
 
     /**
      * 获取节目明细
      */
-    @f.c.f_2(a = "program/detail")
-    f_2<CommonResponse<BroadcastRadioPlayItem>> getBroadcastProgramDetail(@u Map<String, String> params);
+    @retrofit2.http.GET("program/detail")
+    Maybe<CommonResponse<BroadcastRadioPlayItem>> getBroadcastProgramDetail(@QueryMap Map<String, String> params);
 
     /**
      * Same key text as KEY_TYPE below; both put a value under "type".
@@ -213,22 +213,22 @@ public interface ConnectService {
     /**
      * 根据分类获取广播列表
      */
-    @f.c.f_2(a = "category/broadcast")
-    f_2<CommonListResponse<BroadcastRadioCtgData>> getBroadcastCtg(@u Map<String, String> params);
+    @retrofit2.http.GET("category/broadcast")
+    Maybe<CommonListResponse<BroadcastRadioCtgData>> getBroadcastCtg(@QueryMap Map<String, String> params);
 
     String AREA = "area";
 
     /**
      * 根据地区获取广播列表
      */
-    @f.c.f_2(a = "broadcast/arealist")
-    f_2<CommonListResponse<AreaData>> getBroadcastArea(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/arealist")
+    Maybe<CommonListResponse<AreaData>> getBroadcastArea(@QueryMap Map<String, String> params);
 
     /**
      * 获取单条频率的信息
      */
-    @f.c.f_2(a = "broadcast/getarea")
-    f_2<CommonResponse<AreaData>> getBroadcastAreaSingle(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/getarea")
+    Maybe<CommonResponse<AreaData>> getBroadcastAreaSingle(@QueryMap Map<String, String> params);
 
     String BID = "bid";
 
@@ -239,51 +239,51 @@ public interface ConnectService {
     /**
      * 根据日期获取广播列表
      */
-    @f.c.f_2(a = "broadcast/date")
-    f_2<CommonListResponse<AreaData>> getBroadcastDate(@u Map<String, String> params);
+    @retrofit2.http.GET("broadcast/date")
+    Maybe<CommonListResponse<AreaData>> getBroadcastDate(@QueryMap Map<String, String> params);
 
     /**
      * 获取分类列表
      */
-    @f.c.f_2(a = "category")
-    f_2<CommonListResponse<CategoryData>> getCategory(@u Map<String, String> params);
+    @retrofit2.http.GET("category")
+    Maybe<CommonListResponse<CategoryData>> getCategory(@QueryMap Map<String, String> params);
 
     /**
      * 获取分类列表
      */
-    @f.c.f_2(a = "category/sublist")
-    f_2<CommonListResponse<CategoryData>> getSubCategory(@u Map<String, String> params);
+    @retrofit2.http.GET("category/sublist")
+    Maybe<CommonListResponse<CategoryData>> getSubCategory(@QueryMap Map<String, String> params);
 
     /**
      * 订阅
      */
-    @f.c.f_2(a = "subscribe")
-    f_2<CommonResponse<CommonResultData>> subscribe(@u Map<String, String> params);
+    @retrofit2.http.GET("subscribe")
+    Maybe<CommonResponse<CommonResultData>> subscribe(@QueryMap Map<String, String> params);
 
     /**
      * 取消订阅
      */
-    @f.c.f_2(a = "unsubscribe")
-    f_2<CommonResponse<CommonResultData>> unSubscribe(@u Map<String, String> params);
+    @retrofit2.http.GET("unsubscribe")
+    Maybe<CommonResponse<CommonResultData>> unSubscribe(@QueryMap Map<String, String> params);
 
     /**
      * 是否已订阅
      */
-    @f.c.f_2(a = "issubscribe")
-    f_2<CommonResponse<CommonResultData>> isSubscribe(@u Map<String, String> params);
+    @retrofit2.http.GET("issubscribe")
+    Maybe<CommonResponse<CommonResultData>> isSubscribe(@QueryMap Map<String, String> params);
 
     /**
      * 获得订阅列表
      */
-    @f.c.f_2(a = "subscribe/list")
-    f_2<CommonResponse<SubscribeListData>> getSubscribeList(@u Map<String, String> params);
+    @retrofit2.http.GET("subscribe/list")
+    Maybe<CommonResponse<SubscribeListData>> getSubscribeList(@QueryMap Map<String, String> params);
 
 
     /**
      * 猜你喜欢
      */
-    @f.c.f_2(a = "guess")
-    f_2<CommonResponse<GuessULikeData>> getGuessULike(@u Map<String, String> params);
+    @retrofit2.http.GET("guess")
+    Maybe<CommonResponse<GuessULikeData>> getGuessULike(@QueryMap Map<String, String> params);
 
     /**
      * Duplicates TYPE's text "type". A map holds one value per key, so setting both in the same
@@ -294,15 +294,15 @@ public interface ConnectService {
     /**
      * 检查版本更新
      */
-    @f.c.f_2(a = "app/version")
-    f_2<CommonResponse<UpdateData>> checkAppUpdate(@u Map<String, String> params);
+    @retrofit2.http.GET("app/version")
+    Maybe<CommonResponse<UpdateData>> checkAppUpdate(@QueryMap Map<String, String> params);
 
 
     /**
      * 搜索是否开启
      */
-    @f.c.f_2(a = "isshow")
-    f_2<CommonResponse<CommonResultData>> checkSearchCanUse(@u Map<String, String> params);
+    @retrofit2.http.GET("isshow")
+    Maybe<CommonResponse<CommonResultData>> checkSearchCanUse(@QueryMap Map<String, String> params);
 
     /**
      * WORD and LIMIT sit beside getSuggestion, whose result is a list of plain strings.
@@ -314,8 +314,8 @@ public interface ConnectService {
     /**
      * 搜索联想
      */
-    @f.c.f_2(a = "resource/suggestionword")
-    f_2<CommonListResponse<String>> getSuggestion(@u Map<String, String> params);
+    @retrofit2.http.GET("resource/suggestionword")
+    Maybe<CommonListResponse<String>> getSuggestion(@QueryMap Map<String, String> params);
 
 
     /**
@@ -336,8 +336,8 @@ public interface ConnectService {
     /**
      * 关键字搜索
      */
-    @f.c.f_2(a = "resource/searchall")
-    f_2<CommonListResponse<SearchResultBean>> getKeywordsSearchAllResult(@u Map<String, String> params);
+    @retrofit2.http.GET("resource/searchall")
+    Maybe<CommonListResponse<SearchResultBean>> getKeywordsSearchAllResult(@QueryMap Map<String, String> params);
 
 
     /**
@@ -351,23 +351,23 @@ public interface ConnectService {
     /**
      * 登陆
      */
-    @e_2
-    @o
-    f_2<CommonResponse<UserLoginInfo>> login(@x String url, @d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST
+    Maybe<CommonResponse<UserLoginInfo>> login(@Url String url, @FieldMap Map<String, String> params);
 
 
     /**
      * 退出登陆
      */
-    @e_2
-    @o
-    f_2<CommonResponse<UserLoginOut>> loginout(@x String url, @d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST
+    Maybe<CommonResponse<UserLoginOut>> loginout(@Url String url, @FieldMap Map<String, String> params);
 
     /**
      * 获取语音搜索结果
      */
-    @f.c.f_2(a = "resource/searchall")
-    f_2<CommonListResponse<VoiceSearchData>> getVoiceSearchResult(@u Map<String, String> params);
+    @retrofit2.http.GET("resource/searchall")
+    Maybe<CommonListResponse<VoiceSearchData>> getVoiceSearchResult(@QueryMap Map<String, String> params);
 
     /**
      * The by-type voice search below goes to "resource/searchtype", not the "resource/searchall"
@@ -379,12 +379,12 @@ public interface ConnectService {
     /**
      * 获取语音搜索结果更多接口
      */
-    @f.c.f_2(a = "resource/searchtype")
-    f_2<CommonResponse<VoiceSearchListData>> getVoiceSearchResultByType(@u Map<String, String> params);
+    @retrofit2.http.GET("resource/searchtype")
+    Maybe<CommonResponse<VoiceSearchListData>> getVoiceSearchResultByType(@QueryMap Map<String, String> params);
 
     /**
      * The three upload methods after this key put a full http address in their annotation rather
-     * than a relative path such as "audio/list". commonEventUpload alone returns f_2 of String
+     * than a relative path such as "audio/list". commonEventUpload alone returns Maybe of String
      * instead of a response wrapper.
      */
     String CLOCKID = "clockid";
@@ -392,21 +392,21 @@ public interface ConnectService {
     /**
      * 普通事件日志上报
      */
-    @f.c.f_2(a = "http://msg.audio-service.example/c.gif")
-    f_2<String> commonEventUpload(@u Map<String, String> params);
+    @retrofit2.http.GET("http://msg.audio-service.example/c.gif")
+    Maybe<String> commonEventUpload(@QueryMap Map<String, String> params);
 
     /**
      * 异常事件日志上报
      */
-    @e_2
-    @o(a = "http://msg.audio-service.example/e.gif")
-    f_2<CommonResponse<UserLoginOut>> errorEventUpload(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://msg.audio-service.example/e.gif")
+    Maybe<CommonResponse<UserLoginOut>> errorEventUpload(@FieldMap Map<String, String> params);
 
     /**
      * 电台无法播放时的反馈接口
      */
-    @e_2
-    @o(a = "http://msg.audio-service.example/play/errorreport")
-    f_2<CommonResponse<UserLoginOut>> errorReport(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("http://msg.audio-service.example/play/errorreport")
+    Maybe<CommonResponse<UserLoginOut>> errorReport(@FieldMap Map<String, String> params);
 
 }

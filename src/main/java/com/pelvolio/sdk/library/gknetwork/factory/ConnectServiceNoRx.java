@@ -32,13 +32,13 @@ import com.pelvolio.sdk.core.model.VoiceSearchListData;
 import com.pelvolio.sdk.core.response.CommonListResponse;
 import com.pelvolio.sdk.core.response.CommonResponse;
 
-import f.b_2;
-import f.c.d_2;
-import f.c.e_2;
-import f.c.f_2;
-import f.c.o;
-import f.c.u;
-import f.c.x;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
@@ -66,20 +66,20 @@ public interface ConnectServiceNoRx {
     /**
      * 获取精选专辑列表
      */
-    @f_2(a = "carlabelinfo/get")
-    b_2<CommonListResponse<SelectionAlbumData>> getSelectionList(@u Map<String, String> queryMap);
+    @GET("carlabelinfo/get")
+    Call<CommonListResponse<SelectionAlbumData>> getSelectionList(@QueryMap Map<String, String> queryMap);
 
     /**
      * 获取热门排行专辑列表
      */
-    @f_2(a = "album/top")
-    b_2<CommonResponse<AlbumListData>> getHotTopAlbumList(@u Map<String, String> queryMap);
+    @GET("album/top")
+    Call<CommonResponse<AlbumListData>> getHotTopAlbumList(@QueryMap Map<String, String> queryMap);
 
     /**
      * 获取分类下的专辑列表
      */
-    @f_2(a = "album/list")
-    b_2<CommonResponse<CtgAlbumListData>> getCtgAlbumList(@u Map<String, String> queryMap);
+    @GET("album/list")
+    Call<CommonResponse<CtgAlbumListData>> getCtgAlbumList(@QueryMap Map<String, String> queryMap);
     //-------------------------today page end-----------------------------
 
     //-------------------------home page start----------------------------
@@ -87,21 +87,21 @@ public interface ConnectServiceNoRx {
     /**
      * 推荐页 轮播图地址和文字
      */
-    @f_2(a = "operate")
-    b_2<CommonResponse<RecommendListData>> getRecommendList(@u Map<String, String> queryMap);
+    @GET("operate")
+    Call<CommonResponse<RecommendListData>> getRecommendList(@QueryMap Map<String, String> queryMap);
 
     /**
      * 分类接口
      */
-    @f_2(a = "category")
-    b_2<CommonListResponse<CategoryData>> getCategory(@u Map<String, String> queryMap);
+    @GET("category")
+    Call<CommonListResponse<CategoryData>> getCategory(@QueryMap Map<String, String> queryMap);
 
 
     /**
      * 猜你喜欢
      */
-    @f_2(a = "guess")
-    b_2<CommonResponse<GuessULikeData>> getGuessULike(@u Map<String, String> queryMap);
+    @GET("guess")
+    Call<CommonResponse<GuessULikeData>> getGuessULike(@QueryMap Map<String, String> queryMap);
 
     //-------------------------home page end-----------------------------
 
@@ -112,63 +112,63 @@ public interface ConnectServiceNoRx {
      * <p>
      * 二级分类排序列表
      */
-    @f_2(a = "typeradio/list")
-    b_2<CommonListResponse<CommonRadioPGC>> getCtgPGCList(@u Map<String, String> queryMap);
+    @GET("typeradio/list")
+    Call<CommonListResponse<CommonRadioPGC>> getCtgPGCList(@QueryMap Map<String, String> queryMap);
 
     /**
      * PGC信息接口详情
      */
-    @f_2(a = "radio/detail")
-    b_2<CommonResponse<CommonRadioPGC>> getPgcInfo(@u Map<String, String> queryMap);
+    @GET("radio/detail")
+    Call<CommonResponse<CommonRadioPGC>> getPgcInfo(@QueryMap Map<String, String> queryMap);
 
     /**
      * PGC分类详情
      */
-    @f_2(a = "category/radio")
-    b_2<CommonListResponse<CtgData>> getPgcCtgList(@u Map<String, String> queryMap);
+    @GET("category/radio")
+    Call<CommonListResponse<CtgData>> getPgcCtgList(@QueryMap Map<String, String> queryMap);
 
 
     /**
      * PGC列表
      */
-    @f_2(a = "radio/list")
-    b_2<CommonListResponse<AudioInfo>> getPGCPlaylist(@u Map<String, String> queryMap);
+    @GET("radio/list")
+    Call<CommonListResponse<AudioInfo>> getPGCPlaylist(@QueryMap Map<String, String> queryMap);
     //-------------------------album detail end-----------------------------
 
     //-------------------------RadioListGridActivity start----------------------------
     /**
      * 根据id查询专辑信息
      */
-    @f_2(a = "album/detail")
-    b_2<CommonListResponse<CommonRadioAlbum>> getAlbumInfo(@u Map<String, String> queryMap);
+    @GET("album/detail")
+    Call<CommonListResponse<CommonRadioAlbum>> getAlbumInfo(@QueryMap Map<String, String> queryMap);
 
     /**
      * Returns CategoryData like getCategory, but from category/sublist. Which categories come back
      * depends on the keys the caller puts in the map.
      */
-    @f_2(a = "category/sublist")
-    b_2<CommonListResponse<CategoryData>> getSubCategory(@u Map<String, String> queryMap);
+    @GET("category/sublist")
+    Call<CommonListResponse<CategoryData>> getSubCategory(@QueryMap Map<String, String> queryMap);
     //-------------------------RadioListGridActivity end----------------------------
 
     //-------------------------album play start-----------------------------
     /**
      * 根据音频id查询音频详情
      */
-    @f_2(a = "audio/detail")
-    b_2<CommonResponse<AudioInfo>> getAudioInfo(@u Map<String, String> queryMap);
+    @GET("audio/detail")
+    Call<CommonResponse<AudioInfo>> getAudioInfo(@QueryMap Map<String, String> queryMap);
 
     /**
      * 批量接口
      * 根据音频ids,批量查询音频详情
      */
-    @f_2(a = "audio/details")
-    b_2<CommonListResponse<AudioInfo>> getAudiosInfo(@u Map<String, String> queryMap);
+    @GET("audio/details")
+    Call<CommonListResponse<AudioInfo>> getAudiosInfo(@QueryMap Map<String, String> queryMap);
 
     /**
      * 获取专辑播放列表
      */
-    @f_2(a = "audio/list")
-    b_2<CommonResponse<AlbumAudioListData>> getAlbumPlaylist(@u Map<String, String> queryMap);
+    @GET("audio/list")
+    Call<CommonResponse<AlbumAudioListData>> getAlbumPlaylist(@QueryMap Map<String, String> queryMap);
 
 
     //-------------------------album play end-----------------------------
@@ -178,46 +178,46 @@ public interface ConnectServiceNoRx {
     /**
      * 获取搜索建议(提示词)
      */
-    @f_2(a = "resource/suggestionword")
-    b_2<CommonListResponse<String>> getSuggestion(@u Map<String, String> queryMap);
+    @GET("resource/suggestionword")
+    Call<CommonListResponse<String>> getSuggestion(@QueryMap Map<String, String> queryMap);
 
     /**
      * 获取keywords搜索全部结果
      */
-    @f_2(a = "resource/searchall")
-    b_2<CommonListResponse<SearchResultBean>> getKeywordsSearchAllResult(@u Map<String, String> queryMap);
+    @GET("resource/searchall")
+    Call<CommonListResponse<SearchResultBean>> getKeywordsSearchAllResult(@QueryMap Map<String, String> queryMap);
 
     /**
      * 语音搜索全部结果
      */
-    @f_2(a = "resource/searchall")
-    b_2<CommonListResponse<VoiceSearchData>> getVoiceSearchResult (@u Map<String, String> queryMap);
+    @GET("resource/searchall")
+    Call<CommonListResponse<VoiceSearchData>> getVoiceSearchResult (@QueryMap Map<String, String> queryMap);
 
     /**
      * 语音搜索分条目分别搜结果
      */
-    @f_2(a = "resource/searchtype")
-    b_2<CommonResponse<VoiceSearchListData>> getVoiceSearchResultByType (@u Map<String, String> queryMap);
+    @GET("resource/searchtype")
+    Call<CommonResponse<VoiceSearchListData>> getVoiceSearchResultByType (@QueryMap Map<String, String> queryMap);
     //-------------------------search end----------------------------
 
     //-------------------------program play detail start----------------------------
     /**
      * 根据plid,rid (program id和广播在线标识id，listoneurl中的RId变量) 获取当前正在播出的列表详情。
      */
-    @f_2(a = "broadcast/currentprogram")
-    b_2<CommonResponse<BroadcastRadioPlayItem>> getBroadcastCurrentProgram(@u Map<String, String> queryMap);
+    @GET("broadcast/currentprogram")
+    Call<CommonResponse<BroadcastRadioPlayItem>> getBroadcastCurrentProgram(@QueryMap Map<String, String> queryMap);
 
     /**
      * 根据cid或者rid，date，bid，获取一天的播出的节目列表
      */
-    @f_2(a = "broadcast/programlist")
-    b_2<CommonListResponse<BroadcastRadioPlayItem>> getBroadcastProgramList(@u Map<String, String> queryMap);
+    @GET("broadcast/programlist")
+    Call<CommonListResponse<BroadcastRadioPlayItem>> getBroadcastProgramList(@QueryMap Map<String, String> queryMap);
 
     /**
      * 根据rid、clockid、 Y-m-d格式日期date、bid、type (1=播放 0 =点播) 获取倒播流的真实播放地址
      */
-    @f_2(a = "program/detail")
-    b_2<CommonResponse<BroadcastRadioPlayItem>> getBroadcastProgramDetail(@u Map<String, String> queryMap);
+    @GET("program/detail")
+    Call<CommonResponse<BroadcastRadioPlayItem>> getBroadcastProgramDetail(@QueryMap Map<String, String> queryMap);
 
 
     //-------------------------program play detail end----------------------------
@@ -226,141 +226,141 @@ public interface ConnectServiceNoRx {
     /**
      * 综合频道电台列表获取全部广播电台（不包括回播电台）
      */
-    @f_2(a = "broadcast/list")
-    b_2<CommonResponse<BroadcastRadioDetailListData>> getBroadcastList(@u Map<String, String> queryMap);
+    @GET("broadcast/list")
+    Call<CommonResponse<BroadcastRadioDetailListData>> getBroadcastList(@QueryMap Map<String, String> queryMap);
 
     /**
      * Wraps a single BroadcastRadioDetailData, while getBroadcastList wraps a
      * BroadcastRadioDetailListData.
      */
-    @f_2(a = "broadcast/detail")
-    b_2<CommonResponse<BroadcastRadioDetailData>> getBroadcastDetail(@u Map<String, String> queryMap);
+    @GET("broadcast/detail")
+    Call<CommonResponse<BroadcastRadioDetailData>> getBroadcastDetail(@QueryMap Map<String, String> queryMap);
 
     /**
      * 根据电台id获取改电台可以播放的电台列表
      */
-    @f_2(a = "broadcast/date")
-    b_2<CommonListResponse<AreaData>> getBroadcastDate(@u Map<String, String> queryMap);
+    @GET("broadcast/date")
+    Call<CommonListResponse<AreaData>> getBroadcastDate(@QueryMap Map<String, String> queryMap);
 
     /**
      * 根据电台id获取改电台可以播放的电台列表
      */
-    @f_2(a = "broadcast/arealist")
-    b_2<CommonListResponse<AreaData>> getBroadcastArea(@u Map<String, String> queryMap);
+    @GET("broadcast/arealist")
+    Call<CommonListResponse<AreaData>> getBroadcastArea(@QueryMap Map<String, String> queryMap);
 
     /**
      * 根据经纬度或者默认获取所在的整个电台列表的信息。
      */
-    @f_2(a = "broadcast/getarea")
-    b_2<CommonResponse<AreaData>> getBroadcastAreaSingle(@u Map<String, String> queryMap);
+    @GET("broadcast/getarea")
+    Call<CommonResponse<AreaData>> getBroadcastAreaSingle(@QueryMap Map<String, String> queryMap);
 
     /**
      * 综合频道电台列表获取广播电台分类（包括回播电台分类）
      */
-    @f_2(a = "category/broadcast")
-    b_2<CommonListResponse<BroadcastRadioCtgData>> getBroadcastCtg(@u Map<String, String> queryMap);
+    @GET("category/broadcast")
+    Call<CommonListResponse<BroadcastRadioCtgData>> getBroadcastCtg(@QueryMap Map<String, String> queryMap);
 
     //-------------------------other start-----------------------------
 
     /**
      * app初始化,获取openid
      */
-    @f_2(a = "app/init")
-    b_2<CommonResponse<OpenIdData>> getOpenId(@u Map<String, String> queryMap);
+    @GET("app/init")
+    Call<CommonResponse<OpenIdData>> getOpenId(@QueryMap Map<String, String> queryMap);
 
     /**
      * 活跃上报
      */
-    @e_2
-    @o(a = "http://open.audio-platform.example/v2/label/user/bind")
-    b_2<CommonResponse<CommonResultData>> activateInfo(@d_2 Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("http://open.audio-platform.example/v2/label/user/bind")
+    Call<CommonResponse<CommonResultData>> activateInfo(@FieldMap Map<String, String> queryMap);
 
     /**
      * 活跃上报
      */
-    @e_2
-    @o
-    b_2<CommonResponse<OpenIdData>> activeApp(@x String url, @d_2 Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST
+    Call<CommonResponse<OpenIdData>> activeApp(@Url String url, @FieldMap Map<String, String> queryMap);
 
     /**
      * 检查App是否需要更新
      */
-    @f_2(a = "app/version")
-    b_2<CommonResponse<UpdateData>> checkAppUpdate(@u Map<String, String> queryMap);
+    @GET("app/version")
+    Call<CommonResponse<UpdateData>> checkAppUpdate(@QueryMap Map<String, String> queryMap);
 
     /**
      * 播放界面 获取是否有相关专辑
      */
-    @f_2(a = "album/related")
-    b_2<CommonListResponse<AlbumShowDetailData>> getRelateAlbumList(@u Map<String, String> queryMap);
+    @GET("album/related")
+    Call<CommonListResponse<AlbumShowDetailData>> getRelateAlbumList(@QueryMap Map<String, String> queryMap);
 
     /**
      * 通用的事件上报
      */
-    @f_2(a = "http://msg.audio-platform.example/c.gif")
-    b_2<String> commonEventUpload(@u Map<String, String> queryMap);
+    @GET("http://msg.audio-platform.example/c.gif")
+    Call<String> commonEventUpload(@QueryMap Map<String, String> queryMap);
 
     /**
      * 错误事件上报
      */
-    @e_2
-    @o(a = "http://msg.audio-platform.example/e.gif")
-    b_2<CommonResponse<UserLoginOut>> errorEventUpload(@d_2 Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("http://msg.audio-platform.example/e.gif")
+    Call<CommonResponse<UserLoginOut>> errorEventUpload(@FieldMap Map<String, String> queryMap);
 
     /**
      * 播放错误提交到服务端
      */
-    @e_2
-    @o(a = "http://msg.audio-platform.example/play/errorreport")
-    b_2<CommonResponse<UserLoginOut>> errorReport(@d_2 Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST("http://msg.audio-platform.example/play/errorreport")
+    Call<CommonResponse<UserLoginOut>> errorReport(@FieldMap Map<String, String> queryMap);
 
     /**
      * 获取更多订阅流的数据
      */
-    @f_2(a = "subscribe/list")
-    b_2<CommonResponse<SubscribeListData>> getSubscribeList(@u Map<String, String> queryMap);
+    @GET("subscribe/list")
+    Call<CommonResponse<SubscribeListData>> getSubscribeList(@QueryMap Map<String, String> queryMap);
 
     /**
      * 是否订阅某个专辑接口
      */
-    @f_2(a = "issubscribe")
-    b_2<CommonResponse<CommonResultData>> isSubscribe(@u Map<String, String> queryMap);
+    @GET("issubscribe")
+    Call<CommonResponse<CommonResultData>> isSubscribe(@QueryMap Map<String, String> queryMap);
 
     /**
      * 进行订阅特定专辑
      */
-    @f_2(a = "subscribe")
-    b_2<CommonResponse<CommonResultData>> subscribe(@u Map<String, String> queryMap);
+    @GET("subscribe")
+    Call<CommonResponse<CommonResultData>> subscribe(@QueryMap Map<String, String> queryMap);
 
     /**
      * 取消订阅专辑
      */
-    @f_2(a = "unsubscribe")
-    b_2<CommonResponse<CommonResultData>> unSubscribe(@u Map<String, String> queryMap);
+    @GET("unsubscribe")
+    Call<CommonResponse<CommonResultData>> unSubscribe(@QueryMap Map<String, String> queryMap);
 
     /**
      * 检查是否需要display后台配置的search界面
      */
-    @f_2(a = "isshow")
-    b_2<CommonResponse<CommonResultData>> checkSearchCanUse (@u Map<String, String> queryMap);
+    @GET("isshow")
+    Call<CommonResponse<CommonResultData>> checkSearchCanUse (@QueryMap Map<String, String> queryMap);
 
     /**
      * app包名请求 - 获取兴趣点列表
      */
-    @f_2(a = "http://open.audio-platform.example/v2/label/interest/list")
-    b_2<CommonResponse<List<InterestedProgram>>> getInterestedPrograms (@u Map<String, String> queryMap);
+    @GET("http://open.audio-platform.example/v2/label/interest/list")
+    Call<CommonResponse<List<InterestedProgram>>> getInterestedPrograms (@QueryMap Map<String, String> queryMap);
 
     /**
      * app包名请求 - 获取订阅流单条数据
      */
-    @f_2(a = "http://open.audio-platform.example/v2/subscribe/flow/radioId")
-    b_2<CommonResponse<OneKeyListenData>> getOneKeyListenId(@u Map<String, Object> queryMap);
+    @GET("http://open.audio-platform.example/v2/subscribe/flow/radioId")
+    Call<CommonResponse<OneKeyListenData>> getOneKeyListenId(@QueryMap Map<String, Object> queryMap);
 
     /**
      * app包名请求 - 获取一键播放订阅流数据
      */
-    @f_2(a = "http://open.audio-platform.example/v2/subscribe/flow")
-    b_2<CommonResponse<OneKeyListenDataListData>> getOneKeyListenList(@u Map<String, Integer> queryMap);
+    @GET("http://open.audio-platform.example/v2/subscribe/flow")
+    Call<CommonResponse<OneKeyListenDataListData>> getOneKeyListenList(@QueryMap Map<String, Integer> queryMap);
 
     //KEY 常量
     String KEYWORDSSEARCHALLRESULT = "q";
@@ -414,15 +414,15 @@ public interface ConnectServiceNoRx {
     /**
      * 用户登录
      */
-    @e_2
-    @o
-    b_2<CommonResponse<UserLoginInfo>> login(@x String url, @d_2 Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST
+    Call<CommonResponse<UserLoginInfo>> login(@Url String url, @FieldMap Map<String, String> queryMap);
 
     /**
      * As with login and activeApp, the annotation fixes no address and the caller passes a url
      * string. UserLoginOut is also the result type of errorEventUpload and errorReport.
      */
-    @e_2
-    @o
-    b_2<CommonResponse<UserLoginOut>> loginout(@x String url, @d_2 Map<String, String> queryMap);
+    @FormUrlEncoded
+    @POST
+    Call<CommonResponse<UserLoginOut>> loginout(@Url String url, @FieldMap Map<String, String> queryMap);
 }

@@ -1,7 +1,7 @@
 package com.pelvolio.ad.sdk.core.adnewrequest.requeststrategy;
 
-import com.android.volley.o;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvolio.ad.engine.api.entity.AdResponse;
 import com.pelvolio.ad.engine.api.entity.AdResult;
 import com.pelvolio.ad.sdk.core.adnewrequest.bean.AdRequestBean;
@@ -39,8 +39,8 @@ public class AdUrlRequest implements AdRequestInterface {
         initTimeOut();
         LogUtil.i("com.pelvolio.ad.sdk", "start request url !");
         new AdEngineServiceImpl(
-                VolleyManager.getInstance(t.getContext()).getRequestQueue(),
-                new o.b_2<AdResult>() {
+                VolleyManager.getInstance(VolleyError.getContext()).getRequestQueue(),
+                new Response.Listener<AdResult>() {
                     @Override
                     public void onResponse(AdResult response) {
                         // Responses after the timeout are dropped because onTimerFinish has
@@ -61,37 +61,37 @@ public class AdUrlRequest implements AdRequestInterface {
                                 }else if (adResponse.getAdCreative().size()<=0){
                                     //请求成功，结果为null
                                     requestSuccessDataNull();
-                                }else if (t.getAdType() == 1
+                                }else if (VolleyError.getAdType() == 1
                                         && StringUtil.isEmpty(adResponse.getAdCreative().get(0).getImageUrl())){
                                     //请求成功，结果为null
                                     requestSuccessDataNull();
-                                }else if (t.getAdType() == 2
+                                }else if (VolleyError.getAdType() == 2
                                         && StringUtil.isEmpty(adResponse.getAdCreative().get(0).getAudioUrl())){
                                     //请求成功，结果为null
                                     requestSuccessDataNull();
                                 }else {
                                     // The response is stored before the callback, because the
                                     // image step reads creative 0's image URL from the bean.
-                                    t.setAdResponse(adResponse);
+                                    VolleyError.setAdResponse(adResponse);
                                     //请求成功，数据正常
                                     callback
                                             .requestEndIsNeedRetry(false);
-                                    t
-                                            .getAdRequestResultCallback().requestUrlResult(true, t, null);
+                                    VolleyError
+                                            .getAdRequestResultCallback().requestUrlResult(true, VolleyError, null);
                                 }
                             }
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // Only network errors reach the retry logic, with status -4.
                 if (!isTimeOut()) {
                     //请求失败，是否重试
                     requestError(-4);
                 }
             }
-        },t.getTag()).showAd(t.getAdRequest());
+        },VolleyError.getTag()).showAd(VolleyError.getAdRequest());
     }
 
     private void requestSuccessDataNull() {

@@ -2,8 +2,8 @@ package com.pelvolio.ad.sdk.core.newimage.thread;
 
 import android.content.Context;
 
-import com.android.volley.o;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.pelvolio.ad.engine.api.entity.AdRequest;
 import com.pelvolio.ad.engine.api.entity.AdResponse;
 import com.pelvolio.ad.engine.api.entity.AdResult;
@@ -184,7 +184,7 @@ public class ImageAdUrlRequestThread extends Thread {
         Context context = imageAdRequestBean.getViewGroup().getContext();
 
         AdEngineServiceImpl adEngineService = new AdEngineServiceImpl(
-                VolleyManager.getInstance(context).getRequestQueue(), new o.b_2<AdResult>() {
+                VolleyManager.getInstance(context).getRequestQueue(), new Response.Listener<AdResult>() {
             @Override
             public void onResponse(AdResult response) {
                 AdResponse resp = response.getResult();
@@ -203,9 +203,9 @@ public class ImageAdUrlRequestThread extends Thread {
                     onThreadResume();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(t error) {
+            public void onErrorResponse(VolleyError error) {
                 requestError();
             }
         }, imageAdRequestBean.getTag());

@@ -331,7 +331,7 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
         spanCount = R.integer.subcategory_categroy_item_span_count;
         int spanCount2 = ResUtil.getInteger2(spanCount);
         spanSizeLookup.setSpanCount(spanCount2);
-        layoutManager.a(spanCount2);
+        layoutManager.setSpanCount(spanCount2);
         // Rebinds all items so they pick up the new span count.
         adapter.notifyDataSetChanged();
     }
@@ -399,7 +399,7 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
                     }
 
                     int count = fragment.adapter.getItemCount();
-                    isSlideToBottom = layoutManager.q() + 1 >= count;
+                    isSlideToBottom = layoutManager.findLastVisibleItemPosition() + 1 >= count;
 
                     if (!isSlideToBottom) {
                         return;
@@ -476,17 +476,17 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
 
     @Override
     protected void showAccordingToScreen(int screenOrientation) {
-        int position = layoutManager.o();
+        int position = layoutManager.findFirstVisibleItemPosition();
 
         int columns2 = ResUtil.getInteger2(spanCount);
         spanSizeLookup.setSpanCount(columns2);
-        layoutManager.a(columns2);
+        layoutManager.setSpanCount(columns2);
 
         //横屏,列表是横向滑动,竖屏列表纵向滑动
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            layoutManager.b(RecyclerView.HORIZONTAL);
+            layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         } else {
-            layoutManager.b(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
         }
 
         int paddingLeft = ResUtil.getDimenPixelSize(R.dimen.subcategory_content_left_padding);
@@ -504,7 +504,7 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
         // A full rebind is needed after the span count, direction and padding change.
         adapter.notifyDataSetChanged();
 
-        layoutManager.b(position, -1);
+        layoutManager.scrollToPositionWithOffset(position, -1);
         RecyclerViewUtil.resetRecyclerView(recyclerView);
 
         // 缓冲视图的垂直位置

@@ -12,7 +12,7 @@ import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.mvp.BaseModel2;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.opensdk.api.operation.model.category.Category;
 import com.pelvolio.opensdk.http.core.HttpCallback;

@@ -156,8 +156,8 @@ public class HomeNavigationLayout extends ConstraintLayout {
         int currentTab = mSrtlHomeNavigationTab.getCurrentPosition();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridlayoutManager = (GridLayoutManager) layoutManager;
-            int first = gridlayoutManager.o();
-            int last = gridlayoutManager.q();
+            int first = gridlayoutManager.findFirstVisibleItemPosition();
+            int last = gridlayoutManager.findLastVisibleItemPosition();
             // Once the last adapter item is visible, the last tab is selected even if its cards
             // never reach the top.
             if (adapter.getItemCount() - 1 == last) {
@@ -170,7 +170,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
             // An implementation loaded by name may also mark the last tab through a range check on
             // the last item.
             if (locationTabInter != null
-                    && locationTabInter.inRange(adapter.getItemCount() - 1, gridlayoutManager.r())) {
+                    && locationTabInter.inRange(adapter.getItemCount() - 1, gridlayoutManager.findLastCompletelyVisibleItemPosition())) {
                 return mSrtlHomeNavigationTab.getTabCount() - 1;
             }
             // The same first row as last time keeps the current tab, so it is not recomputed on
@@ -180,7 +180,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
             } else {
                 lastFirstRow = first;
                 int group = getSpanGroup(gridlayoutManager, lastFirstRow);
-                int spanCount = gridlayoutManager.c();
+                int spanCount = gridlayoutManager.getSpanCount();
                 // Scans one span width from the first visible position, e.g. spanCount 3 and first
                 // 6 check 6, 7 and 8, skipping items outside the first item's span group.
                 for (int i = lastFirstRow; i < lastFirstRow + spanCount; i++) {
@@ -202,11 +202,11 @@ public class HomeNavigationLayout extends ConstraintLayout {
 
     private int getSpanGroup(GridLayoutManager manager, int position) {
         try {
-            int spanCount = manager.c();
+            int spanCount = manager.getSpanCount();
             GridLayoutManager.SpanSizeLookup spanSizeLookup = manager.getSpanSizeLookup();
-            View view = manager.c(position);
+            View view = manager.findViewByPosition(position);
             // Derived from the view's adapter position; a null anywhere along the way yields 0.
-            int spanIndex = spanSizeLookup.c(recyclerView.getChildAdapterPosition(view), spanCount);
+            int spanIndex = spanSizeLookup.getSpanGroupIndex(recyclerView.getChildAdapterPosition(view), spanCount);
             return spanIndex;
         } catch (NullPointerException e) {
 

@@ -14,7 +14,7 @@ import com.pelvolio.kradio.lib.utils.ClickUtils;
 import com.pelvolio.kradio.lib.utils.MultiWindowUtils;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.utils.ResUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.OverhaulInterceptManager;
 import com.pelvolio.kradio.player.ui.BroadcastPlayListFragment;
 import com.pelvolio.kradio.player.ui.horizontal.widget.presenter.PlayerControlViewNextPresenter;

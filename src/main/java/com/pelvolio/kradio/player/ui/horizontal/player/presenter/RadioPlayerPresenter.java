@@ -7,7 +7,7 @@ import com.pelvolio.kradio.common.ContentInfo;
 import com.pelvolio.kradio.common.SubscribeError;
 import com.pelvolio.kradio.common.helper.SubscribeChangeListenerComponent;
 import com.pelvolio.kradio.common.helper.SubscribeHelper;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.radiolive.LiveQueryCallback;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.widget.view.IPlayerControlNextContract;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.lib.base.callback.PlayerStateCallback;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.widget.view.IPlayerControlPlayContract;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;

@@ -1,7 +1,7 @@
 package com.pelvolio.kradio.player.ui.horizontal.widget.presenter;
 
 import com.pelvolio.kradio.common.events.ReportManager;
-import com.pelvolio.kradio.player.helper.PlayerManagerHelper;
+import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.widget.view.IPlayerControlPreviousContract;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;

@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.lib.base.mvp;
+
+/**
+ * MVP中View的基础类型
+ */
+public interface BaseView {
+}

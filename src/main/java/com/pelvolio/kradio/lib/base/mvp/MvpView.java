@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.lib.base.mvp;
+
+/**
+ * MVP中的View
+ */
+public interface MvpView extends BaseView {
+}

@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.lib.event;
+
+/**
+ * 通知宿主Activity退出
+ */
+public class ActivityPopEvent {
+}
