@@ -10,7 +10,7 @@ import com.pelvolio.kradio.lib.base.ui.BaseActivity;
 public abstract class BaseSkinAppCompatActivity<P extends IPresenter> extends BaseActivity<P> {
 
     /**
-     * Replaces AppCompat's own delegate with the one l.b returns, passing this activity as both
+     * Replaces AppCompat's own delegate with the one SkinAppCompatDelegateImpl.get returns, passing this activity as both
      * arguments.
      */
     @NonNull

@@ -33,29 +33,29 @@ public class ProductFlavorInitializer extends AbstractAppInitializer {
 
         Log.i("app_start", "ProductFlavorInitializer: onCreate");
 
-        // A null result from loadImpl means this flavor has no such implementation, and the step
+        // A null result from newImpl means this flavor has no such implementation, and the step
         // is skipped.
-        StatusCheck syncSpeechControl = FlavorImplLoader.loadImpl("SyncInstrumentImpl");
+        StatusCheck syncSpeechControl = FlavorImplLoader.newImpl("SyncInstrumentImpl");
         if (syncSpeechControl != null) {
             syncSpeechControl.isActive();
         }
 
-        Starter speechAuth = FlavorImplLoader.loadImpl("KRadioSpeechCtlAuthImpl");
+        Starter speechAuth = FlavorImplLoader.newImpl("KRadioSpeechCtlAuthImpl");
         if (speechAuth != null) {
             speechAuth.start();
         }
 
         initDeviceInfo(application);
 
-        CacheFilter thirdPlatform = FlavorImplLoader.loadImpl("KRadioThirdPlatformInitImpl");
+        CacheFilter thirdPlatform = FlavorImplLoader.newImpl("KRadioThirdPlatformInitImpl");
         if (thirdPlatform != null) {
             thirdPlatform.test(application);
         }
 
         // The loaded listeners are passed on as they are, so each one may be null.
-        PlayerCustomizeManager.getInstance().setPlayStreamTypeListener(FlavorImplLoader.loadImpl("OnPlayerConfigImpl"));
-        PlayerCustomizeManager.getInstance().setOnHandleAudioFocusListener(FlavorImplLoader.loadImpl("OnHandleAudioFocusImpl"));
-        PlayerCustomizeManager.getInstance().setKLAudioFocusOperationListener(FlavorImplLoader.loadImpl("KLAudioFocusOperationImpl"));
+        PlayerCustomizeManager.getInstance().setPlayStreamTypeListener(FlavorImplLoader.newImpl("OnPlayerConfigImpl"));
+        PlayerCustomizeManager.getInstance().setOnHandleAudioFocusListener(FlavorImplLoader.newImpl("OnHandleAudioFocusImpl"));
+        PlayerCustomizeManager.getInstance().setKLAudioFocusOperationListener(FlavorImplLoader.newImpl("KLAudioFocusOperationImpl"));
 
         try {
             // Looked up by reflection. Any failure, including a missing class, is caught below, so
@@ -83,7 +83,7 @@ public class ProductFlavorInitializer extends AbstractAppInitializer {
      * Either way, the resulting channel becomes the report car type.
      */
     private void initDeviceInfo(Context context) {
-        ContextListener deviceInfo = FlavorImplLoader.loadImpl("DeviceInfoSettingImpl");
+        ContextListener deviceInfo = FlavorImplLoader.newImpl("DeviceInfoSettingImpl");
         if (deviceInfo != null) {
             deviceInfo.onContext(context);
         } else {

@@ -1202,7 +1202,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
 
                         @Override
                         public void error(ApiException e) {
-                            SupportFragment.printStackTrace();
+                            e.printStackTrace();
                         }
                     });
         }
@@ -1413,7 +1413,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
             long id = Long.parseLong(getCurrentRadioId());
             LiveStateManager.getInstance().removeLifecycleListener(id, mRadioLiveListener);
         } catch (NumberFormatException e) {
-            SupportFragment.printStackTrace();
+            e.printStackTrace();
         }
         if (mCanStopAudio) {
             PollClientManager.getInstance().stop();
@@ -1424,7 +1424,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                 mAddPlayerListenerImpl.release(this);
             }
         } catch (Exception e) {
-            SupportFragment.printStackTrace();
+            e.printStackTrace();
         }
 
         releasePlayer();

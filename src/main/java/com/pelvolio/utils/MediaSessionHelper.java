@@ -12,7 +12,7 @@ public final class MediaSessionHelper {
     private final PlayerListener impl;
 
     private MediaSessionHelper() {
-        impl = (PlayerListener) FlavorImplLoader.loadImpl("KRadioMediaSessionImpl");
+        impl = (PlayerListener) FlavorImplLoader.newImpl("KRadioMediaSessionImpl");
     }
 
     private static class SingletonHolder {

@@ -44,7 +44,7 @@ public class AdControlProcessor implements Action {
             AudioAdvert mAudioAdvert = KradioAdAudioManager.getInstance().getAudioAdvert();
 
             if (!NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false)) {
-                ToastUtil.showToastRes(AppDelegate.getInstance().getApplication(), R.string.no_net_work_str);
+                ToastUtil.show(AppDelegate.getInstance().getApplication(), R.string.no_net_work_str);
             }
 
             if (mAudioAdvert != null) {

@@ -30,7 +30,7 @@ public class DownloadUtil {
      * Resolved once at class load, so ComponentKit must hold the application before DownloadUtil
      * is first touched.
      */
-    private static final String RESOURCES_PATH = FileUtils.getDirPath(ComponentKit.getInstance().getApplication(), "/ad/");
+    private static final String RESOURCES_PATH = FileUtils.getFilesFilePath(ComponentKit.getInstance().getApplication(), "/ad/");
 
     /**
      * 下载广告资源
@@ -103,11 +103,11 @@ public class DownloadUtil {
     private static void delete(String sessionId, String... urls) {
         //清除缓存记录
         String[] keys = new String[urls.length];
-        // Keys for empty URLs are null and are passed to PrefsHelper.remove as they are.
+        // Keys for empty URLs are null and are passed to PrefsHelper.removeAll as they are.
         for (int i = 0; i < urls.length; i++) {
             keys[i] = uniqueKey(sessionId, urls[i]);
         }
-        PrefsHelper.remove("ad", keys);
+        PrefsHelper.removeAll("ad", keys);
     }
 
     /**
@@ -151,7 +151,7 @@ public class DownloadUtil {
             Logging.d("下载成功，%s=%s", key, file.getPath());
             // The path is stored only on success. A failed download leaves no entry, so the advert
             // has no local path.
-            PrefsHelper.put("ad", key, file.getPath());
+            PrefsHelper.putString("ad", key, file.getPath());
         }
 
         @Override

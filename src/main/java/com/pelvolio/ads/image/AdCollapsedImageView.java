@@ -24,14 +24,14 @@ public class AdCollapsedImageView extends BaseAdImageView {
 
     @Override
     public void bindAd(AdDisplayInfo data) {
-        this.skipText.setText("收起");
-        this.skipText.setOnClickListener((v) -> {
-            // The listener is cleared on the first tap so onCollapse fires only once.
-            skipText.setOnClickListener(null);
-            this.stateListener.onCollapse();
+        this.skipView.setText("收起");
+        this.skipView.setOnClickListener((v) -> {
+            // The listener is cleared on the first tap so onAdInterrupt fires only once.
+            skipView.setOnClickListener(null);
+            this.adListener.onAdInterrupt();
         });
         Glide.with(getContext())
-                .g()
+                .asDrawable()
                 .load(Integer.valueOf(R.drawable.kradio_aduio_ad_horn))
                 .into(audioSign);
         audioSign.setVisibility(VISIBLE);

@@ -11,7 +11,7 @@ import com.pelvolio.ad.api.model.InteractionAdvert;
 import com.pelvolio.ad.conflict.AdConflict;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ads.image.base.AdActionListener;
-import com.pelvolio.ads.image.base.AdRenderer;
+import com.pelvolio.ads.image.base.AdViewPresenter;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.callback.ColorHandler;
 import com.pelvolio.kradio.lib.toast.DefaultToast;
@@ -27,7 +27,7 @@ public class AdImageController {
     private Context context;
     private ToastBuilder toast;
     private ImageAdvert advert;
-    private AdRenderer adRenderer;
+    private AdViewPresenter adRenderer;
     private int statusBarHeight;
 
     private AdActionListener adListener = new AdActionListener() {
@@ -93,16 +93,16 @@ public class AdImageController {
             // advert is replaced only on this branch. The zero-duration branch leaves the previous
             // advert in place for hide() and close2().
             this.advert = advert;
-            String type = AdTypeTranslator.translate(advert);
+            String type = AdTypeTranslator.getAdTypeName(advert);
             try {
-                adRenderer = AdRendererFactory.create(type);
+                adRenderer = AdAdapterFactory.createAdapter(type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             adRenderer.init(context);
-            AdSize adSize = AdSizeCalculator.calculate(context, advert.getWidth(), advert.getHeight());
-            int width = adSize.width;
-            int height = adSize.height;
+            AdPoint adSize = AdSizeCalculator.calculate(context, advert.getWidth(), advert.getHeight());
+            int width = adSize.posX;
+            int height = adSize.posY;
             // Only one toast is kept. The old one is dismissed before the field is overwritten, or
             // it would stay on screen with no reference to it.
             if (toast != null) {
@@ -134,19 +134,19 @@ public class AdImageController {
         }
     }
 
-    private AdDisplayConfig buildDisplayConfig() {
-        AdDisplayConfig adDisplayConfig = new AdDisplayConfig();
-        adDisplayConfig.setExposeDuration((long) advert.getExposeDuration());
-        adDisplayConfig.setJumpSeconds(advert.getJumpSeconds());
-        adDisplayConfig.setJump(advert.isJump());
+    private AdDisplayInfo buildDisplayConfig() {
+        AdDisplayInfo adDisplayConfig = new AdDisplayInfo();
+        adDisplayConfig.setExposeTime((long) advert.getExposeDuration());
+        adDisplayConfig.setType(advert.getJumpSeconds());
+        adDisplayConfig.setFinished(advert.isJump());
         // A non-empty local path wins over the URL. Exactly one of the two is set, and local
-        // records which one.
+        // visible records which one.
         if (!TextUtils.isEmpty(advert.getLocalPath())) {
-            adDisplayConfig.setLocalPath(advert.getLocalPath());
-            adDisplayConfig.setLocal(true);
+            adDisplayConfig.setContent(advert.getLocalPath());
+            adDisplayConfig.setVisible(true);
         } else {
-            adDisplayConfig.setUrl(advert.getUrl());
-            adDisplayConfig.setLocal(false);
+            adDisplayConfig.setImageUrl(advert.getUrl());
+            adDisplayConfig.setVisible(false);
         }
         return adDisplayConfig;
     }

@@ -57,22 +57,22 @@ public class AdImageView extends BaseAdImageView {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelCountdown();
-        cancelExposeTimer();
+        cancelTimer();
     }
 
     @Override
-    public void setDisplayConfig(AdDisplayConfig config) {
-        super.setDisplayConfig(config);
+    public void bindAd(AdDisplayInfo config) {
+        super.bindAd(config);
         // Both values must be set before showSkipButton, which reads them.
-        skipSeconds = config.getSkipSeconds();
-        canSkip = config.isSkippable();
-        if (config.shouldStartCountdown()) {
+        skipSeconds = config.getType();
+        canSkip = config.isFinished();
+        if (config.isVisible()) {
             showSkipButton();
         }
     }
 
     @Override
-    protected BaseImageLoadListener getListener() {
+    protected ImageViewListener getListener() {
         return new AdImageListener(this);
     }
 
@@ -92,7 +92,7 @@ public class AdImageView extends BaseAdImageView {
             // The listener removes itself on the first click, so onAdSkip fires only once.
             skipView.setOnClickListener(v -> {
                 skipView.setOnClickListener(null);
-                cancelExposeTimer();
+                cancelTimer();
                 adListener.onAdSkip();
             });
             return;
@@ -133,7 +133,7 @@ public class AdImageView extends BaseAdImageView {
                         skipView.setText("跳过广告");
                         skipView.setOnClickListener(v -> {
                             skipView.setOnClickListener(null);
-                            cancelExposeTimer();
+                            cancelTimer();
                             adListener.onAdSkip();
                         });
                         cancelCountdown();
@@ -156,10 +156,10 @@ public class AdImageView extends BaseAdImageView {
     /**
      * 图片加载监听，加载成功后显示跳过按钮，加载失败时通知广告监听
      */
-    class AdImageListener extends BaseImageLoadListener {
+    class AdImageListener extends ImageViewListener {
 
         /**
-         * onImageLoadSuccess goes through this reference and skips showing the button if the view
+         * onSuccess goes through this reference and skips showing the button if the view
          * has already been cleared.
          */
         private WeakReference<AdImageView> viewRef;
@@ -170,20 +170,20 @@ public class AdImageView extends BaseAdImageView {
         }
 
         @Override
-        public void onImageLoadFailed(String imageUri, ImageView view, Exception e) {
-            AdImageView.this.adListener.onAdImageLoadFailed();
+        public void onError(String imageUri, ImageView view, Exception e) {
+            AdImageView.this.adListener.onImageLoadFailed();
         }
 
         /**
          * The skip button is set up before the base class handles the loaded image.
          */
         @Override
-        public void onImageLoadSuccess(String imageUri, ImageView imageView) {
+        public void onSuccess(String imageUri, ImageView imageView) {
             AdImageView ref = viewRef.get();
             if (ref != null) {
                 ref.showSkipButton();
             }
-            super.onImageLoadSuccess(imageUri, imageView);
+            super.onSuccess(imageUri, imageView);
         }
     }
 

@@ -13,7 +13,7 @@ import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ads.image.base.BaseInteractContentView;
 import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
-import com.pelvolio.kradio.lib.utils.imageloader.listener.OnImageLoaderListener;
+import com.pelvolio.kradio.lib.utils.imageloader.callback.LoadCallback;
 
 /**
  * 广告View
@@ -52,7 +52,7 @@ public class AdInteractContentView extends BaseInteractContentView {
         this.descriptionTv = this.findViewById(R.id.tv_ad_msg);
         this.closeView = this.findViewById(R.id.iv_ad_close);
         this.closeView.setOnClickListener((v) -> {
-            this.stateListener.onClose();
+            this.adListener.onAdSkip();
             cancelTimer();
         });
         // A tap anywhere else on the view reports a click. The clickable close button consumes its
@@ -62,13 +62,13 @@ public class AdInteractContentView extends BaseInteractContentView {
     }
 
     @Override
-    protected void loadImageWithCallback(ImageView imageView, String url, OnImageLoaderListener callback) {
-        ImageLoader.getInstance().displayImage(getContext(), url, imageView, callback);
+    protected void loadImageWithCallback(ImageView imageView, String url, LoadCallback callback) {
+        ImageLoader.getInstance().loadImageWithCallback(getContext(), url, imageView, callback);
     }
 
     @Override
     protected void loadImage(ImageView view, String url) {
-        ImageLoader.getInstance().displayLocalImage(getContext(), url,view);
+        ImageLoader.getInstance().loadImageWithoutCircle(getContext(), url,view);
     }
 
     @Override

@@ -49,14 +49,13 @@ public class AdInteractWithBannerContentView extends AdInteractContentView {
                 // versions draw it in add order.
                 bannerView.setElevation(3);
             }
-            // When the banner hides, it calls back into onContentClick with the banner already
-            // created.
-            bannerView.setOnViewHideListener(this::onContentClick);
+            // When the banner hides, this view slides back in.
+            bannerView.setOnViewHideListener(this::show);
             parent.addView(bannerView);
         }
-        // This view is dismissed before the banner is shown, so the two are never visible
+        // This view is hidden before the banner is shown, so the two are never visible
         // together.
-        dismiss();
+        hide();
         bannerView.show();
     }
 }

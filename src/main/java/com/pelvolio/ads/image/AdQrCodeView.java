@@ -42,11 +42,11 @@ public class AdQrCodeView extends BaseInteractContentView {
     }
 
     @Override
-    public void dismissIfShown() {
-        // With exposeTime at 0 this is a no-op, and the view stays up until something else hides
+    public void startTimer() {
+        // With duration at 0 no timer starts, and the view stays up until something else hides
         // it.
-        if (exposeTime != 0) {
-            super.dismissIfShown();
+        if (duration != 0) {
+            super.startTimer();
         }
     }
 
@@ -59,11 +59,11 @@ public class AdQrCodeView extends BaseInteractContentView {
         descriptionView = (TextView) findViewById(R.id.tv_ad_msg);
         closeView = (TextView) findViewById(R.id.tv_ad_close);
 
-        // The close reaches onCloseClicked first, then the hide animation starts; the listener's
-        // onAdClosed fires only when that animation ends.
+        // The close cancels the timer first, then the hide animation starts; the listener's
+        // onAdSkip fires only when that animation ends.
         closeView.setOnClickListener((v) -> {
-            onCloseClicked();
-            hideWithAnimation();
+            cancelTimer();
+            slideToEdge();
         });
 
         // The view starts hidden, and bindAd alone does not make it visible.
@@ -71,14 +71,14 @@ public class AdQrCodeView extends BaseInteractContentView {
     }
 
     @Override
-    public void hideWithAnimation() {
-        super.hideAnimated(new ResetAnimatorListener(this) {
+    public void slideToEdge() {
+        super.animateTo(new SlideEndListener(this) {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // stateListener must be set before close can be clicked, or this call fails at the
+                // adListener must be set before close can be clicked, or this call fails at the
                 // end of the animation.
-                stateListener.onAdClosed();
+                adListener.onAdSkip();
             }
         });
     }

@@ -77,7 +77,7 @@ public class ImageAdView {
         // statusBarHeight stays 0 in full-screen windows or when no impl is loaded, so the toast
         // then sits at the very top.
         if (!activity.getResources().getBoolean(R.bool.isWindowFullScreen)) {
-            ColorResolver impl = (ColorResolver) FlavorImplLoader.loadImpl("KRadioTransStatusBarImpl");
+            ColorResolver impl = (ColorResolver) FlavorImplLoader.newImpl("KRadioTransStatusBarImpl");
             if (impl != null) {
                 statusBarHeight = impl.resolveColor();
             }

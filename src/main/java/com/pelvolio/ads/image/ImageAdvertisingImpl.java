@@ -24,7 +24,7 @@ public class ImageAdvertisingImpl implements AdvertisingImager {
     private InteractionAdvert currentInteraction;
     AdImageController imageAdView;
     InteractionAdView interactionView;
-    SpecialAdView specialView;
+    SplashAdLauncher specialView;
     private List<HideListener> listeners = new ArrayList<>();
 
     public void addListener(HideListener listener) {
@@ -58,7 +58,7 @@ public class ImageAdvertisingImpl implements AdvertisingImager {
         // Subtype 10002 goes only to specialView, never to the toast controller.
         if (imageAdvert.getSubtype() == 10002) {
             if (specialView != null) {
-                specialView.show(imageAdvert);
+                specialView.showAdvert(imageAdvert);
             }
             return;
         }
@@ -81,7 +81,7 @@ public class ImageAdvertisingImpl implements AdvertisingImager {
         if (imageAdvert == null) {
             if (currentAdvert != null) {
                 if (currentAdvert.getSubtype() == 10002 && specialView != null) {
-                    specialView.hide();
+                    specialView.sendCloseBroadcast();
                 }
                 AdvertisingManager.getInstance().close(currentAdvert);
             }
@@ -171,7 +171,7 @@ public class ImageAdvertisingImpl implements AdvertisingImager {
     }
 
     public void initSpecialView(Context context) {
-        specialView = new SpecialAdView(context);
+        specialView = new SplashAdLauncher(context);
     }
 
     public void prepare(Context context, boolean isSpecialSubtype, boolean isCannotDisplayImg) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.pelvolio.ad.api.model.InteractionAdvert;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ads.image.base.AdActionListener;
-import com.pelvolio.ads.image.base.AdRenderer;
+import com.pelvolio.ads.image.base.AdViewPresenter;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.toast.DefaultToast;
 import com.pelvolio.kradio.lib.toast.ToastBuilder;
@@ -35,7 +35,7 @@ public class InteractionAdView {
     /**
      * 广告渲染适配器，用于区分广告的样式
      */
-    private AdRenderer adapter;
+    private AdViewPresenter adapter;
 
     /**
      * Only the latest toast is kept. show() dismisses the previous one before replacing it.
@@ -90,12 +90,12 @@ public class InteractionAdView {
      * last, so listener callbacks already find toast set.
      */
     public void show(InteractionAdvert advert) {
-        String type = AdTypeTranslator.translate(advert);
+        String type = AdTypeTranslator.getAdTypeName(advert);
         // 根据广告类型创建适配器去展示广告
         try {
             // The renderer is chosen by the type string from AdTypeTranslator. A failure is only
             // logged.
-            adapter = AdRendererFactory.create(type);
+            adapter = AdAdapterFactory.createAdapter(type);
         } catch (Exception e) {
             Log.e("AdInteractView", "Create BaseAdImageAdapter instance failed.", e);
         }
@@ -114,7 +114,7 @@ public class InteractionAdView {
                 .setYOffset(ResUtil.getDimenPixelSize(R.dimen.y47))
                 .setDuration(-1)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setBackgroundColor(ResUtil.getColor2(R.color.transparent_color))
+                .setBackgroundColor(ResUtil.getColor(R.color.transparent_color))
                 .buildView()
                 .show();
         // 开始加载

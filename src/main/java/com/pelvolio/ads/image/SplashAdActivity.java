@@ -22,7 +22,7 @@ import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppManager;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
-import com.pelvolio.kradio.lib.utils.imageloader.listener.OnImageLoadListener;
+import com.pelvolio.kradio.lib.utils.imageloader.callback.LoadCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -214,9 +214,9 @@ public class SplashAdActivity extends Activity {
     /**
      * 加载图片监听
      */
-    public class ImageLoadListener implements OnImageLoadListener {
+    public class ImageLoadListener implements LoadCallback {
         @Override
-        public void onImageLoadSuccess(String imageUri, ImageView view) {
+        public void onSuccess(String imageUri, ImageView view) {
             showAd();
         }
 
@@ -224,7 +224,7 @@ public class SplashAdActivity extends Activity {
          * On a failed load the container stays hidden and no timer starts.
          */
         @Override
-        public void onImageLoadFailed(String imageUri, ImageView view, Exception e) {
+        public void onError(String imageUri, ImageView view, Exception e) {
 
         }
     }
@@ -236,7 +236,7 @@ public class SplashAdActivity extends Activity {
         // Emits once after exposeDuration seconds, then completes. onNext navigates first, and the
         // end-of-display report follows in onComplete.
         Observable.timer(exposeDuration, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseSkinAppCompatActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initFromBundle(Bundle savedInstanceState) {
 
         Intent intent = getIntent();
         String   mUrl = intent.getStringExtra("web_url");
@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseSkinAppCompatActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
 
     }
 

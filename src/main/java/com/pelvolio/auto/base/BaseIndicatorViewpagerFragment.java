@@ -121,7 +121,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
         }
 
         // Binding must precede setupRetryListener and the indicator init, which use bound views.
-        // The EventBus registration here is undone in h().
+        // The EventBus registration here is undone in onDestroyView().
         ButterKnife.bind(this, layout);
         EventBus.getDefault().register(this);
         setupRetryListener();

@@ -167,6 +167,10 @@ public class CustomerDialogView extends RelativeLayout {
             public void onAnimationCancel(Animator animation) {
 
             }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
         });
         set.setDuration(500L);
         set.start();
@@ -227,6 +231,10 @@ public class CustomerDialogView extends RelativeLayout {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
             }
         });
         set.setDuration(500L);

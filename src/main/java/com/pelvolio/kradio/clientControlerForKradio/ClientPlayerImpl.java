@@ -48,8 +48,8 @@ public class ClientPlayerImpl implements ClientPlayer {
         this.context = context;
         playListeners = new ArrayList<>();
         initPlayer();
-        this.clientPlayer = (TypeFilter) FlavorImplLoader.loadImpl("KRadioClientPlayerImpl");
-        this.audioLogic = (RuleFilter) FlavorImplLoader.loadImpl("KRadioAudioPlayLogicImpl");
+        this.clientPlayer = (TypeFilter) FlavorImplLoader.newImpl("KRadioClientPlayerImpl");
+        this.audioLogic = (RuleFilter) FlavorImplLoader.newImpl("KRadioAudioPlayLogicImpl");
     }
 
     private void initPlayer() {
@@ -62,7 +62,7 @@ public class ClientPlayerImpl implements ClientPlayer {
         }
 
         //加载音乐数据变换的实现
-        dataChange = (Transformer) FlavorImplLoader.loadImpl("IKLDataChangeImpl");
+        dataChange = (Transformer) FlavorImplLoader.newImpl("IKLDataChangeImpl");
     }
 
     public void resume() {

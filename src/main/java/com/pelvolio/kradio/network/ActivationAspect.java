@@ -13,6 +13,12 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class ActivationAspect {
 
+    private static final ActivationAspect instance = new ActivationAspect();
+
+    public static ActivationAspect aspectOf() {
+        return instance;
+    }
+
     /**
      * Adds isUpgrade ("1" or "0") to the parameter map returned by addPublicKey.
      */

@@ -44,7 +44,7 @@ public class SuggestCenterDialog extends Dialog {
     public SuggestCenterDialog(Context context, int theme) {
         super(context, theme);
         this.context = context;
-        dialogAttr = (EventFilter) FlavorImplLoader.loadImpl("KRadioDialogAttrImpl");
+        dialogAttr = (EventFilter) FlavorImplLoader.newImpl("KRadioDialogAttrImpl");
     }
 
     @Override
@@ -149,7 +149,7 @@ public class SuggestCenterDialog extends Dialog {
             public void onError(ApiException exception) {
                 // A flavour-specific toast is used when one loads; otherwise ToastUtils shows the
                 // same message.
-                ToastNotifier toastNotifier = (ToastNotifier) FlavorImplLoader.loadImpl("KRadioToastImpl");
+                ToastNotifier toastNotifier = (ToastNotifier) FlavorImplLoader.newImpl("KRadioToastImpl");
                 if (toastNotifier != null){
                     toastNotifier.showToast(getContext(),"获取不到二维码", 1);
                 }else{

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.pelvolio.kradio.component.BaseComponent;
-import com.pelvolio.kradio.component.ComponentMessage;
+import com.pelvolio.kradio.component.RealComponentCall;
 
 public class UserCenterAboutUsComponent extends BaseComponent {
 
@@ -16,9 +16,9 @@ public class UserCenterAboutUsComponent extends BaseComponent {
     }
 
     @Override
-    public boolean onCall(ComponentMessage message) {
+    public boolean onCall(RealComponentCall message) {
 
-        String action = message.getAction();
+        String action = message.getRequestName();
 
         if (START_ACTIVITY.equals(action)) {
             Log.i("app_start", "startToBroadcastPlayer------------>START_PAGE");

@@ -19,7 +19,7 @@ public class SkinAspect {
 
     static {
         // Errors from the static initializer are stored, not thrown, so the class still loads and
-        // getInstance() can report the cause.
+        // aspectOf() can report the cause.
         try {
             createInstance();
         } catch (Throwable e) {
@@ -27,7 +27,7 @@ public class SkinAspect {
         }
     }
 
-    public static SkinAspect getInstance() {
+    public static SkinAspect aspectOf() {
         if (instance == null) {
             // Instance is null only if createInstance failed; the saved error is attached as the
             // cause.

@@ -36,7 +36,7 @@ import java.util.List;
  * Publishes playback state and metadata through MediaSessionCompat and handles transport controls.
  * The user rating heart mirrors the subscription state of the current album.
  */
-public final class LollipopMediaSession implements SubscriptionsCallback, SessionController {
+public final class LollipopMediaSession implements SubscriptionsCallback, MediaSessionStrategy {
 
     private MediaSessionCompat mediaSession;
     private PlayStateListener playStateListener;

@@ -22,7 +22,7 @@ public final class MediaSessionHelper {
     /**
      * 根据系统版本获取不同的接口
      */
-    private SessionController sessionImpl;
+    private MediaSessionStrategy sessionImpl;
 
     private AudioFocusListener audioFocusListener;
 
@@ -33,7 +33,7 @@ public final class MediaSessionHelper {
             sessionImpl = new LollipopMediaSession();
         } else {
             Log.i("KRMediaSessionHelper", "初始化.....KRMediaSessionDownLP");
-            sessionImpl = new PreLollipopMediaSession();
+            sessionImpl = new LegacyMediaSession();
         }
         audioFocusListener = new AudioFocusListener(this);
         // The listener is added here and removed only in release(). Each helper must have

@@ -117,7 +117,7 @@ public class AdInternalRequest extends BaseRequest {
 
     final int getCarousel(String adZoneId) {
         // The value is stored per zone and read back as 0 when nothing is stored.
-        return PrefsHelper.getInt2("ad", adZoneId, 0);
+        return PrefsHelper.getInt("ad", adZoneId, 0);
     }
 
     public void getAdvertisingList(String adZoneId, String picWidth, String picHeight, String photoType, String advancedAttrs, HttpCallback<List<AdvertisingDetails>> httpCallback) {
@@ -201,7 +201,7 @@ public class AdInternalRequest extends BaseRequest {
 
         ReportParamDBManager.getInstance().insert(entity);
         // The key comes from the creative's own zone id, not from the zone id that was requested.
-        PrefsHelper.putString2("ad", String.valueOf(adCreative.getAdZoneId()), result.getCbCarousel());
+        PrefsHelper.putInt("ad", String.valueOf(adCreative.getAdZoneId()), result.getCbCarousel());
         adCreative.setSessionId(result.getSessionId());
     }
 

@@ -23,8 +23,8 @@ public abstract class AdViewPresenter<T> {
     public final BaseAdContentView<T> createAdView(Context context){
         return onCreateAdView(context);
     }
-    public final void loadAd(T data, AdStateListener listener){
-        // Set before binding, because bindAd implementations call stateListener without a null
+    public final void loadAd(T data, AdActionListener listener){
+        // Set before binding, because bindAd implementations call adListener without a null
         // check.
         mBaseAdContentView.setAdImageListener(listener);
         onBindAdView(mBaseAdContentView, data);

@@ -7,21 +7,21 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageConfigImpl;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
-import com.pelvolio.kradio.lib.utils.imageloader.listener.ImageLoadListener;
+import com.pelvolio.kradio.lib.utils.imageloader.callback.LoadCallback;
 
 /**
  * 功能： <br>
- *     所有广告相关的View 基础抽象类。具体可以根据{@link #bind(Object)} 的 data 来说明对应的具体类型
+ *     所有广告相关的View 基础抽象类。具体可以根据{@link #bindAd(Object)} 的 data 来说明对应的具体类型
  **/
 
 public abstract class BaseAdContentView<T> extends ConstraintLayout {
 
     /**
      * One listener only; a later setAdImageListener replaces it. Null is allowed, and
-     * ImageLoadCallback then reports nothing.
+     * ContentImageListener then reports nothing.
      */
     public AdActionListener adListener;
 
@@ -49,7 +49,7 @@ public abstract class BaseAdContentView<T> extends ConstraintLayout {
      *
      * @param data 具体为什么广告类型
      */
-    public abstract void bind(T data);
+    public abstract void bindAd(T data);
 
 
     public void show() {
@@ -62,14 +62,14 @@ public abstract class BaseAdContentView<T> extends ConstraintLayout {
     }
 
     /**
-     * Use this when the ad needs load results; passing an ImageLoadCallback forwards them to
+     * Use this when the ad needs load results; passing a ContentImageListener forwards them to
      * adListener. loadImage below gives no callback.
      */
-    protected void loadWithCallback(ImageView imageView, String url, ImageLoadListener callback) {
+    protected void loadImageWithCallback(ImageView imageView, String url, LoadCallback callback) {
         ImageConfigImpl.Builder imageConfig = ImageConfigImpl.builder()
                 .setUrl(url)
                 .setLoadCallback(callback)
-                .setDiskCacheStrategy((i) null)
+                .setDiskCacheStrategy((DiskCacheStrategy) null)
                 .setRequestType(0)
                 .setCircleCrop(false)
                 .setImageView(imageView);
@@ -83,17 +83,17 @@ public abstract class BaseAdContentView<T> extends ConstraintLayout {
     /**
      * 处理广告层面的广告图片的回调
      */
-    public class ImageLoadCallback implements ImageLoadListener {
+    public class ContentImageListener implements LoadCallback {
 
         @Override
-        public void onLoadFailed(String s, ImageView imageView, Exception e) {
+        public void onError(String s, ImageView imageView, Exception e) {
             if (adListener != null) {
                 adListener.onImageLoadFailed();
             }
         }
 
         @Override
-        public void onLoadSuccess(String s, ImageView imageView) {
+        public void onSuccess(String s, ImageView imageView) {
             if (adListener != null) {
                 // Passes the content view itself, not the ImageView that was loaded.
                 adListener.onImageLoaded(BaseAdContentView.this);

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 public abstract class BaseAdImageView extends BaseAdWithDurationContentView<AdDisplayInfo> {
 
     protected ImageView audioSign;
-    protected TextView skipText;
+    protected TextView skipView;
     protected ImageView adImage;
 
     public BaseAdImageView(Context context) {
@@ -39,7 +39,7 @@ public abstract class BaseAdImageView extends BaseAdWithDurationContentView<AdDi
     private void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.ad_image_view_layout, this, true);
         adImage = findViewById(R.id.iv_ad);
-        skipText = findViewById(R.id.tv_ad_skip);
+        skipView = findViewById(R.id.tv_ad_skip);
         audioSign = findViewById(R.id.iv_audio_sign);
         // Hidden until bindAd or the load callback calls show(), so an empty frame is never
         // displayed.
@@ -60,15 +60,15 @@ public abstract class BaseAdImageView extends BaseAdWithDurationContentView<AdDi
                 file = new File(content);
             }catch(Exception e){}
             if (file == null || !file.exists()) {
-                // stateListener is not null-checked here, so setAdImageListener must come before
+                // adListener is not null-checked here, so setAdImageListener must come before
                 // bindAd, as AdViewPresenter.loadAd does.
-                stateListener.onAdFailed();
+                adListener.onImageLoadFailed();
                 return;
             }
             loadImage(adImage, data.getContent());
             startTimer();
             show();
-            stateListener.onAdReady(BaseAdImageView.this);
+            adListener.onImageLoaded(BaseAdImageView.this);
         } else{
             loadImageWithCallback(adImage, data.getImageUrl(), getListener());
 
@@ -98,13 +98,13 @@ public abstract class BaseAdImageView extends BaseAdWithDurationContentView<AdDi
             this.viewRef = new WeakReference<>(adImageView);
         }
         @Override
-        public void onLoadSuccess(String p1, ImageView p2) {
+        public void onSuccess(String p1, ImageView p2) {
             BaseAdImageView adImageView = viewRef.get();
             if (adImageView != null) {
                 adImageView.startTimer();
                 adImageView.show();
             }
-            super.onLoadSuccess(p1, p2);
+            super.onSuccess(p1, p2);
         }
     }
 }

@@ -41,7 +41,7 @@ public abstract class BaseAdWithDurationContentView<T> extends BaseAdContentView
     }
 
     /**
-     * Calls onAdExpired once, on the main thread, after duration seconds. Each call replaces
+     * Calls onAdEnd once, on the main thread, after duration seconds. Each call replaces
      * timerDisposable, so cancelTimer reaches only the latest timer.
      */
     public void startTimer(){
@@ -62,7 +62,7 @@ public abstract class BaseAdWithDurationContentView<T> extends BaseAdContentView
 
                     public void onTimerEnd(Long tick){
                         // Not null-checked; the listener must be set before the timer starts.
-                        stateListener.onAdExpired();
+                        adListener.onAdEnd();
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public abstract class BaseAdWithDurationContentView<T> extends BaseAdContentView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops the timer so onAdExpired is not sent for a detached view.
+        // Stops the timer so onAdEnd is not sent for a detached view.
         cancelTimer();
     }
 

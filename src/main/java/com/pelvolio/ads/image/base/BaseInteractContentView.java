@@ -52,14 +52,14 @@ public class BaseInteractContentView extends BaseDragAdContentView<InteractionAd
             }
             if (file == null || !file.exists()) {
                 // Not null-checked; the listener must be set before bindAd.
-                stateListener.onAdFailed();
+                adListener.onAdImageLoadFailed();
                 return;
 
             }
             loadImage(contentImage, localPath);
             startTimer();
             show();
-            stateListener.onAdReady(this);
+            adListener.onImageLoaded(this);
         } else {
             loadImageWithCallback(contentImage, advert.getUrl(), new InteractImageListener(this));
         }
@@ -78,13 +78,13 @@ public class BaseInteractContentView extends BaseDragAdContentView<InteractionAd
         }
 
         @Override
-        public void onLoadSuccess(String p1, ImageView p2) {
+        public void onSuccess(String p1, ImageView p2) {
             BaseInteractContentView adImageView = viewRef.get();
             if (adImageView != null) {
                 adImageView.show();
                 adImageView.startTimer();
             }
-            super.onLoadSuccess(p1, p2);
+            super.onSuccess(p1, p2);
         }
 
     }

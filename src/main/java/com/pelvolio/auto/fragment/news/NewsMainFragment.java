@@ -436,7 +436,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
      */
     @Subscriber(tag = "FLAG_POST_GUIDE_VIEW")
     public void postDelayedGuideImageView(int flag) {
-        // The guide image fades out only when w() is false; the flavor hook may also set it GONE.
+        // The guide image fades out only when isResumed() is false; the flavor hook may also set it GONE.
         if (!isResumed()) {
             AnimationUtil.fadeOut(mGuideImageView);
             ViewSetVisibilityInter viewSetVisibilityInter = (ViewSetVisibilityInter) ClazzUtil.getClazzInstance("com.pelvolio.auto.flavor.impl.ViewSetVisibilityImpl");

@@ -128,7 +128,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
     }
 
     /**
-     * The two ids are stored under the same keys that a(Bundle) reads back.
+     * The two ids are stored under the same keys that onCreate(Bundle) reads back.
      */
     public static BroadcastCityTabFragment newInstance(int broadcastType, int categoryId) {
         Bundle args = new Bundle();
@@ -152,7 +152,7 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // Both listeners are added here and removed in h(). Each holds the fragment only weakly.
+        // Both listeners are added here and removed in onDestroyView(). Each holds the fragment only weakly.
         PlayerManager2.getInstance(MyApplication.appContext).addPlayerListener(playerListener);
         loginListener = new LoginEventListener(this);
         final View view = inflater.inflate(R.layout.fragment_broadcast_city_tab, container, false);

@@ -148,7 +148,7 @@ public class PlayerListFragment extends android.support.v4.app.Fragment implemen
         playerListManager.addPlayItemChangeListener((PlayerManager2.PlayItemChangeListener) this);
         downloadCallback = new DownloadMsgCallback(this);
         DownloadManager.getInstance().addCallback(downloadCallback);
-        // Paired with setNotifyEnabled(false) in B().
+        // Paired with setNotifyEnabled(false) in onDestroy().
         DownloadManager.getInstance().setNotifyEnabled(true);
         EventBus.getDefault().register(this);
         // Exactly one of the list and the empty view is shown.
@@ -370,7 +370,7 @@ public class PlayerListFragment extends android.support.v4.app.Fragment implemen
 
         @Override
         public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
-            // Mirrors a() but uses setbGetNextPage(true), and every branch ends in
+            // Mirrors onRefresh() but uses setbGetNextPage(true), and every branch ends in
             // refreshLayout.finishLoadmore().
             PlayerListFragment playerListFragment = fragmentRef.get();
             if (playerListFragment == null || playerListFragment.radioListManager == null) {
@@ -492,7 +492,7 @@ public class PlayerListFragment extends android.support.v4.app.Fragment implemen
 
 
     public void onDownloadMsg(DownloadBaseMessage downloadMsg) {
-        // Messages are ignored when there is no adapter or when t() returns true.
+        // Messages are ignored when there is no adapter or when isDetached() returns true.
         if ((downloadMsg != null) && (adapter != null) && !this.isDetached()) {
             if (downloadMsg instanceof DownloadMessage) {
                 DownloadMessage msg = (DownloadMessage) downloadMsg;

@@ -27,14 +27,14 @@ public class SubscribeHelper {
             if (cb == null) {
                 return;
             }
-            boolean isSuccess = (boolean) result.getDataItem("isSuccess");
+            boolean isSuccess = (boolean) result.getValue("isSuccess");
             if (isSuccess) {
-                int code = (int) result.getDataItem("resultOfSubscribe");
+                int code = (int) result.getValue("resultOfSubscribe");
                 Log.i("player.subscribe", "subscribe:onResult: code=" + code + ",["
                         + (code == 2 ? "重复订阅" : code == 1 ? "订阅成功" : "订阅失败") + "]");
                 cb.onResult(true, code);
             } else {
-                SubscribeError error = (SubscribeError) result.getDataItem("errorInfo");
+                SubscribeError error = (SubscribeError) result.getValue("errorInfo");
                 Log.i("player.subscribe", "subscribe:onResult: errorInfo=" + error);
                 cb.onError(error);
             }
@@ -51,14 +51,14 @@ public class SubscribeHelper {
             if (cb == null) {
                 return;
             }
-            boolean isSuccess = (boolean) result.getDataItem("isSuccess");
+            boolean isSuccess = (boolean) result.getValue("isSuccess");
             if (isSuccess) {
-                int code = (int) result.getDataItem("resultOfUnsubscribe");
+                int code = (int) result.getValue("resultOfUnsubscribe");
                 Log.i("player.subscribe", "unsubscribe:onResult: code=" + code + ",["
                         + (code == 1 ? "取消订阅成功" : "取消订阅失败") + "]");
                 cb.onResult(true, code);
             } else {
-                SubscribeError error = (SubscribeError) result.getDataItem("errorInfo");
+                SubscribeError error = (SubscribeError) result.getValue("errorInfo");
                 Log.i("player.subscribe", "unsubscribe:onResult: errorInfo=" + error);
                 cb.onError(error);
             }
@@ -75,14 +75,14 @@ public class SubscribeHelper {
             if (cb == null) {
                 return;
             }
-            boolean isSuccess = (boolean) result.getDataItem("isSuccess");
+            boolean isSuccess = (boolean) result.getValue("isSuccess");
             if (isSuccess) {
-                int code = (int) result.getDataItem("resultOfIsSubscribe");
+                int code = (int) result.getValue("resultOfIsSubscribe");
                 Log.i("player.subscribe", "isSubscribed:onResult: code=" + code + ",["
                         + (code == 1 ? "是订阅" : "不是订阅") + "]");
                 cb.onResult(code == 1, code);
             } else {
-                SubscribeError error = (SubscribeError) result.getDataItem("errorInfo");
+                SubscribeError error = (SubscribeError) result.getValue("errorInfo");
                 Log.i("player.subscribe", "isSubscribed:onResult: errorInfo=" + error);
                 cb.onError(error);
             }
@@ -97,16 +97,16 @@ public class SubscribeHelper {
                 return;
             }
             Log.i("player.subscribe", "onResult: " + result);
-            if (result == null || result.getDataMap()==null) {
+            if (result == null || result.getData()==null) {
                 cb.onError(new ApiException());
                 return;
             }
 
-            Boolean isSuccess = (Boolean) result.getDataItem("isSuccess");
+            Boolean isSuccess = (Boolean) result.getValue("isSuccess");
             if (isSuccess) {
-                cb.onSuccess((BasePageResult<List<SubscribeInfo>>) result.getDataItem("resultOfGetAllSubscribes"));
+                cb.onSuccess((BasePageResult<List<SubscribeInfo>>) result.getValue("resultOfGetAllSubscribes"));
             } else {
-                cb.onError((ApiException) result.getDataItem("errorInfo"));
+                cb.onError((ApiException) result.getValue("errorInfo"));
             }
         });
         return session;

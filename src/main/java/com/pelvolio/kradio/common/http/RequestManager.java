@@ -23,7 +23,7 @@ public class RequestManager {
     private RequestManager() {
         // The flavor-specific implementation is looked up by name; without one, the built-in
         // defaults are used.
-        requestOptions = (HttpsStrategyProvider) FlavorImplLoader.loadImpl("RequestOptionsImpl");
+        requestOptions = (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
         if (requestOptions == null) {
             requestOptions = new DefaultRequestOptions();
         }
@@ -109,7 +109,7 @@ public class RequestManager {
         // Reloaded on every request and stored in the field. With no flavor implementation, the
         // field becomes null, later getHttpsStrategy calls return null, and URLs pass through
         // unchanged.
-        requestOptions = (HttpsStrategyProvider) FlavorImplLoader.loadImpl("RequestOptionsImpl");
+        requestOptions = (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
         if (requestOptions == null) {
             return request;
         }

@@ -42,7 +42,7 @@ public class PermissionHelper {
 
 
     private void loadPermissions() {
-        PermissionProvider permissionProvider = (PermissionProvider) FlavorImplLoader.loadImpl("PermissionApplyImpl");
+        PermissionProvider permissionProvider = (PermissionProvider) FlavorImplLoader.newImpl("PermissionApplyImpl");
         if (permissionProvider != null) {
 
             permissions = permissionProvider.getPermissions();
@@ -93,7 +93,7 @@ public class PermissionHelper {
 
     public void showSettingsDialog() {
 
-        ModeFilter filter = (ModeFilter) FlavorImplLoader.loadImpl("KRadioPermissionImpl");
+        ModeFilter filter = (ModeFilter) FlavorImplLoader.newImpl("KRadioPermissionImpl");
 
         if (filter != null && filter.test()) return;
 

@@ -12,7 +12,7 @@ public class UrlConverter {
         }
 
         HttpsStrategyProvider httpsProvider =
-                (HttpsStrategyProvider) FlavorImplLoader.loadImpl("RequestOptionsImpl");
+                (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
 
         if (httpsProvider != null && httpsProvider.getStrategy().isHttps("httpsPort") &&
                 target.startsWith("https")) {

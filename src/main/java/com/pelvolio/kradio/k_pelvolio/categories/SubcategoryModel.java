@@ -22,7 +22,7 @@ import com.pelvolio.opensdk.api.operation.model.category.RadioQQMusicCategoryMem
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.utils.operation.OperationAssister;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public class SubcategoryModel extends BaseModel {
     protected OperationRequest operationRequest;
 
     private HashMap<String, List<PlayInfo>> memberCache = new HashMap<>();
-    private final LifecycleProvider lifecycleProvider;
+    private final LifecycleTransformer lifecycleProvider;
 
-    public SubcategoryModel(LifecycleProvider lifecycleProvider) {
+    public SubcategoryModel(LifecycleTransformer lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
         // AllCategoriesModel passes a null lifecycle provider here.
         operationRequest = (OperationRequest) new OperationRequest().bindLifecycle(lifecycleProvider);

@@ -5,13 +5,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.pelvolio.kradio.lib.base.AppDelegate;
+import com.pelvolio.kradio.lib.location.provider.LocationData;
+import com.pelvolio.kradio.lib.location.provider.LocationNotifier;
 import com.pelvolio.opensdk.log.Logging;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
  */
 public class GoogleLocationProvider implements DataConfig {
 
-    private LocationHolder locationHolder;
+    private LocationNotifier locationHolder;
     private LocationManager locationManager;
     /**
      * Only ever updated in place, so callers holding the returned object see later fixes.
@@ -34,7 +35,7 @@ public class GoogleLocationProvider implements DataConfig {
     }
 
     private void initialize() {
-        this.locationHolder = new LocationHolder();
+        this.locationHolder = new LocationNotifier();
         startLocating(AppDelegate.getInstance().getApplication());
     }
 
@@ -45,14 +46,14 @@ public class GoogleLocationProvider implements DataConfig {
 
     @Override
     public void registerCallback(Callback callback) {
-        locationHolder.addCallback(callback);
+        locationHolder.addListener(callback);
     }
 
     /**
      * Passes the updated data to the holder that registered callbacks are added to.
      */
     private void pushLocationData() {
-        this.locationHolder.setLocationData(locationData);
+        this.locationHolder.notifyListeners(locationData);
     }
 
     /**
@@ -118,7 +119,7 @@ public class GoogleLocationProvider implements DataConfig {
      * Field initializers run before the constructor body, so this listener already exists when
      * startLocating registers it.
      */
-    LocationListener locationListener = new LocationListener() {
+    android.location.LocationListener locationListener = new android.location.LocationListener() {
         @Override
         public void onStatusChanged(String provider, int status, Bundle extras) {
         }

@@ -2,9 +2,9 @@ package com.pelvolio.kradio.lib.location;
 
 import com.pelvolio.kradio.lib.base.callback.ConfigProvider;
 import com.pelvolio.kradio.lib.data.DataConfig;
-import com.pelvolio.kradio.lib.data.DefaultLocationProvider;
 import com.pelvolio.kradio.lib.data.GoogleLocationProvider;
-import com.pelvolio.kradio.lib.data.LocationData;
+import com.pelvolio.kradio.lib.location.provider.AmapLocationProvider;
+import com.pelvolio.kradio.lib.location.provider.LocationData;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,7 +41,7 @@ public class LocationProviderCache {
             ConfigProvider configProvider = (ConfigProvider) FlavorImplLoader.newImpl("CustomizeLocationInterImpl");
             dataConfig = configProvider.getConfig();
         } else {
-            dataConfig = new DefaultLocationProvider();
+            dataConfig = new AmapLocationProvider();
         }
         providerCache.put(flavor, dataConfig);
         return dataConfig;

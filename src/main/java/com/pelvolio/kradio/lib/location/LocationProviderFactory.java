@@ -37,7 +37,7 @@ public class LocationProviderFactory {
         if ("1".equals(type)) {
             provider = new GoogleLocationProvider();
         } else if("3".equals(type)) {
-            ModelProvider<LocationProvider> impl = FlavorImplLoader.loadImpl("CustomizeLocationInterImpl");
+            ModelProvider impl = FlavorImplLoader.newImpl("CustomizeLocationInterImpl");
             provider = impl.getModel();
         } else {
             provider = new AmapLocationProvider();

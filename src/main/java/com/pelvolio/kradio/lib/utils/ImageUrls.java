@@ -28,7 +28,7 @@ public final class ImageUrls {
      * KRadioImageLocalUriImpl class, and cached paths are then returned as they are.
      */
     private static TextProvider localUriImpl = (TextProvider) FlavorImplLoader
-            .loadImpl("KRadioImageLocalUriImpl");
+            .newImpl("KRadioImageLocalUriImpl");
 
     /**
      * A null URL gives "" and an empty suffix returns the URL unchanged. In webp mode the

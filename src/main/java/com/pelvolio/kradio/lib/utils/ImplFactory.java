@@ -6,6 +6,6 @@ package com.pelvolio.kradio.lib.utils;
 public class ImplFactory {
     public static<T> Object create(String implName){
         // Returns null when the name is empty or the class cannot be loaded or instantiated.
-        return FlavorImplLoader.loadImpl(implName);
+        return FlavorImplLoader.newImpl(implName);
     }
 }

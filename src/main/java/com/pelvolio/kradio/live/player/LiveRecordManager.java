@@ -55,7 +55,7 @@ public class LiveRecordManager {
      * Flavor-specific recorder loaded by name. It is null when the flavor provides none, and
      * recording then falls back to AudioRecorder.
      */
-    private StoreHolder audioRecorder = (StoreHolder) FlavorImplLoader.loadImpl("KRadioAudioRecorderImpl");
+    private StoreHolder audioRecorder = (StoreHolder) FlavorImplLoader.newImpl("KRadioAudioRecorderImpl");
     private LiveRecordHelper controlListener = null;
 
     private static final class LiveRecordManagerHolder {

@@ -101,7 +101,7 @@ public class PlayerManagerHelper {
                 //渠道实现可阻止蓝牙断开时的自动暂停
 
                 SourceFilter sourceFilter = (SourceFilter) FlavorImplLoader.
-                        loadImpl("KRadioAclDisConnectedImpl");
+                        newImpl("KRadioAclDisConnectedImpl");
                 // A flavor implementation that tests true keeps playback running when a Bluetooth
                 // link drops. With no implementation loaded, the player always pauses.
                 if((sourceFilter != null) && sourceFilter.test()){
@@ -121,7 +121,7 @@ public class PlayerManagerHelper {
      * listener stay registered until release.
      */
     private PlayerManagerHelper() {
-        phoneStateChecker = (EnabledCheck) FlavorImplLoader.loadImpl("KRadioPhoneStateImpl");
+        phoneStateChecker = (EnabledCheck) FlavorImplLoader.newImpl("KRadioPhoneStateImpl");
         broadcastList = new PlaylistCache();
         playStateListener = new PlayStateListener();
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);

@@ -12,10 +12,11 @@ import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.NoopLogger;
 import com.pelvolio.kradio.player.radiolive.db.LiveEvent;
 import com.pelvolio.kradio.player.radiolive.impl.LiveDispatcher;
-import com.pelvolio.kradio.player.radiolive.impl.LiveEventLoader;
+import com.pelvolio.kradio.player.radiolive.impl.LiveChangeMerger;
+import com.pelvolio.kradio.player.radiolive.impl.LiveEventLoaderImpl;
 import com.pelvolio.kradio.player.radiolive.impl.LivePushInfo;
-import com.pelvolio.kradio.player.radiolive.impl.RadioLiveMerger;
 import com.pelvolio.kradio.player.radiolive.impl.RadioLivePuller;
+import com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader;
 import com.pelvolio.kradio.player.radiolive.livedata.LiveInfoLoader;
 import com.pelvolio.kradio.player.radiolive.livedata.LiveInfoMerger;
 import com.pelvolio.kradio.player.radiolive.livedata.LiveListener;
@@ -46,7 +47,7 @@ public class LiveStateManager {
     //------------------------------------ 私有Binding逻辑 --------------------------------------//
     private final LiveInfoLoader pullSource;
     private final LiveInfoMerger sortStrategy;
-    private final com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader eventSource;
+    private final LiveEventLoader eventSource;
     private final LiveListener notifier;
     private final SharedPreferences prefs;
 
@@ -81,8 +82,8 @@ public class LiveStateManager {
     private LiveStateManager() {
         Application application = AppDelegate.getInstance().getApplication();
         pullSource = new RadioLivePuller(application);
-        sortStrategy = new RadioLiveMerger();
-        eventSource = new LiveEventLoader(application);
+        sortStrategy = new LiveChangeMerger();
+        eventSource = new LiveEventLoaderImpl(application);
         notifier = new LiveDispatcher();
         prefs = application.getSharedPreferences("radiolive", Context.MODE_PRIVATE);
 
@@ -157,7 +158,7 @@ public class LiveStateManager {
      */
     public void startListening() {
         Log.i("kradio.msg", "start listen.");
-        eventSource.setCallback(new com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader.EventsCallback() {
+        eventSource.setCallback(new LiveEventLoader.EventsCallback() {
             @Override
             public void onEventsLoaded(List<LiveEvent> events) {
                 Log.i("kradio.msg", "listening(fetching): pullState=" + pulled);

@@ -136,6 +136,18 @@ public class RadioLiveInfo {
         this.state = state;
     }
 
+    @LiveState
+    public int getStatus() {
+        return state;
+    }
+
+    /**
+     * Lives of one radio are ordered by their start time.
+     */
+    public long getSortOrder() {
+        return startTime;
+    }
+
     public void setLiveTitle(String liveTitle) {
         this.liveTitle = liveTitle;
     }
@@ -328,7 +340,7 @@ public class RadioLiveInfo {
      * liveDetails.backLiveUrl, and any other state leaves it unset. liveId becomes the album id,
      * and programId is used as both live id and audio id.
      */
-    public PlayItem createPlayItem(String livingLocation) {
+    public PlayItem toPlayItem(String livingLocation) {
         LiveStreamPlayItem playItem = new LiveStreamPlayItem();
         playItem.getInfoData().setTitle(this.programTitle);
         playItem.getInfoData().setAlbumName(this.programTitle);

@@ -71,7 +71,7 @@ class SkinableCircleProgressImageView extends CircleProgressImageView implements
     }
 
     private void applyProgressColorResource() {
-        // The id is passed through c.b before use, and the result is kept. A result of 0 leaves
+        // The id is passed through SkinCompatHelper.checkResourceId before use, and the result is kept. A result of 0 leaves
         // the paint unchanged.
         mProgressColorResId = SkinCompatHelper.checkResourceId(mProgressColorResId);
         if (mProgressColorResId != 0) {

@@ -34,8 +34,8 @@ public class HistorySupport {
     ) {
         // isDeviceHistoryFetched always returns false here, so the device endpoint is requested on
         // every call.
-        return Single.a(historyService.getHistoryList(),
-                isDeviceHistoryFetched() ? Single.a(new BaseResult<>()) : historyService.getDeviceHistoryListOnce(),
+        return Single.zip(historyService.getHistoryList(),
+                isDeviceHistoryFetched() ? Single.just(new BaseResult<>()) : historyService.getDeviceHistoryListOnce(),
                 new HistoryDBManager().queryAll(),
                 (result, deviceResult, list) -> {
                     // A missing account page is replaced with an empty one, so the merged list

@@ -187,7 +187,7 @@ public class BaseDao {
                                 callback.onResult(result);
                             }
                         } catch (Throwable t) {
-                            VolleyError.printStackTrace();
+                            t.printStackTrace();
                         }
                     } else if (!NetworkUtil.isNetworkAvailable(context)) {
                         //如果没有找到缓存且无网络连接时，当前请求直接返回错误码；
@@ -223,7 +223,7 @@ public class BaseDao {
                         callback.onResult(result);
                     }
                 } catch (Throwable t) {
-                    VolleyError.printStackTrace();
+                    t.printStackTrace();
                 }
                 finalCache = cacheLevel;
             } else {
@@ -276,7 +276,7 @@ public class BaseDao {
                                 }
 
                             } catch (Throwable t) {
-                                VolleyError.printStackTrace();
+                                t.printStackTrace();
                             }
                         }
                     }
@@ -286,12 +286,12 @@ public class BaseDao {
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, "onErrorResponse------get error = " + error);
                         // Error codes passed to callbacks: -1 no network, -2 parse failure or
-                        // dropped request, -3 for errors of type s. Otherwise the code carried by
+                        // dropped request, -3 for errors of type TimeoutError. Otherwise the code carried by
                         // error.a is used.
                         if (error instanceof TimeoutError) {
                             callback.onError(-3);
-                        } else if (error.a != null) {
-                            callback.onError(error.a.a);
+                        } else if (error.networkResponse != null) {
+                            callback.onError(error.networkResponse.statusCode);
                         } else {
                             callback.onError(-2);
                         }
@@ -366,7 +366,7 @@ public class BaseDao {
                                 callback.onResult(result);
                             }
                         } catch (Throwable t) {
-                            VolleyError.printStackTrace();
+                            t.printStackTrace();
                             // A parse failure here reports -2. The GET handler only prints the
                             // exception and fires no callback.
                             callback.onError(-2);
@@ -379,8 +379,8 @@ public class BaseDao {
                         Log.d(TAG, "onErrorResponse------post error = " + error);
                         if (error instanceof TimeoutError) {
                             callback.onError(-3);
-                        } else if (error.a != null) {
-                            callback.onError(error.a.a);
+                        } else if (error.networkResponse != null) {
+                            callback.onError(error.networkResponse.statusCode);
                         } else {
                             callback.onError(-2);
                         }

@@ -39,10 +39,10 @@ public class JsonStringRequest extends StringRequest {
         String parsed;
         try {
             // Decodes with the charset named in Content-Type, or UTF-8 when none is given.
-            parsed = new String(response.b, parseCharset(response.c));
+            parsed = new String(response.data, parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             // An unsupported charset name falls back to the platform default charset.
-            parsed = new String(response.b);
+            parsed = new String(response.data);
         }
         return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }

@@ -27,7 +27,7 @@ import com.pelvolio.sdk.core.statistics.StatisticsManager;
 
 /**
  * Login dialog that sends a name and password through LoginHelper and receives the result as a
- * LoginStateListener. It registers with LoginCallbackManager in createView and unregisters in y().
+ * LoginStateListener. It registers with LoginCallbackManager in createView and unregisters in onDestroy().
  */
 public class UserLogInDialog extends BaseDialogFragment implements LoginStateListener {
 

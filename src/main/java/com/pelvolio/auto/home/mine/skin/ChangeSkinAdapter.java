@@ -19,7 +19,7 @@ import com.pelvolio.auto.util.CustomerDialogUtil;
 import java.util.List;
 
 /**
- * Skin choice list with one row per SkinItem. The row whose skin name matches the string from b_2
+ * Skin choice list with one row per SkinItem. The row whose skin name matches the string from SkinPreference
  * is highlighted.
  */
 public class ChangeSkinAdapter extends BaseRecyclerAdapter<SkinItem> {

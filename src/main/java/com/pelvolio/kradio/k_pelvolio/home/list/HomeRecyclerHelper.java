@@ -63,7 +63,7 @@ public class HomeRecyclerHelper {
     }
 
     public void setOrientation(int orientation) {
-        // The value read by o() is passed back to b(index, 0) after the span and orientation
+        // The value read by findFirstVisibleItemPosition() is passed back to scrollToPositionWithOffset(index, 0) after the span and orientation
         // change.
         int index = this.layoutManager.findFirstVisibleItemPosition();
         layoutManager.setSpanCount(ResUtil.getInteger2(R.integer.home_item_spans));

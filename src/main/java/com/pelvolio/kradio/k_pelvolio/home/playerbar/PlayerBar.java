@@ -389,7 +389,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                 playerBarPrevious.getLayoutParams();
         playerBarPreviousLayoutParams.setMargins(mLeftMargin, 0, mMargin, 0);
         playerBarPreviousLayoutParams.setMarginStart(mLeftMargin);
-        playerBarPreviousLayoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
+        playerBarPreviousLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         playerBarPrevious.setLayoutParams(playerBarPreviousLayoutParams);
         LinearLayout.LayoutParams playerBarCollectLayoutParams = (LinearLayout.LayoutParams) playerBarCollect.getLayoutParams();
         playerBarCollectLayoutParams.gravity = Gravity.CENTER_VERTICAL;

@@ -14,7 +14,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 public class PlayerBarContract {
 
     /**
-     * Also extends LifecycleOwner, so implementations must provide whatever h declares besides these methods.
+     * Also extends LifecycleOwner, so implementations must provide whatever LifecycleOwner declares besides these methods.
      */
     public interface PlayerBarView extends LifecycleOwner {
 

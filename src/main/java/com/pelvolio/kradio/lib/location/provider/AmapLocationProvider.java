@@ -7,11 +7,12 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.pelvolio.kradio.lib.base.AppDelegate;
+import com.pelvolio.kradio.lib.data.DataConfig;
 
 /**
  * @desc 高德地图位置信息提供对象
  */
-public class AmapLocationProvider implements LocationProvider {
+public class AmapLocationProvider implements DataConfig {
     private AMapLocationClient locationClient;
     private LocationNotifier notifier;
     /**

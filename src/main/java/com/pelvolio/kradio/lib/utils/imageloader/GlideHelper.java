@@ -5,7 +5,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -17,23 +18,23 @@ public final class GlideHelper {
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
         // May return null, as the annotation states. Callers must check before use.
-        return e_2.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @NonNull
-    public static e_2 getGlide(@NonNull Context context) {
-        return e_2.b(context);
+    public static Glide getGlide(@NonNull Context context) {
+        return Glide.get(context);
     }
 
     @NonNull
-    public static GlideRequestManager getRequestManager(@NonNull Context context) {
+    public static RequestManager getRequestManager(@NonNull Context context) {
         // The cast throws ClassCastException if the returned manager is not a GlideRequestManager.
-        return (GlideRequestManager) e_2.c(context);
+        return Glide.with(context);
     }
 
     @NonNull
-    public static GlideRequestManager getViewRequestManager(@NonNull View view) {
+    public static RequestManager getViewRequestManager(@NonNull View view) {
         // Same cast rule as getRequestManager, but keyed to the view.
-        return (GlideRequestManager) e_2.a(view);
+        return Glide.with(view);
     }
 }

@@ -11,9 +11,11 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.pelvolio.kradio.lib.base.callback.Recognizer;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.imageloader.transform.BlurTransformation;
@@ -61,39 +63,39 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
         switch (config.getRequestType()) {
             case 1:
                 // The placeholder set here is set again in applyOptions when it is non-null.
-                GlideRequestBuilder<Bitmap> builder = GlideHelper.getRequestManager(context)
-                        .j()
-                        .a(config.placeholder);
+                RequestBuilder<Bitmap> builder = GlideHelper.getRequestManager(context)
+                        .asBitmap()
+                        .placeholder(config.placeholder);
                 if (config.isCenterCrop()) {
-                    builder.b(com.bumptech.glide.load.resource.bitmap.f.c());
+                    builder.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
                 }
                 loadRequest(config, builder);
                 break;
             case 2:
-                GlideRequestBuilder<Drawable> drawableBuilder = GlideHelper.getRequestManager(context)
-                        .l();
+                RequestBuilder<Drawable> drawableBuilder = GlideHelper.getRequestManager(context)
+                        .asDrawable();
                 if (config.isCenterCrop()) {
-                    drawableBuilder.b(com.bumptech.glide.load.resource.b.c.c());
+                    drawableBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
                 }
                 loadRequest(config, drawableBuilder);
                 break;
             case 3:
                 // This branch adds nothing before loadRequest, unlike cases 1 and 2.
-                loadRequest(config, GlideHelper.getRequestManager( context).k());
+                loadRequest(config, GlideHelper.getRequestManager( context).asGif());
                 break;
             default:
-                GlideRequestManager requestManager = GlideHelper.getRequestManager(context);
+                RequestManager requestManager = GlideHelper.getRequestManager(context);
 
-                GlideRequestBuilder<Drawable> requestBuilder;
+                RequestBuilder<Drawable> requestBuilder;
                 // TextUtils.isEmpty covers both null and "". Both fall back to the resource id.
                 if (!TextUtils.isEmpty(config.getUrl())) {
                     if (config.isFromFile()) {
-                        requestBuilder = requestManager.b(new File(config.getUrl()));
+                        requestBuilder = requestManager.load(new File(config.getUrl()));
                     } else {
-                        requestBuilder = requestManager.b(config.getUrl());
+                        requestBuilder = requestManager.load(config.getUrl());
                     }
                 } else {
-                    requestBuilder = requestManager.b(
+                    requestBuilder = requestManager.load(
                             config.getResourceId());
                 }
                 applyOptions(config, requestBuilder);
@@ -104,16 +106,16 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
     }
 
     @SuppressLint("CheckResult")
-    public <T> void loadRequest(ImageConfigImpl config, GlideRequestBuilder<T> requestBuilder) {
-        GlideRequestBuilder<T> glideRequestBuilder;
+    public <T> void loadRequest(ImageConfigImpl config, RequestBuilder<T> requestBuilder) {
+        RequestBuilder<T> glideRequestBuilder;
         if (!TextUtils.isEmpty(config.getUrl())) {
             if (config.isFromFile()) {
-                glideRequestBuilder = requestBuilder.b(new File(config.getUrl()));
+                glideRequestBuilder = requestBuilder.load(new File(config.getUrl()));
             } else {
-                glideRequestBuilder = requestBuilder.b(config.getUrl());
+                glideRequestBuilder = requestBuilder.load(config.getUrl());
             }
         } else {
-            glideRequestBuilder = requestBuilder.b(
+            glideRequestBuilder = requestBuilder.load(
                     config.getResourceId());
         }
         applyOptions(config, glideRequestBuilder);
@@ -124,13 +126,13 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
     /**
      * An ImageView takes precedence. Callbacks are used only when no view is set.
      */
-    private <T> void applyTarget(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+    private <T> void applyTarget(ImageConfigImpl config, RequestBuilder<T> builder) {
         if (config.getImageView() != null) {
-            builder.a(config.getImageView());
+            builder.into(config.getImageView());
         } else {
-            builder.a(new com.bumptech.glide.e.a.f<T>() {
+            builder.into(new com.bumptech.glide.request.target.SimpleTarget<T>() {
                 @Override
-                public void a(@NonNull T resource, @Nullable com.bumptech.glide.e.b.f<? super T> transition) {
+                public void onResourceReady(@NonNull T resource, @Nullable com.bumptech.glide.request.transition.Transition<? super T> transition) {
                     // The Bitmap callback wins when both callbacks are set. A resource that
                     // matches neither callback is dropped without notice.
                     if (config.getBitmapCallback() != null && resource instanceof Bitmap) {
@@ -144,23 +146,23 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
     }
 
     @SuppressLint("CheckResult")
-    private <T> void applyListener(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+    private <T> void applyListener(ImageConfigImpl config, RequestBuilder<T> builder) {
         if (config.getLoadCallback() != null) {
             // The callback is handed config.url and config.imageView. The view is null for
             // callback-only loads.
-            builder.b(new com.bumptech.glide.e.d<T>() {
+            builder.listener(new com.bumptech.glide.request.RequestListener<T>() {
                 @Override
-                public boolean a(@Nullable GlideException e, Object model, com.bumptech.glide.e.a.h<T> target,
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<T> target,
                                  boolean isFirstResource) {
                     // e is nullable, so onLoadFailed may receive null.
-                    config.getLoadCallback().onLoadFailed(config.url, config.imageView, e);
+                    config.getLoadCallback().onError(config.url, config.imageView, e);
                     return false;
                 }
 
                 @Override
-                public boolean a(T resource, Object model, com.bumptech.glide.e.a.h<T> target,
+                public boolean onResourceReady(T resource, Object model, com.bumptech.glide.request.target.Target<T> target,
                                  DataSource dataSource, boolean isFirstResource) {
-                    config.getLoadCallback().onLoadSuccess(config.url, config.imageView);
+                    config.getLoadCallback().onSuccess(config.url, config.imageView);
                     return false;
                 }
             });
@@ -168,43 +170,43 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
     }
 
     @SuppressLint("CheckResult")
-    private <T> void applyOptions(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
-        com.bumptech.glide.load.engine.i diskCacheStrategy = config.getDiskCacheStrategy();
+    private <T> void applyOptions(ImageConfigImpl config, RequestBuilder<T> builder) {
+        com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = config.getDiskCacheStrategy();
         if (diskCacheStrategy != null) {
-            builder.a(diskCacheStrategy);
+            builder.diskCacheStrategy(diskCacheStrategy);
         }
 
         applyTransformations(config, builder);
 
         if (config.getPlaceholder() != null) {
-            builder.a(config.getPlaceholder());
+            builder.placeholder(config.getPlaceholder());
         }
         if (config.getErrorDrawable() != null) {
-            builder.c(config.getErrorDrawable());
+            builder.error(config.getErrorDrawable());
         }
         if (config.getFallbackDrawable() != null) {
-            builder.b(config.getFallbackDrawable());
+            builder.fallback(config.getFallbackDrawable());
         }
         // An override of zero or below leaves the size unset.
         if (config.getOverrideSize() > 0) {
-            builder.a(config.getOverrideSize());
+            builder.override(config.getOverrideSize());
         }
         // Default config: disableAnimation true, so false is passed here.
-        builder.a(!config.isAnimationDisabled());
+        builder.useAnimationPool(!config.isAnimationDisabled());
     }
 
     @SuppressLint("CheckResult")
-    private <T> void applyTransformations(ImageConfigImpl config, GlideRequestBuilder<T> builder) {
+    private <T> void applyTransformations(ImageConfigImpl config, RequestBuilder<T> builder) {
         // The order is fixed: circle, fit center, corners, blur, then custom. With circle crop on
         // by default, the first step runs unless it is turned off.
         if (config.isCircleCrop()) {
-            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.h());
+            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         }
         if (config.isFitCenter()) {
-            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.j());
+            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.FitCenter());
         }
         if (config.hasCornerRadius()) {
-            applyWebpTransformations(builder, new t(config.getCornerRadius()));
+            applyWebpTransformations(builder, new RoundedCorners(config.getCornerRadius()));
         }
         if (config.hasBlur()) {
             applyWebpTransformations(builder, new BlurTransformation(config.getBlurRadius()));
@@ -218,13 +220,13 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
      * 同时为WebP动图应用相同的变换
      */
     @SuppressLint("CheckResult")
-    private <T> void applyWebpTransformations(GlideRequestBuilder<T> builder, com.bumptech.glide.load.h... transformations) {
+    private <T> void applyWebpTransformations(RequestBuilder<T> builder, com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... transformations) {
         // Each transformation is registered twice: once directly, and once wrapped for the WebP
         // decoder class, so both paths get the same output.
-        for (com.bumptech.glide.load.h transformation : transformations) {
-            builder.a(transformation)
-                    .a(com.bumptech.glide.integration.webp.decoder.k.class,
-                            new com.bumptech.glide.integration.webp.decoder.n(transformation));
+        for (com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation : transformations) {
+            builder.transform(transformation)
+                    .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class,
+                            new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(transformation));
         }
     }
 
@@ -233,9 +235,9 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
         if (context != null) {
             // The 0 only triggers the subscription. The clearing runs on the scheduler given to
             // observeOn, not on the caller's thread. A null context is ignored.
-            io.reactivex.n.just(0)
-                    .observeOn(io.reactivex.android.b.a.a())
-                    .subscribe(integer -> GlideHelper.getGlide(context).f());
+            io.reactivex.Observable.just(0)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(integer -> GlideHelper.getGlide(context).clearMemory());
         }
     }
 }

@@ -18,7 +18,7 @@ public class ImageConfigImpl extends ImageConfig {
     private int overrideSize;
     private Drawable fallbackDrawable;
     private boolean fromFile;
-    private com.bumptech.glide.e.a.h target;
+    private com.bumptech.glide.request.target.Target target;
     private LoadCallback loadCallback;
     private DrawableCallback drawableCallback;
     private BitmapCallback bitmapCallback;
@@ -31,10 +31,10 @@ public class ImageConfigImpl extends ImageConfig {
     private boolean centerCrop;
     private ImageView[] imageViews;
     private int requestType;
-    private com.bumptech.glide.load.engine.i diskCacheStrategy;
+    private com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy;
     private int cornerRadius;
     private int blurRadius;
-    private com.bumptech.glide.load.resource.bitmap.e[] transformations;
+    private com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] transformations;
 
     /**
      * Every Builder value is copied once. Later calls on the same Builder do not change a config
@@ -73,11 +73,11 @@ public class ImageConfigImpl extends ImageConfig {
         this.fromFile = builder.fromFile;
     }
 
-    public com.bumptech.glide.load.engine.i getDiskCacheStrategy() {
+    public com.bumptech.glide.load.engine.DiskCacheStrategy getDiskCacheStrategy() {
         return diskCacheStrategy;
     }
 
-    public com.bumptech.glide.load.resource.bitmap.e[] getTransformations() {
+    public com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] getTransformations() {
         return transformations;
     }
 
@@ -179,10 +179,10 @@ public class ImageConfigImpl extends ImageConfig {
          * Used when no strategy is set. A null strategy set later is skipped by applyOptions
          * rather than passed on.
          */
-        private com.bumptech.glide.load.engine.i diskCacheStrategy = com.bumptech.glide.load.engine.i.a;
+        private com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
         private int cornerRadius = 0;
         private int blurRadius = 0;
-        private com.bumptech.glide.load.resource.bitmap.e[] transformations;
+        private com.bumptech.glide.load.resource.bitmap.BitmapTransformation[] transformations;
         private ImageView[] imageViews;
         private boolean centerCrop;
         /**
@@ -203,7 +203,7 @@ public class ImageConfigImpl extends ImageConfig {
         private BitmapCallback bitmapCallback;
         private DrawableCallback drawableCallback;
         private LoadCallback loadCallback;
-        private com.bumptech.glide.e.a.h target;
+        private com.bumptech.glide.request.target.Target target;
         /**
          * The default 2 selects the Drawable branch in GlideImageLoader.loadImage.
          */
@@ -244,7 +244,7 @@ public class ImageConfigImpl extends ImageConfig {
             return this;
         }
 
-        public Builder setDiskCacheStrategy(com.bumptech.glide.load.engine.i diskCacheStrategy) {
+        public Builder setDiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
             this.diskCacheStrategy = diskCacheStrategy;
             return this;
         }

@@ -1,12 +1,14 @@
 package com.pelvolio.kradio.player.radiolive.db;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c;
-import android.arch.persistence.room.d;
-import android.arch.persistence.room.f;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.lifecycle.ComputableLiveData;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 import android.support.annotation.NonNull;
 
@@ -25,17 +27,17 @@ public class LiveEventDaoImpl implements LiveEventDao {
     /**
      * All five fields are set once in the constructor and tied to the same database.
      */
-    private final c insertionAdapter;
-    private final b_2 updateAdapter;
-    private final j deleteByLiveIdStatement;
-    private final j deleteAllStatement;
-    private final f database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteByLiveIdStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
+    private final RoomDatabase database;
 
-    public LiveEventDaoImpl(f database) {
+    public LiveEventDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c<LiveEvent>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<LiveEvent>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that clashes with an existing primary or unique
                 // key replaces the old row instead of failing the insert. The column order here
                 // fixes the bind positions, so column N takes position N in the binder below.
@@ -57,251 +59,13 @@ public class LiveEventDaoImpl implements LiveEventDao {
             }
 
             @Override
-            public void a(android.arch.persistence.db.f statement, LiveEvent value) {
-                statement.a(1, value.getRadioId());
-                statement.a(2, value.getLiveId());
-                if (value.getLiveUrl() == null) {
-                    statement.a(3);
-                } else {
-                    statement.a(3, value.getLiveUrl());
-                }
-                if (value.getLiveTitle() == null) {
-                    statement.a(4);
-                } else {
-                    statement.a(4, value.getLiveTitle());
-                }
-                if (value.getLivePic() == null) {
-                    statement.a(5);
-                } else {
-                    statement.a(5, value.getLivePic());
-                }
-                statement.a(6, value.getLiveStartTime());
-                statement.a(7, value.getProgramId());
-                if (value.getProgramTitle() == null) {
-                    statement.a(8);
-                } else {
-                    statement.a(8, value.getProgramTitle());
-                }
-                if (value.getProgramPic() == null) {
-                    statement.a(9);
-                } else {
-                    statement.a(9, value.getProgramPic());
-                }
-                if (value.getComperes() == null) {
-                    statement.a(10);
-                } else {
-                    statement.a(10, value.getComperes());
-                }
-                statement.a(11, value.getDuration());
-                statement.a(12, value.getEventCode());
-                if (value.getTipsText() == null) {
-                    statement.a(13);
-                } else {
-                    statement.a(13, value.getTipsText());
-                }
-                if (value.getTipsIcon() == null) {
-                    statement.a(14);
-                } else {
-                    statement.a(14, value.getTipsIcon());
-                }
-                if (value.getTipsUrl() == null) {
-                    statement.a(15);
-                } else {
-                    statement.a(15, value.getTipsUrl());
-                }
-                statement.a(16, value.getPlaybackEndTime());
-                // hasPlayback is stored as 1 or 0, and the reader turns any non-zero value back
-                // into true.
-                statement.a(17, value.isHasPlayback() ? 1 : 0);
-                statement.a(18, value.getTimestamp());
-                statement.a(19, value.getExtendLong());
-                if (value.getExtendText() == null) {
-                    statement.a(20);
-                } else {
-                    statement.a(20, value.getExtendText());
-                }
-                // Positions 21 to 63 hold the flattened LiveDetails fields, in the same order as
-                // the detail columns in the insert SQL.
-                LiveDetails details = value.getDetails();
-                if (details != null) {
-                    if (details.liveName == null) {
-                        statement.a(21);
-                    } else {
-                        statement.a(21, details.liveName);
-                    }
-                    statement.a(22, details.liveId);
-                    if (details.livePic == null) {
-                        statement.a(23);
-                    } else {
-                        statement.a(23, details.livePic);
-                    }
-                    if (details.liveDesc == null) {
-                        statement.a(24);
-                    } else {
-                        statement.a(24, details.liveDesc);
-                    }
-                    statement.a(25, details.programId);
-                    if (details.programName == null) {
-                        statement.a(26);
-                    } else {
-                        statement.a(26, details.programName);
-                    }
-                    if (details.programPic == null) {
-                        statement.a(27);
-                    } else {
-                        statement.a(27, details.programPic);
-                    }
-                    if (details.programDesc == null) {
-                        statement.a(28);
-                    } else {
-                        statement.a(28, details.programDesc);
-                    }
-                    if (details.begintime == null) {
-                        statement.a(29);
-                    } else {
-                        statement.a(29, details.begintime);
-                    }
-                    if (details.endtime == null) {
-                        statement.a(30);
-                    } else {
-                        statement.a(30, details.endtime);
-                    }
-                    statement.a(31, details.status);
-                    if (details.showStartTime == null) {
-                        statement.a(32);
-                    } else {
-                        statement.a(32, details.showStartTime);
-                    }
-                    statement.a(33, details.period);
-                    // comperes and duration appear as both event fields and detail fields. The ld_
-                    // prefix on the detail columns keeps the two flattened columns apart.
-                    if (details.comperes == null) {
-                        statement.a(34);
-                    } else {
-                        statement.a(34, details.comperes);
-                    }
-                    if (details.guests == null) {
-                        statement.a(35);
-                    } else {
-                        statement.a(35, details.guests);
-                    }
-                    statement.a(36, details.albumId);
-                    if (details.liveUrl == null) {
-                        statement.a(37);
-                    } else {
-                        statement.a(37, details.liveUrl);
-                    }
-                    if (details.shareUrl == null) {
-                        statement.a(38);
-                    } else {
-                        statement.a(38, details.shareUrl);
-                    }
-                    statement.a(39, details.onLineNum);
-                    statement.a(40, details.isCanSubscribe);
-                    statement.a(41, details.isAlreadySubscribe);
-                    statement.a(42, details.subscribeNum);
-                    if (details.bgColor == null) {
-                        statement.a(43);
-                    } else {
-                        statement.a(43, details.bgColor);
-                    }
-                    statement.a(44, details.programLikedNum);
-                    statement.a(45, details.programSharedNum);
-                    statement.a(46, details.programFollowedNum);
-                    statement.a(47, details.uid);
-                    if (details.avatar == null) {
-                        statement.a(48);
-                    } else {
-                        statement.a(48, details.avatar);
-                    }
-                    statement.a(49, details.isVanchor);
-                    statement.a(50, details.gender);
-                    if (details.backLiveUrl == null) {
-                        statement.a(51);
-                    } else {
-                        statement.a(51, details.backLiveUrl);
-                    }
-                    if (details.timeLength == null) {
-                        statement.a(52);
-                    } else {
-                        statement.a(52, details.timeLength);
-                    }
-                    statement.a(53, details.startTime);
-                    statement.a(54, details.finshTime);
-                    statement.a(55, details.serveTime);
-                    statement.a(56, details.duration);
-                    statement.a(57, details.canPlayBack);
-                    if (details.pushHost == null) {
-                        statement.a(58);
-                    } else {
-                        statement.a(58, details.pushHost);
-                    }
-                    if (details.accessKey == null) {
-                        statement.a(59);
-                    } else {
-                        statement.a(59, details.accessKey);
-                    }
-                    statement.a(60, details.lockType);
-                    statement.a(61, details.isAlreadyFollowed);
-                    statement.a(62, details.roomId);
-                    if (details.rtmpUrl == null) {
-                        statement.a(63);
-                    } else {
-                        statement.a(63, details.rtmpUrl);
-                    }
-                } else {
-                    // With no details, positions 21 to 63 all take the one-argument form used
-                    // above for null fields. The reader then sees an all-empty detail block and
-                    // restores null details.
-                    statement.a(21);
-                    statement.a(22);
-                    statement.a(23);
-                    statement.a(24);
-                    statement.a(25);
-                    statement.a(26);
-                    statement.a(27);
-                    statement.a(28);
-                    statement.a(29);
-                    statement.a(30);
-                    statement.a(31);
-                    statement.a(32);
-                    statement.a(33);
-                    statement.a(34);
-                    statement.a(35);
-                    statement.a(36);
-                    statement.a(37);
-                    statement.a(38);
-                    statement.a(39);
-                    statement.a(40);
-                    statement.a(41);
-                    statement.a(42);
-                    statement.a(43);
-                    statement.a(44);
-                    statement.a(45);
-                    statement.a(46);
-                    statement.a(47);
-                    statement.a(48);
-                    statement.a(49);
-                    statement.a(50);
-                    statement.a(51);
-                    statement.a(52);
-                    statement.a(53);
-                    statement.a(54);
-                    statement.a(55);
-                    statement.a(56);
-                    statement.a(57);
-                    statement.a(58);
-                    statement.a(59);
-                    statement.a(60);
-                    statement.a(61);
-                    statement.a(62);
-                    statement.a(63);
-                }
+            public void bind(SupportSQLiteStatement statement, LiveEvent value) {
+                bindEvent(statement, value);
             }
         };
-        this.updateAdapter = new b_2<LiveEvent>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<LiveEvent>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // UPDATE OR ABORT means a constraint clash cancels this statement and undoes its
                 // changes. The row is matched on radio_id, live_id and program_id together, so the
                 // 63 SET placeholders are followed by 3 key placeholders at positions 64 to 66.
@@ -314,17 +78,25 @@ public class LiveEventDaoImpl implements LiveEventDao {
                         "`finshTime` = ?,`serveTime` = ?,`ld_duration` = ?,`canPlayBack` = ?,`pushHost` = ?,`accessKey` = ?,`lockType` = ?,`isAlreadyFollowed` = ?,`roomId` = ?,`rtmpUrl` = ? WHERE `radio_id` = ? AND `live_id` = ? AND `program_id` = ?";
 
             }
-        };
-        this.deleteByLiveIdStatement = new j(database) {
+
             @Override
-            public String a() {
+            public void bind(SupportSQLiteStatement statement, LiveEvent value) {
+                bindEvent(statement, value);
+                statement.bindLong(64, value.getRadioId());
+                statement.bindLong(65, value.getLiveId());
+                statement.bindLong(66, value.getProgramId());
+            }
+        };
+        this.deleteByLiveIdStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 // Removes every row with this live id, across all radio and program ids.
                 return "DELETE FROM t_live_event WHERE live_id = ?";
             }
         };
-        this.deleteAllStatement = new j(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // Clears the whole table, since there is no WHERE clause.
                 final String query = "DELETE FROM t_live_event";
                 return query;
@@ -334,16 +106,261 @@ public class LiveEventDaoImpl implements LiveEventDao {
     }
 
 
+    /**
+     * Binds the 63 event and detail columns in the order of the insert and update SQL.
+     */
+    private static void bindEvent(SupportSQLiteStatement statement, LiveEvent value) {
+        statement.bindLong(1, value.getRadioId());
+        statement.bindLong(2, value.getLiveId());
+        if (value.getLiveUrl() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, value.getLiveUrl());
+        }
+        if (value.getLiveTitle() == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindLong(4, value.getLiveTitle());
+        }
+        if (value.getLivePic() == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindLong(5, value.getLivePic());
+        }
+        statement.bindLong(6, value.getLiveStartTime());
+        statement.bindLong(7, value.getProgramId());
+        if (value.getProgramTitle() == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindLong(8, value.getProgramTitle());
+        }
+        if (value.getProgramPic() == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindLong(9, value.getProgramPic());
+        }
+        if (value.getComperes() == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindLong(10, value.getComperes());
+        }
+        statement.bindLong(11, value.getDuration());
+        statement.bindLong(12, value.getEventCode());
+        if (value.getTipsText() == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindLong(13, value.getTipsText());
+        }
+        if (value.getTipsIcon() == null) {
+            statement.bindNull(14);
+        } else {
+            statement.bindLong(14, value.getTipsIcon());
+        }
+        if (value.getTipsUrl() == null) {
+            statement.bindNull(15);
+        } else {
+            statement.bindLong(15, value.getTipsUrl());
+        }
+        statement.bindLong(16, value.getPlaybackEndTime());
+        // hasPlayback is stored as 1 or 0, and the reader turns any non-zero value back
+        // into true.
+        statement.bindLong(17, value.isHasPlayback() ? 1 : 0);
+        statement.bindLong(18, value.getTimestamp());
+        statement.bindLong(19, value.getExtendLong());
+        if (value.getExtendText() == null) {
+            statement.bindNull(20);
+        } else {
+            statement.bindLong(20, value.getExtendText());
+        }
+        // Positions 21 to 63 hold the flattened LiveDetails fields, in the same order as
+        // the detail columns in the insert SQL.
+        LiveDetails details = value.getDetails();
+        if (details != null) {
+            if (details.liveName == null) {
+                statement.bindNull(21);
+            } else {
+                statement.bindLong(21, details.liveName);
+            }
+            statement.bindLong(22, details.liveId);
+            if (details.livePic == null) {
+                statement.bindNull(23);
+            } else {
+                statement.bindLong(23, details.livePic);
+            }
+            if (details.liveDesc == null) {
+                statement.bindNull(24);
+            } else {
+                statement.bindLong(24, details.liveDesc);
+            }
+            statement.bindLong(25, details.programId);
+            if (details.programName == null) {
+                statement.bindNull(26);
+            } else {
+                statement.bindLong(26, details.programName);
+            }
+            if (details.programPic == null) {
+                statement.bindNull(27);
+            } else {
+                statement.bindLong(27, details.programPic);
+            }
+            if (details.programDesc == null) {
+                statement.bindNull(28);
+            } else {
+                statement.bindLong(28, details.programDesc);
+            }
+            if (details.begintime == null) {
+                statement.bindNull(29);
+            } else {
+                statement.bindLong(29, details.begintime);
+            }
+            if (details.endtime == null) {
+                statement.bindNull(30);
+            } else {
+                statement.bindLong(30, details.endtime);
+            }
+            statement.bindLong(31, details.status);
+            if (details.showStartTime == null) {
+                statement.bindNull(32);
+            } else {
+                statement.bindLong(32, details.showStartTime);
+            }
+            statement.bindLong(33, details.period);
+            // comperes and duration appear as both event fields and detail fields. The ld_
+            // prefix on the detail columns keeps the two flattened columns apart.
+            if (details.comperes == null) {
+                statement.bindNull(34);
+            } else {
+                statement.bindLong(34, details.comperes);
+            }
+            if (details.guests == null) {
+                statement.bindNull(35);
+            } else {
+                statement.bindLong(35, details.guests);
+            }
+            statement.bindLong(36, details.albumId);
+            if (details.liveUrl == null) {
+                statement.bindNull(37);
+            } else {
+                statement.bindLong(37, details.liveUrl);
+            }
+            if (details.shareUrl == null) {
+                statement.bindNull(38);
+            } else {
+                statement.bindLong(38, details.shareUrl);
+            }
+            statement.bindLong(39, details.onLineNum);
+            statement.bindLong(40, details.isCanSubscribe);
+            statement.bindLong(41, details.isAlreadySubscribe);
+            statement.bindLong(42, details.subscribeNum);
+            if (details.bgColor == null) {
+                statement.bindNull(43);
+            } else {
+                statement.bindLong(43, details.bgColor);
+            }
+            statement.bindLong(44, details.programLikedNum);
+            statement.bindLong(45, details.programSharedNum);
+            statement.bindLong(46, details.programFollowedNum);
+            statement.bindLong(47, details.uid);
+            if (details.avatar == null) {
+                statement.bindNull(48);
+            } else {
+                statement.bindLong(48, details.avatar);
+            }
+            statement.bindLong(49, details.isVanchor);
+            statement.bindLong(50, details.gender);
+            if (details.backLiveUrl == null) {
+                statement.bindNull(51);
+            } else {
+                statement.bindLong(51, details.backLiveUrl);
+            }
+            if (details.timeLength == null) {
+                statement.bindNull(52);
+            } else {
+                statement.bindLong(52, details.timeLength);
+            }
+            statement.bindLong(53, details.startTime);
+            statement.bindLong(54, details.finshTime);
+            statement.bindLong(55, details.serveTime);
+            statement.bindLong(56, details.duration);
+            statement.bindLong(57, details.canPlayBack);
+            if (details.pushHost == null) {
+                statement.bindNull(58);
+            } else {
+                statement.bindLong(58, details.pushHost);
+            }
+            if (details.accessKey == null) {
+                statement.bindNull(59);
+            } else {
+                statement.bindLong(59, details.accessKey);
+            }
+            statement.bindLong(60, details.lockType);
+            statement.bindLong(61, details.isAlreadyFollowed);
+            statement.bindLong(62, details.roomId);
+            if (details.rtmpUrl == null) {
+                statement.bindNull(63);
+            } else {
+                statement.bindLong(63, details.rtmpUrl);
+            }
+        } else {
+            // With no details, positions 21 to 63 all take the one-argument form used
+            // above for null fields. The reader then sees an all-empty detail block and
+            // restores null details.
+            statement.bindNull(21);
+            statement.bindNull(22);
+            statement.bindNull(23);
+            statement.bindNull(24);
+            statement.bindNull(25);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
+            statement.bindNull(30);
+            statement.bindNull(31);
+            statement.bindNull(32);
+            statement.bindNull(33);
+            statement.bindNull(34);
+            statement.bindNull(35);
+            statement.bindNull(36);
+            statement.bindNull(37);
+            statement.bindNull(38);
+            statement.bindNull(39);
+            statement.bindNull(40);
+            statement.bindNull(41);
+            statement.bindNull(42);
+            statement.bindNull(43);
+            statement.bindNull(44);
+            statement.bindNull(45);
+            statement.bindNull(46);
+            statement.bindNull(47);
+            statement.bindNull(48);
+            statement.bindNull(49);
+            statement.bindNull(50);
+            statement.bindNull(51);
+            statement.bindNull(52);
+            statement.bindNull(53);
+            statement.bindNull(54);
+            statement.bindNull(55);
+            statement.bindNull(56);
+            statement.bindNull(57);
+            statement.bindNull(58);
+            statement.bindNull(59);
+            statement.bindNull(60);
+            statement.bindNull(61);
+            statement.bindNull(62);
+            statement.bindNull(63);
+        }
+    }
+
     @Override
     public void insertAll(List<LiveEvent> deviceDataList) {
         // h() is reached only when a() has gone through the whole list without throwing. g() runs
         // on every path, including when a() throws.
-        this.database.f();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(deviceDataList);
-            this.database.h();
+            this.insertionAdapter.insert(deviceDataList);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -351,14 +368,14 @@ public class LiveEventDaoImpl implements LiveEventDao {
     public void deleteAll() {
         // The statement is taken before the try and handed back through deleteAllStatement.a(stmt)
         // in finally, after g(). It is returned even when the delete throws.
-        final android.arch.persistence.db.f stmt = this.deleteAllStatement.c();
-        this.database.f();
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            stmt.a();
-            this.database.h();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteAllStatement.a(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
@@ -367,29 +384,29 @@ public class LiveEventDaoImpl implements LiveEventDao {
         // Rows come back oldest timestamp first. Rows with equal timestamps have no fixed order
         // among themselves.
         final java.lang.String _sql = "SELECT * FROM t_live_event  ORDER BY timestamp ASC";
-        final i _statement = i.a(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Each call to c() reruns the query and rebuilds the whole list from scratch.
-        return new android.arch.lifecycle.b() {
-            private d.b observer;
+        return new ComputableLiveData<List<LiveEvent>>() {
+            private InvalidationTracker.Observer observer;
 
             @Override
-            protected List<LiveEvent> c() {
+            protected List<LiveEvent> compute() {
                 // The observer is created and registered only on the first call to c(), and later
                 // calls reuse it. One LiveData therefore registers at most once for t_live_event.
                 if (this.observer == null) {
-                    this.observer = new d.b("t_live_event") {
+                    this.observer = new InvalidationTracker.Observer("t_live_event") {
                         @Override
-                        public void a(@NonNull Set<String> tables) {
+                        public void onInvalidated(@NonNull Set<String> tables) {
                             // The set of table names passed in is not looked at; any report for
                             // t_live_event leads to b().
-                            b();
+                            invalidate();
                         }
                     };
-                    LiveEventDaoImpl.this.database.i().b(observer);
+                    LiveEventDaoImpl.this.database.getInvalidationTracker().addWeakObserver(observer);
                 }
                 // The cursor is closed in finally, so it is released even when a column lookup
                 // below throws.
-                final Cursor _cursor = LiveEventDaoImpl.this.database.a(_statement);
+                final Cursor _cursor = LiveEventDaoImpl.this.database.query(_statement);
                 try {
                     // getColumnIndexOrThrow throws IllegalArgumentException when a column is
                     // missing. The table must therefore carry every column named here, or the
@@ -574,8 +591,8 @@ public class LiveEventDaoImpl implements LiveEventDao {
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 }

@@ -243,7 +243,7 @@ public class RadioPlayerFragment extends BaseFragment
     public void initView(View view) {
         // This stays null when the flavor provides no multi-window implementation. Every use below
         // checks for null first.
-        layoutBinder = (LayoutBinder) FlavorImplLoader.getImpl("KradioMultiWindowImpl");
+        layoutBinder = (LayoutBinder) FlavorImplLoader.getSharedImpl("KradioMultiWindowImpl");
 
         playerHelper = new PlayerFragmentHelper();
         playerHelper.setPresenter((PlayerBasePresenter) mPresenter);
@@ -258,7 +258,7 @@ public class RadioPlayerFragment extends BaseFragment
         mSubscribeText.setText(str);
 
         // 按渠道配置调整订阅按钮的上边距
-        Active modifyActive = (Active) FlavorImplLoader.getImpl("KRadioPlayPageModifyImpl");
+        Active modifyActive = (Active) FlavorImplLoader.getSharedImpl("KRadioPlayPageModifyImpl");
         if (modifyActive != null && modifyActive.isActive()) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mSubscribeLayout
                     .getLayoutParams();
@@ -390,7 +390,7 @@ public class RadioPlayerFragment extends BaseFragment
      */
     private void refreshSubscribeCount() {
         PlayItem playItem = PlayerManager.getInstance().getCurPlayItem();
-        EmptyChecker checker = (EmptyChecker) FlavorImplLoader.getImpl("KRadioSubscribeNumImpl");
+        EmptyChecker checker = (EmptyChecker) FlavorImplLoader.getSharedImpl("KRadioSubscribeNumImpl");
         if (checker != null && !checker.isEmpty()) {
             return;
         }
@@ -870,7 +870,7 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyCoverConstraint(ConstraintSet set) {
-        RangeProvider size = (RangeProvider) FlavorImplLoader.getImpl("KRadioPlayerCoverImgHeightImpl");
+        RangeProvider size = (RangeProvider) FlavorImplLoader.getSharedImpl("KRadioPlayerCoverImgHeightImpl");
         set.clear(mProgramImage.getId());
         // In ConstraintSet, side 1 is LEFT, 2 RIGHT, 3 TOP, 4 BOTTOM, and id 0 is the parent. So
         // the cover sits below the title line and between the parent's left edge and the landscape

@@ -433,6 +433,11 @@ public class XDaoImpl extends XDao {
                             public Request request() {
                                 return null;
                             }
+
+                            @Override
+                            public okio.Timeout timeout() {
+                                return okio.Timeout.NONE;
+                            }
                         };
 
                         if (newCall == null) {

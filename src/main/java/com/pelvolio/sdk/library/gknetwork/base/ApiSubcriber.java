@@ -31,7 +31,7 @@ public abstract class ApiSubcriber<T extends BaseResponse> {
     }
 
     /**
-     * A null throwable is ignored. Codes: -1 unknown host, -4 JSON or n/r parse errors, -2
+     * A null throwable is ignored. Codes: -1 unknown host, -4 JSON or JsonParseException/JsonSyntaxException parse errors, -2
      * anything else. An existing NetError passes through unchanged.
      */
     public void onError(Throwable e) {

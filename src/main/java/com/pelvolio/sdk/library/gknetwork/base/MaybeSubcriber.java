@@ -21,7 +21,7 @@ public abstract class MaybeSubcriber<T> implements MaybeObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        // A null throwable is ignored. Codes: -1 unknown host, -4 JSON or n/r parse errors, -2
+        // A null throwable is ignored. Codes: -1 unknown host, -4 JSON or JsonParseException/JsonSyntaxException parse errors, -2
         // otherwise; a NetError is kept as is.
         if (e != null) {
             NetError error;

@@ -39,7 +39,7 @@ public class AdUrlRequest implements AdRequestInterface {
         initTimeOut();
         LogUtil.i("com.pelvolio.ad.sdk", "start request url !");
         new AdEngineServiceImpl(
-                VolleyManager.getInstance(VolleyError.getContext()).getRequestQueue(),
+                VolleyManager.getInstance(t.getContext()).getRequestQueue(),
                 new Response.Listener<AdResult>() {
                     @Override
                     public void onResponse(AdResult response) {
@@ -61,23 +61,23 @@ public class AdUrlRequest implements AdRequestInterface {
                                 }else if (adResponse.getAdCreative().size()<=0){
                                     //请求成功，结果为null
                                     requestSuccessDataNull();
-                                }else if (VolleyError.getAdType() == 1
+                                }else if (t.getAdType() == 1
                                         && StringUtil.isEmpty(adResponse.getAdCreative().get(0).getImageUrl())){
                                     //请求成功，结果为null
                                     requestSuccessDataNull();
-                                }else if (VolleyError.getAdType() == 2
+                                }else if (t.getAdType() == 2
                                         && StringUtil.isEmpty(adResponse.getAdCreative().get(0).getAudioUrl())){
                                     //请求成功，结果为null
                                     requestSuccessDataNull();
                                 }else {
                                     // The response is stored before the callback, because the
                                     // image step reads creative 0's image URL from the bean.
-                                    VolleyError.setAdResponse(adResponse);
+                                    t.setAdResponse(adResponse);
                                     //请求成功，数据正常
                                     callback
                                             .requestEndIsNeedRetry(false);
-                                    VolleyError
-                                            .getAdRequestResultCallback().requestUrlResult(true, VolleyError, null);
+                                    t
+                                            .getAdRequestResultCallback().requestUrlResult(true, t, null);
                                 }
                             }
                         }
@@ -91,7 +91,7 @@ public class AdUrlRequest implements AdRequestInterface {
                     requestError(-4);
                 }
             }
-        },VolleyError.getTag()).showAd(VolleyError.getAdRequest());
+        },t.getTag()).showAd(t.getAdRequest());
     }
 
     private void requestSuccessDataNull() {
