@@ -107,15 +107,20 @@ public class ExtraTransaction {
                 return;
             }
         }
-        add(container(), to);
+        add(container(), to, true);
     }
 
-    private void add(int containerId, ISupportFragment to) {
+    /** Adds the fragment above the current one, which stays shown. */
+    public void startDontHideSelf(ISupportFragment to) {
+        add(container(), to, false);
+    }
+
+    private void add(int containerId, ISupportFragment to, boolean hideFrom) {
         args((Fragment) to).putInt(ARG_CONTAINER, containerId);
         FragmentTransaction ft = fm.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(containerId, (Fragment) to, tag(to));
-        if (from != null) {
+        if (from != null && hideFrom) {
             ft.hide((Fragment) from);
         }
         ft.addToBackStack(tag(to)).commitAllowingStateLoss();
@@ -126,7 +131,7 @@ public class ExtraTransaction {
         int containerId = container();
         if (fm.getBackStackEntryCount() > 0 && from == SupportHelper.getTopFragment(fm)) {
             pop();
-            new ExtraTransaction(fm, SupportHelper.getTopFragment(fm)).add(containerId, to);
+            new ExtraTransaction(fm, SupportHelper.getTopFragment(fm)).add(containerId, to, true);
             return;
         }
         args((Fragment) to).putInt(ARG_CONTAINER, containerId);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.pelvolio.kradio.common.http.device.CarTypeHolder;
+import com.pelvolio.kradio.common.http.cartype.CarTypeHolder;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.callback.Checker;
 import com.pelvolio.kradio.lib.base.callback.Executor2;
@@ -29,12 +29,12 @@ import com.pelvolio.report.ReportHelper;
 public class ProductFlavorInitializer extends AppInitializer {
 
     @Override
-    public void onAppCreate(Application application) {
-        super.onAppCreate(application);
+    public void create(Application application) {
+        super.create(application);
     }
 
     @Override
-    public void initialize(Application application) {
+    public void onCreate(Application application) {
         // The application is set only once. A delegate that is already initialized keeps its
         // existing application.
         if (AppDelegate.getInstance().getApplication() == null) {

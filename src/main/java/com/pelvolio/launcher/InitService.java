@@ -12,7 +12,7 @@ import android.support.v4.app.JobIntentService;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.pelvolio.kradio.common.http.config.CarTypeHolder;
+import com.pelvolio.kradio.common.http.cartype.CarTypeHolder;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.AppManager;
 import com.pelvolio.kradio.lib.base.callback.NameProvider;

@@ -40,7 +40,7 @@ public class LauncherPresenter implements IPresenter {
      * Defaults to start type "1" when there is no intent or the "start_type" extra is empty. The
      * value is forced into the report parameters.
      */
-    public void applyStartType(Intent intent) {
+    public void handleIntent(Intent intent) {
         String startType = "1";
         if (intent != null) {
             String startTypeParam = intent.getStringExtra("start_type");
@@ -54,21 +54,21 @@ public class LauncherPresenter implements IPresenter {
     /**
      * 开始首页
      */
-    public void startHome() {
+    public void startDefaultPlay() {
         HomeDataManager.getInstance().playOnStartup();
     }
 
     /**
-     * Must run before start(), which uses actionHandler and toggler. A missing flavor
+     * Must run before onPlayerReady(), which uses actionHandler and toggler. A missing flavor
      * implementation leaves them null, and their steps are then skipped.
      */
-    public void initDependencies() {
+    public void initData() {
         actionHandler = FlavorImplLoader.newImpl("KRadioAudioPlayLogicImpl");
         toggler = FlavorImplLoader.newImpl("KRadioSystemSourceChangeImpl");
         registerAdListener();
     }
 
-    public void start() {
+    public void onPlayerReady() {
         logAudioFocus();
 
         requestLoudness();

@@ -17,7 +17,7 @@ import com.pelvolio.notify.NotifyQueue;
 public class NotifyInit extends AppInitializer {
 
     @Override
-    public void onInit(Application application) {
+    public void onCreate(Application application) {
         Log.i("app_start", "NotifyInit: onCreate");
         NotifyQueue.getInstance().registerListener(2, new NotifyQueue.MessageListener() {
             @Override

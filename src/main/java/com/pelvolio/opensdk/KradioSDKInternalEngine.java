@@ -9,6 +9,7 @@ import com.pelvolio.opensdk.account.token.RealAccessTokenManager;
 import com.pelvolio.opensdk.di.scope.AppScope;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.core.VerifyActivation;
+import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.model.ReportParameter;
 
@@ -121,14 +122,21 @@ public class KradioSDKInternalEngine<T extends Options> extends BaseEngine<T, Ka
     protected void internalActivate(final HttpCallback<Boolean> callback) {
         // The report is set up before the caller is told of success, so reporting is live when the
         // callback runs. The callback may be null.
-        mVerifyActivation.activate(new VerifyActivation.Callback() {
+        mVerifyActivation.activate(new HttpCallback<Boolean>() {
             @Override
-            public void onResult(boolean success) {
+            public void onSuccess(Boolean success) {
                 if (success) {
                     initReport();
                 }
                 if (callback != null) {
-                    callback.onResult(success);
+                    callback.onSuccess(success);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (callback != null) {
+                    callback.onError(e);
                 }
             }
         });

@@ -5,7 +5,7 @@ import com.pelvolio.kradio.lib.base.interfaces.PlayerListener;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 
 /**
- * Delegates to a flavour implementation when one loads, and otherwise to a MediaSessionHolder.
+ * Delegates to a flavour implementation when one loads, and otherwise to the media session MediaSessionHelper.
  */
 public final class MediaSessionHelper {
 
@@ -28,7 +28,7 @@ public final class MediaSessionHelper {
         return SingletonHolder.INSTANCE;
     }
 
-    private com.pelvolio.media.session.MediaSessionHolder mediaSession;
+    private com.pelvolio.media.session.MediaSessionHelper mediaSession;
 
     public void activate() {
         if (impl != null) {
@@ -38,7 +38,7 @@ public final class MediaSessionHelper {
             // The holder is created once and reused, so repeated activate calls re-register the
             // same object.
             if (mediaSession == null) {
-                mediaSession = new com.pelvolio.media.session.MediaSessionHolder();
+                mediaSession = new com.pelvolio.media.session.MediaSessionHelper();
             }
 
             mediaSession.register(AppDelegate

@@ -51,24 +51,24 @@ import com.pelvolio.kradio.common.base.BaseSkinAppCompatActivityLight;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.common.crypto.PermissionHelper;
 
-import com.pelvolio.kradio.common.EventReporter;
+import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.common.helper.SkinPrefs;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.AppManager;
-import com.pelvolio.kradio.lib.base.callback.DeviceInfoSettingASyncInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioApplicationRequestAudioFocusInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioCustomizedStartupLogicInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioFullScreenInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioHubInitInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioHubOnStopInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioHubUserPromptInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioLauncherNoticeInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioOperateClickInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioPermissionInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioRequestAudioFocusInter;
-import com.pelvolio.kradio.lib.base.callback.KRadioTransStatusBarInter;
-import com.pelvolio.kradio.lib.base.callback.UserCenterInter;
+import com.pelvolio.kradio.lib.base.callback.CallbackRegistrar;
+import com.pelvolio.kradio.lib.base.callback.Executor2;
+import com.pelvolio.kradio.lib.base.callback.Initializer;
+import com.pelvolio.kradio.lib.base.callback.ActivityHandler;
+import com.pelvolio.kradio.lib.base.callback.Condition;
+import com.pelvolio.kradio.lib.base.callback.Stopper;
+import com.pelvolio.kradio.lib.base.callback.ActivityContextChecker;
+import com.pelvolio.kradio.lib.base.callback.Gate;
+import com.pelvolio.kradio.lib.base.callback.IntentHandler;
+import com.pelvolio.kradio.lib.base.callback.Dispatcher;
+import com.pelvolio.kradio.lib.base.callback.Handler2;
+import com.pelvolio.kradio.lib.base.callback.ColorHandler;
+import com.pelvolio.kradio.lib.base.callback.WebViewHelper;
 import com.pelvolio.kradio.lib.sdk.utils.PerformanceSettingMananger;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
@@ -149,7 +149,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
         TimeConstants.hubCreateTime = SystemClock.elapsedRealtime();
 
         permissionManager = new PermissionHelper(this);
-        KRadioHubUserPromptInter userPrompt = (KRadioHubUserPromptInter) FlavorImplLoader.newImpl("KRadioHubUserPromptImpl");
+        ActivityContextChecker userPrompt = (ActivityContextChecker) FlavorImplLoader.newImpl("KRadioHubUserPromptImpl");
         // When the prompt impl exists and allows it, the prompt takes over and initialization
         // waits. startInit is public, so it can be resumed from outside.
         if (userPrompt != null && userPrompt.isAllowed(this)) {
@@ -173,9 +173,9 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     private void initApplication() {
         KradioApplication.getInstance().addActivity(this);
 
-        KRadioApplicationRequestAudioFocusInter kRadioRequestAudioFocusInter = (KRadioApplicationRequestAudioFocusInter) FlavorImplLoader.newImpl("KRadioApplicationRequestAudioFocusImpl");
+        Executor2 kRadioRequestAudioFocusInter = (Executor2) FlavorImplLoader.newImpl("KRadioApplicationRequestAudioFocusImpl");
         if (kRadioRequestAudioFocusInter != null) {
-            kRadioRequestAudioFocusInter.requestAudioFocus();
+            kRadioRequestAudioFocusInter.execute();
         }
         Log.i("PlayerInitializer", "application init RequestAudioFocus ------>kRadioRequestAudioFocusInter = " + kRadioRequestAudioFocusInter);
         permissionManager = new PermissionHelper(this);
@@ -186,7 +186,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
 
         //设置状态栏透明
         if (!getResources().getBoolean(com.pelvolio.kradio.lib.R.bool.isWindowFullScreen)) {
-            KRadioTransStatusBarInter kRadioTransStatusBarInter = (KRadioTransStatusBarInter) FlavorImplLoader.newImpl("KRadioTransStatusBarImpl");
+            ColorHandler kRadioTransStatusBarInter = (ColorHandler) FlavorImplLoader.newImpl("KRadioTransStatusBarImpl");
             if (kRadioTransStatusBarInter != null) {
                 kRadioTransStatusBarInter.applyColor(this, com.pelvolio.kradio.lib.R.color.transparent_color);
             }
@@ -264,7 +264,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                 group1.setVisibility(View.VISIBLE);
                 group.setVisibility(View.GONE);
                 tvTitle.setText("");
-                String url = ResUtil.getString(R.string.http_url_server_agreement);
+                String url = ResUtil.getString3(R.string.http_url_server_agreement);
                 loadAgreementPage(webView, url);
                 getAgreementState().agreementPage = AgreementState.AGREEMENT;
             }
@@ -288,7 +288,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                 group1.setVisibility(View.VISIBLE);
                 group.setVisibility(View.GONE);
                 tvTitle.setText("");
-                String url = ResUtil.getString(R.string.http_url_policy);
+                String url = ResUtil.getString3(R.string.http_url_policy);
                 loadAgreementPage(webView, url);
                 getAgreementState().agreementPage = AgreementState.POLICY;
             }
@@ -326,7 +326,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                 ReportHelper.getInstance().addEvent(event);
                 if (cb.isChecked()) {
                     noticeVisible = false;
-                    EventReporter.reportTimed(noticeStartTime, getReportPageId());
+                    ReportManager.reportTimed(noticeStartTime, getReportPageId());
                     noticeStartTime = -1;
 
                     // Storing show=false stops dispatchState from showing the notice on later
@@ -346,7 +346,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
             public void onClick(View v) {
                 ButtonClickReportEvent event = new ButtonClickReportEvent("05");
                 ReportHelper.getInstance().addEvent(event);
-                EventReporter.reportTimed(noticeStartTime, getReportPageId());
+                ReportManager.reportTimed(noticeStartTime, getReportPageId());
                 noticeStartTime = -1;
 
                 // Exit reports the notice time but leaves the preference unchanged, so the notice
@@ -363,14 +363,14 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                     group1.setVisibility(View.VISIBLE);
                     group.setVisibility(View.GONE);
                     tvTitle.setText("");
-                    String url = ResUtil.getString(R.string.http_url_server_agreement);
+                    String url = ResUtil.getString3(R.string.http_url_server_agreement);
                     loadAgreementPage(webView, url);
                     break;
                 case AgreementState.POLICY:
                     group1.setVisibility(View.VISIBLE);
                     group.setVisibility(View.GONE);
                     tvTitle.setText("");
-                    String url1 = ResUtil.getString(R.string.http_url_policy);
+                    String url1 = ResUtil.getString3(R.string.http_url_policy);
                     loadAgreementPage(webView, url1);
                     break;
             }
@@ -386,7 +386,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
         AppConfig config = AppConfig.getInstance();
         StringBuilder url = new StringBuilder(baseUrl);
         url.append(config.getAppId());
-        UserCenterInter userCenter = (UserCenterInter) FlavorImplLoader.newImpl("UserCenterInterImpl");
+        WebViewHelper userCenter = (WebViewHelper) FlavorImplLoader.newImpl("UserCenterInterImpl");
         if (userCenter == null || !userCenter.isWebEnabled()) {
             url.append("&theme=");
             if (SkinPrefs.isNightSkin()) {
@@ -420,7 +420,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
         webSettings.setJavaScriptEnabled(false);
         //是否保存表单数据
         webSettings.setSavePassword(false);
-        webSettings.setTextZoom(ResUtil.getInteger(R.integer.web_view_zoom_size));
+        webSettings.setTextZoom(ResUtil.getInteger2(R.integer.web_view_zoom_size));
         //是否加载网络图片
         webSettings.setLoadsImagesAutomatically(true);
         //关闭webview中缓存
@@ -510,7 +510,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
             case app_state_StartupLogicDone://客制化处理完毕
                 // This call starts SDK initialization and activation.
                 removeSplashCallbacks();
-                KRadioLauncherNoticeInter inter = (KRadioLauncherNoticeInter) FlavorImplLoader.newImpl("KRadioLauncherNoticeImpl");
+                Gate inter = (Gate) FlavorImplLoader.newImpl("KRadioLauncherNoticeImpl");
                 // No notice impl means the notice is on by default. The preference defaults to
                 // true, so a first launch shows it unless the flavor turns it off.
                 if (inter == null || inter.isOpen()) {
@@ -541,7 +541,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     }
 
     private void startInitService() {
-        InitService.e();
+        InitService.start(this);
     }
 
     /**
@@ -560,7 +560,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
 
         initPlayerService();
 
-        KRadioHubInitInter kRadioInitInter = (KRadioHubInitInter) FlavorImplLoader.newImpl("KRadioHubInitImpl");
+        Condition kRadioInitInter = (Condition) FlavorImplLoader.newImpl("KRadioHubInitImpl");
         //等待拦截，不进入首页
         if (kRadioInitInter != null && kRadioInitInter.isSatisfied(this)) {
             return;
@@ -582,16 +582,16 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
             PrefsUtils.registerAgreeUserAgreement(this);
             setState(app_state_hasPermission);
         }
-        KRadioCustomizedStartupLogicInter myStartUpLogic = (KRadioCustomizedStartupLogicInter) FlavorImplLoader.newImpl("KRadioCustomizedStartupLogicInterImpl");
+        Initializer myStartUpLogic = (Initializer) FlavorImplLoader.newImpl("KRadioCustomizedStartupLogicInterImpl");
         if (myStartUpLogic != null) {
-            myStartUpLogic.initWith(AppDelegate.getInstance().getApplication(), new HubStartupLogicListener(this));
+            myStartUpLogic.initWith(AppDelegate.getInstance().getApplication(), new HubInitListener(this));
             setState(app_state_hasPermission);
         }
 
         //请求获取设备信息
-        DeviceInfoSettingASyncInter deviceInfoImpl = (DeviceInfoSettingASyncInter) FlavorImplLoader.newImpl("DeviceInfoSettingASyncImpl");
+        CallbackRegistrar deviceInfoImpl = (CallbackRegistrar) FlavorImplLoader.newImpl("DeviceInfoSettingASyncImpl");
         if (deviceInfoImpl != null) {
-            deviceInfoImpl.registerCallback(this, new HubDeviceInfoListener(this));
+            deviceInfoImpl.registerCallback(this, new HubCallbackListener(this));
         } else {
             // With no device-info impl the machine is asked to finish startup. If a step above
             // already set app_state_hasPermission, the request is refused.
@@ -613,12 +613,12 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     }
 
     private void requestAudioFocus() {
-        KRadioApplicationRequestAudioFocusInter kRadioApplicationRequestAudioFocusImpl = (KRadioApplicationRequestAudioFocusInter) FlavorImplLoader.newImpl("KRadioApplicationRequestAudioFocusImpl");
-        KRadioRequestAudioFocusInter kRadioRequestAudioFocusImpl = null;
+        Executor2 kRadioApplicationRequestAudioFocusImpl = (Executor2) FlavorImplLoader.newImpl("KRadioApplicationRequestAudioFocusImpl");
+        Handler2 kRadioRequestAudioFocusImpl = null;
         // The activity-level focus impl is used only when no application-level impl exists. The
         // application-level one already requested focus in initApplication.
         if (kRadioApplicationRequestAudioFocusImpl == null) {
-            kRadioRequestAudioFocusImpl = (KRadioRequestAudioFocusInter) FlavorImplLoader.newImpl("KRadioRequestAudioFocusImpl");
+            kRadioRequestAudioFocusImpl = (Handler2) FlavorImplLoader.newImpl("KRadioRequestAudioFocusImpl");
             if (kRadioRequestAudioFocusImpl != null) {
                 kRadioRequestAudioFocusImpl.handle();
             }
@@ -633,9 +633,9 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     }
 
     private void initFullScreen() {
-        KRadioFullScreenInter kRadioFullScreenInter = (KRadioFullScreenInter) FlavorImplLoader.newImpl("KRadioFullScreenImpl");
+        ActivityHandler kRadioFullScreenInter = (ActivityHandler) FlavorImplLoader.newImpl("KRadioFullScreenImpl");
         if (kRadioFullScreenInter != null) {
-            kRadioFullScreenInter.initFullScreen(this);
+            kRadioFullScreenInter.handleActivity(this);
         }
     }
 
@@ -840,7 +840,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
         intent.setClass(this, com.pelvolio.launcher.LauncherActivity.class);//LauncherActivity为app项目的首页
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);//清除task中所有activity，重新创建LauncherActivity
         //客制化功能(特殊点击动作答复)
-        KRadioOperateClickInter kRadioOperateClickInter = (KRadioOperateClickInter) FlavorImplLoader.newImpl("KRadioOperateClickImpl");
+        IntentHandler kRadioOperateClickInter = (IntentHandler) FlavorImplLoader.newImpl("KRadioOperateClickImpl");
         if (kRadioOperateClickInter != null) {
             if (kRadioOperateClickInter.canHandle(intent)) {
                 kRadioOperateClickInter.handleIntent(intent);
@@ -892,7 +892,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     protected void onStop() {
         super.onStop();
         // A flavor stop impl replaces the default handling completely.
-        KRadioHubOnStopInter inter = (KRadioHubOnStopInter) FlavorImplLoader.newImpl("KRadioHubOnStopImpl");
+        Stopper inter = (Stopper) FlavorImplLoader.newImpl("KRadioHubOnStopImpl");
         if (inter != null) {
             inter.stop();
             return;
@@ -903,7 +903,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
         // With permissions still missing, the app exits on stop unless the flavor permission impl
         // reports it handled the case.
         if (!isGrant) {
-            KRadioPermissionInter permissionImpl = (KRadioPermissionInter) FlavorImplLoader.newImpl("KRadioPermissionImpl");
+            Dispatcher permissionImpl = (Dispatcher) FlavorImplLoader.newImpl("KRadioPermissionImpl");
             if (permissionImpl != null) {
                 boolean handled = permissionImpl.dispatch();
                 if (handled) {
@@ -918,7 +918,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.i("app_start", "onNewIntent ");
-        KRadioOperateClickInter kRadioOperateClickInter = (KRadioOperateClickInter) FlavorImplLoader.newImpl("KRadioOperateClickImpl");
+        IntentHandler kRadioOperateClickInter = (IntentHandler) FlavorImplLoader.newImpl("KRadioOperateClickImpl");
         if (kRadioOperateClickInter != null) {
             if (kRadioOperateClickInter.isAvailable() && kRadioOperateClickInter.canHandle(intent)) {
                 startLauncher();
@@ -979,7 +979,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
         }
         // A new startup-logic impl instance gets init() on destroy.
         KradioSdkManager.getInstance().removeObserver(dataReadyCallback);
-        KRadioCustomizedStartupLogicInter startupLogic = (KRadioCustomizedStartupLogicInter) FlavorImplLoader.newImpl("KRadioCustomizedStartupLogicInterImpl");
+        Initializer startupLogic = (Initializer) FlavorImplLoader.newImpl("KRadioCustomizedStartupLogicInterImpl");
         if (startupLogic != null) {
             startupLogic.init();
         }

@@ -3,7 +3,7 @@ package com.pelvolio.kradio.category;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.pelvolio.kradio.category.radio.RadioCategoryFragment;
+import com.pelvolio.kradio.category.radio.RadioDispatchFragment;
 import com.pelvolio.kradio.category.radio.tab.RadioTabFragment;
 import com.pelvolio.kradio.category.radio.tab.item.TabItemFragment;
 import com.pelvolio.kradio.k_pelvolio.categories.AllCategoriesFragment;
@@ -25,7 +25,7 @@ public class CategoryFragmentFactory {
         // The key "category_id" must match what the receiving fragment reads from its arguments.
         bundle.putLong("category_id", categoryId);
 
-        RadioCategoryFragment fragment = new RadioCategoryFragment();
+        RadioDispatchFragment fragment = new RadioDispatchFragment();
         fragment.setArguments(bundle);
 
         return fragment;

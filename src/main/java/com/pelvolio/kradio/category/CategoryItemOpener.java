@@ -6,7 +6,7 @@ import com.pelvolio.kradio.common.ProgramInfo;
 import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.event.PagerJumpEvent;
-import com.pelvolio.kradio.lib.toast.ToastUtils;
+import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.ResourceUtils;
 import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 
@@ -40,7 +40,7 @@ public class CategoryItemOpener {
                 if(item.isEnabled()){
                     PlayerManagerHelper.getInstance().startPlay(String.valueOf(item.getDuration()), 0);
                 } else {
-                    ToastUtils.show(AppDelegate.getInstance().getApplication(), ResourceUtils.getString(R.string.is_not_online));
+                    ToastUtil.show(AppDelegate.getInstance().getApplication(), ResourceUtils.getString(R.string.is_not_online));
                 }
                 break;
             case 109:

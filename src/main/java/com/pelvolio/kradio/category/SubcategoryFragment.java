@@ -169,7 +169,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
         // Positions past the end of the tab list are ignored. tabEntities must already be set by
         // showTabs before any tab can be selected.
         if (position < tabEntities.size()) {
-            String tabId = ((SubcategoryTabEntity) tabEntities.get(position)).getTabId();
+            String tabId = ((TabEntity) tabEntities.get(position)).getKey();
             int contentIndex = ((SubcategoryPresent) mPresenter).findItemIndex(contentAdapter.getDataList(), tabId);
             // findItemIndex returns -1 when no item's link equals the tab id, and then the content
             // does not scroll.
@@ -188,8 +188,8 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
             if (!CollectionUtils.isEmpty(tabEntities)) {
                 int size = tabEntities.size();
                 for (int i = 0; i < size; i++) {
-                    SubcategoryTabEntity entity = (SubcategoryTabEntity) tabEntities.get(i);
-                    if (TextUtils.equals(entity.getTabId(), link)) {
+                    TabEntity entity = (TabEntity) tabEntities.get(i);
+                    if (TextUtils.equals(entity.getKey(), link)) {
                         if (this.mCtbSubcategoryTabTitle != null) {
                             mCtbSubcategoryTabTitle.setCurrentTab(i);
                         }
@@ -248,7 +248,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
     @Override
     public void showSubCategories(List<PlayInfo> list) {
         contentAdapter.setDataList(list);
-        contentAdapter.notifyDataLoaded();
+        contentAdapter.notifyDataSetChanged();
         // After the data arrives, the tab whose id equals the subcategoryId passed in is selected.
         if (subcategoryId > 0) {
             selectTabById(String.valueOf(subcategoryId));
@@ -257,7 +257,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
 
     @Override
     public void showTabs(ArrayList<CustomTabEntity> list) {
-        // The list is stored as given. The tab handlers cast every entry to SubcategoryTabEntity,
+        // The list is stored as given. The tab handlers cast every entry to TabEntity,
         // so each entry must be of that type.
         this.tabEntities = list;
         mCtbSubcategoryTabTitle.setTabData(list);//添加标签
@@ -331,7 +331,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
         if (isShow && contentAdapter != null) {
             PlayInfo item = contentAdapter.getItemData(pos);
             if (item.getSubtitle() != null) {
-                ReportManager.reportClick("", LabelFormatter.formatSourceCode(item), "", String.valueOf(item.getDuration()), "", "120000", item.getLink(), "");
+                ReportManager.reportFullClick("", LabelFormatter.formatSourceCode(item), "", String.valueOf(item.getDuration()), "", "120000", item.getLink(), "");
             }
         }
     }

@@ -74,7 +74,7 @@ public class ClientAccountLoginHelper {
     }
 
 
-    private TingbanTokenObserver tokenObserver = new TingbanTokenObserver<KaolaAccessToken>() {
+    private TingbanTokenObserver tokenObserver = new TingbanTokenObserver() {
         @Override
         public void onChange(KaolaAccessToken kaolaAccessToken) {
             Logging.d("token发生改变");

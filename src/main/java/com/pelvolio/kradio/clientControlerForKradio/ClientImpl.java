@@ -9,8 +9,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.pelvolio.base.utils.CollectionUtils;
-import com.pelvolio.kradio.clientControlerForKradio.PlayContract.PlayParam;
-import com.pelvolio.kradio.clientControlerForKradio.executor.CommandExecutor;
+import com.pelvolio.kradio.clientControlerForKradio.PlayController.PlayParam;
+import com.pelvolio.kradio.clientControlerForKradio.command.CommandDispatcher;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.common.SubscribeCallback;
 import com.pelvolio.kradio.common.SubscribeError;
@@ -67,7 +67,7 @@ public class ClientImpl extends IClientAPI.Stub {
     private WeakReference<Context> contextRef;
 
     private SubscribeModel subscribeModel;
-    private final CommandExecutor commandExecutor;
+    private final CommandDispatcher commandExecutor;
     private KLAudioStateChangedByAudioFocusListener audioStateListener;
     private OnAudioFocusChangeInter audioFocusListener;
     /**
@@ -81,7 +81,7 @@ public class ClientImpl extends IClientAPI.Stub {
         contextRef = new WeakReference<>(context);
         playerController = new PlayControllerImpl(context);
         subscribeModel = new SubscribeModel();
-        commandExecutor = new CommandExecutor(context);
+        commandExecutor = new CommandDispatcher(context);
         appConfig = (Notifier) FlavorImplLoader.newImpl("KRadioClientImpl");
     }
 
@@ -635,7 +635,7 @@ public class ClientImpl extends IClientAPI.Stub {
                                     for (int i = 0; i < programBeans.size(); i++) {
                                         PlayParam playParam =
                                                 ClientMusicConverter
-                                                        .programToPlayParam(programBeans.get(i));
+                                                        .fromSearchProgram(programBeans.get(i));
                                         if (playParam != null) {
                                             playParams.add(playParam);
                                         }
@@ -917,13 +917,13 @@ public class ClientImpl extends IClientAPI.Stub {
     public void executeWithCallback(final String command, final IExecuteResult result) throws RemoteException {
         // commandExecutor is final and assigned in the constructor, so this guard always passes.
         if (commandExecutor != null)
-            commandExecutor.executeWithCallback(command, result);
+            commandExecutor.dispatch(command, result);
     }
 
     @Override
     public String execute(final String command) throws RemoteException {
         if (commandExecutor != null)
-            return commandExecutor.execute(command);
+            return commandExecutor.dispatch(command);
 
         return null;
     }

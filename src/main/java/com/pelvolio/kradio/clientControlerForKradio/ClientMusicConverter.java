@@ -21,8 +21,8 @@ public class ClientMusicConverter {
      * Types 0, 3 and 11 are keyed by albumId. Any other type is sent as type 1 keyed by audioId.
      * For example, type 2 with audioId 55 gives type 1 and id 55.
      */
-    public static BaseCommandExecutor.PlayParam fromMusic(Music music) {
-        BaseCommandExecutor.PlayParam res = new BaseCommandExecutor.PlayParam();
+    public static PlayController.PlayParam fromMusic(Music music) {
+        PlayController.PlayParam res = new PlayController.PlayParam();
         long id;
         int type;
         switch (music.type) {
@@ -56,10 +56,10 @@ public class ClientMusicConverter {
      * @param data 待转换的SearchData
      * @return 转换后的PlayParam
      */
-    public static BaseCommandExecutor.PlayParam fromSearchData(SearchData data) {
+    public static PlayController.PlayParam fromSearchData(SearchData data) {
         // Same type folding as fromMusic, but the id is used as-is for every type.
         long id = data.getId();
-        BaseCommandExecutor.PlayParam param = new BaseCommandExecutor.PlayParam();
+        PlayController.PlayParam param = new PlayController.PlayParam();
         int type;
         switch (data.getType()) {
             case 0:
@@ -162,9 +162,9 @@ public class ClientMusicConverter {
     /**
      * program must be non-null, unlike the null-tolerant converters. Only type 11 copies freq.
      */
-    public static BaseCommandExecutor.PlayParam fromSearchProgram(SearchProgramBean program) {
+    public static PlayController.PlayParam fromSearchProgram(SearchProgramBean program) {
         long id = program.getId();
-        BaseCommandExecutor.PlayParam param = new BaseCommandExecutor.PlayParam();
+        PlayController.PlayParam param = new PlayController.PlayParam();
         int type;
         switch (program.getType()) {
             case 0:

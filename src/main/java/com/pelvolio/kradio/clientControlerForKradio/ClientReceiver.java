@@ -26,7 +26,7 @@ public class ClientReceiver extends BroadcastReceiver {
             // A missing extra counts as true, so audio is paused unless the sender asks otherwise.
             boolean isStopAudio = intent.getBooleanExtra("extra_stop_audio_command_exit_app", true);
             SwitchFlag switchFlag = new SwitchFlag();
-            switchFlag.mSetIsPauseToClient = isStopAudio;
+            switchFlag.selected = isStopAudio;
             org.greenrobot.eventbus.EventBus.getDefault().post(switchFlag);
             // The flag is posted before all activities are finished.
             AppManager.getInstance().finishAll();

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 客户端播放控制器业务
  */
-public class PlayControllerImpl implements BaseCommandExecutor {
+public class PlayControllerImpl implements PlayController {
 
     /**
      * Client listeners for player events. Every callback is wrapped in try/catch, so one failing
@@ -245,7 +245,7 @@ public class PlayControllerImpl implements BaseCommandExecutor {
                         }
                     } else {
                         Log.i("client.impl.p", "onPlayStateChange: PAUSED, focus loss");
-                        listener.onPlayStateChange(PlayState.PAUSED, AudioManager.AUDIOFOCUS_GAIN, currentMusic);
+                        listener.onPlayStateChange(PlayState.PAUSED, audioFocus, currentMusic);
                     }
                 }
             } catch (Exception e) {
@@ -358,13 +358,13 @@ public class PlayControllerImpl implements BaseCommandExecutor {
         if (11 == playParam.type) {
             BroadcastRadioSimpleData broadcastRadioSimpleData = new BroadcastRadioSimpleData();
             broadcastRadioSimpleData.setBroadcastId(Long.valueOf(playParam.id));
-            broadcastRadioSimpleData.setImg(playParam.img);
-            if (!TextUtils.isEmpty(playParam.subName)) {
-                // With a subName, the two parts are joined by two spaces, e.g. "A" and "B" give "A
+            broadcastRadioSimpleData.setImg(playParam.picUrl);
+            if (!TextUtils.isEmpty(playParam.freq)) {
+                // With a freq, the two parts are joined by two spaces, e.g. "A" and "B" give "A
                 // B". Without one, three spaces are appended to the name.
-                broadcastRadioSimpleData.setName(playParam.name + "  " + playParam.subName);
+                broadcastRadioSimpleData.setName(playParam.albumName + "  " + playParam.freq);
             } else {
-                broadcastRadioSimpleData.setName(playParam.name + "   ");
+                broadcastRadioSimpleData.setName(playParam.albumName + "   ");
             }
             PlayerManagerHelper.getInstance().addBroadcast(broadcastRadioSimpleData);
         }

@@ -3,7 +3,7 @@ package com.pelvolio.kradio.history;
 import android.app.Application;
 import android.util.Log;
 
-import com.pelvolio.kradio.common.SdkManager;
+import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.history.helper.HistoryPlayerHelper;
 import com.pelvolio.kradio.lib.init.AbstractAppInitializer;
 import com.pelvolio.kradio.lib.init.AppInit;
@@ -14,9 +14,9 @@ public class HistoryInitializer extends AbstractAppInitializer {
     @Override
     public void create(Application app) {
         Log.i("app_start", "HistoryInitialiezer: onCreate");
-        // Initialization waits until SdkManager notifies this observer, so the manager and player
+        // Initialization waits until KradioSdkManager notifies this observer, so the manager and player
         // helper start only after that point.
-        SdkManager.getInstance().addObserver(() -> {
+        KradioSdkManager.getInstance().addObserver(() -> {
                 HistoryManager.getInstance().init();
                 HistoryPlayerHelper.init(app);
             }

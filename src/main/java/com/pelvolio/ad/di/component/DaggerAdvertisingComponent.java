@@ -355,7 +355,7 @@ public final class DaggerAdvertisingComponent implements AdvertisingComponent {
         // map.
         this.accessTokenQualifierMapOfStringAndTokenCacheProvider =
                 MapFactory.<String, TokenCache>builder(1)
-                        .put("token_kaola", kaolaAccessTokenCacheProvider)
+                        .put("token_kaola", (Provider) kaolaAccessTokenCacheProvider)
                         .build();
         this.realAccessTokenManagerProvider =
                 DoubleCheck.provider(

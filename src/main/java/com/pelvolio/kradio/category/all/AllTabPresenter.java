@@ -30,20 +30,20 @@ class AllTabPresenter
 
     @Override
     public void loadTabs(long categoryId) {
-        model.requestTabs(new HttpCallback<List<CategoryEntry>>() {
+        model.requestTabs(new HttpCallback<List<AllTabItem>>() {
             @Override
-            public void onSuccess(List<CategoryEntry> data) {
+            public void onSuccess(List<AllTabItem> data) {
                 handleTabs(data);
             }
 
             // Titles follow the response order. Type 4 reuses the cached fragment across reloads,
             // while type 2 replaces subFragment on every load. The first tab is always selected.
-            public void handleTabs(List<CategoryEntry> data) {
+            public void handleTabs(List<AllTabItem> data) {
                 List<Fragment> fragmentList = new ArrayList<>();
                 String[] TITLES = new String[data.size()];
                 for (int i = 0; i < data.size(); i++) {
-                    CategoryEntry entry = data.get(i);
-                    TITLES[i] = entry.name;
+                    AllTabItem entry = data.get(i);
+                    TITLES[i] = entry.title;
                     switch (entry.type) {
                         case 4:
                             // this tab's fragment is created once and reused

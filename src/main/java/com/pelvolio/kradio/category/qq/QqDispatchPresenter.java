@@ -5,8 +5,9 @@ import android.arch.lifecycle.OnLifecycleEvent;
 
 import com.pelvolio.kradio.k_pelvolio.home.LoginManager;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
+import com.pelvolio.kradio.lib.base.mvp.BaseView;
 
-public class QqDispatchPresenter extends BasePresenter<QqDispatchModel, Object>
+public class QqDispatchPresenter extends BasePresenter<QqDispatchModel, BaseView>
         implements QqDispatchContract.IPresenter {
 
     private LoginManager.LoginStateListener loginListener;

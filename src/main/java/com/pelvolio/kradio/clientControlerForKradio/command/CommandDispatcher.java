@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.gson.Gson;
+import com.pelvolio.kradio.clientControlerForKradio.executor.CommandExecutor2;
 import com.pelvolio.sdk.client.IExecuteResult;
 import com.pelvolio.sdk.client.cmd.Command;
 
@@ -60,7 +61,7 @@ public class CommandDispatcher {
     // 处理器只在 SDK 版本不低于 132 时创建，创建后一直复用
     private CommandHandler getHandler(String method, int sdkVersion) {
         if (sdkVersion >= 132 && this.handler == null) {
-            this.handler = new DefaultCommandHandler(contextRef.get());
+            this.handler = new CommandExecutor2(contextRef.get());
         }
         return this.handler;
     }

@@ -8,7 +8,7 @@ public class HistoryConverter {
      * Copies a HistoryItem2 into the SDK's HistoryItem one field at a time, and a null input gives
      * null. Any field not listed here is dropped, so a new field needs its own line.
      */
-    static HistoryItem toHistoryItem(HistoryItem2 historyItem2){
+    public static HistoryItem toHistoryItem(HistoryItem2 historyItem2){
         if (historyItem2 == null) return null;
         HistoryItem historyItem = new HistoryItem();
         historyItem.setAudioId(historyItem2.getAudioId());

@@ -11,6 +11,8 @@ import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.clientControlerForKradio.ClientAccountLoginHelper;
 import com.pelvolio.kradio.clientControlerForKradio.PlayController;
 import com.pelvolio.kradio.clientControlerForKradio.PlayControllerImpl;
+import com.pelvolio.kradio.clientControlerForKradio.command.CommandHandler;
+import com.pelvolio.kradio.clientControlerForKradio.command.HistoryConverter;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.common.SubscribeCallback;
 import com.pelvolio.kradio.common.SubscribeError;
@@ -64,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-class CommandExecutor2 extends BaseCommandExecutor {
+public class CommandExecutor2 extends CommandHandler {
 
     private Context context;
     private SubscribeModel subscribeModel;
@@ -93,7 +95,7 @@ class CommandExecutor2 extends BaseCommandExecutor {
     }
 
     @Override
-    public void execute(String cmd, String[] param, IExecuteResult result) throws RemoteException {
+    public void executeAsync(String cmd, String[] param, IExecuteResult result) throws RemoteException {
         Log.i("Executor132", "execute:" + cmd);
         if ("isSubscribed".equals(cmd)) {
             isSubscribed(param, result);
@@ -150,7 +152,7 @@ class CommandExecutor2 extends BaseCommandExecutor {
             if (PlayerManager.getInstance().isPlayerInitSuccess()) {
                 PlayerManager.getInstance().requestAudioFocus();
             } else {
-                playerController.requestAudioFocus(true);
+                playerController.setFocusPending(true);
             }
         } else if (result != null) {
             result.onResult(null);
@@ -161,7 +163,7 @@ class CommandExecutor2 extends BaseCommandExecutor {
         final PlayController.PlayParam playParam = playerController.getPlayParam();
         // subscription state is only queried for these play types
         if (playParam.type == 0 || playParam.type == 3 || playParam.type == 11 || playParam.type == 1) {
-            final long albumId = playParam.albumId;
+            final long albumId = playParam.id;
             subscribeModel.isSubscribed(String.valueOf(albumId), new SubscribeCallback() {
                 @Override
                 public void onResult(boolean rst, int count) {
@@ -199,7 +201,7 @@ class CommandExecutor2 extends BaseCommandExecutor {
                 List<HistoryItem> result = new ArrayList<>();
                 if (!CollectionUtils.isEmpty(data)) {
                     for (HistoryItem2 item : data) {
-                        HistoryItem item2 = HistoryItemConverter.convert(item);
+                        HistoryItem item2 = HistoryConverter.toHistoryItem(item);
                         if(item2 != null) {
                             result.add(item2);
                         }
@@ -443,10 +445,10 @@ class CommandExecutor2 extends BaseCommandExecutor {
         data2.setFreq(data.getFreq());
         data2.setIcon(data.getIcon());
         data2.setImg(data.getImg());
-        data2.setIsSubscribe(data.getIsSubscribe());
+        data2.setIsSubscribe(data.getIsSubscribe() == 1);
         data2.setName(data.getName());
         data2.setLikedNum(data.getLikedNum());
-        data2.setOnLineNum(data.getOnLineNum());
+        data2.setOnLineNum((int) data.getOnLineNum());
         data2.setPlayUrl(data.getPlayUrl());
         data2.setRoomId(data.getRoomId());
         data2.setStatus(data.getStatus());
@@ -541,7 +543,7 @@ class CommandExecutor2 extends BaseCommandExecutor {
     }
 
     @Override
-    public String executeForResult(String cmd, String[] param) {
+    public String execute(String cmd, String[] param) {
         if ("gotoPage".equals(cmd))
             return gotoPage(param);
         return null;

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.common.base;
 
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatDelegate;
-import android.support.v7.app.l;
+import android.support.v7.app.SkinAppCompatDelegateImpl;
 
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.ui.BaseActivity;
@@ -14,7 +14,7 @@ public abstract class BaseSkinAppCompatActivity<P extends IPresenter> extends Ba
 
     @NonNull
     @Override
-    public AppCompatDelegate i() {
-        return l.b(this, this);
+    public AppCompatDelegate getDelegate() {
+        return SkinAppCompatDelegateImpl.get(this, this);
     }
 }

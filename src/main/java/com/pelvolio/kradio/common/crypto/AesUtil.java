@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
 
-    public static final String aesKey = ResUtil.getString(R.string.AES_KEY);
+    public static final String aesKey = ResUtil.getString3(R.string.AES_KEY);
 
     public static String decrypt(String input,String key) throws Exception{
         String data = "";

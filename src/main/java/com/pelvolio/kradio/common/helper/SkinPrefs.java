@@ -10,11 +10,11 @@ import skin.support.SkinCompatManager;
 @SharedConst
 public class SkinPrefs {
     public static boolean isDaySkin() {
-        return "day.skin".equals(SkinCompatManager.getInstance().f());
+        return "day.skin".equals(SkinCompatManager.getInstance().getCurSkinName());
     }
 
     public static boolean isNightSkin() {
-        return "night.skin".equals(SkinCompatManager.getInstance().f());
+        return "night.skin".equals(SkinCompatManager.getInstance().getCurSkinName());
     }
 
     public static void saveSkinName(Context context, String skinName) {

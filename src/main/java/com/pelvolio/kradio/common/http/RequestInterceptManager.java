@@ -3,7 +3,7 @@ package com.pelvolio.kradio.common.http;
 import android.util.Log;
 
 import com.pelvolio.ad.AdvertOptions;
-import com.pelvolio.kradio.common.http.cartype.CarTypeManager;
+import com.pelvolio.kradio.common.http.cartype.CarTypeHolder;
 import com.pelvolio.kradio.lib.base.callback.HttpsStrategyProvider;
 import com.pelvolio.kradio.lib.base.callback.ResponseInterceptor;
 import com.pelvolio.kradio.lib.base.callback.UrlBuilder;
@@ -50,7 +50,7 @@ public class RequestInterceptManager {
     }
 
     public Options buildAdvertOptions() {
-        String carType = CarTypeManager.getInstance().getCarType();
+        String carType = CarTypeHolder.getInstance().getCarType();
         Log.i("RequestInterceptManager", "carType = " + carType);
 
         AdvertOptions advertOptions = new AdvertOptions

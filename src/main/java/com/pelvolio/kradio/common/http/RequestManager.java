@@ -5,6 +5,7 @@ import android.util.Log;
 import com.pelvolio.ad.AdvertOptions;
 import com.pelvolio.kradio.lib.base.interfaces.UrlBuilderListener;
 import com.pelvolio.kradio.lib.base.interfaces.HttpsStrategyProvider;
+import com.pelvolio.kradio.common.http.cartype.CarTypeHolder;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.opensdk.Options;
 import com.pelvolio.opensdk.utils.BaseHttpsStrategy;
@@ -31,7 +32,7 @@ public class RequestManager {
 
     public Options buildOptions() {
 
-        String carType = CarTypeManager.CarTypeInfo.getInstance().getChannel();
+        String carType = CarTypeHolder.getInstance().getCarType();
 
         Log.i("RequestInterceptManager", "carType = " + carType);
 
@@ -95,7 +96,7 @@ public class RequestManager {
         builder = builder.scheme(httpUrl.scheme())
                 .host(httpUrl.host())
                 .port(httpUrl.port())
-                .setQueryParameter("sign", SignUtil.buildSign());
+                .setQueryParameter("sign", SignUtil.getSign());
 
         if (urlRewriter != null) {
             urlRewriter.onBuildUrl(builder, httpUrl);

@@ -15,7 +15,7 @@ public class RxSchedulers {
 
     public static void runOnIoThread(Runnable job) {
         Observable.just(job)
-                .observeOn(io.reactivex.g.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(createObserver());
     }
 

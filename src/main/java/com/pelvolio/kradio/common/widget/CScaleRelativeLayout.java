@@ -18,7 +18,7 @@ public class CScaleRelativeLayout extends SkinCompatRelativeLayout {
     /**
      * When set, this listener replaces the default scale animations for both press and release.
      */
-    private TouchAnimationListener animationListener;
+    private ScaleAnimator animationListener;
     private boolean scaleEnabled = true;
 
     public CScaleRelativeLayout(Context context) {
@@ -43,7 +43,7 @@ public class CScaleRelativeLayout extends SkinCompatRelativeLayout {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (null != animationListener) {
-                        animationListener.onTouchDown(this);
+                        animationListener.pressDown(this);
                     } else {
                         ViewAnimations.scaleDown(this);
                     }
@@ -54,7 +54,7 @@ public class CScaleRelativeLayout extends SkinCompatRelativeLayout {
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_OUTSIDE:
                     if (null != animationListener) {
-                        animationListener.onTouchUp(this);
+                        animationListener.release(this);
                     } else {
                         ViewAnimations.scaleUp(this);
                     }
@@ -65,7 +65,7 @@ public class CScaleRelativeLayout extends SkinCompatRelativeLayout {
         return super.onTouchEvent(event);
     }
 
-    public void setMakeAnimationImpl(TouchAnimationListener listener) {
+    public void setMakeAnimationImpl(ScaleAnimator listener) {
         this.animationListener = listener;
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.pelvolio.base.device.DeviceIds;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.common.crypto.PermissionHelper;
-import com.pelvolio.kradio.common.http.config.CarTypeHolder;
+import com.pelvolio.kradio.common.http.cartype.CarTypeHolder;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 
 /**

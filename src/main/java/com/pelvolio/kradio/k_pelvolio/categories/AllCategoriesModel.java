@@ -3,7 +3,7 @@ package com.pelvolio.kradio.k_pelvolio.categories;
 import android.support.v4.app.Fragment;
 
 import com.pelvolio.base.utils.CollectionUtils;
-import com.pelvolio.kradio.category.all.AllCategoriesData;
+import com.pelvolio.kradio.category.all.AllTabData;
 import com.pelvolio.kradio.category.CategoryFragmentFactory;
 import com.pelvolio.opensdk.api.operation.model.category.Category;
 import com.pelvolio.opensdk.http.core.HttpCallback;
@@ -24,9 +24,9 @@ class AllCategoriesModel extends SubcategoryModel {
 
     /**
      * targetCode chooses the tab that starts selected. If no category code matches it,
-     * selectedIndex keeps the default from AllCategoriesData.
+     * currentIndex keeps the default from AllTabData.
      */
-    public void loadAllCategories(final long targetCode, final HttpCallback<AllCategoriesData> callback) {
+    public void loadAllCategories(final long targetCode, final HttpCallback<AllTabData> callback) {
         operationRequest.getCategoryRoot(30, new HttpCallback<List<Category>>() {
 
             @Override
@@ -36,7 +36,7 @@ class AllCategoriesModel extends SubcategoryModel {
 
             public void onCategoriesLoaded(List<Category> categories) {
                 if (!CollectionUtils.isEmpty(categories)) {
-                    AllCategoriesData all = new AllCategoriesData();
+                    AllTabData all = new AllTabData();
                     List<Fragment> fragments = new ArrayList<>();
                     String[] names = new String[categories.size()];
                     for (int i = 0, count = categories.size(); i < count; i++) {
@@ -47,7 +47,7 @@ class AllCategoriesModel extends SubcategoryModel {
                         // stops the whole list from being delivered.
                         long categoryCode = Long.parseLong(category.getCode());
                         if (categoryCode == targetCode) {
-                            all.selectedIndex = i;
+                            all.currentIndex = i;
                         }
                         // Only the category whose name is exactly "AI电台" gets the typed factory
                         // (extra argument 4). All others get a plain tab fragment.
@@ -58,7 +58,7 @@ class AllCategoriesModel extends SubcategoryModel {
                         }
                     }
                     all.fragments = fragments;
-                    all.categoryNames = names;
+                    all.titles = names;
                     if (callback != null) {
                         callback.onSuccess(all);
                     }

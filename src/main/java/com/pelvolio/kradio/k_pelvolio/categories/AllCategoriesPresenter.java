@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 
 import com.pelvolio.base.utils.CollectionUtils;
-import com.pelvolio.kradio.category.all.AllCategoriesData;
+import com.pelvolio.kradio.category.all.AllTabData;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * categoryCode picks the starting tab. subcategoryId is passed only into that tab's arguments.
  */
-public class AllCategoriesPresenter extends BasePresenter<AllCategoriesView, AllCategoriesModel> {
+public class AllCategoriesPresenter extends BasePresenter<AllCategoriesModel, AllCategoriesView> {
     private long categoryCode;
     private long subcategoryId;
 
@@ -46,21 +46,21 @@ public class AllCategoriesPresenter extends BasePresenter<AllCategoriesView, All
             view.onError(e);
             return;
         }
-        model.loadAllCategories(categoryCode, new HttpCallback<AllCategoriesData>() {
+        model.loadAllCategories(categoryCode, new HttpCallback<AllTabData>() {
             @Override
-            public void onSuccess(AllCategoriesData allCategoriesData) {
+            public void onSuccess(AllTabData allCategoriesData) {
                 onDataLoaded(allCategoriesData);
             }
 
-            public void onDataLoaded(AllCategoriesData all) {
+            public void onDataLoaded(AllTabData all) {
                 Log.i("AllCategoriesPresenter", "loadData onSuccess " + all);
                 if (all != null) {
-                    String[] names = all.categoryNames;
+                    String[] names = all.titles;
                     if (!CollectionUtils.isEmpty(names)) {
                         List<Fragment> fragments = all.fragments;
-                        // Assumes selectedIndex is within fragments. The model adds exactly one
+                        // Assumes currentIndex is within fragments. The model adds exactly one
                         // name and one fragment per category, so both lists have the same size.
-                        Fragment tab = fragments.get(all.selectedIndex);
+                        Fragment tab = fragments.get(all.currentIndex);
                         Bundle args = tab.getArguments();
                         if (args == null) {
                             args = new Bundle();
@@ -70,7 +70,7 @@ public class AllCategoriesPresenter extends BasePresenter<AllCategoriesView, All
                         args.putLong("subcategory_id", subcategoryId);
                         tab.setArguments(args);
                         if (view != null) {
-                            view.showCategories(names, fragments, all.selectedIndex);
+                            view.showCategories(names, fragments, all.currentIndex);
                         }
                         return;
                     }

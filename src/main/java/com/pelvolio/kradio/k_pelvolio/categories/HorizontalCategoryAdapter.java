@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelvolio.kradio.common.ProgramInfo;
+import com.pelvolio.kradio.common.PlayInfo;
 import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.categories.broadcast.BroadcastCategoryViewHolder;
 import com.pelvolio.kradio.k_pelvolio.categories.broadcast.HorizontalBroadcastLocalViewHolder;
 import com.pelvolio.kradio.k_pelvolio.categories.viewholder.HorizontalSubscriptionViewHolder;
 import com.pelvolio.kradio.k_pelvolio.categories.viewholder.HorizontalTitleViewHolder;
 import com.pelvolio.kradio.k_pelvolio.categories.viewholder.RadioChannelViewHolder;
-import com.pelvolio.kradio.lib.base.interfaces.TextTransformer;
+import com.pelvolio.kradio.lib.base.callback.Codec;
 import com.pelvolio.kradio.lib.base.ui.BaseViewHolder;
 import com.pelvolio.kradio.lib.sdk.utils.PerformanceSettingMananger;
 import com.pelvolio.kradio.lib.utils.ImplFactory;
@@ -25,11 +25,11 @@ public class HorizontalCategoryAdapter extends CategoryAdapter{
     /**
      * Created once per adapter and passed only to the 102 and 109 holders.
      */
-    private TextTransformer picSetting = (TextTransformer) ImplFactory.create("KRadioPicSettingImpl");
+    private Codec picSetting = (Codec) ImplFactory.create("KRadioPicSettingImpl");
 
     @Override
-    protected BaseViewHolder<ProgramInfo> getViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder<ProgramInfo> viewHolder;
+    protected BaseViewHolder<PlayInfo> getViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder<PlayInfo> viewHolder;
         switch (viewType) {
             case 101:
                 View view = LayoutInflater.from(parent.getContext())
@@ -64,8 +64,8 @@ public class HorizontalCategoryAdapter extends CategoryAdapter{
         // Every holder gets the category image size from the performance settings, including
         // holders built by the parent.
         if(viewHolder != null) {
-            viewHolder.setImgSize(PerformanceSettingMananger.getInstance().getImageSize(PerformanceSettingMananger
-                    .categoryImageSizes));
+            viewHolder.setImgSize(PerformanceSettingMananger.getInstance().getMappedImageSize(PerformanceSettingMananger
+                    .categorySizeMap));
         }
         return viewHolder;
     }

@@ -4,8 +4,8 @@ import android.util.LongSparseArray;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.pelvolio.base.utils.CollectionUtils;
-import com.pelvolio.kradio.category.CategoryTabEntity;
-import com.pelvolio.kradio.category.all.CategoryEntry;
+import com.pelvolio.kradio.category.TabEntity;
+import com.pelvolio.kradio.category.all.AllTabItem;
 import com.pelvolio.kradio.common.PlayInfo;
 import com.pelvolio.kradio.lib.base.mvp.BaseModel;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
@@ -37,7 +37,7 @@ public class SubcategoryModel extends BaseModel {
 
     private static LongSparseArray<Category> categoryCache = new LongSparseArray<>();
 
-    private static List<CategoryEntry> subcategoryEntries = new ArrayList<>();
+    private static List<AllTabItem> subcategoryEntries = new ArrayList<>();
 
     private long currentCategoryId;
 
@@ -50,7 +50,7 @@ public class SubcategoryModel extends BaseModel {
      */
     private int nextPage = 2;
 
-    private LongSparseArray<CategoryEntry> entryCache = new LongSparseArray<>();
+    private LongSparseArray<AllTabItem> entryCache = new LongSparseArray<>();
 
     protected OperationRequest operationRequest;
 
@@ -63,7 +63,6 @@ public class SubcategoryModel extends BaseModel {
         operationRequest = (OperationRequest) new OperationRequest().bindLifecycle(lifecycleProvider);
     }
 
-    @Override
     public void clearCache() {
         memberCache.clear();
         // memberCache is null afterwards, so nothing may use it after clearCache.
@@ -88,10 +87,10 @@ public class SubcategoryModel extends BaseModel {
                             for (Category category : categories) {
                                 List<Category> childCategories = category.getChildCategories();
                                 if (!CollectionUtils.isEmpty(childCategories)) {
-                                    List<PlayInfo> items = new ArrayList<>();
-                                    List<CustomTabEntity> entries = new ArrayList<>();
+                                    ArrayList<PlayInfo> items = new ArrayList<>();
+                                    ArrayList<CustomTabEntity> entries = new ArrayList<>();
                                     for (Category catchild : childCategories) {
-                                        CategoryTabEntity entry = new CategoryTabEntity(catchild.getName(), catchild.getCode());
+                                        TabEntity entry = new TabEntity(catchild.getName(), catchild.getCode());
                                         entries.add(entry);
                                         List<PlayInfo> list = toMemberList(catchild);
                                         if (!CollectionUtils.isEmpty(list)) {
@@ -300,7 +299,7 @@ public class SubcategoryModel extends BaseModel {
             playInfo.setCount(OperationAssister.getType(member));
             playInfo.setSubtitle(OperationAssister.getImage(member));
             // selected carries the fine flag and index carries the vip flag.
-            playInfo.setSelected(member.getFine());
+            playInfo.setSelected(member.getFine() == 1);
             playInfo.setIndex(member.getVip());
         }
         playInfo.setType(getMemberType(member));

@@ -196,7 +196,7 @@ public class BaseDialog extends Dialog {
             // After dismissDelay milliseconds, dismiss() runs on the Android main thread, so any
             // dismiss animator still plays.
             Observable.timer(params.dismissDelay, TimeUnit.MILLISECONDS)
-                    .subscribeOn(io.reactivex.g.a.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(tick -> dismiss());
         }

@@ -145,12 +145,12 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
         // window settings are applied, so it can override them.
         boolean adjustSwitch = dialogAttributes != null;
         if (adjustSwitch) {
-            dialogAttributes.onDialogStarting(getDialog());
+            dialogAttributes.enable(getDialog());
         }
         super.onStart();
         applyWindowSettings();
         if (adjustSwitch) {
-            dialogAttributes.onDialogStarted(getDialog());
+            dialogAttributes.disable(getDialog());
         }
     }
 

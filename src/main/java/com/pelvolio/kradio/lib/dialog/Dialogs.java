@@ -1,5 +1,6 @@
 package com.pelvolio.kradio.lib.dialog;
 
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -36,7 +37,7 @@ public final class Dialogs {
 
         private CharSequence title;
         private CharSequence message;
-        private RecyclerView.a adapter;
+        private RecyclerView.Adapter adapter;
         private CharSequence cancelText;
         private CharSequence defineText;
 
@@ -90,7 +91,7 @@ public final class Dialogs {
             return this;
         }
 
-        public Builder setAdapter(RecyclerView.a adapter) {
+        public Builder setAdapter(RecyclerView.Adapter adapter) {
             this.adapter = adapter;
             return this;
         }
@@ -111,7 +112,7 @@ public final class Dialogs {
             return message;
         }
 
-        public RecyclerView.a getAdapter() {
+        public RecyclerView.Adapter getAdapter() {
             return adapter;
         }
 
@@ -156,6 +157,13 @@ public final class Dialogs {
     }
 
     public @interface Type {
+    }
+
+    /**
+     * 对话框按钮点击回调
+     */
+    public interface ButtonListener {
+        void onClick(Dialog dialog, int which);
     }
 
 }

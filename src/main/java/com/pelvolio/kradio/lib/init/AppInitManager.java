@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.pelvolio.base.utils.CollectionUtils;
-import com.pelvolio.kradio.AppInitTaskContainer;
+import com.pelvolio.kradio.InitTaskRegistry;
 import com.pelvolio.kradio.lib.utils.AppUtil;
 import com.pelvolio.opensdk.log.Logging;
 
@@ -40,14 +40,14 @@ public class AppInitManager {
     static {
         // Runs once when the class loads, so these tasks are in initItems before any static method
         // such as onCreate reads it.
-        registerInitializers(new AppInitTaskContainer());
+        registerTasks(new InitTaskRegistry());
     }
 
     /**
      * Appends every item of the container to initItems; a null container changes nothing. The
      * pending queue is only built or replaced when the container has queued items.
      */
-    public static void registerInitializers(InitContainer container) {
+    public static void registerTasks(InitContainer container) {
         Log.i("AppInitManager", "Enter method registerInitializers.");
         if (container != null) {
             Log.i("AppInitManager", "container.appInitTasks.size = " + container.items.size());
@@ -68,7 +68,7 @@ public class AppInitManager {
     }
 
     @SuppressWarnings("unused")
-    public static boolean isEmpty() {
+    public static boolean isTaskEmpty() {
         if (CollectionUtils.isEmpty(initItems)) {
             return true;
         }
@@ -78,7 +78,7 @@ public class AppInitManager {
     /**
      * With nothing registered it returns before the worker starts, so dispatchDone stays false.
      */
-    public static void onCreate(Application application) {
+    public static void init(Application application) {
         Logging.setDebug(true);
         Log.i("AppInitManager", "Enter method onCreate.");
         if (CollectionUtils.isEmpty(initItems)) {
@@ -165,7 +165,7 @@ public class AppInitManager {
     /**
      * Only logs how many items are registered, timed as one block.
      */
-    public static void onTerminate2() {
+    public static void release() {
         final InitMarker marker = EmptyInitMarker.INSTANCE;
         measureAndLog("onTerminate()总的", () -> logDispatch(marker));
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * 所有App初始化类的基类，需要实现{@link #create(Application)}方法，将初始化的处理逻辑在此方法中实现
  */
-public interface AppInitializer {
+public abstract class AppInitializer {
 
     /**
      * App主流程中调用此方法，做一些初始化操作
@@ -14,12 +14,27 @@ public interface AppInitializer {
      *
      * @param application 应用程序的实例，{@link Application}
      */
-    void create(Application application);
+    public void create(Application application) {
+        onCreate(application);
+    }
 
     /**
      * 异步执行的{@link #create(Application)}方法，可以进行一些需要异步执行的操作
      *
      * @param application 应用程序的实例，{@link Application}
      */
-    void asyncCreate(Application application);
+    public void asyncCreate(Application application) {
+    }
+
+    /**
+     * {@link #create(Application)}的处理逻辑，子类覆写此方法实现初始化
+     */
+    public void onCreate(Application application) {
+    }
+
+    /**
+     * 应用终止时的处理，默认为空
+     */
+    public void onAppTerminate(Application application) {
+    }
 }

@@ -1,7 +1,7 @@
 package com.pelvolio.kradio.lib.init;
 
 /**
- * @see AppInitManager#onTerminate2()
+ * @see AppInitManager#release()
  */
 final class EmptyInitMarker implements AppInitManager.InitMarker {
     /**

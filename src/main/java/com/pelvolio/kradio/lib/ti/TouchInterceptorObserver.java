@@ -126,7 +126,7 @@ public class TouchInterceptorObserver implements GenericLifecycleObserver {
             return;
         }
         ToastUtil.showMessage(AppDelegate.getInstance().getApplication(),
-                ResUtil.getString(R.string.ad_can_not_touch));
+                ResUtil.getString3(R.string.ad_can_not_touch));
     }
 
     private void scheduleLongPress(int delta, float downX, float downY) {

@@ -217,7 +217,7 @@ class ToastHandler extends Handler {
 
             if (windowManager != null) {
                 View view = toast.getView();
-                if (view != null && ViewCompat.C(view)) {
+                if (view != null && ViewCompat.isAttachedToWindow(view)) {
                     windowManager.removeView(view);
                 }
             }

@@ -157,9 +157,9 @@ public class ToastStyle {
         // centre.
         this.yOffset = -ResUtil.getDimenPixelSize(R.dimen.y136);
         this.cornerRadius = ResUtil.getDimenPixelSize(R.dimen.m4);
-        this.backgroundColor = ResUtil.getColor2(R.color.information_main_color);
+        this.backgroundColor = ResUtil.getColor(R.color.information_main_color);
         this.priority = 2;
-        this.textColor = ResUtil.getColor2(R.color.toast_text_color);
+        this.textColor = ResUtil.getColor(R.color.toast_text_color);
         this.textSize = ResUtil.getDimenPixelSize(R.dimen.text_size7);
         this.iconPosition = 1;
 

@@ -71,15 +71,15 @@ public class ExposeHelper {
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
                 visibleRange = getLinearVisibleRange(manager);
-                layoutType = manager.h();
+                layoutType = manager.getOrientation();
             } else if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager manager = (GridLayoutManager) layoutManager;
                 visibleRange = getGridVisibleRange(manager);
-                layoutType = manager.h();
+                layoutType = manager.getOrientation();
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
                 visibleRange = getStaggeredVisibleRange(manager);
-                layoutType = manager.r();
+                layoutType = manager.getOrientation();
             }
             if (visibleRange.length < 2) {
                 return;
@@ -88,7 +88,7 @@ public class ExposeHelper {
             // The range is inclusive at both ends; every position in it gets a callback, exposed
             // or not.
             for (int i = visibleRange[0]; i <= visibleRange[1]; i++) {
-                View childView = layoutManager.c(i);
+                View childView = layoutManager.findViewByPosition(i);
                 reportViewExposure(childView, i, layoutType);
             }
         } catch (Exception e) {
@@ -132,8 +132,8 @@ public class ExposeHelper {
      * @return
      */
     private int[] getLinearVisibleRange(LinearLayoutManager layoutManager) {
-        int firstVisibleItemPosition = layoutManager.o();
-        int lastVisibleItemPosition = layoutManager.q();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         return new int[]{firstVisibleItemPosition, lastVisibleItemPosition};
     }
 
@@ -144,8 +144,8 @@ public class ExposeHelper {
      * @return
      */
     private int[] getGridVisibleRange(GridLayoutManager layoutManager) {
-        int firstVisibleItemPosition = layoutManager.o();
-        int lastVisibleItemPosition = layoutManager.q();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         return new int[]{firstVisibleItemPosition, lastVisibleItemPosition};
     }
 
@@ -157,10 +157,10 @@ public class ExposeHelper {
      */
     private int[] getStaggeredVisibleRange(StaggeredGridLayoutManager layoutManager) {
         // One slot per position the manager fills in; both arrays must be non-empty for the merge.
-        int[] firstPositions = new int[layoutManager.h()];
-        int[] lastPositions = new int[layoutManager.h()];
-        layoutManager.a(firstPositions);
-        layoutManager.c(lastPositions);
+        int[] firstPositions = new int[layoutManager.getSpanCount()];
+        int[] lastPositions = new int[layoutManager.getSpanCount()];
+        layoutManager.findFirstVisibleItemPositions(firstPositions);
+        layoutManager.findLastVisibleItemPositions(lastPositions);
 
         return mergeStaggeredRanges(firstPositions, lastPositions);
     }

@@ -23,7 +23,7 @@ public class RecyclerViewUtil {
             // rebuilt. A null adapter or manager stays null.
             recyclerView.setAdapter(null);
             recyclerView.setLayoutManager(null);
-            recyclerView.getRecycledViewPool().a();
+            recyclerView.getRecycledViewPool().clear();
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         }

@@ -35,6 +35,38 @@ public class ResUtil {
         return AppDelegate.getInstance().getApplication().getResources().getString(id);
     }
 
+    public static String getString(@StringRes int id) {
+        return getString3(id);
+    }
+
+    public static String[] getStringArray(@ArrayRes int id) {
+        return getStringArray2(id);
+    }
+
+    public static int getDimen(@DimenRes int id) {
+        return getDimenPixelSize(id);
+    }
+
+    public static int getColor2(@ColorRes int id) {
+        return getColor(id);
+    }
+
+    public static Drawable getDrawable2(@DrawableRes int id) {
+        return getDrawable(id);
+    }
+
+    public static boolean getBoolean(@BoolRes int id) {
+        return getBoolean3(id);
+    }
+
+    public static int getInteger(@IntegerRes int id) {
+        return getInteger2(id);
+    }
+
+    public static int getInt(@IntegerRes int id) {
+        return getInteger2(id);
+    }
+
     public static int getDimenPixelSize(@DimenRes int id) {
         return (AppDelegate.getInstance().getApplication().getResources().getDimensionPixelSize(id));
     }

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.lib.utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,10 +22,10 @@ public class RxTimer {
         // Starting again first disposes any running timer, so only one subscription is live per
         // RxTimer.
         cancel();
-        subscription = e_2.b(mills, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .b(Schedulers.b())
-            .c(l -> {
+        subscription = Flowable.interval(mills, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(l -> {
                 if (callback != null) {
                     callback.doNext(l);
                 }
@@ -37,9 +37,9 @@ public class RxTimer {
 
     public void startInterval(long mills, final TickCallback callback) {
         cancel();
-        subscription = e_2.a(mills, TimeUnit.MILLISECONDS).d()
-                .a(AndroidSchedulers.mainThread())
-                .c(l -> {
+        subscription = Flowable.timer(mills, TimeUnit.MILLISECONDS).repeat()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(l -> {
                     if(callback != null){
                         callback.doNext(l);
                     }
@@ -51,11 +51,11 @@ public class RxTimer {
      * than seconds elapsed.
      */
     public void startCountdown(int delaySeconds, final TickCallback callback, final Action onFinish) {
-        subscription = e_2.a(0, 1, TimeUnit.SECONDS)
-            .a(delaySeconds)
-            .b(aLong -> delaySeconds - aLong)
-                .a(AndroidSchedulers.mainThread())
-                .a(aLong -> {
+        subscription = Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .take(delaySeconds)
+            .map(aLong -> delaySeconds - aLong)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     if(callback != null){
                         callback.doNext(aLong);
                     }

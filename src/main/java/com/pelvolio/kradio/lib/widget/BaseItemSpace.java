@@ -32,7 +32,7 @@ public class BaseItemSpace extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // When the layout manager's G() returns 0, outRect is left as passed in and no spacing is
         // added.
-        if (parent.getLayoutManager().G() == 0) {
+        if (parent.getLayoutManager().getItemCount() == 0) {
             return;
         }
         int column = parent.getChildLayoutPosition(view) % getSpanCount(parent);
@@ -56,12 +56,12 @@ public class BaseItemSpace extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            spanCount = ((GridLayoutManager) layoutManager).c();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
 
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
 
             spanCount = ((StaggeredGridLayoutManager) layoutManager)
-                    .h();
+                    .getSpanCount();
         } else {
             throw new UnsupportedOperationException("the GridDividerItemDecoration can only be used in the " +
                     "RecyclerView which use a GridLayoutManager or StaggeredGridLayoutManager");

@@ -42,7 +42,7 @@ public class ProgressBlock {
 		blockText = anchorView.findViewById(R.id.progressBlock);
 		anchorView.getLayoutParams().height += ResourceUtils.getDimensionPixelSize(R.dimen.progressBlockHeightHalf);
 
-		ViewUtils.setVisibilitySafely(blockText, View.VISIBLE);
+		ViewUtils.setVisibilityIfChanged(blockText, View.VISIBLE);
 		isAttach = true;
 	}
 
@@ -55,7 +55,7 @@ public class ProgressBlock {
 
 		anchorView.getLayoutParams().height -= ResourceUtils.getDimensionPixelSize(R.dimen.progressBlockHeightHalf);
 
-		ViewUtils.setVisibilitySafely(blockText, View.GONE);
+		ViewUtils.setVisibilityIfChanged(blockText, View.GONE);
 	}
 
 	public boolean isAttached() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelvolio.kradio.common.crypto.TimeFormatter;
+import com.pelvolio.kradio.common.util.TimeFormatter;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
@@ -101,7 +101,7 @@ public class ProgressBlockController {
             duration = 0;
         }
 
-        String text = String.format("%s/%s", TimeFormatter.format(position), TimeFormatter.format(duration));
+        String text = String.format("%s/%s", TimeFormatter.formatClockTime(position), TimeFormatter.formatClockTime(duration));
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) blockText.getLayoutParams();
 
         int textWidth = (int) (blockText.getPaint().measureText(text) + blockText.getPaddingLeft() + blockText.getPaddingRight());

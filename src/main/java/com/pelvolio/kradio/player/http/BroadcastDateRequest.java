@@ -16,6 +16,6 @@ public class BroadcastDateRequest extends BaseRequest {
 
     public void requestBroadcastDates(HttpCallback<BroadcastDateData> callback) {
         // Unwraps BaseResult, so the callback receives only its result data.
-        doHttpDeal(service.getBroadcastDates(), BaseResult::getResult, callback);
+        doHttpDeal(service.fetchBroadcastDate(), BaseResult::getResult, callback);
     }
 }

@@ -3,7 +3,7 @@ package com.pelvolio.kradio.player.http;
 import com.pelvolio.kradio.player.http.model.BroadcastDateData;
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,6 +15,6 @@ interface BroadcastDateService {
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/broadcast/date")
         //直播-日期列表接口
-    w<BaseResult<BroadcastDateData>> fetchBroadcastDate();
+    Single<BaseResult<BroadcastDateData>> fetchBroadcastDate();
 
 }

@@ -255,7 +255,7 @@ public class PlayerManagerHelper {
      *
      * @return true：广告正在播放中，false：广告未播放
      */
-    private boolean interceptLockedPlay() {
+    public boolean interceptLockedPlay() {
         // Returns true whenever an ad temp task is playing, whether locked or not. Callers then
         // drop the action if the lock is set, or skip the ad and go on.
         PlayerLogUtil.log(getClass().getSimpleName(), "lockPlayerIntercept AudioAdPlayLockPlayer = " + adPlayLocked);

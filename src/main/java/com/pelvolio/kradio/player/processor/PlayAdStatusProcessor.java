@@ -5,7 +5,7 @@ import android.util.Log;
 import com.pelvolio.kradio.component.ActionProcessor;
 import com.pelvolio.kradio.component.RealComponentCall;
 import com.pelvolio.kradio.component.SharedConst;
-import com.pelvolio.kradio.player.playback.intercept.InterceptManager;
+import com.pelvolio.kradio.player.intercept.PlayInterceptManager;
 
 @SharedConst
 public class PlayAdStatusProcessor implements ActionProcessor {
@@ -18,7 +18,7 @@ public class PlayAdStatusProcessor implements ActionProcessor {
         String play_status = (String)component.getParam("key_control_ad");
         if (play_status.equals("jump_audio_ad")){
             Log.e("ad_rece","play_rece_nextchain");
-            InterceptManager.getInstance().adInterceptor.start();
+            PlayInterceptManager.getInstance().adIntercept.start();
         }
         return false;
     }

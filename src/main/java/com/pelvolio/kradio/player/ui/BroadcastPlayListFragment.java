@@ -31,7 +31,7 @@ import com.pelvolio.kradio.player.intercept.OverhaulInterceptManager;
 import com.pelvolio.kradio.player.ui.holder.PlayerListBroadcastViewHolder;
 import com.pelvolio.kradio.player.ui.mvp.BroadcastProgramListPresenter;
 import com.pelvolio.kradio.player.ui.mvp.BroadcastProgramRequestBean;
-import com.pelvolio.kradio.player.ui.mvp.ProgramListView;
+import com.pelvolio.kradio.player.ui.mvp.BroadcastProgramView;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.IPlayListControl;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -45,7 +45,7 @@ import java.util.List;
  * Description：广播播放列表页面
  */
 public final class BroadcastPlayListFragment extends BaseFragment implements ExposeHelper.ExposeListener,
-        ProgramListView {
+        BroadcastProgramView {
 
     @BindView(R.id.rv_list)
     RecyclerView mRecyclerView;
@@ -197,7 +197,7 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
         programIndex = bundle.getInt("broadcast_program_position_index", 2);
         date = bundle.getString("broadcast_program_date");
 
-        // Created here because onProgramsLoaded and onDestroy both use it; initArgs must run
+        // Created here because showPrograms and onDestroy both use it; initArgs must run
         // before either.
         messageHandler = new MessageHandler(this);
     }
@@ -490,7 +490,7 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
 
 
     @Override
-    public void onProgramsLoaded(List<PlayItem> programs) {
+    public void showPrograms(List<PlayItem> programs) {
         hideLoading();
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         // This is the value getCurrentRadioId returns, captured when programs load.
@@ -506,7 +506,7 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
     }
 
     @Override
-    public void onLoadFailed(int code, String errorMsg) {
+    public void showError(int code, String errorMsg) {
         hideLoading();
     }
 

@@ -16,6 +16,7 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.IPlayerStateListener;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,7 +136,7 @@ public class PlayerControlHelper {
     public void setLoadingVisible(CircularProgressBar loading, boolean visibility) {
         if (visibility) {
             loading.setVisibility(View.VISIBLE);
-            loading.progressiveStart();
+            ((CircularProgressDrawable) loading.getIndeterminateDrawable()).start();
         } else {
             loading.setVisibility(View.GONE);
             loading.progressiveStop();

@@ -123,15 +123,15 @@ public final class PlayerControllerBar extends LinearLayout implements View.OnCl
     public void updateMusicAudioLikedResult(MusicLikedResultEvent musicLikedResultEvent) {
         if (likeButton.isActivated()) {
             if (musicLikedResultEvent.success) {
-                ToastUtil.showToastRes(getContext(), R.string.un_subscribed_music_success_str);
+                ToastUtil.show(getContext(), R.string.un_subscribed_music_success_str);
             } else {
-                ToastUtil.showToastRes(getContext(), R.string.un_subscribe_music_failed_str);
+                ToastUtil.show(getContext(), R.string.un_subscribe_music_failed_str);
             }
         } else {
             if (musicLikedResultEvent.success) {
-                ToastUtil.showToastRes(getContext(), R.string.subscribed_music_success_str);
+                ToastUtil.show(getContext(), R.string.subscribed_music_success_str);
             } else {
-                ToastUtil.showToastRes(getContext(), R.string.subscribe_music_failed_str);
+                ToastUtil.show(getContext(), R.string.subscribe_music_failed_str);
 
             }
         }

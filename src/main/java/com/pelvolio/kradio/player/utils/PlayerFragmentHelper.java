@@ -30,7 +30,7 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.event.LoginReportEvent;
 
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class PlayerFragmentHelper {
 
@@ -61,7 +61,7 @@ public class PlayerFragmentHelper {
      * hostView and presenter are stored before the network check, so they are updated even when
      * the call returns offline.
      */
-    public  void subscribeOrLogin(final View subscribeView, final PlayerBasePresenter presenter, e top) {
+    public  void subscribeOrLogin(final View subscribeView, final PlayerBasePresenter presenter, SupportFragment top) {
         Log.i("subscribe", "subscribeOrUnSubscribeMedia: ");
         hostView = subscribeView;
         this.presenter = presenter;
@@ -115,7 +115,7 @@ public class PlayerFragmentHelper {
      * Opens the login page without checking the login state. After login, a RadioPlayerPresenter
      * reloads its pay info with true.
      */
-    public void requireLoginForRadio(PlayerBasePresenter presenter,e top) {
+    public void requireLoginForRadio(PlayerBasePresenter presenter,SupportFragment top) {
         this.presenter = presenter;
         ComponentSession.builder("LoginComponent").setTag("swith_to_login_frag")
                 .putParam("topfrag", top)
@@ -201,7 +201,7 @@ public class PlayerFragmentHelper {
         ReadyFlag readyFlag = new ReadyFlag();
         // ready carries the subscription state.
         readyFlag.ready = isSubscribe;
-        org.greenrobot.eventbus.c.a().c(readyFlag);
+        org.greenrobot.eventbus.EventBus.getDefault().post(readyFlag);
     }
 
     public void toggleViewVisibility(PlayListView playListView, boolean visible) {

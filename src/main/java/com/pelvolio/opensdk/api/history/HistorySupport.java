@@ -35,7 +35,7 @@ public class HistorySupport {
         // isDeviceHistoryFetched always returns false here, so the device endpoint is requested on
         // every call.
         return Single.zip(historyService.getHistoryList(),
-                isDeviceHistoryFetched() ? Single.just(new BaseResult<>()) : historyService.getDeviceHistoryListOnce(),
+                isDeviceHistoryFetched() ? Single.just(new BaseResult<BasePageResult<List<ListeningHistory>>>()) : historyService.getDeviceHistoryListOnce(),
                 new HistoryDBManager().queryAll(),
                 (result, deviceResult, list) -> {
                     // A missing account page is replaced with an empty one, so the merged list

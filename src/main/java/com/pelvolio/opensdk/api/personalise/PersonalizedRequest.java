@@ -49,7 +49,7 @@ public class PersonalizedRequest extends BaseRequest {
         // Always uses the logged-in tag list endpoint, whatever the login state, paired with the
         // user's saved tags.
         doHttpDeal(
-                Single.a(
+                Single.zip(
                         mPersonalizedService.getInterestTagListLogined(),
                         mPersonalizedService.getPersonalTags(),
                         (allTagsInList, personalTagsInList) -> {

@@ -326,11 +326,11 @@ public final class DaggerAppComponent implements AppComponent {
    * created token objects.
    */
   private Map<String, TokenCache> getAccessTokenQualifierMapOfStringAndTokenCache() {
-    return MapBuilder.newMapBuilder(2).put("token_qq_music", getQQMusicAccessTokenCache()).put("token_kaola", getKaolaAccessTokenCache()).build();
+    return MapBuilder.<String, TokenCache>newMapBuilder(2).put("token_qq_music", getQQMusicAccessTokenCache()).put("token_kaola", getKaolaAccessTokenCache()).build();
   }
 
   private Map<String, Provider<Map<String, String>>> getParamQualifierMapOfStringAndProviderOfMapOfStringAndString() {
-    return MapBuilder.newMapBuilder(3).put("open_kaola", provideOpenKaolaParamsProvider).put("voice_search", provideVoiceSearchParamsProvider).put("advertising", provideEngineParamsProvider).build();
+    return MapBuilder.<String, Provider<Map<String, String>>>newMapBuilder(3).put("open_kaola", provideOpenKaolaParamsProvider).put("voice_search", provideVoiceSearchParamsProvider).put("advertising", provideEngineParamsProvider).build();
   }
 
   /**
@@ -354,7 +354,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.application = builder.application;
     // The four type adapter factories form the set handed to the Gson provider. The leading 4
     // equals the number added.
-    this.setOfTypeAdapterFactoryProvider = SetFactory.builder(4, 0).addProvider(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideColumnMemberTypeFactoryFactory.create()).build();
+    this.setOfTypeAdapterFactoryProvider = SetFactory.<TypeAdapterFactory>builder(4, 0).addProvider(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create()).addProvider(HttpConfigModule_ProvideColumnMemberTypeFactoryFactory.create()).build();
     this.provideGsonProvider = DoubleCheck.provider(HttpClientModule_ProvideGsonFactory.create(builder.httpClientModule, setOfTypeAdapterFactoryProvider));
     // options and adCommonParamModule back options() and isUseHttps(). These are called only from
     // injection methods after construction, so where they are assigned inside initialize does not
@@ -370,7 +370,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideReportHostProvider = AdCommonParamModule_ProvideReportHostFactory.create(builder.adCommonParamModule, isUseHttpsProvider);
     // The keys open_kaola, voice_search and advertising also key the param map below.
     // advertising-report has a host but no param entry. The leading 4 equals the entry count.
-    this.domainQualifierMapOfStringAndStringProvider = MapFactory.builder(4).put("open_kaola", provideKaolaHostProvider).put("voice_search", provideSearchHostProvider).put("advertising", provideEngineHostProvider).put("advertising-report", provideReportHostProvider).build();
+    this.domainQualifierMapOfStringAndStringProvider = MapFactory.<String, String>builder(4).put("open_kaola", provideKaolaHostProvider).put("voice_search", provideSearchHostProvider).put("advertising", provideEngineHostProvider).put("advertising-report", provideReportHostProvider).build();
     this.provideDomainsProvider = CommonHttpCfgModule_ProvideDomainsFactory.create(domainQualifierMapOfStringAndStringProvider);
     // Delegating provider, bound to the real one further down to break the dependency cycle.
     this.kaolaProfileManagerProvider = new DelegateFactory<>();
@@ -380,7 +380,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The keys token_qq_music and token_kaola must match
     // getAccessTokenQualifierMapOfStringAndTokenCache. RealAccessTokenManager's member injection
     // uses that method instead of this provider.
-    this.accessTokenQualifierMapOfStringAndTokenCacheProvider = MapFactory.builder(2).put("token_qq_music", qQMusicAccessTokenCacheProvider).put("token_kaola", kaolaAccessTokenCacheProvider).build();
+    this.accessTokenQualifierMapOfStringAndTokenCacheProvider = MapFactory.<String, TokenCache>builder(2).put("token_qq_music", (Provider) qQMusicAccessTokenCacheProvider).put("token_kaola", (Provider) kaolaAccessTokenCacheProvider).build();
     this.realAccessTokenManagerProvider = DoubleCheck.provider(RealAccessTokenManager_Factory.create(accessTokenQualifierMapOfStringAndTokenCacheProvider));
     this.provideKaolaAccessTokenProvider = CommonHttpCfgModule_ProvideKaolaAccessTokenFactory.create(realAccessTokenManagerProvider);
     this.provideKaolaParamsProvider = CommonParamModule_ProvideKaolaParamsFactory.create(builder.commonParamModule, provideProfileProvider, provideKaolaAccessTokenProvider);
@@ -400,7 +400,7 @@ public final class DaggerAppComponent implements AppComponent {
     // getParamQualifierMapOfStringAndProviderOfMapOfStringAndString. UrlManagerImpl gets this
     // provider, while AdInternalRequest gets the map from that method, so both must list the same
     // entries.
-    this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider = MapProviderFactory.builder(3).put("open_kaola", provideOpenKaolaParamsProvider).put("voice_search", provideVoiceSearchParamsProvider).put("advertising", provideEngineParamsProvider).build();
+    this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider = MapProviderFactory.<String, Map<String, String>>builder(3).put("open_kaola", provideOpenKaolaParamsProvider).put("voice_search", provideVoiceSearchParamsProvider).put("advertising", provideEngineParamsProvider).build();
     // The placeholder must be captured before the next line overwrites the field. After that, only
     // this local still refers to the object that AdProfileManager's factory was given.
     DelegateFactory<UrlManagerImpl> urlManagerImplDelegate = (DelegateFactory) this.urlManagerImplProvider;
@@ -431,15 +431,15 @@ public final class DaggerAppComponent implements AppComponent {
     // The set holds the VerifyActivationImpl placeholder, UserUrlHandler and the real
     // UrlManagerImpl provider. The leading 3 equals the number of providers added, just as 4 and 1
     // do in the other sets.
-    this.setOfHttpBeforeHandlerProvider = SetFactory.builder(3, 0).addProvider(verifyActivationImplProvider).addProvider(userUrlHandlerProvider).addProvider(urlManagerImplProvider).build();
+    this.setOfHttpBeforeHandlerProvider = SetFactory.<HttpBeforeHandler>builder(3, 0).addProvider(verifyActivationImplProvider).addProvider(userUrlHandlerProvider).addProvider(urlManagerImplProvider).build();
     this.httpHandlerProvider = DoubleCheck.provider(HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
     this.qQMusicTokenInterceptorProvider = QQMusicTokenInterceptor_Factory.create(provideAccessTokenManagerProvider);
-    this.httpInterceptorSetOfInterceptorProvider = SetFactory.builder(1, 0).addProvider(qQMusicTokenInterceptorProvider).build();
+    this.httpInterceptorSetOfInterceptorProvider = SetFactory.<Interceptor>builder(1, 0).addProvider(qQMusicTokenInterceptorProvider).build();
     this.provideOkHttpClientBuilderProvider = DoubleCheck.provider(HttpClientModule_ProvideOkHttpClientBuilderFactory.create(builder.httpClientModule, (Provider) requestInterceptorProvider, (Provider) httpHandlerProvider, httpInterceptorSetOfInterceptorProvider, provideAdvertOptionsProvider));
     this.provideOkHttpClientProvider = DoubleCheck.provider(HttpClientModule_ProvideOkHttpClientFactory.create(builder.httpClientModule, provideOkHttpClientBuilderProvider));
     this.provideApiUrlProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvideApiUrlFactory.create());
     this.provideRetrofitProvider = DoubleCheck.provider(HttpClientModule_ProvideRetrofitFactory.create(builder.httpClientModule, provideOkHttpClientProvider, provideApiUrlProvider, provideGsonProvider));
-    this.setOfResponseErrorListenerProvider = SetFactory.builder(1, 0).addProvider(CommonHttpCfgModule_ProvideErrorListenerListFactory.create()).build();
+    this.setOfResponseErrorListenerProvider = SetFactory.<ResponseErrorListener>builder(1, 0).addProvider(CommonHttpCfgModule_ProvideErrorListenerListFactory.create()).build();
     this.provideResponseErrorListenersProvider = DoubleCheck.provider(CommonHttpCfgModule_ProvideResponseErrorListenersFactory.create(setOfResponseErrorListenerProvider));
     this.kaolaTokenRefreshProvider = DoubleCheck.provider(KaolaTokenRefresh_Factory.create());
     this.singleRetryFunctionProvider = SingleRetryFunction_Factory.create((Provider) kaolaTokenRefreshProvider);
@@ -602,7 +602,7 @@ public final class DaggerAppComponent implements AppComponent {
      * queried on every AdvertisingManager injection.
      */
     private Map<String, Adapter> getAdvertAdapterQualifierMapOfStringAndAdapter() {
-      return MapBuilder.newMapBuilder(3).put("Imager", advertisingImagerAdapterProvider.get()).put("Player", advertisingPlayerAdapterProvider.get()).put("Composite", compositeAdapterProvider.get()).build();
+      return MapBuilder.<String, Adapter>newMapBuilder(3).put("Imager", advertisingImagerAdapterProvider.get()).put("Player", advertisingPlayerAdapterProvider.get()).put("Composite", compositeAdapterProvider.get()).build();
     }
 
     @Override

@@ -221,12 +221,12 @@ public final class DaggerKradioComponent implements KradioComponent {
     this.application = builder.application;
 
     this.setOfTypeAdapterFactoryProvider =
-        SetFactory.<TypeAdapterFactory>a(4, 0)
-            .a(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create())
-            .a(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create())
-            .a(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create())
-            .a(HttpConfigModule_ProvideColumnMemberTypeFactoryFactory.create())
-            .a();
+        SetFactory.<TypeAdapterFactory>builder(4, 0)
+            .addProvider(HttpConfigModule_ProvideCategoryTypeFactoryFactory.create())
+            .addProvider(HttpConfigModule_ProvideCategoryMemberTypeFactoryFactory.create())
+            .addProvider(HttpConfigModule_ProvideColumnGrpTypeFactoryFactory.create())
+            .addProvider(HttpConfigModule_ProvideColumnMemberTypeFactoryFactory.create())
+            .build();
 
     this.provideGsonProvider =
         DoubleCheck.provider(
@@ -248,10 +248,10 @@ public final class DaggerKradioComponent implements KradioComponent {
     // These keys, "open_kaola" and "voice_search", are the same ones used by the parameter map at
     // 295. Both maps go to UrlManagerImpl.
     this.domainQualifierMapOfStringAndStringProvider =
-        MapFactory.<String, String>a(2)
-            .a("open_kaola", provideKaolaHostProvider)
-            .a("voice_search", provideSearchHostProvider)
-            .a();
+        MapFactory.<String, String>builder(2)
+            .put("open_kaola", provideKaolaHostProvider)
+            .put("voice_search", provideSearchHostProvider)
+            .build();
 
     this.provideDomainsProvider =
         CommonHttpCfgModule_ProvideDomainsFactory.create(domainQualifierMapOfStringAndStringProvider);
@@ -277,10 +277,10 @@ public final class DaggerKradioComponent implements KradioComponent {
     // getAccessTokenQualifierMapOfStringAndTokenCache. Renaming one here means renaming it there
     // too.
     this.accessTokenQualifierMapOfStringAndTokenCacheProvider =
-        MapFactory.<String, TokenCache>a(2)
-            .a("token_qq_music", qQMusicAccessTokenCacheProvider)
-            .a("token_kaola", kaolaAccessTokenCacheProvider)
-            .a();
+        MapFactory.<String, TokenCache>builder(2)
+            .put("token_qq_music", (Provider) qQMusicAccessTokenCacheProvider)
+            .put("token_kaola", (Provider) kaolaAccessTokenCacheProvider)
+            .build();
 
     this.realAccessTokenManagerProvider =
         DoubleCheck.provider(
@@ -304,10 +304,10 @@ public final class DaggerKradioComponent implements KradioComponent {
 
     this.paramQualifierMapOfStringAndProviderOfMapOfStringAndStringProvider =
         MapProviderFactory
-            .<String, Map<String, String>>a(2)
-            .a("open_kaola", provideOpenKaolaParamsProvider)
-            .a("voice_search", provideVoiceSearchParamsProvider)
-            .a();
+            .<String, Map<String, String>>builder(2)
+            .put("open_kaola", provideOpenKaolaParamsProvider)
+            .put("voice_search", provideVoiceSearchParamsProvider)
+            .build();
 
     this.urlManagerImplProvider =
         DoubleCheck.provider(
@@ -330,7 +330,7 @@ public final class DaggerKradioComponent implements KradioComponent {
                 optionsProvider));
     // This hands the finished provider to that captured DelegateFactory. Without this line,
     // provideProfileProvider would keep pointing at a DelegateFactory that never received it.
-    kaolaProfileManagerProvider.a(this.kaolaProfileManagerProvider);
+    kaolaProfileManagerProvider.setDelegatedProvider(this.kaolaProfileManagerProvider);
 
     this.qQMusicProfileMangerProvider =
         DoubleCheck.provider(
@@ -363,11 +363,11 @@ public final class DaggerKradioComponent implements KradioComponent {
     // verifyActivationImplProvider is still the empty DelegateFactory here, this set holds that DelegateFactory and not the
     // final provider.
     this.setOfHttpBeforeHandlerProvider =
-        SetFactory.<HttpBeforeHandler>a(3, 0)
-            .a(verifyActivationImplProvider)
-            .a(userUrlHandlerProvider)
-            .a(urlManagerImplProvider)
-            .a();
+        SetFactory.<HttpBeforeHandler>builder(3, 0)
+            .addProvider(verifyActivationImplProvider)
+            .addProvider(userUrlHandlerProvider)
+            .addProvider(urlManagerImplProvider)
+            .build();
 
     this.httpHandlerProvider =
         DoubleCheck.provider(HttpHandler_Factory.create(setOfHttpBeforeHandlerProvider));
@@ -378,9 +378,9 @@ public final class DaggerKradioComponent implements KradioComponent {
     // The QQ Music token interceptor is the only interceptor in this set. RequestInterceptor and
     // HttpHandler are passed to the builder factory separately at 366–367.
     this.httpInterceptorSetOfInterceptorProvider =
-        SetFactory.<Interceptor>a(1, 0)
-            .a(qQMusicTokenInterceptorProvider)
-            .a();
+        SetFactory.<Interceptor>builder(1, 0)
+            .addProvider(qQMusicTokenInterceptorProvider)
+            .build();
 
     this.provideOkHttpClientBuilderProvider =
         DoubleCheck.provider(
@@ -407,9 +407,9 @@ public final class DaggerKradioComponent implements KradioComponent {
                 provideGsonProvider));
 
     this.setOfResponseErrorListenerProvider =
-        SetFactory.<ResponseErrorListener>a(1, 0)
-            .a(CommonHttpCfgModule_ProvideErrorListenerListFactory.create())
-            .a();
+        SetFactory.<ResponseErrorListener>builder(1, 0)
+            .addProvider(CommonHttpCfgModule_ProvideErrorListenerListFactory.create())
+            .build();
 
     this.provideResponseErrorListenersProvider =
         DoubleCheck.provider(
@@ -455,7 +455,7 @@ public final class DaggerKradioComponent implements KradioComponent {
     this.verifyActivationImplProvider =
         DoubleCheck.provider(
             VerifyActivationImpl_Factory.create(provideAccessTokenManagerProvider, initRequestProvider));
-    verifyActivationImplProvider.a(this.verifyActivationImplProvider);
+    verifyActivationImplProvider.setDelegatedProvider(this.verifyActivationImplProvider);
   }
 
   @Override
@@ -503,10 +503,10 @@ public final class DaggerKradioComponent implements KradioComponent {
   // The map is rebuilt on each call, so every RealAccessTokenManager injected through inject()
   // gets fresh cache instances.
   private Map<String, TokenCache> getAccessTokenQualifierMapOfStringAndTokenCache() {
-    return MapBuilder.<String, TokenCache>a(2)
-        .a("token_qq_music", getQQMusicAccessTokenCache())
-        .a("token_kaola", getKaolaAccessTokenCache())
-        .a();
+    return MapBuilder.<String, TokenCache>newMapBuilder(2)
+        .put("token_qq_music", getQQMusicAccessTokenCache())
+        .put("token_kaola", getKaolaAccessTokenCache())
+        .build();
   }
 
   private QQMusicAccessTokenCache injectQQMusicAccessTokenCache(QQMusicAccessTokenCache instance) {

@@ -22,5 +22,7 @@ public interface HttpBeforeHandler {
      *
      * @return 返回的值越大，越先执行
      */
-    int priority();
+    default int priority() {
+        return HttpBeforeHandler$$CC.priority(this);
+    }
 }

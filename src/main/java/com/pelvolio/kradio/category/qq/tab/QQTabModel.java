@@ -1,6 +1,10 @@
 package com.pelvolio.kradio.category.qq.tab;
 
 import com.pelvolio.kradio.k_pelvolio.categories.SubcategoryModel;
+import com.pelvolio.opensdk.api.operation.model.category.Category;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+
+import java.util.List;
 
 public class QQTabModel extends SubcategoryModel{
 
@@ -9,5 +13,12 @@ public class QQTabModel extends SubcategoryModel{
      */
     public QQTabModel() {
         super(null);
+    }
+
+    /**
+     * 请求指定内容类型的根分类
+     */
+    public void requestCategories(int contentType, HttpCallback<List<Category>> callback) {
+        operationRequest.getCategoryRoot(contentType, callback);
     }
 }

@@ -53,7 +53,7 @@ class RadioTabPresenter
             return;
         }
 
-        model.requestCategories(String.valueOf(categoryId), new HttpCallback<List<Category>>() {
+        model.loadSubcategoriesForMoreLevels(String.valueOf(categoryId), new HttpCallback<List<Category>>() {
             @Override
             public void onSuccess(List<Category> data) {
                 handleCategories(data);
@@ -93,7 +93,7 @@ class RadioTabPresenter
             return;
         }
 
-        model.requestCategories(String.valueOf(categoryId), new HttpCallback<List<Category>>() {
+        model.loadSubcategoriesForMoreLevels(String.valueOf(categoryId), new HttpCallback<List<Category>>() {
             @Override
             public void onSuccess(List<Category> data) {
                 handleCategories(data);

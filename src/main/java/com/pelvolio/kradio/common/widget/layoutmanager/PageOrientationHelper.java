@@ -48,7 +48,7 @@ public abstract class PageOrientationHelper {
                         view.getLayoutParams();
                 // Along the paging axis the child's margins are added, so margins count as part of
                 // a page.
-                return layoutManager.f(view)
+                return layoutManager.getDecoratedMeasuredWidth(view)
                         + params.leftMargin + params.rightMargin;
             }
 
@@ -56,20 +56,20 @@ public abstract class PageOrientationHelper {
             public int getDecoratedMeasurementInOther(View view) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         view.getLayoutParams();
-                return layoutManager.g(view)
+                return layoutManager.getDecoratedMeasuredHeight(view)
                         + params.topMargin + params.bottomMargin;
             }
             @Override
             public int getTotalSpace() {
-                // Space left between the paddings. For example, D() of 1080 with 40 padding on
+                // Space left between the paddings. For example, getWidth() of 1080 with 40 padding on
                 // each side gives 1000.
-                return layoutManager.D() - layoutManager.getPaddingLeft()
+                return layoutManager.getWidth() - layoutManager.getPaddingLeft()
                         - layoutManager.getPaddingRight();
             }
 
             @Override
             public int getTotalSpaceInOther() {
-                return layoutManager.E() - layoutManager.getPaddingTop()
+                return layoutManager.getHeight() - layoutManager.getPaddingTop()
                         - layoutManager.getPaddingBottom();
             }
 
@@ -78,8 +78,8 @@ public abstract class PageOrientationHelper {
 
     public static PageOrientationHelper createVertical(RecyclerView.LayoutManager layoutManager) {
         return new PageOrientationHelper(layoutManager) {
-            // The vertical helper mirrors the horizontal one with the axes swapped: top padding, g
-            // plus top and bottom margins along the axis, and f plus side margins across it.
+            // The vertical helper mirrors the horizontal one with the axes swapped: top padding, height
+            // plus top and bottom margins along the axis, and width plus side margins across it.
             @Override
             public int getStartAfterPadding() {
                 return layoutManager.getPaddingTop();
@@ -88,7 +88,7 @@ public abstract class PageOrientationHelper {
             public int getDecoratedMeasurement(View view) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         view.getLayoutParams();
-                return layoutManager.g(view)
+                return layoutManager.getDecoratedMeasuredHeight(view)
                         + params.topMargin + params.bottomMargin;
             }
 
@@ -96,20 +96,20 @@ public abstract class PageOrientationHelper {
             public int getDecoratedMeasurementInOther(View view) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                         view.getLayoutParams();
-                return layoutManager.f(view)
+                return layoutManager.getDecoratedMeasuredWidth(view)
                         + params.leftMargin + params.rightMargin;
             }
 
             @Override
             public int getTotalSpace() {
-                // For example, E() of 720 with 20 top and 20 bottom padding gives 680.
-                return layoutManager.E() - layoutManager.getPaddingTop()
+                // For example, getHeight() of 720 with 20 top and 20 bottom padding gives 680.
+                return layoutManager.getHeight() - layoutManager.getPaddingTop()
                         - layoutManager.getPaddingBottom();
             }
 
             @Override
             public int getTotalSpaceInOther() {
-                return layoutManager.D() - layoutManager.getPaddingLeft()
+                return layoutManager.getWidth() - layoutManager.getPaddingLeft()
                         - layoutManager.getPaddingRight();
             }
 

@@ -17,8 +17,8 @@ public interface BroadcastView extends ViewContract {
     void showBroadcasts(List<BroadcastRadioDetailData> broadcasts, boolean hasMore);
 
     /**
-     * 当前没有地方台
+     * 结束加载更多
      */
-    void showEmpty();
+    void stopLoadMore();
 
 }

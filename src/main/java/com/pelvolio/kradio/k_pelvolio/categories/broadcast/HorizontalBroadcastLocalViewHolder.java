@@ -9,13 +9,13 @@ import butterknife.BindView;
 
 import com.pelvolio.kradio.common.PlayInfo;
 import com.pelvolio.kradio.k_pelvolio.R;
-import com.pelvolio.kradio.k_pelvolio.categories.viewholder.BaseSubcategoryViewHolder;
+import com.pelvolio.kradio.k_pelvolio.categories.viewholder.BaseCategoryViewHolder;
 import com.pelvolio.kradio.lib.utils.ResUtil;
 
 /**
  * ViewHolder for local broadcast items in horizontal mode.
  */
-public class HorizontalBroadcastLocalViewHolder extends BaseSubcategoryViewHolder {
+public class HorizontalBroadcastLocalViewHolder extends BaseCategoryViewHolder {
     @BindView(R.id.tv_broadcast_frequency_type)
     TextView tvBroadcastFrequencyType;
 
@@ -108,7 +108,7 @@ public class HorizontalBroadcastLocalViewHolder extends BaseSubcategoryViewHolde
         }
     }
 
-    protected HorizontalBroadcastLocalViewHolder() {
-        super(null);
+    public HorizontalBroadcastLocalViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -11,10 +11,10 @@ interface LoginView extends ViewContract {
      *
      * @param qrCodeHtml 二维码页面html内容
      */
-    void showQrCode(String qrCodeHtml);
+    void displayQrCode(String qrCodeHtml);
 
     /**
      * 显示登录成功
      */
-    void showLoginSuccess();
+    void onLoginSuccess();
 }

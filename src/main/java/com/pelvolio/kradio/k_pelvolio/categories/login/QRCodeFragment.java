@@ -215,7 +215,7 @@ public class QRCodeFragment extends BaseFragment<LoginPresenter> implements Logi
 
     @Override
     public void onLoginSuccess() {
-        ToastUtil.showToastRes(getContext(), R.string.login_success);
+        ToastUtil.show(getContext(), R.string.login_success);
         // While hidden, the result is deferred through loginPendingResult instead of being
         // delivered.
         if (!hidden) {

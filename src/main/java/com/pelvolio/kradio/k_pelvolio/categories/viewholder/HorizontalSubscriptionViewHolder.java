@@ -112,7 +112,7 @@ public class HorizontalSubscriptionViewHolder extends BaseCategoryViewHolder{
         // Set on each bind, so a recycled view never keeps an older text size.
         tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtil.getDimenPixelSize(R.dimen.text_size_title7));
         tvName.setSelected(playInfo.isSelected());
-        VipBadgeHelper.applyVipBadge(vipIcon, playInfo.getIndex(), playInfo.getPosition(), false);
+        VipBadgeHelper.showBadge(vipIcon, playInfo.getIndex(), playInfo.getPosition(), false);
         ViewUtils.applyVisibilityByPerformance(viewItemSubscriptionMongolian);
     }
 

@@ -18,7 +18,6 @@ public class SubcategoryTitleViewHolder extends BaseCategoryViewHolder {
         super(itemView);
     }
 
-    @Override
     public void bind(ProgramInfo data, int position) {
         int paddingTop;
         // Only the first row uses the smaller top padding; the bottom padding is the same for

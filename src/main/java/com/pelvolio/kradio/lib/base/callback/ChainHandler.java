@@ -1,9 +1,9 @@
 package com.pelvolio.kradio.lib.base.callback;
 
-import com.pelvolio.kradio.lib.base.callback.audio.AudioRecorderInterface;
+import com.pelvolio.kradio.lib.base.callback.recorder.AudioRecorderInterface;
 
 /**
- * ChainListener declares no methods; getConfig hands back an AudioRecorderInterface.
+ * ChainListener is told when recording stops; getConfig hands back an AudioRecorderInterface.
  */
 public interface ChainHandler {
 
@@ -14,7 +14,7 @@ public interface ChainHandler {
     void setListener(ChainListener listener);
 
     interface ChainListener {
-
+        void onStop(AudioRecorderInterface recorderInterface);
     }
 
 }

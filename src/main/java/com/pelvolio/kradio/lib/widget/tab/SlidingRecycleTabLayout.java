@@ -171,7 +171,7 @@ public class SlidingRecycleTabLayout extends RecyclerView {
     }
 
     public void release(){
-        mLinearLayoutManager.b(true);
+        mLinearLayoutManager.setRecycleChildrenOnDetach(true);
     }
 
     public Tab getTab(int position){
@@ -179,7 +179,7 @@ public class SlidingRecycleTabLayout extends RecyclerView {
     }
 
     public boolean isLastItem(){
-        return mLinearLayoutManager.r() == mTabAdapter.getItemCount() -1;
+        return mLinearLayoutManager.findLastCompletelyVisibleItemPosition() == mTabAdapter.getItemCount() -1;
     }
 
     public void notifyDataSetChanged() {

@@ -15,7 +15,7 @@ public class TabItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        int lastItemPosition = state.e() - 1;
+        int lastItemPosition = state.getItemCount() - 1;
         if (parent.getChildLayoutPosition(view) != lastItemPosition) {
             outRect.right = space;
         }

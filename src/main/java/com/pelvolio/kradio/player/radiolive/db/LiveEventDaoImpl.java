@@ -115,51 +115,51 @@ public class LiveEventDaoImpl implements LiveEventDao {
         if (value.getLiveUrl() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindLong(3, value.getLiveUrl());
+            statement.bindString(3, value.getLiveUrl());
         }
         if (value.getLiveTitle() == null) {
             statement.bindNull(4);
         } else {
-            statement.bindLong(4, value.getLiveTitle());
+            statement.bindString(4, value.getLiveTitle());
         }
         if (value.getLivePic() == null) {
             statement.bindNull(5);
         } else {
-            statement.bindLong(5, value.getLivePic());
+            statement.bindString(5, value.getLivePic());
         }
         statement.bindLong(6, value.getLiveStartTime());
         statement.bindLong(7, value.getProgramId());
         if (value.getProgramTitle() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindLong(8, value.getProgramTitle());
+            statement.bindString(8, value.getProgramTitle());
         }
         if (value.getProgramPic() == null) {
             statement.bindNull(9);
         } else {
-            statement.bindLong(9, value.getProgramPic());
+            statement.bindString(9, value.getProgramPic());
         }
         if (value.getComperes() == null) {
             statement.bindNull(10);
         } else {
-            statement.bindLong(10, value.getComperes());
+            statement.bindString(10, value.getComperes());
         }
         statement.bindLong(11, value.getDuration());
         statement.bindLong(12, value.getEventCode());
         if (value.getTipsText() == null) {
             statement.bindNull(13);
         } else {
-            statement.bindLong(13, value.getTipsText());
+            statement.bindString(13, value.getTipsText());
         }
         if (value.getTipsIcon() == null) {
             statement.bindNull(14);
         } else {
-            statement.bindLong(14, value.getTipsIcon());
+            statement.bindString(14, value.getTipsIcon());
         }
         if (value.getTipsUrl() == null) {
             statement.bindNull(15);
         } else {
-            statement.bindLong(15, value.getTipsUrl());
+            statement.bindString(15, value.getTipsUrl());
         }
         statement.bindLong(16, value.getPlaybackEndTime());
         // hasPlayback is stored as 1 or 0, and the reader turns any non-zero value back
@@ -170,7 +170,7 @@ public class LiveEventDaoImpl implements LiveEventDao {
         if (value.getExtendText() == null) {
             statement.bindNull(20);
         } else {
-            statement.bindLong(20, value.getExtendText());
+            statement.bindString(20, value.getExtendText());
         }
         // Positions 21 to 63 hold the flattened LiveDetails fields, in the same order as
         // the detail columns in the insert SQL.
@@ -179,50 +179,50 @@ public class LiveEventDaoImpl implements LiveEventDao {
             if (details.liveName == null) {
                 statement.bindNull(21);
             } else {
-                statement.bindLong(21, details.liveName);
+                statement.bindString(21, details.liveName);
             }
             statement.bindLong(22, details.liveId);
             if (details.livePic == null) {
                 statement.bindNull(23);
             } else {
-                statement.bindLong(23, details.livePic);
+                statement.bindString(23, details.livePic);
             }
             if (details.liveDesc == null) {
                 statement.bindNull(24);
             } else {
-                statement.bindLong(24, details.liveDesc);
+                statement.bindString(24, details.liveDesc);
             }
             statement.bindLong(25, details.programId);
             if (details.programName == null) {
                 statement.bindNull(26);
             } else {
-                statement.bindLong(26, details.programName);
+                statement.bindString(26, details.programName);
             }
             if (details.programPic == null) {
                 statement.bindNull(27);
             } else {
-                statement.bindLong(27, details.programPic);
+                statement.bindString(27, details.programPic);
             }
             if (details.programDesc == null) {
                 statement.bindNull(28);
             } else {
-                statement.bindLong(28, details.programDesc);
+                statement.bindString(28, details.programDesc);
             }
             if (details.begintime == null) {
                 statement.bindNull(29);
             } else {
-                statement.bindLong(29, details.begintime);
+                statement.bindString(29, details.begintime);
             }
             if (details.endtime == null) {
                 statement.bindNull(30);
             } else {
-                statement.bindLong(30, details.endtime);
+                statement.bindString(30, details.endtime);
             }
             statement.bindLong(31, details.status);
             if (details.showStartTime == null) {
                 statement.bindNull(32);
             } else {
-                statement.bindLong(32, details.showStartTime);
+                statement.bindString(32, details.showStartTime);
             }
             statement.bindLong(33, details.period);
             // comperes and duration appear as both event fields and detail fields. The ld_
@@ -230,23 +230,23 @@ public class LiveEventDaoImpl implements LiveEventDao {
             if (details.comperes == null) {
                 statement.bindNull(34);
             } else {
-                statement.bindLong(34, details.comperes);
+                statement.bindString(34, details.comperes);
             }
             if (details.guests == null) {
                 statement.bindNull(35);
             } else {
-                statement.bindLong(35, details.guests);
+                statement.bindString(35, details.guests);
             }
             statement.bindLong(36, details.albumId);
             if (details.liveUrl == null) {
                 statement.bindNull(37);
             } else {
-                statement.bindLong(37, details.liveUrl);
+                statement.bindString(37, details.liveUrl);
             }
             if (details.shareUrl == null) {
                 statement.bindNull(38);
             } else {
-                statement.bindLong(38, details.shareUrl);
+                statement.bindString(38, details.shareUrl);
             }
             statement.bindLong(39, details.onLineNum);
             statement.bindLong(40, details.isCanSubscribe);
@@ -255,7 +255,7 @@ public class LiveEventDaoImpl implements LiveEventDao {
             if (details.bgColor == null) {
                 statement.bindNull(43);
             } else {
-                statement.bindLong(43, details.bgColor);
+                statement.bindString(43, details.bgColor);
             }
             statement.bindLong(44, details.programLikedNum);
             statement.bindLong(45, details.programSharedNum);
@@ -264,19 +264,19 @@ public class LiveEventDaoImpl implements LiveEventDao {
             if (details.avatar == null) {
                 statement.bindNull(48);
             } else {
-                statement.bindLong(48, details.avatar);
+                statement.bindString(48, details.avatar);
             }
             statement.bindLong(49, details.isVanchor);
             statement.bindLong(50, details.gender);
             if (details.backLiveUrl == null) {
                 statement.bindNull(51);
             } else {
-                statement.bindLong(51, details.backLiveUrl);
+                statement.bindString(51, details.backLiveUrl);
             }
             if (details.timeLength == null) {
                 statement.bindNull(52);
             } else {
-                statement.bindLong(52, details.timeLength);
+                statement.bindString(52, details.timeLength);
             }
             statement.bindLong(53, details.startTime);
             statement.bindLong(54, details.finshTime);
@@ -286,12 +286,12 @@ public class LiveEventDaoImpl implements LiveEventDao {
             if (details.pushHost == null) {
                 statement.bindNull(58);
             } else {
-                statement.bindLong(58, details.pushHost);
+                statement.bindString(58, details.pushHost);
             }
             if (details.accessKey == null) {
                 statement.bindNull(59);
             } else {
-                statement.bindLong(59, details.accessKey);
+                statement.bindString(59, details.accessKey);
             }
             statement.bindLong(60, details.lockType);
             statement.bindLong(61, details.isAlreadyFollowed);
@@ -299,7 +299,7 @@ public class LiveEventDaoImpl implements LiveEventDao {
             if (details.rtmpUrl == null) {
                 statement.bindNull(63);
             } else {
-                statement.bindLong(63, details.rtmpUrl);
+                statement.bindString(63, details.rtmpUrl);
             }
         } else {
             // With no details, positions 21 to 63 all take the one-argument form used
@@ -353,8 +353,8 @@ public class LiveEventDaoImpl implements LiveEventDao {
 
     @Override
     public void insertAll(List<LiveEvent> deviceDataList) {
-        // h() is reached only when a() has gone through the whole list without throwing. g() runs
-        // on every path, including when a() throws.
+        // setTransactionSuccessful() is reached only when insert() has gone through the whole list
+        // without throwing. endTransaction() runs on every path, including when insert() throws.
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(deviceDataList);
@@ -366,8 +366,8 @@ public class LiveEventDaoImpl implements LiveEventDao {
 
     @Override
     public void deleteAll() {
-        // The statement is taken before the try and handed back through deleteAllStatement.a(stmt)
-        // in finally, after g(). It is returned even when the delete throws.
+        // The statement is taken before the try and handed back through release(stmt) in finally,
+        // after endTransaction(). It is returned even when the delete throws.
         final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -385,20 +385,20 @@ public class LiveEventDaoImpl implements LiveEventDao {
         // among themselves.
         final java.lang.String _sql = "SELECT * FROM t_live_event  ORDER BY timestamp ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        // Each call to c() reruns the query and rebuilds the whole list from scratch.
+        // Each call to compute() reruns the query and rebuilds the whole list from scratch.
         return new ComputableLiveData<List<LiveEvent>>() {
             private InvalidationTracker.Observer observer;
 
             @Override
             protected List<LiveEvent> compute() {
-                // The observer is created and registered only on the first call to c(), and later
+                // The observer is created and registered only on the first call to compute(), and later
                 // calls reuse it. One LiveData therefore registers at most once for t_live_event.
                 if (this.observer == null) {
                     this.observer = new InvalidationTracker.Observer("t_live_event") {
                         @Override
                         public void onInvalidated(@NonNull Set<String> tables) {
                             // The set of table names passed in is not looked at; any report for
-                            // t_live_event leads to b().
+                            // t_live_event leads to invalidate().
                             invalidate();
                         }
                     };

@@ -156,6 +156,19 @@ public class LiveEventDatabase_Impl extends LiveEventDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `t_live_event`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     protected InvalidationTracker createInvalidationTracker() {
         // Observers of t_live_event are notified when writes through this database change it.
         return new InvalidationTracker(this, "t_live_event");

@@ -112,7 +112,7 @@ public class LiveChangeInterceptor implements LiveDispatcher.Interceptor2 {
                         long programId = info.getProgramId();
 
                         // 执行切换
-                        LiveStateManager.getInstance().selectLive(radioId, info);
+                        LiveStateManager.getInstance().saveSelectedLive(radioId, info);
 
                         // 通知业务逻辑层直播切换
                         Bundle extend = new Bundle();

@@ -15,7 +15,7 @@ import com.pelvolio.kradio.common.widget.RateView;
 import com.pelvolio.kradio.common.widget.ScaleConstraintLayout;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.R2;
-import com.pelvolio.kradio.lib.base.adapter.BaseViewHolder;
+import com.pelvolio.kradio.lib.base.adapter.BaseHolder;
 import com.pelvolio.kradio.lib.base.adapter.ItemClickListener;
 import com.pelvolio.kradio.lib.utils.ClickUtils;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
@@ -32,7 +32,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
  * @Description 播放器播放列表卡片式的ViewHolder
  */
 
-public class RadioPlayListBaseViewHolder extends BaseViewHolder<PlayerListItemData> {
+public class RadioPlayListBaseViewHolder extends BaseHolder<PlayerListItemData> {
 
 	    @BindView(R2.id.root_layout)
 	    View mItemRootLayout;
@@ -68,9 +68,21 @@ public class RadioPlayListBaseViewHolder extends BaseViewHolder<PlayerListItemDa
 
 	    private PlayItem playItem;
 
+	    private PlayerListItemData boundData;
+
+	    /**
+	     * Binds the last bound row again, so its selection, progress and buy state follow the player.
+	     */
+	    public void refresh() {
+	        if (boundData != null) {
+	            bindData(boundData, getAdapterPosition());
+	        }
+	    }
+
 	    @Override
 	    public void bindData(PlayerListItemData data, int pos) {
 	        super.bindData(data,pos);
+	        boundData = data;
 
 	        playItem = data.playItem;
 	        boolean selected = data.isSelected;

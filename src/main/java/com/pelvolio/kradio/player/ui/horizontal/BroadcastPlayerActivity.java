@@ -659,24 +659,24 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
     @Override
     public void onSubscribeSuccess(int count) {
-        ToastUtil.showToast(this, getString(R.string.subscribed_success_str));
-        updateSubscribeView(true);
+        ToastUtil.show(this, getString(R.string.subscribed_success_str));
+        updateSubscribeState(true);
     }
 
     @Override
     public void onSubscribeFailed() {
-        ToastUtil.showToast(this, getString(R.string.subscribe_failed_str));
+        ToastUtil.show(this, getString(R.string.subscribe_failed_str));
     }
 
     @Override
     public void onUnsubscribeSuccess(int count) {
-        ToastUtil.showToast(this, getString(R.string.un_subscribed_success_str));
-        updateSubscribeView(false);
+        ToastUtil.show(this, getString(R.string.un_subscribed_success_str));
+        updateSubscribeState(false);
     }
 
     @Override
     public void onUnsubscribeFailed() {
-        ToastUtil.showToast(this, getString(R.string.un_subscribe_failed_str));
+        ToastUtil.show(this, getString(R.string.un_subscribe_failed_str));
     }
 
     /**
@@ -684,7 +684,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
      * cases apart.
      */
     @Override
-    public void updateSubscribeView(boolean is) {
+    public void updateSubscribeState(boolean is) {
         Log.i(TAG, "是否已经订阅: " + is);
         mSubscribeView.setText(getString(is ? R.string.subscribed_str : R.string.bradcast_subscribed_str));
         mSubscribeView.setSelected(!is);
@@ -1019,7 +1019,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         // toast. A valid list restores the real listener.
         if (!isValid) {
             playList.setActivated(true);
-            playList.setOnClickListener(v -> ToastUtil.showToastRes(v.getContext(), R.string.broadcast_no_program));
+            playList.setOnClickListener(v -> ToastUtil.show(v.getContext(), R.string.broadcast_no_program));
         } else {
             playList.setActivated(false);
             playList.setOnClickListener(mPlayListClickListener);
@@ -1152,7 +1152,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         public void onPlayerFailed(PlayItem item, int what, int extra) {
             refreshPresenter();
             // Uses the application context for the toast.
-            ToastUtil.showToastRes(AppDelegate.getInstance().getApplication(), R.string.is_not_online);
+            ToastUtil.show(AppDelegate.getInstance().getApplication(), R.string.is_not_online);
         }
 
         @Override

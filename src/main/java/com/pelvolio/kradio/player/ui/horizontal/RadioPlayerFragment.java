@@ -1085,22 +1085,22 @@ public class RadioPlayerFragment extends BaseFragment
 
     @Override
     public void onSubscribeSuccess(int num) {
-        ToastUtil.showToast(getContext(), getString(R.string.subscribed_success_str));
+        ToastUtil.show(getContext(), getString(R.string.subscribed_success_str));
     }
 
     @Override
     public void onSubscribeFailed() {
-        ToastUtil.showToast(getContext(), getString(R.string.subscribe_failed_str));
+        ToastUtil.show(getContext(), getString(R.string.subscribe_failed_str));
     }
 
     @Override
     public void onUnsubscribeSuccess(int num) {
-        ToastUtil.showToast(getContext(), getString(R.string.un_subscribed_success_str));
+        ToastUtil.show(getContext(), getString(R.string.un_subscribed_success_str));
     }
 
     @Override
     public void onUnsubscribeFailed() {
-        ToastUtil.showToast(getContext(), getString(R.string.un_subscribe_failed_str));
+        ToastUtil.show(getContext(), getString(R.string.un_subscribe_failed_str));
     }
 
     @Override
@@ -1220,10 +1220,10 @@ public class RadioPlayerFragment extends BaseFragment
                         // not the item playing.
                         if (!isCurrentLive(liveInfo)) {
                             if (livePlayInfo.isPlayback()) {
-                                ToastUtil.showToastRes(getContext(),
+                                ToastUtil.show(getContext(),
                                         R.string.live_playback_finished);
                             } else {
-                                ToastUtil.showToastRes(getContext(), R.string.live_finished);
+                                ToastUtil.show(getContext(), R.string.live_finished);
                             }
 
                             ((RadioPlayerPresenter) mPresenter).loadLiveInfo();
@@ -1328,7 +1328,7 @@ public class RadioPlayerFragment extends BaseFragment
     @Override
     public void showPayInfo(AlbumDetails mAlbumInfoData, boolean autoBuy) {
         // 刷新 vip
-        VipBadgeHelper.showVipIcon(vip_icon, mAlbumInfoData.getVip(), mAlbumInfoData.getFine());
+        VipBadgeHelper.showBadge(vip_icon, mAlbumInfoData.getVip(), mAlbumInfoData.getFine());
         Log.d("RadioPlayerFragment", "showPayInfo ,album buy status "
                 + mAlbumInfoData.getBuyStatus() + " , album vip "
                 + mAlbumInfoData.getVip() + " , album fine "
@@ -1483,9 +1483,9 @@ public class RadioPlayerFragment extends BaseFragment
         } else {
             if (liveInfo.getStatus() == 0) {
                 if (liveInfo.isPlayback()) {
-                    ToastUtil.showToastRes(getContext(), R.string.live_playback_finished);
+                    ToastUtil.show(getContext(), R.string.live_playback_finished);
                 } else {
-                    ToastUtil.showToastRes(getContext(), R.string.live_finished);
+                    ToastUtil.show(getContext(), R.string.live_finished);
                 }
 
                 ((RadioPlayerPresenter) mPresenter).loadLiveInfo();

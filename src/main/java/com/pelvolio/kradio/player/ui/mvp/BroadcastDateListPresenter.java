@@ -10,9 +10,9 @@ import com.pelvolio.opensdk.http.error.ApiException;
 /**
  * Loads the broadcast date list and forwards either the data or an error code to the view.
  */
-public final class BroadcastDateListPresenter extends BasePresenter<IModel, BroadcastDateListView> {
+public final class BroadcastDateListPresenter extends BasePresenter<IModel, BroadcastDateView> {
 
-    public BroadcastDateListPresenter(BroadcastDateListView view) {
+    public BroadcastDateListPresenter(BroadcastDateView view) {
         super(view);
     }
 
@@ -45,13 +45,13 @@ public final class BroadcastDateListPresenter extends BasePresenter<IModel, Broa
         if (view == null) {
             return;
         }
-        view.onDatesLoaded(dateData);
+        view.showDates(dateData);
     }
 
     private void showError(int code, String msg) {
         if (view == null) {
             return;
         }
-        view.onDatesError(code, msg);
+        view.showError(code, msg);
     }
 }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the program list for one radio and date and passes it to a ProgramListView.
+ * Loads the program list for one radio and date and passes it to a BroadcastProgramView.
  */
 public final class BroadcastProgramListPresenter extends
     BasePresenter {
 
-    public BroadcastProgramListPresenter(ProgramListView view) {
+    public BroadcastProgramListPresenter(BroadcastProgramView view) {
         super(view);
     }
 
@@ -54,14 +54,14 @@ public final class BroadcastProgramListPresenter extends
         if (view == null) {
             return;
         }
-        ((ProgramListView) view).onProgramsLoaded(playItems);
+        ((BroadcastProgramView) view).showPrograms(playItems);
     }
 
     private void showError(int code, String msg) {
         if (view == null) {
             return;
         }
-        ((ProgramListView) view).onProgramsError(code, msg);
+        ((BroadcastProgramView) view).showError(code, msg);
     }
 
 }

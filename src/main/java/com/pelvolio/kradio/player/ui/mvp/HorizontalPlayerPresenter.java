@@ -1,12 +1,13 @@
 package com.pelvolio.kradio.player.ui.mvp;
 
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
+import com.pelvolio.kradio.lib.base.mvp.BaseView;
 import com.pelvolio.kradio.lib.base.mvp.IModel;
 
 /**
  * Passes a null view to the base class; every override only delegates to super.
  */
-public class HorizontalPlayerPresenter extends BasePresenter<IModel, Object> {
+public class HorizontalPlayerPresenter extends BasePresenter<IModel, BaseView> {
 
     protected HorizontalPlayerPresenter() {
         super(null);

@@ -21,12 +21,17 @@ public abstract class PlayerBasePresenter<V extends PlayerView> extends BasePres
     /**
      * 订阅观察者
      */
-    protected PlayerResultCallback startObserver;
+    protected PlayerBaseListener startObserver;
 
     /**
      * 取消订阅观察者
      */
-    protected PlayerResultCallback stopObserver;
+    protected PlayerBaseListener stopObserver;
+
+    /**
+     * The view typed for subclasses; it is the same object as view and is cleared in detach.
+     */
+    protected V mView;
 
     private ComponentSession startHandle;
 
@@ -50,6 +55,7 @@ public abstract class PlayerBasePresenter<V extends PlayerView> extends BasePres
      */
     public PlayerBasePresenter(V view) {
         super(view);
+        mView = view;
         initView();
     }
 
@@ -58,6 +64,7 @@ public abstract class PlayerBasePresenter<V extends PlayerView> extends BasePres
     @Override
     public void detach() {
         super.detach();
+        mView = null;
         //取消状态订阅
         SubscribeHelper.cancelAll(startHandle, playStateHandle, stopHandle);
     }
@@ -119,7 +126,7 @@ public abstract class PlayerBasePresenter<V extends PlayerView> extends BasePres
         if (view == null) {
             return;
         }
-        ((PlayerView) view).setPanelVisible(visibility);
+        ((PlayerView) view).updateSubscribeState(visibility);
     }
 
 }

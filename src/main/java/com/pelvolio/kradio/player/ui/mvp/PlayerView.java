@@ -3,16 +3,16 @@ package com.pelvolio.kradio.player.ui.mvp;
 import com.pelvolio.kradio.lib.base.mvp.BaseView;
 
 /**
- * Player screen view; setPanelVisible follows the subscription state.
+ * Player screen view; updateSubscribeState follows the subscription state.
  */
 public interface PlayerView extends BaseView {
-    void setProgress(int progress);
+    void updateSubscribeState(boolean subscribed);
 
-    void setPanelVisible(boolean visibility);
+    void onSubscribeSuccess(int count);
 
-    void setPlayMode(int mode);
+    void onSubscribeFailed();
 
-    void showLoading();
+    void onUnsubscribeSuccess(int count);
 
-    void hideLoading();
+    void onUnsubscribeFailed();
 }

@@ -15,6 +15,7 @@ import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 import java.lang.ref.WeakReference;
 
@@ -89,6 +90,15 @@ public class BasePlayList extends BaseRelativeViewMVP implements PlayListView {
         }
     }
 
+    /**
+     * Called after the panel's visibility was changed from outside; subclasses react in
+     * onVisibilityChanged.
+     */
+    @Override
+    public void refresh() {
+        onVisibilityChanged(isPanelShown());
+    }
+
     protected void setHidden() {
         setVisibility(GONE);
     }
@@ -136,7 +146,7 @@ public class BasePlayList extends BaseRelativeViewMVP implements PlayListView {
             loadingBar = (CircularProgressBar) findViewById(R.id.loading_view);
         }
         ViewUtils.setVisibilityIfChanged(loadingBar, VISIBLE);
-        loadingBar.progressiveStart();
+        ((CircularProgressDrawable) loadingBar.getIndeterminateDrawable()).start();
     }
 
     protected void hideLoading() {

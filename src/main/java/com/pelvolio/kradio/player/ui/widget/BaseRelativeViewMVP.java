@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
 
 /**
- * Constraint layout that owns a presenter, created in every constructor.
+ * Constraint layout that owns a presenter, created in initData once the subclass has its views.
  */
 public abstract class BaseRelativeViewMVP<P extends BasePresenter> extends ConstraintLayout {
 
@@ -15,24 +15,26 @@ public abstract class BaseRelativeViewMVP<P extends BasePresenter> extends Const
 
     public BaseRelativeViewMVP(Context context) {
         super(context);
-        initPresenter();
     }
 
     public BaseRelativeViewMVP(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initPresenter();
 
     }
 
     public BaseRelativeViewMVP(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initPresenter();
 
     }
 
-    private void initPresenter() {
-        // Runs during construction, so an overriding createPresenter still sees its subclass
-        // fields unset.
+    /**
+     * Subclasses call this after inflating their views; it creates the presenter.
+     */
+    protected void initData() {
+        initPresenter();
+    }
+
+    protected void initPresenter() {
         presenter = createPresenter();
     }
 

@@ -22,7 +22,6 @@ import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.adapter.BaseAdapter;
 import com.pelvolio.kradio.lib.base.adapter.ItemClickListener;
 import com.pelvolio.kradio.lib.base.callback.IntSupplier;
-import com.pelvolio.kradio.lib.base.callback.Visibility;
 import com.pelvolio.kradio.lib.utils.ExposeHelper;
 import com.pelvolio.kradio.lib.utils.ExposeHelper.ExposeListener;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
@@ -36,7 +35,7 @@ import com.pelvolio.kradio.player.playback.PlayerManagerHelper.PlayerCallback;
 import com.pelvolio.kradio.player.ui.holder.RadioPlayListAIStationViewHolder;
 import com.pelvolio.kradio.player.ui.holder.RadioPlayListAlbumViewHolder;
 import com.pelvolio.kradio.player.ui.holder.RadioPlayListBaseViewHolder;
-import com.pelvolio.kradio.player.ui.holder.RadioPlayListFooterViewHolder;
+import com.pelvolio.kradio.player.ui.holder.RadioPlayListPlaceholderViewHolder;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.listener.IPlayListGetListener;
@@ -99,7 +98,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
     private WeakPlayListStateListener playListStateListener;
     private WeakPlayStateListener playStateListener;
     private PlayerCallback playItemListener;
-    private Visibility radioPlayListImpl;
+    private com.pelvolio.kradio.lib.base.callback.Visibility radioPlayListImpl;
     private boolean isScrolling;
 
     public RadioPlayListContent(Context context) {
@@ -116,7 +115,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         setupListeners();
         onHidden();
         initData();
-        radioPlayListImpl = (Visibility) FlavorImplLoader.newImpl("KRadioPlayListImpl");
+        radioPlayListImpl = (com.pelvolio.kradio.lib.base.callback.Visibility) FlavorImplLoader.newImpl("KRadioPlayListImpl");
     }
 
     /**
@@ -1011,7 +1010,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             }
 
             if (1001 == viewType) {
-                return new RadioPlayListFooterViewHolder(view);
+                return new RadioPlayListPlaceholderViewHolder(view);
             } else if (3 == viewType) {
                 return new RadioPlayListAlbumViewHolder(view, playClickListener, itemLongClickListener);
             } else {

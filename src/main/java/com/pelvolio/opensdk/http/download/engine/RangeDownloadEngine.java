@@ -110,9 +110,9 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
         }
 
         // 最多同时下载 3 个分段
-        return Flowable.a(observables, 3)
-                .b(progress::increaseSize)
-                .a(() -> {
+        return Flowable.merge(observables, 3)
+                .map(progress::increaseSize)
+                .doOnComplete(() -> {
                     // 下载完成后更名为目标文件
                     shadow.renameTo(file);
                     // The tmp file is deleted only after the rename, because its records are still
@@ -129,7 +129,7 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
         // Requests from segment.current rather than the segment start, so a resumed segment
         // continues where it stopped.
         return mDownloadRequest.download(segment.current, segment.end, url)
-                .a(response -> saveRange(segment, response));
+                .flatMap(response -> saveRange(segment, response));
     }
 
     private Flowable<Long> saveRange(RangeTempHelper.Segment segment, Response<ResponseBody> response) {

@@ -342,10 +342,10 @@ public class PlayControl {
     }
 
     public void setAudioFocusListener(OnAudioFocusChangeInter onAudioFocusChangeInter) {
-        if (PlayerPreconditions.checkNull(mIPlayControl)) {
+        if (PlayerPreconditions.checkNull(mPlayerBinder)) {
             return;
         }
-        mIPlayControl.setAudioFocusListener(onAudioFocusChangeInter);
+        mPlayerBinder.setAudioFocusListener(onAudioFocusChangeInter);
     }
 
     /**
@@ -355,16 +355,20 @@ public class PlayControl {
         mIPlayControl.setLogInValid();
     }
 
+    /**
+     * Fade, proxy and DNS settings are kept by the player service, so they go straight to the
+     * binder and apply from the next start, also before any control exists.
+     */
     public void disableAudioFade() {
-        mIPlayControl.disableAudioFade();
+        mPlayerBinder.disableAudioFade();
     }
 
     public void setHttpProxy(String proxy) {
-        mIPlayControl.setHttpProxy(proxy);
+        mPlayerBinder.setHttpProxy(proxy);
     }
 
     public void clearHttpProxy() {
-        mIPlayControl.clearHttpProxy();
+        mPlayerBinder.clearHttpProxy();
     }
 
     /**
@@ -373,7 +377,7 @@ public class PlayControl {
      * @param disableCurrentUrl 是否清除当前播放URL
      */
     public void clearDnsCache(boolean disableCurrentUrl) {
-        mIPlayControl.clearDnsCache(disableCurrentUrl);
+        mPlayerBinder.clearDnsCache(disableCurrentUrl);
     }
 
     /**
@@ -382,7 +386,7 @@ public class PlayControl {
      * @param step 音频渐变配置
      */
     public void setAudioFadeConfig(AudioFadeConfig step) {
-        mIPlayControl.setAudioFadeConfig(step);
+        mPlayerBinder.setAudioFadeConfig(step);
     }
 
     /******************************************辅助工具方法**************************************************/

@@ -170,7 +170,7 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
     @Override
     public void notifyDataChanged() {
         if (adapter != null) {
-            adapter.refreshPlayState();
+            adapter.refreshSelection();
         }
     }
 

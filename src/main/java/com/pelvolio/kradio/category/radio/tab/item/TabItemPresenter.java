@@ -91,7 +91,7 @@ public class TabItemPresenter extends BasePresenter implements TabItemContract.I
         // haveMembers picks the source. True loads playable members; false loads child categories
         // and wraps each one as a PlayInfo item.
         if (haveMembers) {
-            ((TabItemModel) model).getMembers(cid, new HttpCallback<List<PlayInfo>>() {
+            ((TabItemModel) model).loadCategoryMembers(cid, new HttpCallback<List<PlayInfo>>() {
                 @Override
                 public void onSuccess(List<PlayInfo> list) {
                     if (view != null) {
@@ -107,7 +107,7 @@ public class TabItemPresenter extends BasePresenter implements TabItemContract.I
                 }
             });
         } else {
-            ((TabItemModel) model).getSubcategories(cid, new HttpCallback<List<Category>>() {
+            ((TabItemModel) model).loadSubcategoriesForMoreLevels(cid, new HttpCallback<List<Category>>() {
                 @Override
                 public void onSuccess(List<Category> categories) {
                     ArrayList<PlayInfo> playInfos = new ArrayList<>();
@@ -158,7 +158,7 @@ public class TabItemPresenter extends BasePresenter implements TabItemContract.I
         // No request is sent once the model reports no next page.
         if (!hasMore())
             return;
-        ((TabItemModel) model).loadNextPage(new HttpCallback<List<PlayInfo>>() {
+        ((TabItemModel) model).loadMoreCategoryMembers(new HttpCallback<List<PlayInfo>>() {
             @Override
             public void onSuccess(List<PlayInfo> list) {
                 if (view != null) {
@@ -187,7 +187,7 @@ public class TabItemPresenter extends BasePresenter implements TabItemContract.I
         // 电台类型时, 把当前列表设置为广播列表
         if (type == 111 && adapter != null){
             List<PlayInfo> list = adapter.getDataList();
-            ArrayList<BroadcastRadioSimpleData> broadcastRadioSimpleData = ((TabItemModel)model).toBroadcastList(list);
+            ArrayList<BroadcastRadioSimpleData> broadcastRadioSimpleData = ((TabItemModel)model).toSimpleDataList(list);
             PlayerManagerHelper.getInstance().setBroadcastList(broadcastRadioSimpleData);
         }
         // Runs for every item type, after any broadcast list update above.

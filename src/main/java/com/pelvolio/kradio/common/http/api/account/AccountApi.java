@@ -4,8 +4,8 @@ import com.pelvolio.opensdk.account.token.KaolaAccessToken;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.login.model.Success;
 
-import io.reactivex.n;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -26,7 +26,7 @@ interface AccountApi {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @GET("/v2/security/account/internal/getVerifyCode")
-    w<BaseResult<Success>> getVerifyCode(@Query("phoneNumber") String phone);
+    Single<BaseResult<Success>> getVerifyCode(@Query("phoneNumber") String phone);
 
     /**
      * 短信登录
@@ -37,7 +37,7 @@ interface AccountApi {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/security/account/internal/sms/login")
-    w<BaseResult<KaolaAccessToken>> smsLogin(@Query("phoneNumber") String phone, @Query("code") String code);
+    Single<BaseResult<KaolaAccessToken>> smsLogin(@Query("phoneNumber") String phone, @Query("code") String code);
 
     /**
      * 通知 后台 注销
@@ -47,7 +47,7 @@ interface AccountApi {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/security/account/internal/logout")
-    n<BaseResult<Success>> logoutRemote(@Query("secretkey") String secretkey);
+    Observable<BaseResult<Success>> logoutRemote(@Query("secretkey") String secretkey);
 
     /**
      * 获取用户 token
@@ -57,5 +57,5 @@ interface AccountApi {
      */
     @Headers({"Domain-Name:open_kaola", "Protocol-Type:https"})
     @POST("/v2/security/account/internal/getToken")
-    n<BaseResult<KaolaAccessToken>> fetchToken(@Query("secretkey") String secretkey, @Query("uuid") String uuid);
+    Observable<BaseResult<KaolaAccessToken>> fetchToken(@Query("secretkey") String secretkey, @Query("uuid") String uuid);
 }

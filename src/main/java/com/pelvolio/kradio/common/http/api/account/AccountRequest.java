@@ -20,7 +20,7 @@ public class AccountRequest extends BaseRequest {
     public void login(String verifyCode, String mobile, HttpCallback<KaolaAccessToken> call) {
         // Keeps a non-empty openId from the current token on the new one, stores the new token as
         // current, then reports its uid, all before the callback gets it.
-        doHttpDeal(api.login(verifyCode, mobile), result -> {
+        doHttpDeal(api.smsLogin(verifyCode, mobile), result -> {
             KaolaAccessToken curToken = AccessTokenManager.getInstance().getKaolaAccessToken();
             KaolaAccessToken newToken = result.getResult();
             // 保留当前token中的openId
@@ -37,7 +37,7 @@ public class AccountRequest extends BaseRequest {
     }
 
     public void checkVerifyCode(String verifyCode, HttpCallback<Boolean> call) {
-        doHttpDeal(api.checkVerifyCode(verifyCode), result -> {
+        doHttpDeal(api.getVerifyCode(verifyCode), result -> {
             Success success = result.getResult();
             // Only code "1" counts as verified; a missing result gives false.
             if (success != null && "1".equals(success.getCode())) {
@@ -50,11 +50,11 @@ public class AccountRequest extends BaseRequest {
     public void getTokenByCode(String code, String openId, HttpCallback<KaolaAccessToken> call) {
         // The token is passed to the callback as returned and is not stored in AccessTokenManager
         // here.
-        doHttpDeal(api.getToken(openId, code), BaseResult::getResult, call);
+        doHttpDeal(api.fetchToken(openId, code), BaseResult::getResult, call);
     }
 
     public void logout(String token, HttpCallback<Boolean> call) {
-        doHttpDeal(api.logout(token), result -> {
+        doHttpDeal(api.logoutRemote(token), result -> {
             Success success = result.getResult();
             // The code is parsed as an integer, so "01" also counts as success, and a non-numeric
             // code throws inside the mapper.

@@ -4,7 +4,7 @@ import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -32,6 +32,6 @@ public class AdZoneRequest extends BaseRequest {
 
         @Headers("Domain-Name:open_kaola")
         @GET("/v2/ad/adZoneMapping")
-        w<BaseResult<List<AdZone>>> fetchAdZones();
+        Single<BaseResult<List<AdZone>>> fetchAdZones();
     }
 }

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.common.http.api.config;
 
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -14,5 +14,5 @@ interface SwitchApi {
 
     @Headers("Domain-Name:open_kaola")
     @GET("/v2/config/switchs")
-    w<BaseResult<SwitchConfig>> fetchSwitchConfig();
+    Single<BaseResult<SwitchConfig>> fetchSwitchConfig();
 }

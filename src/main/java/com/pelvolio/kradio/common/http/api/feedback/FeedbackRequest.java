@@ -1,7 +1,8 @@
 package com.pelvolio.kradio.common.http.api.feedback;
 
 import com.pelvolio.base.utils.StringUtils;
-import com.pelvolio.kradio.common.http.bean.WxQrcode;
+import com.pelvolio.kradio.common.http.api.qrcode.QrcodeApi;
+import com.pelvolio.opensdk.api.feedabck.modle.WxQrcode;
 import com.pelvolio.kradio.lib.utils.AppConfig;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
@@ -13,12 +14,12 @@ import java.util.HashMap;
 
 public class FeedbackRequest extends BaseRequest {
 
-    FeedbackApi api;
+    QrcodeApi api;
 
     public FeedbackRequest() {
         // Registers the base URL under the MINUS_FEED_BACK key before the service is obtained.
         mUrlManager.putDomain("MINUS_FEED_BACK", "https://recommend.example/");
-        api = obtainRetrofitService(FeedbackApi.class);
+        api = obtainRetrofitService(QrcodeApi.class);
     }
 
     /**
@@ -34,12 +35,12 @@ public class FeedbackRequest extends BaseRequest {
             params.put("uid", userId);
         }
 
-        doHttpDeal(api.feedback(params), call);
+        doHttpDeal(api.postFeedback(params), call);
     }
 
     public void getWxQrcodeUrl(HttpCallback<String> call) {
         // The callback receives null when the result carries no QR code.
-        doHttpDeal(api.getWxQrcode(), result -> {
+        doHttpDeal(api.fetchQrcode(), result -> {
             WxQrcode wxQrcode = result.getResult();
             if (wxQrcode != null) {
                 return wxQrcode.getUrl();

@@ -1,9 +1,9 @@
 package com.pelvolio.kradio.common.http.api.qrcode;
 
-import com.pelvolio.kradio.common.http.bean.WxQrcode;
+import com.pelvolio.opensdk.api.feedabck.modle.WxQrcode;
 import com.pelvolio.opensdk.api.BaseResult;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.QueryMap;
 
-interface QrcodeApi {
+public interface QrcodeApi {
 
     /**
      * The Domain-Name value picks the base URL registered under that key. This path has no leading
@@ -19,13 +19,13 @@ interface QrcodeApi {
      */
     @Headers("Domain-Name:open_kaola")
     @GET("v2/group/kradioQRCode")
-    w<BaseResult<WxQrcode>> fetchQrcode();
+    Single<BaseResult<WxQrcode>> fetchQrcode();
 
     /**
      * Each map entry is sent as a query parameter.
      */
     @Headers("Domain-Name:MINUS_FEED_BACK")
     @GET("/radioStreamFeedBack")
-    w<BaseResult> postFeedback(@QueryMap HashMap<String, String> params);
+    Single<BaseResult> postFeedback(@QueryMap HashMap<String, String> params);
 
 }

@@ -1,7 +1,7 @@
 package com.pelvolio.kradio.common.http.api.qrcode;
 
 import com.pelvolio.base.utils.StringUtils;
-import com.pelvolio.kradio.common.http.bean.WxQrcode;
+import com.pelvolio.opensdk.api.feedabck.modle.WxQrcode;
 import com.pelvolio.kradio.lib.utils.AppInfo;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.api.BaseRequest;

@@ -3,7 +3,7 @@ package com.pelvolio.kradio.common.http.api.search;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.search.model.SearchProgramBean;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ public interface SearchApi {
      */
     @Headers("Domain-Name:voice_search")
     @GET("/resource/searchall")
-    w<BaseResult<List<SearchProgramBean>>> fetchPrograms(@Query("q") String programName, @Query("classifyid") String classify);
+    Single<BaseResult<List<SearchProgramBean>>> fetchPrograms(@Query("q") String programName, @Query("classifyid") String classify);
 
     /**
      * 搜索分类列表
      */
     @Headers("Domain-Name:voice_search")
     @GET("/resource/searchclassifyall")
-    w<BaseResult<List<SearchClassify>>> fetchClassifies();
+    Single<BaseResult<List<SearchClassify>>> fetchClassifies();
 }

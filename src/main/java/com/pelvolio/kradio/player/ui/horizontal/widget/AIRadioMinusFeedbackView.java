@@ -14,7 +14,7 @@ import com.pelvolio.kradio.player.ui.horizontal.widget.presenter.AIRadioMinusFee
 import com.pelvolio.kradio.player.ui.horizontal.widget.view.IAIRadioMinusFeedbackContract;
 
 public class AIRadioMinusFeedbackView extends android.support.v7.widget.AppCompatImageView
-        implements IAIRadioMinusFeedbackContract.View {
+        implements IAIRadioMinusFeedbackContract.MinusView {
 
     /**
      * 位置类型

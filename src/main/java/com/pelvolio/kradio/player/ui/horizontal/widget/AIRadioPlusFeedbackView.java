@@ -15,7 +15,7 @@ import com.pelvolio.kradio.player.ui.horizontal.widget.view.IAIRadioPlusFeedback
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
-public class AIRadioPlusFeedbackView extends AppCompatImageView implements IAIRadioPlusFeedbackContract.View {
+public class AIRadioPlusFeedbackView extends AppCompatImageView implements IAIRadioPlusFeedbackContract.PlusView {
 
     private AIRadioPlusFeedbackPresenter presenter;
 

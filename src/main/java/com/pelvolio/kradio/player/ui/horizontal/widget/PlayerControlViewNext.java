@@ -26,7 +26,7 @@ import me.yokeyword.fragmentation.SupportActivity;
  * 播放控制next按钮
  */
 
-public class PlayerControlViewNext extends AppCompatImageView implements IPlayerControlNextContract.View {
+public class PlayerControlViewNext extends AppCompatImageView implements IPlayerControlNextContract.NextView {
 
     /**
      * 下一首点击回调
@@ -123,7 +123,7 @@ public class PlayerControlViewNext extends AppCompatImageView implements IPlayer
             if (11 == PlayerManagerHelper.getInstance().getCurrentType()
                     && ((SupportActivity) getContext()).getTopFragment() instanceof BroadcastPlayListFragment) {
                 if (!PlayerManagerHelper.getInstance().hasNextPlay() || PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem())) {
-                    ToastUtil.showToastRes(getContext(), R.string.no_next_program);
+                    ToastUtil.show(getContext(), R.string.no_next_program);
                     return;
                 }
                 OverhaulInterceptManager.getInstance().intercept(getContext(), PlayerManagerHelper.getInstance().getNextPlayItem(), true);
@@ -134,9 +134,9 @@ public class PlayerControlViewNext extends AppCompatImageView implements IPlayer
             if (!isNormalIntercept) {
                 if (!PlayerManagerHelper.getInstance().hasNextItem()) {
                     if (11 == PlayerManagerHelper.getInstance().getCurrentType())
-                        ToastUtil.showToastRes(getContext(), R.string.no_next_broadcast);
+                        ToastUtil.show(getContext(), R.string.no_next_broadcast);
                     else
-                        ToastUtil.showToastRes(getContext(), R.string.player_next_invalid_msg);
+                        ToastUtil.show(getContext(), R.string.player_next_invalid_msg);
                     return;
                 }
             }

@@ -24,6 +24,7 @@ import com.pelvolio.kradio.player.ui.horizontal.widget.view.IPlayerControlPlayCo
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 
 /**
  * 播放/暂停控制按钮
@@ -180,7 +181,7 @@ public class PlayerControlViewPlay extends FrameLayout implements IPlayerControl
     public void setLoadingVisible(boolean visible) {
         if (visible) {
             mCircularProgressBar.setVisibility(View.VISIBLE);
-            mCircularProgressBar.progressiveStart();
+            ((CircularProgressDrawable) mCircularProgressBar.getIndeterminateDrawable()).start();
         } else {
             mCircularProgressBar.setVisibility(View.GONE);
             mCircularProgressBar.progressiveStop();

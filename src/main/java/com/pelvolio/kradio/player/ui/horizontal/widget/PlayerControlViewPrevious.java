@@ -25,7 +25,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 /**
  * 上一个控制按钮
  */
-public class PlayerControlViewPrevious extends AppCompatImageView implements IPlayerControlPreviousContract.PreviousControlView {
+public class PlayerControlViewPrevious extends AppCompatImageView implements IPlayerControlPreviousContract.PreviousView {
 
     private PreviousClickListener listener;
     private PlayerControlViewPreviousPresenter presenter;
@@ -121,7 +121,7 @@ public class PlayerControlViewPrevious extends AppCompatImageView implements IPl
                         OverhaulInterceptManager.getInstance().intercept(getContext(), PlayerManagerHelper.getInstance().getPrePlayItem(), true);
                     } else {
                         // 不存在上一个节目
-                        ToastUtil.showToastRes(this.getContext(), R.string.no_pre_program);
+                        ToastUtil.show(this.getContext(), R.string.no_pre_program);
                         // With no previous program on the program-list page, the click stops after
                         // the toast.
                         return;
@@ -134,9 +134,9 @@ public class PlayerControlViewPrevious extends AppCompatImageView implements IPl
                 // The toast text depends on the type: type 11 gets the broadcast message, and any
                 // other type gets the generic one.
                 if (11 == PlayerManagerHelper.getInstance().getCurrentType()) {
-                    ToastUtil.showToastRes(this.getContext(), R.string.no_pre_broadcast);
+                    ToastUtil.show(this.getContext(), R.string.no_pre_broadcast);
                 } else {
-                    ToastUtil.showToastRes(this.getContext(), R.string.player_pre_invalid_msg);
+                    ToastUtil.show(this.getContext(), R.string.player_pre_invalid_msg);
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.player.ui.horizontal.player.presenter;
 
 import com.pelvolio.kradio.common.SubscribeError;
 import com.pelvolio.kradio.player.ui.mvp.PlayerBasePresenter;
-import com.pelvolio.kradio.player.ui.mvp.PlayerResultCallback;
+import com.pelvolio.kradio.player.ui.mvp.PlayerBaseListener;
 
 public class BroadcastPlayerPresenter extends PlayerBasePresenter<BroadcastPlayerView> {
 
@@ -15,7 +15,7 @@ public class BroadcastPlayerPresenter extends PlayerBasePresenter<BroadcastPlaye
         // Each callback reaches the presenter through presenterRef and returns if it is gone, so a
         // result that arrives late is ignored. A false result and onFailure both end in the same
         // error display.
-        startObserver = new PlayerResultCallback(this) {
+        startObserver = new PlayerBaseListener(this) {
             @Override
             public void onResult(boolean success, int status) {
                 PlayerBasePresenter basePresenter = presenterRef.get();
@@ -42,7 +42,7 @@ public class BroadcastPlayerPresenter extends PlayerBasePresenter<BroadcastPlaye
         };
         // Same pattern as startObserver, for unsubscribing; the status from a successful result is
         // passed to the view unchanged.
-        stopObserver = new PlayerResultCallback(this) {
+        stopObserver = new PlayerBaseListener(this) {
             @Override
             public void onResult(boolean success, int status) {
                 PlayerBasePresenter basePresenter = presenterRef.get();
@@ -77,28 +77,28 @@ public class BroadcastPlayerPresenter extends PlayerBasePresenter<BroadcastPlaye
         if (mView == null) {
             return;
         }
-        mView.showSubscribed(status);
+        mView.onSubscribeSuccess(status);
     }
 
     private void showSubscribeError() {
         if (mView == null) {
             return;
         }
-        mView.showSubscribeError();
+        mView.onSubscribeFailed();
     }
 
     private void showUnsubscribed(int status) {
         if (mView == null) {
             return;
         }
-        mView.showUnsubscribed(status);
+        mView.onUnsubscribeSuccess(status);
     }
 
     private void showUnsubscribeError() {
         if (mView == null) {
             return;
         }
-        mView.showUnsubscribeError();
+        mView.onUnsubscribeFailed();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.pelvolio.kradio.player.radiolive.LiveQueryCallback;
 import com.pelvolio.kradio.player.radiolive.LiveStateManager;
 import com.pelvolio.kradio.player.radiolive.RadioLiveInfo;
 import com.pelvolio.kradio.player.ui.mvp.PlayerBasePresenter;
-import com.pelvolio.kradio.player.ui.mvp.PlayerResultCallback;
+import com.pelvolio.kradio.player.ui.mvp.PlayerBaseListener;
 import com.pelvolio.kradio.player.utils.RadioLiveInfoCache;
 import com.pelvolio.opensdk.api.media.AlbumRequest;
 import com.pelvolio.opensdk.api.media.model.AlbumDetails;
@@ -110,7 +110,7 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
 
         // Observers reach the presenter through presenterRef and ignore results once it is gone. A
         // false result and onFailure both show the subscribe error.
-        startObserver = new PlayerResultCallback(this) {
+        startObserver = new PlayerBaseListener(this) {
             @Override
             public void onResult(boolean success, int status) {
                 Log.i("subscribe", "RadioPlayerPresent::onResult: status=" + status);
@@ -138,7 +138,7 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
             }
         };
 
-        stopObserver = new PlayerResultCallback(this) {
+        stopObserver = new PlayerBaseListener(this) {
             @Override
             public void onResult(boolean success, int status) {
                 PlayerBasePresenter basePresenter = presenterRef.get();
@@ -208,7 +208,7 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
         if (mView == null) {
             return;
         }
-        mView.showSubscribed(status);
+        mView.onSubscribeSuccess(status);
     }
 
     private void showSubscribeError() {
@@ -216,14 +216,14 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
         if (mView == null) {
             return;
         }
-        mView.showSubscribeError();
+        mView.onSubscribeFailed();
     }
 
     private void showUnsubscribed(int status) {
         if (mView == null) {
             return;
         }
-        mView.showUnsubscribed(status);
+        mView.onUnsubscribeSuccess(status);
     }
 
     private void showUnsubscribeError() {
@@ -231,7 +231,7 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
         if (mView == null) {
             return;
         }
-        mView.showUnsubscribeError();
+        mView.onUnsubscribeFailed();
     }
 
     /**
@@ -258,6 +258,8 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
                 }
             }
         }
-        updateSubscribeState(subcribed);
+        if (mView != null) {
+            mView.updateSubscribeState(subcribed);
+        }
     }
 }

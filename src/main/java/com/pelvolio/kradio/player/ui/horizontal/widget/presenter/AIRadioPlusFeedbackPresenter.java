@@ -23,7 +23,7 @@ public class AIRadioPlusFeedbackPresenter implements IAIRadioPlusFeedbackContrac
         playStateListener = new PlusPlayStateListener(this);
         // The view is reset before the listener is registered, so it starts clean even if no
         // preparing event follows.
-        view.reset();
+        view.refresh();
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
         return this;
     }
@@ -54,7 +54,7 @@ public class AIRadioPlusFeedbackPresenter implements IAIRadioPlusFeedbackContrac
             if (view == null) {
                 return;
             }
-            view.reset();
+            view.refresh();
         }
 
         private IAIRadioPlusFeedbackContract.PlusView getView() {

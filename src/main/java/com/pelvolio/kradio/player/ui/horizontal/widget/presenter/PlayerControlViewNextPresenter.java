@@ -35,7 +35,7 @@ public class PlayerControlViewNextPresenter implements IPlayerControlNextContrac
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
         // The listeners only react to later events, so the initial enabled state is set here.
         if (view != null) {
-            view.setNextEnabled(PlayerManagerHelper.getInstance().hasNextItem());
+            view.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem());
         }
         return this;
     }
@@ -66,7 +66,7 @@ public class PlayerControlViewNextPresenter implements IPlayerControlNextContrac
                 return;
             }
             // The button is re-evaluated each time an item starts preparing.
-            view.setNextEnabled(PlayerManagerHelper.getInstance().hasNextItem());
+            view.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem());
         }
 
         private IPlayerControlNextContract.NextView getView() {
@@ -98,7 +98,7 @@ public class PlayerControlViewNextPresenter implements IPlayerControlNextContrac
             if (view == null) {
                 return;
             }
-            view.setNextEnabled(PlayerManagerHelper.getInstance().hasNextItem());
+            view.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem());
         }
 
         /**

@@ -32,7 +32,7 @@ public class PlayerControlViewPreviousPresenter implements IPlayerControlPreviou
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
         // The listeners only react to later events, so the initial enabled state is set here.
         if (view != null) {
-            view.setPreviousEnabled(PlayerManagerHelper.getInstance().hasPreItem());
+            view.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
         }
         return this;
     }
@@ -58,7 +58,7 @@ public class PlayerControlViewPreviousPresenter implements IPlayerControlPreviou
             IPlayerControlPreviousContract.PreviousView view = getView();
             if (view != null) {
                 // The button is re-evaluated each time an item starts preparing.
-                view.setPreviousEnabled(PlayerManagerHelper.getInstance().hasPreItem());
+                view.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
             }
         }
 
@@ -89,7 +89,7 @@ public class PlayerControlViewPreviousPresenter implements IPlayerControlPreviou
             // A play-list error re-evaluates the button the same way a preparing event does.
             IPlayerControlPreviousContract.PreviousView view = getView();
             if (view != null) {
-                view.setPreviousEnabled(PlayerManagerHelper.getInstance().hasPreItem());
+                view.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
             }
         }
 

@@ -1,6 +1,5 @@
 package com.pelvolio.kradio.player.ui.horizontal.widget.view;
 
-import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.mvp.ViewContract;
 
 /**
@@ -11,14 +10,17 @@ public interface IAIRadioMinusFeedbackContract {
     /**
      * Present向View提供的协议
      */
-    public interface IMinusView extends ViewContract {
+    public interface MinusView extends ViewContract {
 
     }
 
     /**
      * View向Presenter请求的协议
      */
-    public interface IMinusPresenter extends IPresenter {
+    public interface IMinusPresenter {
 
+        void unregisterListeners();
+
+        void onDestroy();
     }
 }

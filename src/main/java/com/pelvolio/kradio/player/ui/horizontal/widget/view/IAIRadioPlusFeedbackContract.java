@@ -1,6 +1,5 @@
 package com.pelvolio.kradio.player.ui.horizontal.widget.view;
 
-import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.mvp.ViewContract;
 
 /**
@@ -11,17 +10,20 @@ public interface IAIRadioPlusFeedbackContract {
     /**
      * Present向View提供的协议
      */
-    public interface IPlusView extends ViewContract {
+    public interface PlusView extends ViewContract {
         /**
          * Sole callback in the plus contract; the matching minus view declares no methods at all.
          */
-        void onPlusFeedback();
+        void refresh();
     }
 
     /**
      * View向Presenter请求的协议
      */
-    public interface IPlusPresenter extends IPresenter {
+    public interface IPlusPresenter {
 
+        void unregisterListeners();
+
+        void onDestroy();
     }
 }

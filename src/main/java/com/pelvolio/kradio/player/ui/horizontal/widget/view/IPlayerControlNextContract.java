@@ -1,6 +1,5 @@
 package com.pelvolio.kradio.player.ui.horizontal.widget.view;
 
-import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.mvp.ViewContract;
 
 /**
@@ -12,20 +11,23 @@ public interface IPlayerControlNextContract {
      * Present层对View视图的要求，定义在Inteface中
      */
 
-    public interface INextView extends ViewContract {
+    public interface NextView extends ViewContract {
 
         /**
          * 设置是否可以点击下一首
          * @param isEnabled 下一首是否可以点击
          */
-        void setNextEnabled(boolean isEnabled);
+        void setActivatedState(boolean isEnabled);
 
     }
 
     /**
      * View层对Presenter层的请求，定义在Inteface中
      */
-    public interface INextPresenter extends IPresenter {
+    public interface INextPresenter {
 
+        void unregisterListeners();
+
+        void onDestroy();
     }
 }

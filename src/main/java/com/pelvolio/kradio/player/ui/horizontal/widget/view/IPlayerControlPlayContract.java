@@ -1,14 +1,16 @@
 package com.pelvolio.kradio.player.ui.horizontal.widget.view;
 
 import com.pelvolio.kradio.lib.base.mvp.BaseView;
-import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 
 /**
  * Contract for the horizontal play control.
  */
 public interface IPlayerControlPlayContract {
-    interface IPlayPresenter extends IPresenter {
+    interface IPlayPresenter {
 
+        void unregisterListeners();
+
+        void onDestroy();
     }
 
     /**

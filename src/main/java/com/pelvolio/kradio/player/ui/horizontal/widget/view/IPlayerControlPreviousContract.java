@@ -1,6 +1,5 @@
 package com.pelvolio.kradio.player.ui.horizontal.widget.view;
 
-import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.mvp.ViewContract;
 
 /**
@@ -11,19 +10,22 @@ public interface IPlayerControlPreviousContract {
     /**
      * Present向View提供的协议
      */
-    public interface IPreviousView extends ViewContract {
+    public interface PreviousView extends ViewContract {
 
         /**
          * 设置是否可以点击上一首
          * @param isEnabled 上一首是否可以点击
          */
-        void setPreviousEnabled(boolean isEnabled);
+        void setActivatedState(boolean isEnabled);
     }
 
     /**
      * View向Presenter请求的协议
      */
-    public interface IPreviousPresenter extends IPresenter {
+    public interface IPreviousPresenter {
 
+        void unregisterListeners();
+
+        void onDestroy();
     }
 }

@@ -1,0 +1,7 @@
+package com.pelvolio.opensdk.api.recommend.model;
+
+/**
+ * A radio of a scene.
+ */
+public class SceneDataList {
+}
