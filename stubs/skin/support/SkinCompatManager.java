@@ -32,6 +32,7 @@ public class SkinCompatManager {
     private final Map<SkinCompatSupportable, Boolean> views = new WeakHashMap<>();
     private Context context;
     private String curSkinName = "";
+    /** This stand-in colours no status bar; the app turns it off anyway. */
     private boolean skinStatusBarColorEnable = true;
     private boolean skinWindowBackgroundEnable = true;
 
@@ -65,6 +66,10 @@ public class SkinCompatManager {
     public SkinCompatManager setSkinWindowBackgroundEnable(boolean enable) {
         skinWindowBackgroundEnable = enable;
         return this;
+    }
+
+    public boolean isSkinWindowBackgroundEnable() {
+        return skinWindowBackgroundEnable;
     }
 
     /** Remembers a skinnable view so that later skin changes re-skin it. */

@@ -232,6 +232,18 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pulled(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    /** Also sees the gesture when no child takes it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return pulled(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN
+                || refreshing || loading || super.onTouchEvent(event);
+    }
+
+    /** Starts refreshing on a pull down at the top, or loading more on a pull up at the bottom. */
+    private boolean pulled(MotionEvent ev) {
         View content = getContent();
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
@@ -247,11 +259,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return refreshing || loading || super.onTouchEvent(event);
+        return false;
     }
 }

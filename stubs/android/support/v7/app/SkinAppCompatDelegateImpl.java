@@ -1,34 +1,57 @@
-// Stand-in for skin-support-appcompat's SkinAppCompatDelegateImpl (not served here; it lives in the support package to extend AppCompatDelegateImpl): inflates an activity's views through SkinCompatManager's inflaters and registers the skinnable ones for skin changes.
+// Stand-in for skin-support-appcompat's SkinAppCompatDelegateImpl (not served here; it lives in the support package to extend AppCompatDelegateImpl): inflates an activity's views through SkinCompatManager's inflaters, registers the skinnable ones for skin changes and re-skins the window background.
 package android.support.v7.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 import skin.support.SkinCompatManager;
 import skin.support.app.SkinLayoutInflater;
+import skin.support.content.res.SkinCompatResources;
+import skin.support.widget.SkinCompatHelper;
 import skin.support.widget.SkinCompatSupportable;
 
-public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl {
+public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl implements SkinCompatSupportable {
 
-    private static final Map<Activity, AppCompatDelegate> delegates = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<AppCompatDelegate>> delegates = new WeakHashMap<>();
+
+    private final Activity activity;
 
     private SkinAppCompatDelegateImpl(Activity activity, AppCompatCallback callback) {
         super(activity, activity.getWindow(), callback);
+        this.activity = activity;
+        SkinCompatManager.getInstance().addSkinView(this);
     }
 
-    /** The one delegate of the activity. */
+    /** The one delegate of the activity (held by the activity's inflater and window). */
     public static AppCompatDelegate get(Activity activity, AppCompatCallback callback) {
-        AppCompatDelegate delegate = delegates.get(activity);
+        WeakReference<AppCompatDelegate> ref = delegates.get(activity);
+        AppCompatDelegate delegate = ref == null ? null : ref.get();
         if (delegate == null) {
             delegate = new SkinAppCompatDelegateImpl(activity, callback);
-            delegates.put(activity, delegate);
+            delegates.put(activity, new WeakReference<>(delegate));
         }
         return delegate;
+    }
+
+    /** Sets the window background of the theme from the current skin, where that is enabled. */
+    @Override
+    public void applySkin() {
+        if (!SkinCompatManager.getInstance().isSkinWindowBackgroundEnable()) {
+            return;
+        }
+        TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        int resId = SkinCompatHelper.checkResourceId(a.getResourceId(0, 0));
+        a.recycle();
+        if (resId != SkinCompatHelper.INVALID_ID) {
+            activity.getWindow().setBackgroundDrawable(SkinCompatResources.getDrawable(activity, resId));
+        }
     }
 
     @Override

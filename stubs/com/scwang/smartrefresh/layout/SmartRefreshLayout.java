@@ -71,6 +71,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return pulled(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    /** Also sees the gesture when no child takes it. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return pulled(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN
+                || refreshing || loading || super.onTouchEvent(event);
+    }
+
+    /** Reports a pull down at the top as a refresh and a pull up at the bottom as a load more. */
+    private boolean pulled(MotionEvent ev) {
         View content = getChildAt(0);
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
@@ -89,11 +101,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return refreshing || loading || super.onTouchEvent(event);
+        return false;
     }
 }

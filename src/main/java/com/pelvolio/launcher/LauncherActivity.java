@@ -65,7 +65,7 @@ import com.pelvolio.kradio.lib.base.callback.ContextLifecycle;
 import com.pelvolio.kradio.lib.base.callback.Dispatcher;
 import com.pelvolio.kradio.lib.base.callback.EnableCheck;
 import com.pelvolio.kradio.lib.base.callback.Executor;
-import com.pelvolio.kradio.lib.base.callback.FullScreenHandler;
+import com.pelvolio.kradio.lib.base.callback.ActivityHandler;
 import com.pelvolio.kradio.lib.base.callback.IntentHandler;
 import com.pelvolio.kradio.lib.base.callback.Invoker;
 import com.pelvolio.kradio.lib.base.callback.KRadioRunningChecker;
@@ -261,10 +261,10 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
             mLauncherImpl.reportLogout(this);
         }
 
-        FullScreenHandler kRadioFullScreenImpl = (FullScreenHandler) FlavorImplLoader
+        ActivityHandler kRadioFullScreenImpl = (ActivityHandler) FlavorImplLoader
                 .newImpl("KRadioFullScreenImpl");
         if (kRadioFullScreenImpl != null) {
-            kRadioFullScreenImpl.attach(this);
+            kRadioFullScreenImpl.handleActivity(this);
         }
 
         Observer2 kRadioSetupPlayerImpl = (Observer2) FlavorImplLoader
@@ -1269,7 +1269,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                     HorizontalHomePlayerFragment fragment =
                             (HorizontalHomePlayerFragment) mHomeFragment;
                     if (fragment.homeAdapter != null) {
-                        fragment.homeAdapter.onPlayListError();
+                        fragment.homeAdapter.clearPlayingItem();
                     }
                 }
 
@@ -1310,7 +1310,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                     (HorizontalHomePlayerFragment) mHomeFragment;
             if (fragment.homeAdapter != null) {
                 ThreadUtils.execute(() -> ((HorizontalHomePlayerFragment) mHomeFragment)
-                        .homeAdapter.refresh());
+                        .homeAdapter.refreshPlayingState());
             }
         }
     }

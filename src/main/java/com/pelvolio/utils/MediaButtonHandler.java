@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 
 import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
-import com.pelvolio.kradio.lib.toast.ToastUtils;
+import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.common.tracking.TrackingFacade;
 import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
@@ -77,7 +77,7 @@ public final class MediaButtonHandler {
                                 .getInstance().getApplication();
                         // The toast is skipped if no application context is available.
                         if (null != context) {
-                            ToastUtils.showToast(context,
+                            ToastUtil.showToast(context,
                                     context.getString(R.string.is_last_one_warning_str));
                         }
                     }
@@ -94,7 +94,7 @@ public final class MediaButtonHandler {
                         Context context = AppDelegate
                                 .getInstance().getApplication();
                         if (null != context) {
-                            ToastUtils.showToast(context,
+                            ToastUtil.showToast(context,
                                     context.getString(R.string.is_first_one_warning_str));
                         }
                     }

@@ -13,22 +13,22 @@ public class ConditionChecker {
     private ConditionCallback listener;
 
     /**
-     * Does not notify the listener. Values must be non-null, because updateCondition unboxes every
+     * Does not notify the listener. Values must be non-null, because setCondition unboxes every
      * stored value.
      */
     public void putCondition(String key, Boolean value) {
         conditions.put(key, value);
     }
 
-    public void setListener(ConditionCallback listener) {
+    public void setOnConditionsMetListener(ConditionCallback listener) {
         this.listener = listener;
     }
 
     /**
-     * Notifies on every call while all values are true, so repeated updates fire the listener
+     * Notifies on every call while all values are true, so repeated calls fire the listener
      * repeatedly. Nothing fires when no listener is set.
      */
-    public void updateCondition(String key, boolean value) {
+    public void setCondition(String key, boolean value) {
         Log.i("app_start", "updateConditions key = " + key + " , value = " + value);
         conditions.put(key, value);
         boolean isAllOk = true;

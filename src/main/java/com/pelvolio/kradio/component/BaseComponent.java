@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 组件被调用时按action名交给对应的处理者处理。
  */
 @SharedConst
-public abstract class BaseComponent implements Component2 {
+public abstract class BaseComponent implements IComponent {
 
     protected final HashMap<String, ActionProcessor> processors = new HashMap<>();
     private AtomicBoolean initialized = new AtomicBoolean(false);
@@ -32,7 +32,7 @@ public abstract class BaseComponent implements Component2 {
     }
 
     @Override
-    public boolean onCall(RealComponentCall cc) {
+    public boolean onCall(ComponentEvent cc) {
         // Only the first call ever runs initProcessors, because compareAndSet flips the flag once.
         if (initialized.compareAndSet(false, true)) {
             synchronized (processors) {

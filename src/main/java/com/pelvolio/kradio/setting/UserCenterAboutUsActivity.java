@@ -34,7 +34,7 @@ import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.callback.ActivityHandler;
 import com.pelvolio.kradio.lib.base.callback.WebViewHelper;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
-import com.pelvolio.kradio.lib.sdk.utils.SdkInitializer;
+import com.pelvolio.kradio.lib.sdk.utils.LogcatRecorder;
 import com.pelvolio.kradio.lib.utils.AppConfig;
 import com.pelvolio.kradio.lib.utils.ClickUtils;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
@@ -318,11 +318,11 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
     }
 
     /**
-     * Starts the SDK initializer with this context and null, then turns on SDK debug logging.
+     * Starts the logcat recorder with this context and no log dir, then turns on SDK debug logging.
      */
     private void enableLogOutput() {
         // 允许输出日志
-        SdkInitializer.create(this, null).start();
+        LogcatRecorder.getInstance(this, null).start();
         Logging.setDebug(true);
     }
 

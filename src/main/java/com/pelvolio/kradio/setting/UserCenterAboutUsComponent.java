@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.pelvolio.kradio.component.BaseComponent;
-import com.pelvolio.kradio.component.RealComponentCall;
+import com.pelvolio.kradio.component.ComponentEvent;
 
 public class UserCenterAboutUsComponent extends BaseComponent {
 
@@ -16,9 +16,9 @@ public class UserCenterAboutUsComponent extends BaseComponent {
     }
 
     @Override
-    public boolean onCall(RealComponentCall message) {
+    public boolean onCall(ComponentEvent message) {
 
-        String action = message.getRequestName();
+        String action = message.getAction();
 
         if (START_ACTIVITY.equals(action)) {
             Log.i("app_start", "startToBroadcastPlayer------------>START_PAGE");

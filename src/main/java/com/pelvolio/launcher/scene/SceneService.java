@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.pelvolio.ad.expose.AdvertisingManager;
+import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.common.ad.AdStateHelper;
 import com.pelvolio.kradio.common.state.PlaybackSnapshot;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
@@ -59,7 +60,7 @@ public class SceneService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         // Nothing is spoken or shown until the user is activated.
-        if (!ActivationState.isActivated()) {
+        if (!KradioSdkManager.getInstance().isReady()) {
             // 用户未激活
             Log.i("kradio.scene", "SceneService.onStartCommand: 用户未激活.");
             return super.onStartCommand(intent, flags, startId);

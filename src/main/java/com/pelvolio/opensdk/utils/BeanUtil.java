@@ -5,7 +5,7 @@ import com.pelvolio.opensdk.api.broadcast.ProgramDetails;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.api.media.model.Host;
 import com.pelvolio.sdk.core.mediaplayer.PlayItem;
-import com.pelvolio.sdk.core.mediaplayer.PlayItemType;
+import com.pelvolio.opensdk.player.logic.model.PlayItemType;
 
 import java.util.List;
 

@@ -16,12 +16,12 @@ import com.pelvolio.kradio.lib.base.interfaces.ModeFilter;
 import com.pelvolio.kradio.lib.base.interfaces.PermissionProvider;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 
-import rx.i;
+import rx.Subscriber;
 
 public class PermissionHelper {
 
 
-    public com.tbruyelle.rxpermissions.b rxPermissions;
+    public com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
 
     Context context;
 
@@ -32,7 +32,7 @@ public class PermissionHelper {
     public PermissionHelper(Activity context) {
         this.context = context;
         loadPermissions();
-        rxPermissions = new com.tbruyelle.rxpermissions.b((Activity) this.context);
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions((Activity) this.context);
     }
 
     public PermissionHelper(Context context) {
@@ -60,10 +60,10 @@ public class PermissionHelper {
     }
 
 
-    public void requestPermissions(i subscriber) {
+    public void requestPermissions(Subscriber subscriber) {
 
         if (subscriber == null) {
-            subscriber = new i<Boolean>() {
+            subscriber = new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 
@@ -87,8 +87,8 @@ public class PermissionHelper {
             };
         }
 
-        rxPermissions.b(permissions)
-                .b(subscriber);
+        rxPermissions.request(permissions)
+                .subscribe(subscriber);
     }
 
     public void showSettingsDialog() {
@@ -151,7 +151,7 @@ public class PermissionHelper {
 
     public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (android.support.v4.content.a.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -72,10 +72,10 @@ public class GradientProgressBar extends ConstraintLayout {
         layoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
         // Progress is scaled to a fraction, so 40 gives 0.4f. Integer progress keeps this to whole
         // percents.
-        layoutParams.O = progress / 100f;
-        layoutParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.matchConstraintPercentWidth = progress / 100f;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         // The params are set again so the layout picks up the change.
         mPlayerBarProgress.setLayoutParams(layoutParams);
 

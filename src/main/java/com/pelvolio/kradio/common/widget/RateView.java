@@ -23,7 +23,7 @@ public class RateView extends LottieAnimationView {
         if (visibility == VISIBLE) {
             refreshPlayState();
         } else {
-            d();
+            cancelAnimation();
         }
     }
 
@@ -32,9 +32,9 @@ public class RateView extends LottieAnimationView {
         // attach never fails because of them.
         try {
             if (PlayerManager.getInstance().isPlaying()) {
-                b();
+                playAnimation();
             } else {
-                e();
+                pauseAnimation();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -165,14 +165,14 @@ public class HomeDataManager {
             if (!existIdInList) {
                 playNeighborList(historyItem2);
                 // playNeighborList starts playback itself, so returning here avoids a second
-                // playById.
+                // playHistory.
                 return;
             } else {
                 PlayerManagerHelper.getInstance().setBroadcastAudioId(broadcastId);
             }
         }
 
-        PlayerHelper.playById(historyItem2);
+        PlayerHelper.playHistory(historyItem2);
     }
 
     private void playNeighborList(final HistoryItem2 item) {
@@ -195,13 +195,13 @@ public class HomeDataManager {
                             PlayerManagerHelper.getInstance().setBroadcastList(dataList);
                             PlayerManagerHelper.getInstance().setBroadcastIndex(curIndex);
                         }
-                        PlayerHelper.playById(item);
+                        PlayerHelper.playHistory(item);
                     }
 
                     @Override
                     public void onError(ApiException ex) {
                         PlayerLogUtil.log(getClass().getSimpleName(), "getBroadcastNeighborListToPlay err " + ex.toString());
-                        PlayerHelper.playById(item);
+                        PlayerHelper.playHistory(item);
                     }
                 });
     }

@@ -118,7 +118,7 @@ public class HomePlayerStateListener extends BasePlayStateListener {
             // The toast shows only for type 0 items when there is no next item to move on to.
             if (PlayerManager.getInstance().getCurPlayItem().getType() == 0
                     && !PlayerManagerHelper.getInstance().hasNextItem()) {
-                ToastUtil.showRes(activity, R.string.is_not_online);
+                ToastUtil.show(activity, R.string.is_not_online);
             }
         }
     }

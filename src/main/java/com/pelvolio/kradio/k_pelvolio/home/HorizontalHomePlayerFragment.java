@@ -63,10 +63,10 @@ import com.pelvolio.kradio.lib.base.flavor.ClickRetryInter;
 import com.pelvolio.kradio.lib.base.flavor.HomeFunctionConfig;
 import com.pelvolio.kradio.lib.base.callback.LayoutBinder;
 import com.pelvolio.kradio.lib.base.flavor.LoginToast;
-import com.pelvolio.kradio.lib.base.flavor.NameProvider;
+import com.pelvolio.kradio.lib.base.callback.NameProvider;
 import com.pelvolio.kradio.lib.base.callback.Ready;
 import com.pelvolio.kradio.lib.base.callback.SetupHandler;
-import com.pelvolio.kradio.lib.base.flavor.SyncInstrumentInter;
+import com.pelvolio.kradio.lib.base.callback.Ready;
 import com.pelvolio.kradio.lib.base.callback.ViewClickListener;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.ui.BaseFragment;
@@ -79,6 +79,7 @@ import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.LogHelper;
 import com.pelvolio.kradio.lib.utils.MultiWindowUtils;
 import com.pelvolio.kradio.lib.utils.NetworkManager;
+import com.pelvolio.kradio.lib.utils.NetworkMonitor2;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.utils.NoopLogger;
 import com.pelvolio.kradio.lib.utils.PreferenceStore;
@@ -142,7 +143,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
     private LayoutBinder multiWindowHelper;
     private LoginManager.HomeLoginComponent loginComponent;
 
-    private ObserverHub.DataChangeCallback dataChangeListener;
+    private ObserverHub.Callback dataChangeListener;
     private CoinViewModel coinViewModel;
 
     public static HorizontalHomePlayerFragment newInstance() {
@@ -217,9 +218,9 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         LoginManager.getInstance().attachComponent(loginComponent);
         // Rebinds the whole list. The null check is needed because this callback is registered in
         // onCreate, before initView creates the adapter. It is removed in onDestroy.
-        dataChangeListener = new ObserverHub.DataChangeCallback() {
+        dataChangeListener = new ObserverHub.Callback() {
             @Override
-            public void onDateChanged() {
+            public void onNotify() {
                 if (homeAdapter != null) {
                     homeAdapter.notifyDataSetChanged();
                 }
@@ -279,7 +280,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
     public void onDestroyView() {
         Log.i(TAG, "HomePlayerFragment onDestroyView");
         mHnlHomeNavigation.reset();
-        SyncInstrumentInter mSyncInstrumentInter = (SyncInstrumentInter) FlavorImplLoader.getSharedImpl("SyncInstrumentImpl");
+        Ready mSyncInstrumentInter = (Ready) FlavorImplLoader.getSharedImpl("SyncInstrumentImpl");
         Log.e(TAG, "onDestroyView: mSyncInstrumentInter = " + mSyncInstrumentInter);
         if (mSyncInstrumentInter != null) {
             mSyncInstrumentInter.isReady();
@@ -301,7 +302,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         KradioAdColumnManager.getInstance().unBindHomeRecyclerViewHelper();
         Log.i(TAG, "KradioAdAudioManager.getInstance().setContext(null);");
         KradioAdAudioManager.getInstance().setContext(null);
-        CoinAnimator.getInstance().stopAnimation(mHfvHomeFunctions);
+        CoinAnimator.getInstance().stop3(mHfvHomeFunctions);
     }
 
     @Override
@@ -316,7 +317,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
             if (noMsgProvider != null) {
                 showNoNetWorkView(noMsgProvider.getName());
             } else {
-                showNoNetWorkView(ResUtil.getString(R.string.home_network_nosigin_or_retry));
+                showNoNetWorkView(ResUtil.getString3(R.string.home_network_nosigin_or_retry));
             }
         }
         exitBtnHandler = (ViewClickListener) FlavorImplLoader.newImpl("KRadioHomeExitImpl");
@@ -761,8 +762,8 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPagerJumpEvent(PagerJumpEvent event) {
-        if (event.type == 0) {
-            Bundle params = event.extras;
+        if (event.page == 0) {
+            Bundle params = event.bundle;
             // Missing keys read as 0. The ints widen to the long parameters.
             int type = params.getInt("category_type");
             int categoryId = params.getInt("category_id");
@@ -786,7 +787,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         } else {
             // Hiding stops the coin animation and skips any ad image that is showing.
             Log.i(TAG, "hidden: " + hidden);
-            CoinAnimator.getInstance().stopAnimation(mHfvHomeFunctions);
+            CoinAnimator.getInstance().stop3(mHfvHomeFunctions);
             AdvertisingImager imager = AdvertisingManager.getInstance().getImager();
             if (imager != null) {
                 imager.skip(null);
@@ -896,7 +897,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         // The width ratio is read from a string resource, which must parse as a float or
         // Float.parseFloat throws NumberFormatException.
         constraintSet.constrainPercentWidth(mHnlHomeNavigation.getId(),
-                Float.parseFloat(ResUtil.getString(R.string.home_nav_percent_width)));
+                Float.parseFloat(ResUtil.getString3(R.string.home_nav_percent_width)));
     }
 
     private void applyFunctionLayout() {
@@ -1054,7 +1055,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
      */
     private void initNetworkListener() {
         Log.i(TAG, "HomePlayerFragment initListener");
-        NetworkManager networkManager =
+        NetworkMonitor2 networkManager =
                 NetworkManager.getInstance();
         if (!networkManager.isOffline()) {
             Log.i(TAG, "networkManager hasNetwork");
@@ -1065,7 +1066,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
             if (noMsgProvider != null) {
                 showNoNetWorkView(noMsgProvider.getName());
             } else {
-                showNoNetWorkView(ResUtil.getString(R.string.home_network_nosigin_or_retry));
+                showNoNetWorkView(ResUtil.getString3(R.string.home_network_nosigin_or_retry));
             }
         }
         Log.i(TAG, "trouble shoot addNetworkReadyListener");
@@ -1084,7 +1085,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
                         if (noMsgProvider != null) {
                             showNoNetWorkView(noMsgProvider.getName());
                         } else {
-                            showNoNetWorkView(ResUtil.getString(R.string.home_network_nosigin_or_retry));
+                            showNoNetWorkView(ResUtil.getString3(R.string.home_network_nosigin_or_retry));
                         }
                     }
                 }

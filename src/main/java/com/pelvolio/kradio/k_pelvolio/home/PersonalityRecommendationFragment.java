@@ -20,7 +20,7 @@ import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.home.mvp.HorizontalPersonlityRecommendationPresenter;
 import com.pelvolio.kradio.k_pelvolio.home.mvp.RecommendationContract;
 import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
-import com.pelvolio.kradio.lib.base.App;
+import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.ui.BaseFragment;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
@@ -239,9 +239,9 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
             // Selection is keyed by tag name, not position. Two tags with the same name share one
             // selected state.
             if (selectedInterests.contains(interestStr)) {
-                dsImageViews.get(i).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_select));
+                dsImageViews.get(i).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_select));
             } else {
-                dsImageViews.get(i).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_unselect));
+                dsImageViews.get(i).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_unselect));
             }
         }
     }
@@ -341,8 +341,8 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
         // Only the landscape list's size drives the loop, but both lists are indexed. They must
         // stay the same length (ten each).
         for (int i = 0; i < interestImageViews.size(); i++) {
-            interestImageViews.get(i).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_unselect));
-            interestImagePortViews.get(i).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_unselect));
+            interestImageViews.get(i).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_unselect));
+            interestImagePortViews.get(i).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_unselect));
         }
     }
 
@@ -426,13 +426,13 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
         if (sex == 0) {
             manLayout.setBackgroundResource(R.drawable.pc_bg_select);
             femaleLayout.setBackgroundResource(R.drawable.pc_bg_unselect);
-            Drawable manDrawable = ResUtil.getDrawable2(R.drawable.select_man);
+            Drawable manDrawable = ResUtil.getDrawable(R.drawable.select_man);
             manIcon.setImageDrawable(manDrawable);
             femaleIcon.setImageResource(R.drawable.pc_femail);
         } else if (sex == 1) {
             manLayout.setBackgroundResource(R.drawable.pc_bg_unselect);
             femaleLayout.setBackgroundResource(R.drawable.pc_bg_select);
-            Drawable femaleDrawable = ResUtil.getDrawable2(R.drawable.selected_femail);
+            Drawable femaleDrawable = ResUtil.getDrawable(R.drawable.selected_femail);
             femaleIcon.setImageDrawable(femaleDrawable);
             manIcon.setImageResource(R.drawable.pc_man);
         }
@@ -464,7 +464,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
         showLoading2(false);
         // The network is checked again even though tags arrived. Offline, the no-network layout is
         // shown instead of any step.
-        boolean isNetAvailable = NetworkUtil.isNetworkAvailableShowToast(App.getInstance().getApplication(), false);
+        boolean isNetAvailable = NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false);
         if (isNetAvailable) {
             // No stored interests means the user starts the full flow at sex selection (step 1).
             if (infos == null || infos.size() == 0) {
@@ -619,7 +619,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 }
 
                 //判读网络是否可用
-                boolean isNetAvilibale = NetworkUtil.isNetworkAvailableShowToast(App.getInstance().getApplication(), false);
+                boolean isNetAvilibale = NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false);
                 if (!isNetAvilibale) {
                     ToastUtil.showMessage(getContext(), ResUtil.getString3(R.string.no_net_work_str));
                     return;
@@ -987,10 +987,10 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     // also shows in portrait after rotation.
                     if (!selectedInterests.contains(interestStr)) {
                         selectedInterests.add(interestStr);
-                        interestImageViews.get(index).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_select));
+                        interestImageViews.get(index).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_select));
 
                     } else {
-                        interestImageViews.get(index).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_unselect));
+                        interestImageViews.get(index).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_unselect));
                         selectedInterests.remove(interestStr);
                     }
 
@@ -1013,7 +1013,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     ToastUtil.showMessage(getContext(), getResources().getString(R.string.slect_intersting));
                 } else {
                     //判读网络是否可用
-                    boolean isNetAvilibale = NetworkUtil.isNetworkAvailableShowToast(App.getInstance().getApplication(), false);
+                    boolean isNetAvilibale = NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false);
                     if (!isNetAvilibale) {
                         ToastUtil.showMessage(getContext(), ResUtil.getString3(R.string.no_net_work_str));
                         return;
@@ -1074,10 +1074,10 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
 
                     if (!selectedInterests.contains(interestStr)) {
                         selectedInterests.add(interestStr);
-                        interestImagePortViews.get(index).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_select));
+                        interestImagePortViews.get(index).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_select));
 
                     } else {
-                        interestImagePortViews.get(index).setImageDrawable(ResUtil.getDrawable2(R.drawable.pc_bg_unselect));
+                        interestImagePortViews.get(index).setImageDrawable(ResUtil.getDrawable(R.drawable.pc_bg_unselect));
                         selectedInterests.remove(interestStr);
                     }
 
@@ -1098,7 +1098,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     ToastUtil.showMessage(getContext(), getResources().getString(R.string.slect_intersting));
                 } else {
                     //判读网络是否可用
-                    boolean isNetAvilibale = NetworkUtil.isNetworkAvailableShowToast(App.getInstance().getApplication(), false);
+                    boolean isNetAvilibale = NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false);
                     if (!isNetAvilibale) {
                         ToastUtil.showMessage(getContext(), ResUtil.getString3(R.string.no_net_work_str));
                         return;

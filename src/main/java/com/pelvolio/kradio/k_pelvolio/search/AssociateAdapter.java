@@ -48,7 +48,7 @@ public class AssociateAdapter extends BaseRecyclerAdapter<AssociateWord> {
             // highlightKeyword takes a list, so the typed keyword is wrapped as a single entry.
             // Only that keyword is coloured inside the suggestion text, using text_color_4.
             List<String> words = new ArrayList<>();
-            words.add(associateWord.getKeyword());
+            words.add(associateWord.getKey());
             mTvAssociateWord.highlightKeyword(associateWord.getText(), words, ResUtil.getColor2(R.color.text_color_4));
         }
     }

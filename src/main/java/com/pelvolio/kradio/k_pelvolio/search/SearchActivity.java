@@ -485,7 +485,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
         if (adapter == null) {
             adapter = new AssociateAdapter();
             adapter.setOnItemClickListener((view, position, item, viewType) -> {
-                String word = item.getWord();
+                String word = item.getText();
                 // Setting the text would otherwise fire afterTextChanged and request suggestions
                 // again. The flag makes that callback skip once.
                 suppressTextWatch = true;
@@ -606,7 +606,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * 显示无网络提示
      */
     @Override
-    public void showNoNetwork() {
+    public void showLoading3() {
         showException(false, ResUtil.getString(R.string.no_net_work_str));
     }
 
@@ -615,7 +615,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * 显示无搜索结果提示
      */
     @Override
-    public void showNoResult() {
+    public void hideLoading2() {
         showException(false, ResUtil.getString(R.string.search_no_result));
     }
 
@@ -827,8 +827,8 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * @param keyword 搜索关键词
      */
     private void performSearch(String source, String keyword) {
-        // The search cache is cleared before the keyword is checked, so even an empty or blank
-        // keyword clears it. Blank input only shows a toast. The keyword is trimmed before it is
+        // Pending requests are cancelled before the keyword is checked, so even an empty or blank
+        // keyword cancels them. Blank input only shows a toast. The keyword is trimmed before it is
         // sent.
         if (presenter == null) {
             return;
@@ -1175,7 +1175,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
         // implementation is loaded. In landscape it also adjusts the search box params.
         boolean inMultiWindow = MultiWindowUtils.isInMultiWindowMode();
         if (inMultiWindow && multiWindowHelper != null) {
-            multiWindowHelper.adjustSearchBar(mTsSearchType, editText);
+            multiWindowHelper.bindD(mTsSearchType, editText);
         }
         // Re-applies the type dropdown params after the hook may have changed the views.
         mTsSearchType.setLayoutParams(params1);
@@ -1186,7 +1186,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
         params2.width = ResUtil.getDimenPixelSize(R.dimen.search_edit_width);
         params2.height = ResUtil.getDimenPixelSize(R.dimen.search_edit_height);
         if (isLandscape && inMultiWindow && multiWindowHelper != null) {
-            multiWindowHelper.adjustSearchViewParams(params2);
+            multiWindowHelper.applyLayout(params2);
         }
         mClSearchView.setLayoutParams(params2);
 

@@ -499,7 +499,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
         if (associateAdapter == null) {
             associateAdapter = new AssociateAdapter();
             associateAdapter.setOnItemClickListener((view, viewType, data, position) -> {
-                String clickWord = data.getWord();
+                String clickWord = data.getText();
                 // The flag is raised before setText, so filling the box in code is marked as not
                 // typed by the user.
                 ignoreTextChange = true;
@@ -697,7 +697,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     private void setupHistoryTags() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         mRvSearchHistoryTags.setLayoutManager(layoutManager);
-        mRvSearchHistoryTags.addItemDecoration(new SpaceItemDecoration(
+        mRvSearchHistoryTags.addItemDecoration(new MarginItemDecoration(
                 0,
                 ResUtil.getDimenPixelSize(R.dimen.x37),
                 0,
@@ -709,7 +709,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     private void setupHotWords() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         mRvHotSearchWords.setLayoutManager(layoutManager);
-        mRvHotSearchWords.addItemDecoration(new SpaceItemDecoration(
+        mRvHotSearchWords.addItemDecoration(new MarginItemDecoration(
                 0,
                 ResUtil.getDimenPixelSize(R.dimen.x37),
                 0,
@@ -719,7 +719,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
 
     private void setupAssociateList() {
         mRvAssociateList.setLayoutManager(new FlexboxLayoutManager(getContext()));
-        mRvAssociateList.addItemDecoration(new SpaceItemDecoration(
+        mRvAssociateList.addItemDecoration(new MarginItemDecoration(
                 0,
                 ResUtil.getDimenPixelSize(R.dimen.x60),
                 0,
@@ -1009,7 +1009,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
         boolean inMultiWindow = MultiWindowUtils.isInMultiWindowMode2();
         // In multi-window mode, the flavor helper may override the spinner and search-box layout.
         if (inMultiWindow && multiWindowHelper != null) {
-            multiWindowHelper.setSearchTypeLayout(mTsSearchType, mEtSearchWord);
+            multiWindowHelper.bindD(mTsSearchType, mEtSearchWord);
         }
 
         mTsSearchType.setLayoutParams(layoutParams);
@@ -1022,7 +1022,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
         // The search-box layout override from the helper applies only in landscape multi-window
         // mode.
         if (landscape && inMultiWindow && multiWindowHelper != null) {
-            multiWindowHelper.setSearchViewLayoutParams(layoutParams1);
+            multiWindowHelper.applyLayout(layoutParams1);
         }
         mClSearchView.setLayoutParams(layoutParams1);
 

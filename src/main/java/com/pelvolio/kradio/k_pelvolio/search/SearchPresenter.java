@@ -3,7 +3,7 @@ package com.pelvolio.kradio.k_pelvolio.search;
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.common.events.LabelFormatter;
 import com.pelvolio.kradio.common.events.ReportManager;
-import com.pelvolio.kradio.common.http.api.search.SearchTypeBean;
+import com.pelvolio.kradio.common.http.api.search.SearchClassify;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.mvp.BaseModel2;
@@ -21,7 +21,7 @@ import java.util.List;
  * 搜索页面Presenter
  */
 
-public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
+public class SearchPresenter extends BasePresenter<BaseModel2, SearchView> {
 
     public SearchPresenter(SearchView view) {
         super(view);
@@ -38,7 +38,7 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
 
     @Override
     public void detach() {
-        // The model's search cache is cleared ahead of the base detach, on every detach.
+        // The model's pending requests are cancelled ahead of the base detach, on every detach.
         clearSearchCache();
         super.detach();
     }
@@ -47,7 +47,7 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
      * 加载联想词
      */
     public void loadAssociateWords(final String keyword) {
-        ((SearchModel) model).fetchAssociateWords(keyword, new HttpCallback<List<String>>() {
+        ((SearchModel) model).loadSuggestedWords(keyword, new HttpCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> result) {
                 handleResult(result);
@@ -66,7 +66,7 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
                     associateWord.setText(word);
                     // Each suggestion carries the typed keyword so its row can highlight it inside
                     // the suggestion text.
-                    associateWord.setKeyword(keyword);
+                    associateWord.setKey(keyword);
                     associateWords.add(associateWord);
                 }
                 view.showSuggestions(associateWords);
@@ -79,7 +79,7 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
      * 加载历史搜索记录
      */
     public void loadSearchHistory() {
-        ((SearchModel) model).fetchSearchHistory(new HttpCallback<List<String>>() {
+        ((SearchModel) model).loadHotWords(new HttpCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> result) {
                 handleResult(result);
@@ -129,7 +129,7 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
 
         view.showEmpty();
 
-        ((SearchModel) model).searchProgram(keyword, type, new HttpCallback<List<SearchProgramBean>>() {
+        ((SearchModel) model).searchPrograms(keyword, type, new HttpCallback<List<SearchProgramBean>>() {
 
             @Override
             public void onSuccess(List<SearchProgramBean> result) {
@@ -176,9 +176,9 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
      */
     public void loadSearchTypes() {
 
-        ((SearchModel) model).fetchSearchTypes(new HttpCallback<List<SearchTypeBean>>() {
+        ((SearchModel) model).loadSearchTypes(new HttpCallback<List<SearchClassify>>() {
             @Override
-            public void onSuccess(List<SearchTypeBean> result) {
+            public void onSuccess(List<SearchClassify> result) {
                 handleResult(result);
             }
 
@@ -192,12 +192,12 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
                 }
             }
 
-            public void handleResult(List<SearchTypeBean> result) {
+            public void handleResult(List<SearchClassify> result) {
                 List<SearchType> searchTypes = new ArrayList<>();
                 for (int i = 0; i < result.size(); i++) {
                     SearchType searchType = new SearchType();
-                    searchType.setLabel(result.get(i).getLabel());
-                    searchType.setValue(result.get(i).getValue());
+                    searchType.setLabel(result.get(i).getClassifyName());
+                    searchType.setValue(result.get(i).getClassifyId());
                     // Only the first type starts selected. For three types, only index 0 is true.
                     if(i == 0) {
                         searchType.setSelected(true);
@@ -261,6 +261,6 @@ public class SearchPresenter extends BasePresenter<SearchView, BaseModel2> {
     }
 
     public void clearSearchCache() {
-        ((SearchModel) model).clearCache();
+        ((SearchModel) model).cancelRequests();
     }
 }

@@ -129,7 +129,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchProgramBeanRe
                 }
             }
             // 会员金标
-            VipBadgeHelper.bindVipBadge(mVipIcon, data.getVip(), data.getFine(), true);
+            VipBadgeHelper.showBadge(mVipIcon, data.getVip(), data.getFine(), true);
             // The type code decides the title source and which subtitle views show. Type values
             // not listed here change none of these views.
             switch (type) {

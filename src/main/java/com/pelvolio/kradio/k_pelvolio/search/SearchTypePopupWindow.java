@@ -110,9 +110,9 @@ public class SearchTypePopupWindow extends PopupWindow {
      * after showNetworkError has run.
      */
     public void setData(List<SearchType> data) {
-        ViewUtils.setVisibilitySafely(loadingLayout, View.GONE);
+        ViewUtils.setVisibilityIfChanged(loadingLayout, View.GONE);
         if(networkErrorLayout != null){
-            ViewUtils.setVisibilitySafely(networkErrorLayout,View.GONE);
+            ViewUtils.setVisibilityIfChanged(networkErrorLayout,View.GONE);
         }
         ((SearchTypeAdapter) typeRecyclerView.getAdapter()).setDataList(data);
     }
@@ -183,6 +183,6 @@ public class SearchTypePopupWindow extends PopupWindow {
             TextView textView = (TextView) networkErrorLayout.findViewById(R.id.tv_network_nosign);
             textView.setText(tip);
         }
-        ViewUtils.setVisibilitySafely(networkErrorLayout, View.VISIBLE);
+        ViewUtils.setVisibilityIfChanged(networkErrorLayout, View.VISIBLE);
     }
 }

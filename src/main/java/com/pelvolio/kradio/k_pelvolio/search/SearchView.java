@@ -14,7 +14,7 @@ public interface SearchView extends BaseView {
     /**
      * 显示联想词列表
      */
-    void showSuggestions(List<SearchSuggestion> data);
+    void showSuggestions(List<AssociateWord> data);
 
     /**
      * 显示搜索结果

@@ -112,6 +112,26 @@ public class ToastUtil {
     }
 
 
+    public static void showToast(Context context, String msg) {
+        showOnly(context, msg);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showTextRes(context, resId);
+    }
+
+    public static void showInfo(Context context, String msg) {
+        showOnly(context, msg);
+    }
+
+    public static void showInfoRes(Context context, int resId) {
+        showTextRes(context, resId);
+    }
+
+    public static void showRes(Context context, int resId) {
+        showTextRes(context, resId);
+    }
+
     public static void dismissCurrent() {
         if (currentToast != null) {
             Logging.Log.d("ToastUtil", "dismiss mToast");

@@ -17,7 +17,7 @@ public class ActivationUtils {
     public boolean isActivation(Context context) {
         // Reads "activation_flag" from the private "activation" file; until setActivation has run,
         // this is false.
-        boolean flag = SpUtil.getInstance(context,
+        boolean flag = PreferenceStore.initFromPrefs(context,
                 "activation",
                 Context.MODE_PRIVATE)
                 .getBoolean("activation_flag",
@@ -34,7 +34,7 @@ public class ActivationUtils {
      */
     public void setActivation(Context context, boolean flag) {
         // The file name and key must match isActivation, or the written flag is never read back.
-        SpUtil.getInstance(context,
+        PreferenceStore.initFromPrefs(context,
                 "activation",
                 Context.MODE_PRIVATE)
                 .putBoolean("activation_flag",

@@ -186,7 +186,7 @@ public class DynamicComponentManager {
                         .putExtras(params)
                         .setSticky(sticky)
                         .build()
-                        .callAsync(callback);
+                        .dispatch(callback);
             }
         }
     }

@@ -158,7 +158,7 @@ public final class ImageUrls {
     private static String resolveLocalPicUri(String url) {
         String localUri = null;
         try {
-            localUri = com.pelvolio.kradio.lib.utils.image.LocalPicCache.getLocalPath(url);
+            localUri = com.pelvolio.kradio.lib.utils.image.LocalPicPaths.fromUrl(url);
             Log.i("kradio.client", "getLocalPicUri: picUrl=" + url);
             Log.i("kradio.client", "              : localPicUrl=" + localUri);
         } catch (Exception e) {

@@ -54,6 +54,10 @@ public class NetworkUtil {
         return isNetworkAvailableShowToast(context, true);
     }
 
+    public static boolean isNetworkAvailable(Context context, boolean showToast) {
+        return isNetworkAvailableShowToast(context, showToast);
+    }
+
     /**
      * A flavor implementation, when present, replaces the default check entirely. The toast is
      * posted to the UI thread, so this may be called off it; only a false result shows it.

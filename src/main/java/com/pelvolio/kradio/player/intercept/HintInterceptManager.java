@@ -130,4 +130,10 @@ public class HintInterceptManager {
                               int buyStatus,
                               boolean isUserLogin);
     }
+
+    /**
+     * The same listener under the name the player screens use.
+     */
+    public interface InterceptListener extends StateListener {
+    }
 }

@@ -19,12 +19,12 @@ import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.interfaces.EnabledCheck;
 import com.pelvolio.kradio.lib.base.interfaces.SourceFilter;
-import com.pelvolio.kradio.lib.toast.ToastUtils;
+import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.AppLogger;
 import com.pelvolio.kradio.lib.utils.ClickThrottle;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.ImageUrls;
-import com.pelvolio.kradio.lib.utils.NetworkUtils;
+import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.kradio.player.radio.BroadcastRadioCallback;
@@ -173,11 +173,11 @@ public class PlayerManagerHelper {
         // Unlike interceptLockedPlay, this checks only the lock, not whether an ad is playing. The
         // toast text depends on network availability.
         if (adPlayLocked) {
-            if (NetworkUtils.isNetworkAvailable(AppDelegate.getInstance().getApplication(), false)) {
-                ToastUtils.show(AppDelegate.getInstance().getApplication(),
+            if (NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false)) {
+                ToastUtil.show(AppDelegate.getInstance().getApplication(),
                         R.string.audioadplay_lock_play);
             } else {
-                ToastUtils.show(AppDelegate.getInstance().getApplication(),
+                ToastUtil.show(AppDelegate.getInstance().getApplication(),
                         R.string.no_net_work_str);
             }
             return true;
@@ -264,12 +264,12 @@ public class PlayerManagerHelper {
             return false;
         }
         if (adPlayLocked) {
-            if (NetworkUtils.isNetworkAvailable(AppDelegate.getInstance().getApplication()
+            if (NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication()
                     , false)) {
-                ToastUtils.show(AppDelegate.getInstance().getApplication()
+                ToastUtil.show(AppDelegate.getInstance().getApplication()
                         , R.string.audioadplay_lock_play);
             } else {
-                ToastUtils.show(AppDelegate.getInstance().getApplication()
+                ToastUtil.show(AppDelegate.getInstance().getApplication()
                         , R.string.no_net_work_str);
             }
         }
@@ -824,10 +824,10 @@ public class PlayerManagerHelper {
                 setAction("QueryHistory").
                 putExtra("key_album_id_history", albumId)
                 .setSticky(true)
-                .build().setCallback((component, result) -> {
+                .build().dispatch((component, result) -> {
             // Runs later in the component callback, not inside this call. Without a history record
             // the album starts from its beginning.
-            Map<String, Object> mapResult = result.getExtras();
+            Map<String, Object> mapResult = result.getData();
             HistoryItem2 historyItem2 = null;
             if (mapResult != null) {
                 historyItem2 = (HistoryItem2) mapResult.get("key_result_album_history");
@@ -1634,6 +1634,27 @@ public class PlayerManagerHelper {
 
     public void exitApp() {
         release();
+    }
+
+    public boolean isPreparing() {
+        return isPlaybackActive();
+    }
+
+    /**
+     * 解析以逗号分隔的id列表，无法解析的id被跳过
+     */
+    public List<Long> parseIdList(String ids) {
+        List<Long> idList = new ArrayList<>();
+        if (StringUtils.isEmpty(ids)) {
+            return idList;
+        }
+        for (String id : ids.split(",")) {
+            try {
+                idList.add(Long.parseLong(id.trim()));
+            } catch (NumberFormatException ignore) {
+            }
+        }
+        return idList;
     }
 
     /**

@@ -230,6 +230,10 @@ public class RadioLiveInfo {
         return hasPlayback;
     }
 
+    public boolean isPlayback() {
+        return hasPlayback;
+    }
+
     /**
      * 设置是否提供回看
      *
@@ -328,6 +332,17 @@ public class RadioLiveInfo {
     }
 
     public LiveDetails getLiveDetails() {
+        return liveDetails;
+    }
+
+    /**
+     * The live details under the names the live page callers use.
+     */
+    public LiveDetails getLiveInfo() {
+        return liveDetails;
+    }
+
+    public LiveDetails toLiveInfo() {
         return liveDetails;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.pelvolio.kradio.lib.utils.ServiceHelper;
+import com.pelvolio.kradio.lib.utils.IntentUtils;
 import com.pelvolio.launcher.scene.sdk.SceneInfo;
 
 public class TestScene extends TimeScene {
@@ -41,7 +41,7 @@ public class TestScene extends TimeScene {
         Intent sceneIntent = new Intent("com.pelvolio.kradio.action.scene");
         sceneIntent.setPackage(context.getPackageName());
         sceneIntent.putExtra("info", infoJson);
-        ServiceHelper.getInstance().startService(context, sceneIntent);
+        IntentUtils.getInstance().startServiceCompat(context, sceneIntent);
     }
 
 }

@@ -108,7 +108,7 @@ public final class SceneFlowWindow {
             if (sres == -1) {
                 ImageLoader.getInstance().loadImageInto(contextRef.get(), iconUrl, iconView);
             } else {
-                iconView.setImageDrawable(ResUtil.getDrawable2(sres));
+                iconView.setImageDrawable(ResUtil.getDrawable(sres));
             }
             textView.setText(text);
             rootView.setOnClickListener(primaryClickListener);

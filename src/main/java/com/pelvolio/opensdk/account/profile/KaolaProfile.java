@@ -6,6 +6,12 @@ import javax.inject.Inject;
  * 考拉应用程序相应配置
  */
 public class KaolaProfile extends Profile {
+
+    public static final String KEY_DEVICE_ID = "udid";
+    public static final String KEY_SERVER_VERSION = "app_version";
+    public static final String KEY_CHANNEL_ID = "channel_id";
+    public static final String KEY_CAR_TYPE = "car_type";
+    public static final String KEY_BRAND = "brand";
     /**
      * 应用程序唯一标识
      */
@@ -73,6 +79,17 @@ public class KaolaProfile extends Profile {
 
     public String getAppKey() {
         return appKey;
+    }
+
+    /**
+     * The channel as a number; 0 when it is none.
+     */
+    public int getChannelId() {
+        try {
+            return Integer.parseInt(channel);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getChannel() {

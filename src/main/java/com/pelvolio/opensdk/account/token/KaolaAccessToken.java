@@ -15,6 +15,10 @@ import javax.inject.Inject;
 
 public final class KaolaAccessToken implements AccessToken {
 
+    public static final String KEY_API_ACCESS_TOKEN = "access_token";
+    public static final String KEY_API_ACCESS_TOKEN_SECRET = "token_secret";
+    public static final String KEY_API_USER_ID = "uid";
+
     /**
      * 用户标识
      */
@@ -35,6 +39,9 @@ public final class KaolaAccessToken implements AccessToken {
 
     @SerializedName("refresh_token")
     private String refreshToken;
+
+    @SerializedName("access_token_secret")
+    private String accessTokenSecret;
 
     private long expireTime;
 
@@ -109,6 +116,10 @@ public final class KaolaAccessToken implements AccessToken {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    public String getAccessTokenSecret() {
+        return accessTokenSecret;
     }
 
     public String getRefreshToken() {

@@ -54,7 +54,7 @@ abstract class Transport extends Emitter {
     }
 
     protected void onError(String message, Exception cause) {
-        emit("error", new com.pelvolio.opensdk.http.error.SocketEngineIOException(new Exception(message, cause)));
+        emit("error", new com.pelvolio.opensdk.http.error.SocketEngineIOException(cause != null ? cause : new Exception(message)));
     }
 
     protected abstract void doOpen();

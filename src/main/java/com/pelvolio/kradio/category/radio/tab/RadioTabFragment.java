@@ -53,7 +53,7 @@ public class RadioTabFragment extends BaseTabFragment {
     }
 
     /**
-     * Replaces the base handling. Code 607 shows no toast here and clears dataLoaded instead. Only
+     * Replaces the base handling. Code 607 shows no toast here and clears isLoaded instead. Only
      * 20193210 and 20193211 produce a toast.
      */
     @Override
@@ -68,7 +68,7 @@ public class RadioTabFragment extends BaseTabFragment {
                     msg = ResUtil.getString(R.string.error_subcategory_is_null);
                     break;
                 case 607:
-                    dataLoaded = false;
+                    isLoaded = false;
                     break;
                 default:
                     break;

@@ -43,7 +43,7 @@ class RadioTabPresenter
         Log.i("RadioTabPresenter", "loadAIData: " + categoryId);
 
         // The network check runs before any request. When offline, the view gets code 607, which
-        // RadioTabFragment handles by clearing dataLoaded.
+        // RadioTabFragment handles by clearing isLoaded.
         Context context = AppDelegate.getInstance().getApplication();
         boolean isNetworkAvailable = NetworkUtil.isNetworkAvailableShowToast(context, false);
         if (!isNetworkAvailable) {

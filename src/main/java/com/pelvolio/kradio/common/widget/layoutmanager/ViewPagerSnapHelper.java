@@ -158,7 +158,7 @@ public class ViewPagerSnapHelper extends RecyclerView.OnFlingListener {
             scrolling = true;
 
             if (listener != null)
-                listener.onScrolled(dx, dy);
+                listener.onPageScrolled(dx, dy);
 
             // At a horizontal edge the view cannot move further, so it re-centres now instead of
             // waiting for idle. Vertical edges are not checked here.

@@ -8,7 +8,7 @@ import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.common.ContentInfo;
 import com.pelvolio.kradio.common.history.HistoryItem2;
 import com.pelvolio.kradio.history.HistoryManager;
-import com.pelvolio.kradio.k_pelvolio.home.util.CodeUtils;
+import com.pelvolio.kradio.k_pelvolio.home.util.LongParser;
 import com.pelvolio.kradio.k_pelvolio.home.item.BroadcastCell;
 import com.pelvolio.kradio.k_pelvolio.home.item.FunctionBigCell;
 import com.pelvolio.kradio.k_pelvolio.home.item.FunctionPairCell;
@@ -16,11 +16,11 @@ import com.pelvolio.kradio.k_pelvolio.home.item.GoldenRatioCell;
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCardCell;
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
 import com.pelvolio.kradio.k_pelvolio.home.item.SpaceCell;
-import com.pelvolio.kradio.k_pelvolio.home.list.card.base.BaseCard;
+import com.pelvolio.kradio.k_pelvolio.home.list.data.card.BaseCard;
 import com.pelvolio.kradio.lib.base.callback.Codec;
 import com.pelvolio.kradio.lib.base.callback.ListCallback;
 import com.pelvolio.kradio.lib.utils.ImageUrlUtils;
-import com.pelvolio.kradio.lib.utils.ImplFinder;
+import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.widget.tab.Tab;
 import com.pelvolio.opensdk.api.operation.model.ImageFile;
 import com.pelvolio.opensdk.api.operation.model.column.AlbumDetailColumnMember;
@@ -153,12 +153,12 @@ public class DataConverter {
         }
         Category category = new Category();
         // id and redirectId are both parsed from the same group code.
-        category.id = CodeUtils.parseCode(group.getCode());
+        category.id = LongParser.parseLong(group.getCode());
         category.title = group.getTitle();
         if (group.getImageFiles() != null && group.getImageFiles().get("icon") != null) {
             category.icon = group.getImageFiles().get("icon").getUrl();
         }
-        category.redirectId = CodeUtils.parseCode(group.getCode());
+        category.redirectId = LongParser.parseLong(group.getCode());
         return category;
     }
 
@@ -306,7 +306,7 @@ public class DataConverter {
         List<HomeCell> cells = new ArrayList<>();
         List<Tab> tabs = new ArrayList<>();
         int tabPosition = 0;
-        ListCallback listCallback = (ListCallback) ImplFinder.find("KRadioHomeCellImpl");
+        ListCallback listCallback = (ListCallback) FlavorImplLoader.newImpl("KRadioHomeCellImpl");
         for (ColumnGrp columnGrp : groups) {
             Tab tab = toTab(columnGrp);
             // Groups with no child columns produce no tab, and their contents are skipped.
@@ -403,7 +403,7 @@ public class DataConverter {
         // The radio id must be numeric, otherwise parseLong throws NumberFormatException.
         cell.id = Long.parseLong(item.getRadioId());
         cell.picUrl = item.getPicUrl();
-        cell.resType = 11;
+        cell.type = 11;
         String title = item.getRadioTitle();
         // The title must not be null. It is split on two spaces into a name and a frequency, so
         // "ABC  97.4" gives the name "ABC" and the frequency "97.4". With no double space, freq
@@ -450,7 +450,7 @@ public class DataConverter {
         List<HomeCell> rs = new ArrayList<>();
         // If a KRadioPicSettingImpl is found, it encodes every image URL. Otherwise the adaptive
         // URL helper is used.
-        Codec codec = (Codec) ImplFinder.find("KRadioPicSettingImpl");
+        Codec codec = (Codec) FlavorImplLoader.newImpl("KRadioPicSettingImpl");
         if (!CollectionUtils.isEmpty(members)) {
             int validItemCount = 0;
             FunctionPairCell dCell = new FunctionPairCell();
@@ -468,7 +468,7 @@ public class DataConverter {
                 cell.id = OperationAssister.getId(member);
                 cell.title = member.getTitle();
                 cell.card = card;
-                cell.resType = getResType(member);
+                cell.type = getResType(member);
                 cell.subtitle2 = member.getOutputMode();
                 cell.extra = member.getCallBack();
                 cell.payType = getVip(member);
@@ -556,7 +556,7 @@ public class DataConverter {
                 }
                 final String[] paths = getPaths(extInfo);
                 ((FunctionPairCell) cell).subtitle3 = paths[0];
-                ((FunctionPairCell) cell).subPath = paths[1];
+                ((FunctionPairCell) cell).code = paths[1];
             } else {
                 cell = new GoldenRatioCell();
             }

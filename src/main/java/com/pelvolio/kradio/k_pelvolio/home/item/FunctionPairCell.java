@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.home.list.ClickableItem;
 import com.pelvolio.kradio.k_pelvolio.home.list.ItemMounter;
-import com.pelvolio.kradio.lib.base.ui.listener.OnItemClickListener;
+import com.pelvolio.kradio.lib.base.ui.BaseViewHolder.OnViewClickListener;
 import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.lib.widget.ratio.RatioLinearLayout;
@@ -29,7 +29,7 @@ public class FunctionPairCell extends HomeCell implements ItemMounter<View, Func
     public String subtitle3 = "0";
 
     public String code = "0";
-    protected OnItemClickListener listener;
+    protected OnViewClickListener listener;
 
     public FunctionPairCell() {
     }
@@ -60,7 +60,7 @@ public class FunctionPairCell extends HomeCell implements ItemMounter<View, Func
     }
 
     @Override
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(OnViewClickListener listener) {
         this.listener = listener;
     }
 

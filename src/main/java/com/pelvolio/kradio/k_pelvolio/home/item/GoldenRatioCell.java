@@ -134,10 +134,10 @@ public class GoldenRatioCell extends HomeCell implements ItemMounter<View, HomeC
 
         //收费类型显示
         if(d.type == 5){
-            mVipView.setImageDrawable(ResUtil.getDrawable2(R.drawable.ic_live));
+            mVipView.setImageDrawable(ResUtil.getDrawable(R.drawable.ic_live));
 
         }else{
-            VipBadgeHelper.setVipBadge(mVipView, d.payType, d.vipLevel);
+            VipBadgeHelper.showBadge(mVipView, d.payType, d.vipLevel);
         }
 
         updateRatio();

@@ -42,6 +42,12 @@ public class HomeCell extends HomeItemData {
     public String subtitle2;
 
     /**
+     * Code of the column member; position is the cell's index within its card.
+     */
+    public String code;
+    public int position;
+
+    /**
      * Defaults to the stored viewType. Subclasses return a fixed layout id instead.
      */
     @Override
@@ -77,8 +83,8 @@ public class HomeCell extends HomeItemData {
     public String toString() {
         return "HomeCell{" +
                 "name='" + title + '\'' +
-                ", code='" + subtitle + '\'' +
-                ", parent=" + info +
+                ", code='" + code + '\'' +
+                ", parent=" + card +
                 ", playId=" + id +
                 ", resType=" + type +
                 ", isImageAd=" + imageAdFlag +

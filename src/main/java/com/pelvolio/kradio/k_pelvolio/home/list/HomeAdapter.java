@@ -2,18 +2,23 @@ package com.pelvolio.kradio.k_pelvolio.home.list;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
+import com.pelvolio.kradio.lib.base.ui.BaseRecyclerAdapter;
+import com.pelvolio.kradio.lib.base.ui.BaseViewHolder;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
+import butterknife.ButterKnife;
+
 /**
  * 首页加载数据的主要Adapter
  *
  */
-public class HomeAdapter extends BaseRecyclerAdapter<View, HomeCell> {
+public class HomeAdapter extends BaseRecyclerAdapter<HomeCell> {
 
     /**
      * Stable ids come from getItemId, which returns the position.
@@ -92,9 +97,57 @@ public class HomeAdapter extends BaseRecyclerAdapter<View, HomeCell> {
         }
     }
 
+    /**
+     * 清除正在播放的状态
+     */
+    public void clearPlayingItem() {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (mDataList.get(i).playing) {
+                mDataList.get(i).playing = false;
+                notifyItemChanged(i);
+            }
+        }
+    }
+
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /**
+     * The view type is the layout id of the cell class.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return mDataList.get(position).getViewType();
+    }
+
+    @Override
+    protected BaseViewHolder<HomeCell> getViewHolder(ViewGroup parent, int viewType) {
+        return new CellHolder(inflate(parent, viewType, viewType));
+    }
+
+    /**
+     * The cell shown is bound to the holder's view each time, then mounts its own data there.
+     */
+    static class CellHolder extends BaseViewHolder<HomeCell> {
+
+        CellHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void setupData(HomeCell cell, int position) {
+            if (!(cell instanceof ItemMounter)) {
+                return;
+            }
+            ButterKnife.bind(cell, itemView);
+            if (cell instanceof ClickableItem) {
+                ((ClickableItem) cell).setListener(mViewClickListener);
+            }
+            ((ItemMounter<View, HomeCell>) cell).mountView(cell, itemView, position);
+        }
     }
 
 }

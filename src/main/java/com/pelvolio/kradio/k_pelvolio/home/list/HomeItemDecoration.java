@@ -54,9 +54,9 @@ public class HomeItemDecoration extends RecyclerView.ItemDecoration {
             int left = view.getLeft();
             textPaint.setTextSize(ResUtil.getDimenPixelSize(R.dimen.home_item_title_size));
 
-            textPaint.setColor(ResUtil.getColor2(R.color.home_item_title_text_color));
+            textPaint.setColor(ResUtil.getColor(R.color.home_item_title_text_color));
             Rect rect = new Rect();
-            String text = data.info.title + data.info.subtitle;
+            String text = data.card.title + data.card.subtitle;
             textPaint.getTextBounds(text, 0, text.length(), rect);
             c.drawText(text, left, top - ResUtil.getDimenPixelSize(R.dimen.home_item_title_space_v), textPaint);
         }

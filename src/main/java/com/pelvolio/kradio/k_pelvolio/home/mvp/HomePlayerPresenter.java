@@ -8,7 +8,7 @@ import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.base.utils.NetworkStatusMonitor;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.common.events.ReportManager;
-import com.pelvolio.kradio.common.http.api.loudness.LoudnessRequest;
+import com.pelvolio.kradio.common.http.api.audio.LoudnessRequest;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.home.HomeDataManager;
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;

@@ -135,8 +135,8 @@ public class PlayerHelper {
             playBroadcastList((BroadcastCell) homeCell);
         }
 
-        Log.i("player.helper", "homeCell id = " + homeCell.playId + "   " + homeCell.resType);
-        PlayerManagerHelper.getInstance().startPlay(String.valueOf(homeCell.playId), homeCell.resType);
+        Log.i("player.helper", "homeCell id = " + homeCell.id + "   " + homeCell.type);
+        PlayerManagerHelper.getInstance().startPlay(String.valueOf(homeCell.id), homeCell.type);
     }
 
     /**
@@ -144,17 +144,17 @@ public class PlayerHelper {
      * empty. Non-broadcast cells are skipped, so the list can be shorter than the card, or empty.
      */
     private static void playBroadcastList(BroadcastCell broadcastCell) {
-        BaseCard card = broadcastCell.parentCard;
+        BaseCard card = broadcastCell.card;
         if (card == null) {
             return;
         }
 
-        List<HomeCell> cells = card.cellList;
+        List<HomeCell> cells = card.cells;
         if (CollectionUtils.isEmpty(cells)) {
             return;
         }
 
-        List<BroadcastRadioSimpleData> radios = new ArrayList<>();
+        ArrayList<BroadcastRadioSimpleData> radios = new ArrayList<>();
         BroadcastRadioSimpleData radio;
         int size = cells.size();
         for (int i = 0; i < size; i++) {
@@ -171,15 +171,15 @@ public class PlayerHelper {
         BroadcastRadioSimpleData result = null;
         if (homeCell instanceof BroadcastCell) {
             result = new BroadcastRadioSimpleData();
-            result.setBroadcastId(homeCell.playId);
-            result.setImg(homeCell.imageUrl);
+            result.setBroadcastId(homeCell.id);
+            result.setImg(homeCell.picUrl);
 
             BroadcastCell broadcastCell = (BroadcastCell) homeCell;
             // A null subtitle becomes empty. For example, name "News" with no subtitle gives "News
             // " rather than "News  null".
             String text = broadcastCell.subtitle == null ? "" : broadcastCell.subtitle;
 
-            result.setName(homeCell.name + "  " + text);
+            result.setName(homeCell.title + "  " + text);
         }
 
         return result;

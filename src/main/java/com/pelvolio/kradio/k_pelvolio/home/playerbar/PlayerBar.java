@@ -7,6 +7,7 @@ import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
@@ -30,10 +31,10 @@ import android.widget.TextView;
 
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.base.utils.StringUtils;
-import com.pelvolio.kradio.common.VipIconHelper;
-import com.pelvolio.kradio.common.crypto.TimeFormatter;
+import com.pelvolio.kradio.common.VipBadgeHelper;
+import com.pelvolio.kradio.common.util.TimeFormatter;
 import com.pelvolio.kradio.common.events.ReportManager;
-import com.pelvolio.kradio.common.eventbus.PlayStateEvent;
+import com.pelvolio.kradio.common.state.PlayStateEvent;
 import com.pelvolio.kradio.common.widget.IndicatorSeekBar;
 import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -240,7 +241,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                 if (max < 0) {
                     max = 0;
                 }
-                return String.format("%s/%s", TimeFormatter.formatDuration(progress), TimeFormatter.formatDuration(max));
+                return String.format("%s/%s", TimeFormatter.formatClockTime(progress), TimeFormatter.formatClockTime(max));
             }
         });
 
@@ -285,7 +286,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                 if (PlayerManager.getInstance().isPlaying()) {
                     PlayerLogUtil.log(getClass().getSimpleName(), "pause");
                     PlayerManagerHelper.getInstance().pausePlay(true);
-                    Drawable drawable = ResUtil.getDrawable2(R.drawable.playerbar_play);
+                    Drawable drawable = ResUtil.getDrawable(R.drawable.playerbar_play);
                     playerBarLivePlayPause.setImageDrawable(drawable);
                     ReportManager.reportTriple("1", "1", "1");
                 } else {
@@ -440,7 +441,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
     public void detachPlayer() {
         // The pending cover load is cleared before the presenter detaches, so no image arrives
         // into a detached bar.
-        GlideHelper.with(this).clear(playerBarCover);
+        GlideHelper.getViewRequestManager(this).clear(playerBarCover);
         mPresenter.detach();
     }
 
@@ -469,7 +470,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
      */
     public void setCoverImageUrl(String imageUrl) {
         com.pelvolio.kradio.lib.utils.imageloader.ImageLoader.getInstance()
-                .loadImageWithPlaceholder(getContext(), imageUrl, playerBarCover, ResUtil.getDrawable2(R.drawable.media_default_pic));
+                .loadImageWithPlaceholder(getContext(), imageUrl, playerBarCover, ResUtil.getDrawable(R.drawable.media_default_pic));
     }
 
     /**
@@ -584,7 +585,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             // when loading toggles.
             ViewUtils.setVisibilityIfChanged(playerBarLoading, isShow ? VISIBLE : INVISIBLE);
             if (isShow) {
-                playerBarLoading.progressiveStart();
+                ((Animatable) playerBarLoading.getIndeterminateDrawable()).start();
             } else {
                 playerBarLoading.progressiveStop();
             }
@@ -600,7 +601,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             playerBarPlay.setImageResource(R.drawable.playerbar_play);
             LogHelper.log(TAG, "showPauseState drawable playerbar_play");
         } else {
-            Drawable drawable = ResUtil.getDrawable2(R.drawable.playerbar_play);
+            Drawable drawable = ResUtil.getDrawable(R.drawable.playerbar_play);
             playerBarLivePlayPause.setImageDrawable(drawable);
         }
         // Marquee scrolling runs only while playing. Clearing ellipsize here stops the title from
@@ -614,7 +615,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         // In live state the play icon is left alone. The live button's icon is set by its own
         // click handler and by showLiveState.
         if (!isLiveState) {
-            Drawable drawable = ResUtil.getDrawable2(R.drawable.playerbar_pause);
+            Drawable drawable = ResUtil.getDrawable(R.drawable.playerbar_pause);
             playerBarPlay.setImageDrawable(drawable);
             LogHelper.log(TAG, "showPlayState drawable ic_player_bar_pause_normal");
         }
@@ -703,7 +704,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             String orderStr = StringUtils.format(format, ((AlbumPlayItem) playItem).getInfoData().getOrderNum());
             title = orderStr + "  " + title;
         }
-        ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), coverUrl, playerBarCover, ResUtil.getDrawable2(R.drawable.media_default_pic));
+        ImageLoader.getInstance().loadImageWithPlaceholder(getContext(), coverUrl, playerBarCover, ResUtil.getDrawable(R.drawable.media_default_pic));
 
         // The layout type is read from the player's current item, not from the item passed in.
         int type = PlayerManager.getInstance().getCurPlayItem().getType();
@@ -728,7 +729,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             playerBarSubTitleText.setText(subtitle);
         }
         //更新VIP图标
-        VipIconHelper.showVipBadge(mVipIcon, playItem.getVip(), playItem.getFine());
+        VipBadgeHelper.showBadge(mVipIcon, playItem.getVip(), playItem.getFine());
     }
 
     /**
@@ -748,9 +749,9 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         if (playerBarNext.getVisibility() != View.VISIBLE) {
             playerBarNext.setVisibility(View.VISIBLE);
         }
-        Drawable drawablePrevious = ResUtil.getDrawable2(previous);
+        Drawable drawablePrevious = ResUtil.getDrawable(previous);
         playerBarPrevious.setImageDrawable(drawablePrevious);
-        Drawable drawableNext = ResUtil.getDrawable2(next);
+        Drawable drawableNext = ResUtil.getDrawable(next);
         playerBarNext.setImageDrawable(drawableNext);
     }
 
@@ -778,7 +779,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         if (PlayerManager.getInstance().isPlaying()) {
             playerBarLivePlayPause.setImageResource(R.drawable.ic_player_bar_pause_normal);
         } else {
-            Drawable drawable = ResUtil.getDrawable2(R.drawable.playerbar_play);
+            Drawable drawable = ResUtil.getDrawable(R.drawable.playerbar_play);
             playerBarLivePlayPause.setImageDrawable(drawable);
         }
         playerBarPlayRl.setVisibility(GONE);
@@ -817,7 +818,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.showToast(getContext(), msg);
+        ToastUtil.show(getContext(), msg);
     }
 
     @Override
@@ -832,7 +833,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         if (messageNotifier != null) {
             messageNotifier.showMessage(0, getContext(), getResources().getString(errorMsgId));
         } else {
-            ToastUtil.showRes(getContext(), errorMsgId);
+            ToastUtil.show(getContext(), errorMsgId);
         }
     }
 
@@ -931,7 +932,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             if (!StringUtils.isEmpty(formatString)) {
                 ViewUtils.setVisibilityIfChanged(playerBarSubTagText, VISIBLE);
                 playerBarSubTagText.setText(formatString);
-                playerBarSubTagText.setTextColor(ResUtil.getColor2(R.color.player_radio_item_subtitle_text_color));
+                playerBarSubTagText.setTextColor(ResUtil.getColor(R.color.player_radio_item_subtitle_text_color));
                 playerBarSubTagText.setBackgroundResource(R.drawable.color_medium_line_radio_sub_title_tag_round_bg);
             } else {//空字符,不显示
                 ViewUtils.setVisibilityIfChanged(playerBarSubTagText, GONE);
@@ -962,7 +963,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             //如果不是音乐类型的
             if (PlayerManagerHelper.getInstance().isMusicCategory(playItem) == false) {
                 playerBarVerticalLine.setVisibility(VISIBLE);
-                playerBarTimeText.setText(TimeFormatter.formatTimestamp(getContext(),
+                playerBarTimeText.setText(TimeFormatter.formatRelativeTime(getContext(),
                         Long.parseLong(updateTime)));
                 playerBarSubTitleText.setText(updateName);
                 playerBarTimeText.setVisibility(VISIBLE);
@@ -989,7 +990,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         if (!TextUtils.isEmpty(updateTime)
                 && TextUtils.isEmpty(updateName)) {
             if (PlayerManagerHelper.getInstance().isMusicCategory(playItem) == false) {
-                playerBarTimeText.setText(TimeFormatter.formatTimestamp(getContext(),
+                playerBarTimeText.setText(TimeFormatter.formatRelativeTime(getContext(),
                         Long.parseLong(updateTime)));
             } else {
                 playerBarTimeText.setText(null);
@@ -1021,7 +1022,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             case 1: {
                 ViewUtils.setVisibilityIfChanged(playerBarSubTagText, VISIBLE);
                 playerBarSubTagText.setText(R.string.state_living);
-                playerBarSubTagText.setTextColor(ResUtil.getColor2(R.color.live_tag_bg_color));
+                playerBarSubTagText.setTextColor(ResUtil.getColor(R.color.live_tag_bg_color));
                 playerBarSubTagText.setBackgroundResource(R.drawable.live_tag_bg);
                 setLivingFlag();
             }
@@ -1029,7 +1030,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
             case 3: {
                 ViewUtils.setVisibilityIfChanged(playerBarSubTagText, VISIBLE);
                 playerBarSubTagText.setText(R.string.state_playback);
-                playerBarSubTagText.setTextColor(ResUtil.getColor2(R.color.playback_tag_bg_color));
+                playerBarSubTagText.setTextColor(ResUtil.getColor(R.color.playback_tag_bg_color));
                 playerBarSubTagText.setBackgroundResource(R.drawable.playback_tag_bg);
                 setPlaybackFlag();
             }
@@ -1164,7 +1165,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         playerBarTitle.setText(title);
         playerBarSubTitleText.setText("");
         com.pelvolio.kradio.lib.utils.imageloader.ImageLoader.getInstance()
-                .loadImageWithPlaceholder(getContext(), coverUrl, playerBarCover, ResUtil.getDrawable2(R.drawable.media_default_pic));
+                .loadImageWithPlaceholder(getContext(), coverUrl, playerBarCover, ResUtil.getDrawable(R.drawable.media_default_pic));
         setPlayerUi(11);
         ViewUtils.setVisibilityIfChanged(playerBarSubTagText, GONE);
         // A broadcast error always shows the living flag.

@@ -156,7 +156,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
                 if (type == 11) {
                     ToastUtil.showTextRes(view.getContext(), R.string.no_pre_broadcast);
                 } else {
-                    ToastUtil.showToastRes(view.getContext(), R.string.no_pre_audio);
+                    ToastUtil.show(view.getContext(), R.string.no_pre_audio);
                 }
                 return;
             }

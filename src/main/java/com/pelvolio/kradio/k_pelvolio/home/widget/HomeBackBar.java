@@ -54,7 +54,7 @@ public class HomeBackBar extends ConstraintLayout {
             BackKeyHandler krBackKeyHandler = (BackKeyHandler) FlavorImplLoader
                     .newImpl("KRadioBackKeyImpl");
             if (krBackKeyHandler != null) {
-                krBackKeyHandler.onBackPressed(ViewUtils.getActivityFromView(view));
+                krBackKeyHandler.onBackPressed(ViewUtils.findActivity(view));
             } else if (listener != null) {
                 listener.onExit();
             }
@@ -71,7 +71,7 @@ public class HomeBackBar extends ConstraintLayout {
     }
 
     private void initView() {
-        setBackgroundColor(ResUtil.getColor2(R.color.bg_back_bar));
+        setBackgroundColor(ResUtil.getColor(R.color.bg_back_bar));
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Attached to this bar, so ButterKnife binds the OnClick ids inside the inflated layout.
         View backView = inflater.inflate(R.layout.view_home_back_btn, this, true);

@@ -81,7 +81,7 @@ public class HomeFunctionView extends LinearLayout {
     }
 
     protected void setIcon(ImageView view, int res) {
-        Drawable drawable = ResUtil.getDrawable2(res);
+        Drawable drawable = ResUtil.getDrawable(res);
         // Square bounds sized by the m28 dimension in pixels.
         int size = ResUtil.getDimenPixelSize(R.dimen.m28);
         drawable.setBounds(0, 0, size, size);

@@ -42,7 +42,11 @@ public class SlidingRecycleTabLayout extends RecyclerView {
     private float mTextSize;
     private float mTextSelectedSize;
     private int mTextColor = 0;
-    private int mTextSelectorColor = 0;
+    protected int mTextSelectorColor = 0;
+    /**
+     * 1 makes the selected tab bold.
+     */
+    protected int mTextBold = 0;
     private int mTabCount;
     private OnTabSelectListener mListener;
 
@@ -205,6 +209,7 @@ public class SlidingRecycleTabLayout extends RecyclerView {
         public void setupData(Tab item, int position) {
             mTvTabTitle.setText(item.title);
             mTvTabTitle.setSelected(item.select);
+            mTvTabTitle.getPaint().setFakeBoldText(mTextBold == 1 && item.select);
             if (item.select) {
                 mTvTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSelectedSize);
                 if (mTextSelectorColor != 0) {

@@ -69,7 +69,7 @@ public class RadioLivePuller implements LiveInfoLoader {
                             "断网重连,获取当前正在使用直播: liveInfo=" + liveInfo);
                     if (liveInfo != null) {
                         requestParams.put("liveProgramId",
-                                String.valueOf(liveInfo.getLiveProgramId()));
+                                String.valueOf(liveInfo.getProgramId()));
                     } else {
                         requestParams.remove("liveProgramId");
                     }
@@ -131,7 +131,7 @@ public class RadioLivePuller implements LiveInfoLoader {
                     return liveEvents;
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .observeOn(io.reactivex.g.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(rows -> {
                     Log.i("kradio.msg", "3. 再更改数据库: thread=" + Thread.currentThread().getName());
                     Log.i("kradio.msg", "插入批量数据.");

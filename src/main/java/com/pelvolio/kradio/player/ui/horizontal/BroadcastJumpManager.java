@@ -46,9 +46,9 @@ public class BroadcastJumpManager {
                     }
                 }
                 ComponentSession.builder("BroadcastPlayerActivityComponent")
-                        .setActionName("startActivity")
-                        .addParam("context", fromFragment.getContext())
-                        .build().call();
+                        .setTag("startActivity")
+                        .putParam("context", fromFragment.getContext())
+                        .build().clearCallback();
             }
         }
     }

@@ -398,7 +398,7 @@ public class RadioPlayerFragment extends BaseFragment
             AlbumPlayItem mAlbumPlayItem = (AlbumPlayItem) playItem;
             String format = getContext().getString(
                     R.string.player_title_subscribed_num_joint_str);
-            int followedNum = mAlbumPlayItem.getAlbumInfoData().getFollowedNum();
+            long followedNum = mAlbumPlayItem.getAlbumInfoData().getFollowedNum();
             String followedNumString = PlayCountFormatter.formatCount(getContext(), followedNum);
             String text = StringUtils.format(format, followedNumString);
             showSubscribeNumberAnim(text);
@@ -655,7 +655,7 @@ public class RadioPlayerFragment extends BaseFragment
             loadCover();
         }
         refreshSubscribeStatus();
-        showSubscribeNumberAnim(SubscribeHelper.enabled);
+        updateSubscribeState(SubscribeHelper.enabled);
     }
 
     /**

@@ -17,6 +17,9 @@ public abstract class BaseMediaDetails implements Parcelable {
     private long listenNum;
     private long followedNum;
     private int isSubscribe;
+    private int isOnline;
+    private String sourceName;
+    private String sourceLogo;
     private List<Host> host;
 
     public long getId() {
@@ -75,6 +78,18 @@ public abstract class BaseMediaDetails implements Parcelable {
         this.isSubscribe = isSubscribe;
     }
 
+    public int getIsOnline() {
+        return isOnline;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getSourceLogo() {
+        return sourceLogo;
+    }
+
     public List<Host> getHost() {
         return host;
     }
@@ -94,6 +109,9 @@ public abstract class BaseMediaDetails implements Parcelable {
         listenNum = in.readLong();
         followedNum = in.readLong();
         isSubscribe = in.readInt();
+        isOnline = in.readInt();
+        sourceName = in.readString();
+        sourceLogo = in.readString();
         host = in.createTypedArrayList(Host.CREATOR);
     }
 
@@ -106,6 +124,9 @@ public abstract class BaseMediaDetails implements Parcelable {
         dest.writeLong(listenNum);
         dest.writeLong(followedNum);
         dest.writeInt(isSubscribe);
+        dest.writeInt(isOnline);
+        dest.writeString(sourceName);
+        dest.writeString(sourceLogo);
         dest.writeTypedList(host);
     }
 
@@ -117,6 +138,7 @@ public abstract class BaseMediaDetails implements Parcelable {
     @Override
     public String toString() {
         return "id=" + id + ", name='" + name + "', img='" + img + "', desc='" + desc + "', listenNum=" + listenNum
-                + ", followedNum=" + followedNum + ", isSubscribe=" + isSubscribe + ", host=" + host;
+                + ", followedNum=" + followedNum + ", isSubscribe=" + isSubscribe + ", isOnline=" + isOnline + ", sourceName='" + sourceName
+                + "', sourceLogo='" + sourceLogo + "', host=" + host;
     }
 }

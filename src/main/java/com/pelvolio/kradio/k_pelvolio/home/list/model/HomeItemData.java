@@ -1,6 +1,6 @@
 package com.pelvolio.kradio.k_pelvolio.home.list.model;
 
-import com.pelvolio.kradio.k_pelvolio.home.list.model.card.BaseCard;
+import com.pelvolio.kradio.k_pelvolio.home.list.data.card.BaseCard;
 
 /**
  * Plain public fields read and written directly. id is the unique key and playing marks the item
@@ -11,7 +11,7 @@ public abstract class HomeItemData implements HomeListItem {
     public int type;                        //风格类型 专辑 电台 还是 榜单等
     public int style;                       //展示样式
     public String picUrl;                   //图片url
-    public BaseCard info;
+    public BaseCard card;
     public String title;
     public String subtitle;
     public boolean playing;                 //是否在播放当中

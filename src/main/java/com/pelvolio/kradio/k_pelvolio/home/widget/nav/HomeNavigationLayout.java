@@ -108,9 +108,9 @@ public class HomeNavigationLayout extends ConstraintLayout {
         for (int i = 0; i < itemCount; i++) {
             HomeCell co = adapter.getItemData(i);
             if (co == null) continue;
-            HomeCardCell cc = (HomeCardCell) co.parent;
+            HomeCardCell cc = (HomeCardCell) co.card;
             if (cc == null) continue;
-            if (position == cc.tabIndex) {
+            if (position == cc.parentPosition) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     // 这里采用固定从RecyclerView的最上方滚动至对应位置。
@@ -164,7 +164,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
                 return mSrtlHomeNavigationTab.getTabCount() - 1;
             }
             // 特殊处理定位选项
-            RangeChecker<Integer> locationTabInter = (RangeChecker<Integer>)
+            RangeChecker locationTabInter = (RangeChecker)
                     FlavorImplLoader.newImpl("KRadioLocationTabImpl");
             Log.i("HomeNavigationLayout", "locationTabInter ----->" + (locationTabInter != null));
             // An implementation loaded by name may also mark the last tab through a range check on
@@ -188,7 +188,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
                     if (g != group) continue;
                     try {
                         HomeCell item = (HomeCell) adapter.getItemData(i);
-                        int position = ((HomeCardCell) item.parent).tabIndex;
+                        int position = ((HomeCardCell) item.card).parentPosition;
                         // Returns only on a change; if every item maps to the current tab, the
                         // loop falls through to currentTab.
                         if (position != currentTab) return position;

@@ -1,5 +1,7 @@
 package com.pelvolio.opensdk.api.operation.model.category;
 
+import java.util.List;
+
 /**
  * A category of the operation tree; a LeafCategory carries members.
  */
@@ -9,6 +11,7 @@ public class Category {
     private String name;
     private String description;
     private int contentType;
+    private List<Category> childCategories;
 
     public String getCode() {
         return code;
@@ -42,6 +45,14 @@ public class Category {
         this.contentType = contentType;
     }
 
+    public List<Category> getChildCategories() {
+        return childCategories;
+    }
+
+    public void setChildCategories(List<Category> childCategories) {
+        this.childCategories = childCategories;
+    }
+
     @Override
     public String toString() {
         return "Category{" +
@@ -49,6 +60,7 @@ public class Category {
                 ", name=" + name +
                 ", description=" + description +
                 ", contentType=" + contentType +
+                ", childCategories=" + childCategories +
                 "}";
     }
 }

@@ -15,16 +15,16 @@ import retrofit2.http.Headers;
  * Loads the mapping of ad zones to exposure scenes. Only the result payload of the response
  * reaches the callback.
  */
-public class AdZoneRequest extends BaseRequest {
+public class AdDataMappingRequest extends BaseRequest {
 
     private AdZoneApi adZoneApi;
 
-    public AdZoneRequest() {
+    public AdDataMappingRequest() {
         // The service is created once per request object and reused on every call.
         adZoneApi = obtainRetrofitService(AdZoneApi.class);
     }
 
-    public void loadAdZones(HttpCallback<List<AdZone>> callback) {
+    public void requestAdDataMapping(HttpCallback<List<AdDataMapping>> callback) {
         doHttpDeal(adZoneApi.fetchAdZones(), BaseResult::getResult, callback);
     }
 
@@ -32,6 +32,6 @@ public class AdZoneRequest extends BaseRequest {
 
         @Headers("Domain-Name:open_kaola")
         @GET("/v2/ad/adZoneMapping")
-        Single<BaseResult<List<AdZone>>> fetchAdZones();
+        Single<BaseResult<List<AdDataMapping>>> fetchAdZones();
     }
 }

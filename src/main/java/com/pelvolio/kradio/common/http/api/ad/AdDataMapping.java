@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Response item that pairs an ad zone ID with its exposure scene. A field missing from the JSON
  * stays 0.
  */
-public class AdZone {
+public class AdDataMapping {
 
     /**
      * 广告展示的场景

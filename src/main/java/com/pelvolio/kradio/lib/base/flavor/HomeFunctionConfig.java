@@ -1,0 +1,9 @@
+package com.pelvolio.kradio.lib.base.flavor;
+
+/**
+ * Layout values of the home page's function area.
+ */
+public interface HomeFunctionConfig {
+
+    int getNavigationMarginTop();
+}

@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.lib.toast;
+
+/**
+ * 提示（{@link ToastUtil}）
+ */
+public class ToastHelper extends ToastUtil {
+}

@@ -1,0 +1,7 @@
+package com.pelvolio.kradio.player.event;
+
+/**
+ * EventBus事件：播放列表发生变化
+ */
+public class PlayerListChangedEvent {
+}
