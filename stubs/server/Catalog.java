@@ -149,7 +149,7 @@ class Catalog {
         int buyType = i(a, "buyType");
         Map<String, Object> o = m("id", id, "name", s(a, "name"), "img", img(r, "album", id), "desc", s(a, "desc"),
                 "listenNum", i(a, "listenNum"), "followedNum", r.srv.subscribers(id), "countNum", a.getAsJsonArray("audios").size(),
-                "sortType", 1, "hasCopyright", 1, "status", "1", "updateDay", "", "vip", i(a, "vip"), "fine", i(a, "fine"),
+                "sortType", 1, "hasCopyright", 1, "isOnline", 1, "status", "1", "updateDay", "", "vip", i(a, "vip"), "fine", i(a, "fine"),
                 "noSubscribe", 0, "isSubscribe", r.user.subs.containsKey(id) ? 1 : 0, "buyType", buyType,
                 "buyStatus", r.user.bought.contains(id) ? 1 : 0, "breakPointContinue", "0", "sourceName", "Stand-in", "type", 0);
         if (buyType > 0)
@@ -349,13 +349,13 @@ class Catalog {
         String w = q.toLowerCase();
         List<Object> l = new ArrayList<>();
         for (JsonObject a : albums.values())
-            if ((type < 0 || type == 0) && hit(w, s(a, "name"), s(a, "desc"), s(a, "host"))) l.add(bean(r, "album", id(a)));
+            if ((type < 0 || type == 0) && hit(w, s(a, "name"), s(a, "desc"), s(a, "host"))) l.add(bean(r, q, "album", id(a)));
         for (Audio u : audios.values())
-            if ((type < 0 || type == 1) && hit(w, u.name, s(u.album, "host"))) l.add(bean(r, "audio", u.id));
+            if ((type < 0 || type == 1) && hit(w, u.name, s(u.album, "host"))) l.add(bean(r, q, "audio", u.id));
         for (JsonObject a : radios.values())
-            if ((type < 0 || type == 3) && hit(w, s(a, "name"), s(a, "desc"))) l.add(bean(r, "radio", id(a)));
+            if ((type < 0 || type == 3) && hit(w, s(a, "name"), s(a, "desc"))) l.add(bean(r, q, "radio", id(a)));
         for (JsonObject a : broadcasts.values())
-            if ((type < 0 || type == 11) && hit(w, s(a, "name"), s(a, "freq"), s(a, "classifyName"))) l.add(bean(r, "broadcast", id(a)));
+            if ((type < 0 || type == 11) && hit(w, s(a, "name"), s(a, "freq"), s(a, "classifyName"))) l.add(bean(r, q, "broadcast", id(a)));
         return l;
     }
 
@@ -365,12 +365,16 @@ class Catalog {
         return false;
     }
 
-    Map<String, Object> bean(StandInServer.Req r, String kind, long id) {
+    /** A search result bean; the query word found in its name is marked as highlight. */
+    Map<String, Object> bean(StandInServer.Req r, String q, String kind, long id) {
         Audio u = audios.get(id);
         JsonObject e = u != null ? u.album : entry(kind, id);
         int type = kind.equals("album") ? 0 : kind.equals("audio") ? 1 : kind.equals("radio") ? 3 : 11;
-        return m("id", id, "oldId", id, "name", u != null ? u.name : s(e, "name"), "img", img(r, u != null ? "album" : kind, id(e)),
-                "type", type, "albumName", u != null ? s(e, "name") : "", "comperes", Collections.singletonList(m("name", s(e, "host"))),
+        String name = u != null ? u.name : s(e, "name");
+        int at = q.isEmpty() ? -1 : name.toLowerCase().indexOf(q.toLowerCase());
+        return m("id", id, "oldId", id, "name", name, "img", img(r, u != null ? "album" : kind, id(e)), "vip", i(e, "vip"), "fine", i(e, "fine"),
+                "highlight", at < 0 ? Collections.emptyList() : Collections.singletonList(m("field", "name", "token", name.substring(at, at + q.length()), "start", at, "offset", at + q.length())),
+                "type", type, "albumName", s(e, "name"), "comperes", Collections.singletonList(m("name", s(e, "host"))),
                 "duration", u != null ? u.seconds * 1000L : 0, "freq", s(e, "freq"), "listenNum", i(e, "listenNum"),
                 "playUrl", u != null ? audio(r, u).get("aacPlayUrl") : kind.equals("broadcast") ? r.media + "/media/live/" + id + ".wav" : "",
                 "source", 1, "sourceName", "Stand-in", "callback", kind + ":" + id, "des", s(e, "desc"));

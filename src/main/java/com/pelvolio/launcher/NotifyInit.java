@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.pelvolio.kradio.lib.init.AppInit;
 import com.pelvolio.kradio.lib.init.AppInitializer;
-import com.pelvolio.notify.NotifyMessage;
+import com.pelvolio.notify.NotifyRequest;
 import com.pelvolio.notify.NotifyQueue;
 
 /**
@@ -21,12 +21,12 @@ public class NotifyInit extends AppInitializer {
         Log.i("app_start", "NotifyInit: onCreate");
         NotifyQueue.getInstance().registerListener(2, new NotifyQueue.MessageListener() {
             @Override
-            public void deliver(NotifyMessage message) {
-                Application application = message.host.getApplication();
+            public void deliver(NotifyRequest message) {
+                Application application = message.activity.getApplication();
 
                 Intent intent = new Intent("com.pelvolio.kradio.action.scene");
                 intent.setPackage(application.getPackageName());
-                intent.putExtra("info", message.info);
+                intent.putExtra("info", message.tag);
                 application.startService(intent);
             }
         });

@@ -20,7 +20,7 @@ public final class NotifyQueue implements Runnable {
 
     private static volatile NotifyQueue instance;
     private Interceptor interceptor;
-    private final LinkedBlockingQueue<NotifyMessage> queue = new LinkedBlockingQueue<>();
+    private final LinkedBlockingQueue<NotifyRequest> queue = new LinkedBlockingQueue<>();
     private boolean locked;
 
     /**
@@ -41,7 +41,7 @@ public final class NotifyQueue implements Runnable {
                     Log.i("nolley", "run: locking...");
                     SystemClock.sleep(2000);
                 }
-                final NotifyMessage message = queue.take();
+                final NotifyRequest message = queue.take();
                 // Set before delivery; nothing here clears it again, so unlock() or resetLock()
                 // must follow, or the queue stays stalled.
                 locked = true;
@@ -60,10 +60,10 @@ public final class NotifyQueue implements Runnable {
                         @Override
                         public void run() {
                             Log.i("nolley", "run: 通知提示.");
-                            new NotifyWindow(message.context)
-                                    .setImageUrl(message.imageUrl)
-                                    .setMessage(message.text)
-                                    .setListener(message.listener)
+                            new NotifyWindow(message.activity)
+                                    .setImageUrl(message.title)
+                                    .setMessage(message.content)
+                                    .setListener(message.callback)
                                     .show();
                         }
                     });
@@ -91,7 +91,7 @@ public final class NotifyQueue implements Runnable {
     /**
      * Null messages are ignored.
      */
-    public void enqueue(NotifyMessage message) {
+    public void enqueue(NotifyRequest message) {
         if (message != null) {
             queue.offer(message);
         }
@@ -116,10 +116,10 @@ public final class NotifyQueue implements Runnable {
     }
 
     public interface MessageListener {
-        void deliver(NotifyMessage message);
+        void deliver(NotifyRequest message);
     }
 
     public interface Interceptor {
-        boolean intercept(NotifyMessage message);
+        boolean intercept(NotifyRequest message);
     }
 }

@@ -39,7 +39,7 @@ public class NotifyWindow {
             super.handleMessage(msg);
             if (msg.what == 0x111) {
                 dismiss();
-                NotifyListener listener = NotifyWindow.this.listener;
+                NotifyCallback listener = NotifyWindow.this.listener;
                 if (listener != null) {
                     listener.onDismiss(NotifyWindow.this);
                 }
@@ -89,9 +89,9 @@ public class NotifyWindow {
                 // Either button restarts a 5 s dismiss timer instead of closing at once.
                 handler.removeMessages(0x111);
                 handler.sendEmptyMessageDelayed(0x111, 5000);
-                NotifyListener listener = NotifyWindow.this.listener;
+                NotifyCallback listener = NotifyWindow.this.listener;
                 if (listener != null) {
-                    listener.onSure(NotifyWindow.this);
+                    listener.onConfirm(NotifyWindow.this);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class NotifyWindow {
             public void onClick(View view) {
                 handler.removeMessages(0x111);
                 handler.sendEmptyMessageDelayed(0x111, 5000);
-                NotifyListener listener = NotifyWindow.this.listener;
+                NotifyCallback listener = NotifyWindow.this.listener;
                 if (listener != null) {
                     listener.onCancel(NotifyWindow.this);
                 }
@@ -111,7 +111,7 @@ public class NotifyWindow {
     /**
      * May stay null; every callback site checks it first.
      */
-    private NotifyListener listener;
+    private NotifyCallback listener;
 
     public NotifyWindow setImageUrl(String url) {
         this.imageUrl = url;
@@ -123,7 +123,7 @@ public class NotifyWindow {
         return this;
     }
 
-    public NotifyWindow setListener(NotifyListener listener) {
+    public NotifyWindow setListener(NotifyCallback listener) {
         this.listener = listener;
         return this;
     }
@@ -142,9 +142,9 @@ public class NotifyWindow {
                 ToastUtil.showCustomViewOverlay(lastActivity, rootView);
             }
             handler.sendEmptyMessageDelayed(0x111, 12000);
-            NotifyListener listener = this.listener;
+            NotifyCallback listener = this.listener;
             if (listener != null) {
-                listener.onShow(this);
+                listener.onShown(this);
             }
         }
     }

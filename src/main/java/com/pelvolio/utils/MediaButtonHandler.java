@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
-import com.pelvolio.kradio.common.tracking.TrackingFacade;
+import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 
@@ -55,22 +55,22 @@ public final class MediaButtonHandler {
 
                 case 2:
                     // 播放
-                    TrackingFacade.reportTriple("2", "3", null);
+                    ReportManager.reportTriple("2", "3", null);
                     PlayerManagerHelper.getInstance().play(true);
                     break;
 
                 case 3:
                     // 暂停播放
-                    TrackingFacade.reportTriple("1", "3", null);
+                    ReportManager.reportTriple("1", "3", null);
                     PlayerManagerHelper.getInstance().pause(true);
                     break;
 
                 case 4:
                     // 播放下一首
                     if (PlayerManagerHelper.getInstance().hasNextItem()) {
-                        TrackingFacade.reportTriple("4", "3",
+                        ReportManager.reportTriple("4", "3",
                                 null);
-                        TrackingFacade.reportFlag("4", true);
+                        ReportManager.reportFlag("4", true);
                         PlayerManagerHelper.getInstance().playNext(true);
                     } else {
                         Context context = AppDelegate
@@ -86,9 +86,9 @@ public final class MediaButtonHandler {
                 case 5:
                     // 播放上一首
                     if (PlayerManagerHelper.getInstance().hasPreItem()) {
-                        TrackingFacade.reportTriple("3", "3",
+                        ReportManager.reportTriple("3", "3",
                                 null);
-                        TrackingFacade.reportFlag("4", true);
+                        ReportManager.reportFlag("4", true);
                         PlayerManagerHelper.getInstance().playPrevious(true);
                     } else {
                         Context context = AppDelegate
@@ -112,9 +112,9 @@ public final class MediaButtonHandler {
 
     private void togglePlayPause() {
         if (PlayerManager.getInstance().isPlaying()) {
-            TrackingFacade.reportTriple("1", "3", null);
+            ReportManager.reportTriple("1", "3", null);
         } else {
-            TrackingFacade.reportTriple("2", "3", null);
+            ReportManager.reportTriple("2", "3", null);
         }
 
         PlayerManagerHelper.getInstance().togglePlayPause(true);
@@ -125,14 +125,14 @@ public final class MediaButtonHandler {
      * end-of-list toast appears.
      */
     private void playNextTrack() {
-        TrackingFacade.reportTriple("4", "3", null);
-        TrackingFacade.reportFlag("4", true);
+        ReportManager.reportTriple("4", "3", null);
+        ReportManager.reportFlag("4", true);
         PlayerManager.getInstance().playNext();
     }
 
     private void playPreviousTrack() {
-        TrackingFacade.reportTriple("3", "3", null);
-        TrackingFacade.reportFlag("4", true);
+        ReportManager.reportTriple("3", "3", null);
+        ReportManager.reportFlag("4", true);
         PlayerManager.getInstance().playPre();
     }
 

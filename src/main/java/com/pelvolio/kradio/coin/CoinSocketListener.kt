@@ -1,6 +1,6 @@
 package com.pelvolio.kradio.coin
 
-import com.pelvolio.kradio.lib.utils.KaolaAppConfigData
+import com.pelvolio.kradio.lib.utils.AppConfig as KaolaAppConfigData
 import com.pelvolio.kradio.lib.utils.NoopLogger
 import com.pelvolio.kradio.lib.utils.StringUtils
 import com.pelvolio.kradio.socket.ApiRequest
@@ -8,12 +8,12 @@ import com.pelvolio.opensdk.account.token.AccessTokenManager
 import com.pelvolio.opensdk.http.core.HttpCallback
 import com.pelvolio.opensdk.http.error.ApiException
 
-class CoinSocketListener(private val callback: HttpCallback<Int>) : ApiRequest {
+class CoinSocketListener(private val callback: HttpCallback<Int>) : ApiRequest<CoinBean> {
 
     /**
      * The cast accepts null but throws if data is not a CoinBean.
      */
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: CoinBean?) {
         handleCoinBean(data as CoinBean?)
     }
 

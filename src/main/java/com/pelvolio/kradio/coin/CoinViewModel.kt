@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.arch.lifecycle.ViewModel
 import android.text.TextUtils
 import com.pelvolio.kradio.lib.utils.NoopLogger
-import com.pelvolio.kradio.user.UserInfoManager
+import com.pelvolio.kradio.user.UserManager as UserInfoManager
 import com.pelvolio.opensdk.account.token.AccessTokenManager
 import com.pelvolio.opensdk.http.core.HttpCallback
 import com.pelvolio.opensdk.http.error.ApiException
@@ -72,7 +72,7 @@ class CoinViewModel : ViewModel() {
                 override fun onSuccess(data: Int?) {
                     coinCount.value = data
                     NoopLogger.trackDebug("coin", "getCoinCount: $data")
-                    sharedCoinCount = data!!
+                    lastCoinCount = data!!
                 }
 
                 override fun onError(exception: ApiException?) {
@@ -96,6 +96,6 @@ class CoinViewModel : ViewModel() {
         /**
          * Shared by all instances; -1 until a fetch succeeds.
          */
-        var sharedCoinCount = -1
+        var lastCoinCount = -1
     }
 }

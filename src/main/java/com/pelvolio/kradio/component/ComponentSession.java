@@ -95,6 +95,13 @@ public class ComponentSession {
         return dispatcher.getActionParams();
     }
 
+    /**
+     * 同步调用，同{@link #getState()}
+     */
+    public ActionParams call() {
+        return getState();
+    }
+
     public String getName() {
         return name;
     }

@@ -11,7 +11,7 @@ import com.pelvolio.kradio.component.ComponentCallback2;
 import com.pelvolio.kradio.component.ComponentEvent;
 import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.component.DynamicComponent;
-import com.pelvolio.kradio.history.db.callback.DbCallback;
+import com.pelvolio.kradio.history.db.DbCallback;
 import com.pelvolio.kradio.history.db.repository.HistoryStore;
 import com.pelvolio.kradio.history.db.repository.LocalHistoryRepository;
 import com.pelvolio.kradio.history.db.repository.LoginedHistoryRepository;
@@ -166,8 +166,8 @@ public class HistoryManager implements HistoryStore {
     }
 
     @Override
-    public void clearAll(DbCallback<Boolean> callback) {
-        historyStore.clearAll(callback);
+    public void setResultCallback(DbCallback<Boolean> callback) {
+        historyStore.setResultCallback(callback);
     }
 
     @Override

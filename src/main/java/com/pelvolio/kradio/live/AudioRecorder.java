@@ -84,10 +84,10 @@ public class AudioRecorder implements StateProvider {
     }
 
     private File createRecordFile() {
-        if (!LiveRecorder.RECORD_DIR.exists()) {
-            LiveRecorder.RECORD_DIR.mkdirs();
+        if (!LiveRecorder.recordDirectory.exists()) {
+            LiveRecorder.recordDirectory.mkdirs();
         }
-        File file = new File(LiveRecorder.RECORD_DIR, "Live-Leave-message.aac");
+        File file = new File(LiveRecorder.recordDirectory, "Live-Leave-message.aac");
         return file;
     }
 

@@ -30,7 +30,7 @@ public class LiveComponent implements Component2 {
                 mHost.extraTransaction().start(liveFragment);
             }
         } else if (EXIT_CHAT_ROOM.equals(name)) {
-            NimManager.getInstance().exitChatRoom();
+            NimManager.getInstance().leaveChatRoom();
             LiveRecordManager.getInstance().stopPollingAndSync(true);
         } else if (START_HOME_LIVE.equals(name)){
             long liveId = (Long) call.getParam("liveId");

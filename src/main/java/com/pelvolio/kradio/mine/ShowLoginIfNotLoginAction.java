@@ -21,7 +21,7 @@ public class ShowLoginIfNotLoginAction implements ActionProcessor {
             // ClassCastException. If the param is absent, no page is shown.
             BaseFragment baseFragment = (BaseFragment) call.getParam("context");
             if (baseFragment != null) {
-                baseFragment.extraTransaction().start(BackUserFragmentFactory.INSTANCE.createFragmentOfType2(true));
+                baseFragment.extraTransaction().start(BackUserFragmentFactory.INSTANCE.createFragment(true));
             }
         }
         // The result is posted under the call id whether or not the user is bound, with key

@@ -72,7 +72,7 @@ public class PreferencesFragment extends Fragment {
                 .setDefineText(ResUtil.getString3(R.string.cancel))
                 .setCancelListener(dialog -> onConfirmClicked(dialog))
                 .setDefineListener(dialog -> dismissDialog(dialog))
-                .setOnDismissListener((dialogInterface, i) -> {
+                .setDismissListener((dialogInterface, i) -> {
                     // Dismissal by either button ends in this transaction on the fragment. It is
                     // skipped once the fragment has no FragmentManager.
                     FragmentManager fragmentManager = getFragmentManager();

@@ -144,23 +144,23 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
             reportItemClick(itemData);
             if (!itemData.isOnline()) {
                 ToastUtil.showText(getActivity(), getString(R.string.res_drop_off)); //资源已下线
-            } else if (PlayerManagerHelper.getInstance().isCurrentRadio(String.valueOf(itemData.getCreateTime()))) {
+            } else if (PlayerManagerHelper.getInstance().isCurrentRadio(String.valueOf(itemData.getId()))) {
             } else {
                 if (itemData.getState() == 0) {
-                        PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getCreateTime()), 0);
+                        PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getId()), 0);
                 } else if (itemData.getState() == 1) {
-                    PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getCreateTime()), 1);
+                    PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getId()), 1);
                 } else if (itemData.getState() == 3) {
-                        PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getCreateTime()), 3);
+                        PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getId()), 3);
                 } else if (itemData.getState() == 11) {
                     // For state 11, the broadcast name, image and id are passed to the player
                     // helper before playback of that id starts.
                     BroadcastRadioSimpleData simpleData = new BroadcastRadioSimpleData();
-                    simpleData.setBroadcastId(itemData.getCreateTime());
+                    simpleData.setBroadcastId(itemData.getId());
                     simpleData.setImg(itemData.getImage());
                     simpleData.setName(itemData.getName());
                     PlayerManagerHelper.getInstance().addBroadcast(simpleData);
-                    PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getCreateTime()), 11);
+                    PlayerManagerHelper.getInstance().startPlay(String.valueOf(itemData.getId()), 11);
                 }
 
             }
@@ -251,7 +251,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     private void reportItemClick(PurchasedListItem itemData) {
         ReportManager.reportFull("",
                 LabelFormatter.formatChannelCode(itemData.getState()),"",
-                String.valueOf(itemData.getCreateTime()),
+                String.valueOf(itemData.getId()),
                 LabelFormatter.formatVipLabel(itemData.getVip() == 1, itemData.getFine() == 1),
                 getPageId(),"","");
     }
@@ -259,7 +259,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     private void reportItemShow(PurchasedListItem itemData) {
         ReportManager.reportFullClick("",
                 LabelFormatter.formatChannelCode(itemData.getState()),"",
-                String.valueOf(itemData.getCreateTime()),
+                String.valueOf(itemData.getId()),
                 LabelFormatter.formatVipLabel(itemData.getVip() == 1, itemData.getFine() == 1),
                 getPageId(),"","");
     }
@@ -342,7 +342,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
         for (PurchasedListItem story : compareData) {
             boolean have = false;
             for (PurchasedListItem story2 : needFilterList) {
-                if (story.getCreateTime() == story2.getCreateTime() && story.getName() != null && story.getName().equals(story2.getName())) {
+                if (story.getId() == story2.getId() && story.getName() != null && story.getName().equals(story2.getName())) {
                     have = true;
                     break;
                 }
@@ -604,7 +604,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
                         dataItem.setPlaying(false);
                         notifyItemChanged(i);
                     }
-                    if (dataItem.getCreateTime() == currentAlbumId) {
+                    if (dataItem.getId() == currentAlbumId) {
                         dataItem.setPlaying(true);
                         notifyItemChanged(i);
                     }

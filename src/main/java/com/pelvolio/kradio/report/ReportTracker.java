@@ -218,7 +218,7 @@ public class ReportTracker implements EventLogger {
             parameter.setLiveType_position(livingLocation);
             parameter.setSourceType(3);
             parameter.setTotalLength(finalItem.getDuration());
-            String liveType_compereid = finalItem.getComperesId();
+            String liveType_compereid = String.valueOf(finalItem.getComperesId());
             // String.valueOf turns a null compere id into the text "null" here, while
             // reportLiveStart passes null through.
             parameter.setLiveType_compereid(String.valueOf(liveType_compereid));

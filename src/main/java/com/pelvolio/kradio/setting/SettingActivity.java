@@ -82,7 +82,6 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
      */
     private DialogFragment dialogFragment;
 
-    @Override
     protected IPresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -92,7 +91,6 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
         return "122114";
     }
 
-    @Override
     public void initData() {
 
     }
@@ -108,7 +106,11 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initViews() {
+    }
+
+    @Override
+    public void initFromBundle(Bundle savedInstanceState) {
         mBackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,8 +140,8 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
                 userObserver);
         layoutBinder = (LayoutBinder) FlavorImplLoader.newImpl("KradioMultiWindowImpl");
         // The presenter may be absent, so every presenter call in this class is null-checked.
-        if (mPresenter != null) {
-            ((SettingPresent) mPresenter).attach();
+        if (presenter != null) {
+            ((SettingPresent) presenter).attach();
         }
         applyRootLayout(mActivityRootLayout);
     }
@@ -253,8 +255,8 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
         switch (settingItem.getState()) {
             // 皮肤
             case 14:
-                if (mPresenter != null) {
-                    ((SettingPresent) mPresenter).onSkinClicked();
+                if (presenter != null) {
+                    ((SettingPresent) presenter).onSkinClicked();
                 }
                 break;
             // 关于我们
@@ -268,7 +270,7 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
             case 11:
 
                 // With no network the dialog is not shown and no message is given.
-                if (canShowSafetyWarning()) {
+                if (isVehicleSafe()) {
                     //条件判断网络是否连接，没有就不跳转
                     if (NetworkUtil.isNetworkAvailable(this)) {
                         // Kept in a field so a rotation can refresh its layout through updateView.
@@ -281,8 +283,8 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
                 break;
             // 音质
             case 12:
-                if (mPresenter != null) {
-                    ((SettingPresent) mPresenter).onQualityClicked();
+                if (presenter != null) {
+                    ((SettingPresent) presenter).onQualityClicked();
                 }
 
                 break;
@@ -316,7 +318,7 @@ public class SettingActivity extends BaseSkinAppCompatActivity implements Settin
             return;
         }
 
-        getFragmentDelegate().loadFragment(R.id.fragment_container, fragment);
+        loadRootFragment(R.id.fragment_container, fragment, false, false);
     }
 
     @Override

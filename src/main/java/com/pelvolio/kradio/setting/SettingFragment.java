@@ -345,7 +345,7 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
         if (b) {
             boolean longScreen = isLongScreen();
             Log.i(logTag, "updateView longScreen:" + longScreen);
-            boolean multi = multiWindowHelper != null && multiWindowHelper.handleMultiWindow(gridLayoutManager, this);
+            boolean multi = multiWindowHelper != null && multiWindowHelper.adjustForMultiWindow(gridLayoutManager, this);
             Log.i(logTag, "updateView multi:" + multi);
             if (!multi) {
                 if (longScreen) {

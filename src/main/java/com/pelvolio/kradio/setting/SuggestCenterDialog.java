@@ -142,7 +142,7 @@ public class SuggestCenterDialog extends Dialog {
             }
 
             public void showQrCode(String url){
-                ImageLoader.getInstance().displayImage(getContext(), url, qrImageView);
+                ImageLoader.getInstance().loadImageInto(getContext(), url, qrImageView);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class SuggestCenterDialog extends Dialog {
                 // same message.
                 ToastNotifier toastNotifier = (ToastNotifier) FlavorImplLoader.newImpl("KRadioToastImpl");
                 if (toastNotifier != null){
-                    toastNotifier.showToast(getContext(),"获取不到二维码", 1);
+                    toastNotifier.showMessage(getContext(),"获取不到二维码", 1);
                 }else{
                     ToastUtils.showToast(getContext(), "获取不到二维码");
                 }

@@ -32,7 +32,7 @@ public class SubscribeModel extends BaseModel {
     private int manageType = 1;
 
     @Override
-    public void onDestroy() {
+    public void release() {
         SubscribeHelper.cancelAll(subscribeTask, isSubscribedTask, pageTask, unsubscribeTask);
     }
 

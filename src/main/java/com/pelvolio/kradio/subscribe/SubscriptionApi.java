@@ -98,7 +98,7 @@ public class SubscriptionApi implements SubscribeDataSource {
    }
 
    @Override
-   public void subscribe(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
+   public void subscribe2(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
       SubscribeRequest request = new SubscribeRequest();
       request.subscribe(item.getCreatedAt(), new HttpCallback() {
 
@@ -144,7 +144,7 @@ public class SubscriptionApi implements SubscribeDataSource {
    }
 
    @Override
-   public void unsubscribe(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
+   public void unsubscribe2(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
       SubscribeRequest request = new SubscribeRequest();
       request.unsubscribe(item.getCreatedAt(), new HttpCallback() {
          @Override
@@ -182,7 +182,7 @@ public class SubscriptionApi implements SubscribeDataSource {
    }
 
    @Override
-   public void isSubscribed(String radioId, final SubscribeCallback callback) {
+   public void isSubscribed2(String radioId, final SubscribeCallback callback) {
       // A radio id that is not a number ends the call without invoking the callback, so callers
       // waiting on it get no answer.
       long radioIdInt ;

@@ -625,7 +625,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
                 ivSubscriptionSubscribe.setSelected(config.isEnabled());
                 ivSubscriptionSubscribe.setOnClickListener(v -> itemClickListener.onItemClick(v, -1, config, position));
 
-                VipBadgeHelper.show(mVipIcon, config.getEpisodeCount(), config.getSubscribeStatus(), true);
+                VipBadgeHelper.showBadge(mVipIcon, config.getEpisodeCount(), config.getSubscribeStatus(), true);
             }
         }
 

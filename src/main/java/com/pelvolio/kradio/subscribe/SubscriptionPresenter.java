@@ -29,7 +29,7 @@ import java.util.List;
  * Loads subscriptions of one type page by page and drives the view. hasMore and nextPage hold the
  * paging state from the last successful response.
  */
-public class SubscriptionPresenter extends BasePresenter<SubscriptionView, SubscribeModel> {
+public class SubscriptionPresenter extends BasePresenter<SubscribeModel, SubscriptionView> {
     /**
      * Static, so a page size taken from a flavor loader applies to every presenter in the process,
      * not only this one.

@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.kradio.common.KradioSdkManager;
-import com.pelvolio.kradio.common.ad.AdStateHelper;
+import com.pelvolio.kradio.common.util.AdUtils;
 import com.pelvolio.kradio.common.state.PlaybackSnapshot;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.lib.base.AppManager;
@@ -73,7 +73,7 @@ public class SceneService extends Service {
         }
 
         // Any current ad is handled and closed before the push is spoken and shown.
-        AdStateHelper.handleAdInterrupt(PlayerManagerHelper.getInstance().isAdTempTask(),
+        AdUtils.reportSkip(PlayerManagerHelper.getInstance().isAdTempTask(),
                 PlayerManagerHelper.getInstance().getCurrentAdvert());
 
         AdvertisingManager.getInstance().close();
@@ -81,11 +81,11 @@ public class SceneService extends Service {
         Log.i("kradio.scene", "SceneService.onStartCommand: " + info);
         // After speech completes or pauses, the window hides 5 seconds later. On a TTS error it
         // hides at once.
-        TtsManager.getInstance().speak("您收到一条语音推送：" + info.tts, new TtsManager.SpeakCallback() {
+        TtsManager.getInstance().speak("您收到一条语音推送：" + info.tts, new TtsManager.TtsCallbackAdapter() {
             @Override
-            public void onCompleted(Exception e) {
+            public void onCompleted2(Exception e) {
                 Log.i("kradio.scene", "                           :onCompleted:e=" + e);
-                super.onCompleted(e);
+                super.onCompleted2(e);
                 if (flowWindow != null) {
                     flowWindow.scheduleHide(5);
                 }
@@ -101,7 +101,7 @@ public class SceneService extends Service {
             }
 
             @Override
-            public void onSpeakPaused() {
+            public void onSpeakPaused2() {
                 Log.i("kradio.scene", "                           :onSpeakPaused:");
                 if (flowWindow != null) {
                     flowWindow.scheduleHide(5);

@@ -3,6 +3,7 @@ package com.pelvolio.report.util;
 import android.os.Build;
 
 import com.google.gson.Gson;
+import com.pelvolio.base.utils.DeviceInfo;
 import com.pelvolio.base.utils.NetworkUtils;
 import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.opensdk.log.Logging;
@@ -205,7 +206,7 @@ public class ReportParameterManager {
     public void initNetwork() {
         // wifi is "1" on a Wi-Fi connection, otherwise "0"; network_type is NetworkUtils' numeric
         // type as text.
-        if (NetworkUtils.isWifiConnected(ReportHelper.getInstance().getContext())) {
+        if (NetworkUtils.isWifi(ReportHelper.getInstance().getContext())) {
             wifi = "1";
         } else {
             wifi = "0";
@@ -218,7 +219,7 @@ public class ReportParameterManager {
      * return 返回Ip
      */
     public String getIP() {
-        return NetworkUtils.getIpAddress(ReportHelper.getInstance().getContext());
+        return DeviceInfo.getLocalIpAddress();
     }
 
     /**

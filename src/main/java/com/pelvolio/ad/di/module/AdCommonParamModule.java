@@ -15,6 +15,7 @@ import com.pelvolio.opensdk.di.qualifier.DomainQualifier;
 import com.pelvolio.opensdk.di.qualifier.ParamQualifier;
 import com.pelvolio.opensdk.di.qualifier.ProfileQualifier;
 import com.pelvolio.opensdk.di.scope.AppScope;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 
 import dagger.Module;
 import dagger.Provides;
@@ -68,9 +69,9 @@ public class AdCommonParamModule {
     @StringKey("advertising")
     String provideEngineHost(boolean useHttps) {
         if (useHttps) {
-            return "https://ads-secure.example";
+            return ServerSetting.host("/advertising", "https://ads-secure.example");
         }
-        return "http://ads.example";
+        return ServerSetting.host("/advertising", "http://ads.example");
     }
 
     @ParamQualifier
@@ -87,18 +88,18 @@ public class AdCommonParamModule {
     @StringKey("advertising-report")
     String provideReportHost(boolean useHttps) {
         if (useHttps) {
-            return "https://report-secure.example";
+            return ServerSetting.host("/advertising-report", "https://report-secure.example");
         }
-        return "http://report.example";
+        return ServerSetting.host("/advertising-report", "http://report.example");
     }
 
     @AdvertHostQualifier
     @Provides
     String provideSocketHost(boolean useHttps) {
         if (useHttps) {
-            return "https://socket-secure.example";
+            return ServerSetting.host("", "https://socket-secure.example");
         }
-        return "http://socket.example";
+        return ServerSetting.host("", "http://socket.example");
     }
 
     @CommonParam

@@ -10,7 +10,7 @@ import com.pelvolio.kradio.lib.base.mvp.BaseView;
 public class QqDispatchPresenter extends BasePresenter<QqDispatchModel, BaseView>
         implements QqDispatchContract.IPresenter {
 
-    private LoginManager.LoginStateListener loginListener;
+    private LoginManager.LoginListener loginListener;
 
     protected QqDispatchPresenter() {
         super(null);
@@ -22,7 +22,7 @@ public class QqDispatchPresenter extends BasePresenter<QqDispatchModel, BaseView
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void unregisterLoginListener() {
-        LoginManager.getInstance().unregisterLoginListener(loginListener);
+        LoginManager.getInstance().removeLoginListener(loginListener);
     }
 
 }

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.common.helper;
 
 import android.util.Log;
 
-import com.pelvolio.kradio.common.ItemInfo;
+import com.pelvolio.kradio.common.ContentInfo;
 import com.pelvolio.kradio.component.DynamicComponent;
 import com.pelvolio.kradio.component.RealComponentCall;
 import com.pelvolio.kradio.lib.utils.AppExecutors;
@@ -40,7 +40,7 @@ public abstract class QqSubscribeChangeListenerComponent implements DynamicCompo
         String actionName = realCall.getRequestName();
         // The parameter is read before the action check. For any other action it may be absent and
         // is never used.
-        final List<ItemInfo> list = (List<ItemInfo>) realCall.getParam("resultOfOnQQSubscribesChanged");
+        final List<ContentInfo> list = (List<ContentInfo>) realCall.getParam("resultOfOnQQSubscribesChanged");
         Log.i(TAG, "[" + NAME + "]动态组件收到回调: actionName=" + actionName);
         if (FUN_NAME.equals(actionName)) {
             // 在线程池中处理
@@ -59,5 +59,5 @@ public abstract class QqSubscribeChangeListenerComponent implements DynamicCompo
         return true;
     }
 
-    protected abstract void onSubscribesChanged(List<ItemInfo> result);
+    protected abstract void onSubscribesChanged(List<ContentInfo> result);
 }

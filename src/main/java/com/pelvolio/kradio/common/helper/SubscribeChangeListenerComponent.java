@@ -2,7 +2,7 @@ package com.pelvolio.kradio.common.helper;
 
 import android.util.Log;
 
-import com.pelvolio.kradio.common.ItemInfo;
+import com.pelvolio.kradio.common.ContentInfo;
 import com.pelvolio.kradio.component.DynamicComponent;
 import com.pelvolio.kradio.component.RealComponentCall;
 import com.pelvolio.kradio.lib.utils.AppExecutors;
@@ -41,7 +41,7 @@ public abstract class SubscribeChangeListenerComponent implements DynamicCompone
 
         if (FUN_NAME.equals(actionName)) {
             // Read only for the matching action. The list is handed to the pool thread as it is.
-            List<ItemInfo> list = (List<ItemInfo>) realCall.getParam("resultOfOnSubscribesChanged");
+            List<ContentInfo> list = (List<ContentInfo>) realCall.getParam("resultOfOnSubscribesChanged");
             // 在线程池中处理
             AppExecutors.getInstance().getPoolExecutor()
                     .execute(() -> onSubscribesChanged(list));
@@ -50,5 +50,5 @@ public abstract class SubscribeChangeListenerComponent implements DynamicCompone
         return false;
     }
 
-    protected abstract void onSubscribesChanged(List<ItemInfo> result);
+    protected abstract void onSubscribesChanged(List<ContentInfo> result);
 }

@@ -18,7 +18,7 @@ public class QueryHistoryProcessor implements ActionProcessor {
         Log.i("QueryHistoryProcessor", "onAction: " + key);
         // A null or empty key loads nothing and no result is posted.
         if (!TextUtils.isEmpty(key)) {
-            HistoryManager.getInstance().loadByKey(key, data -> {
+            HistoryManager.getInstance().search(key, data -> {
                 // The result is posted under this call id once the store's callback fires.
                 ComponentContext.putResult(call.getCallId(),
                         ActionResult.ofSingle("key_result_album_history", data));

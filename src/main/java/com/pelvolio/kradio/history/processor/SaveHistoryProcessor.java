@@ -29,14 +29,14 @@ public class SaveHistoryProcessor implements ActionProcessor {
                             "playItem position = " + playItem.getPosition());
                 }
                 // A quit save calls add even when playItem is null.
-                historyManager.add(playItem);
+                historyManager.saveHistory(playItem);
                 break;
             case "type_play_save_pre":
                 // A pre-save always passes true, ignoring key_do_not_update_ui.
-                historyManager.save(playItem, true);
+                historyManager.addHistory(playItem, true);
                 break;
             case "TYPE_PLAY_SAVE":
-                historyManager.save(playItem, isClosePlayer);
+                historyManager.addHistory(playItem, isClosePlayer);
                 break;
             default:break;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.pelvolio.kradio.history.db.HistoryDatabaseHelper;
 import com.pelvolio.kradio.common.history.HistoryItem2;
 
 import java.util.ArrayList;
@@ -17,13 +18,13 @@ public class HistoryDbManager {
     private static volatile HistoryDbManager instance;
     private SQLiteDatabase database;
     private Context context;
-    private HistoryOpenHelper helper;
+    private HistoryDatabaseHelper helper;
 
     private HistoryDbManager(Context context) {
         if (context == null)
             throw new IllegalArgumentException("context is Null!");
         this.context = context;
-        helper = new HistoryOpenHelper(this.context);
+        helper = new HistoryDatabaseHelper(this.context);
         // The database is opened in the constructor, so an open failure surfaces from the first
         // getInstance call.
         database = helper.getWritableDatabase();

@@ -9,8 +9,8 @@ import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.kradio.common.crypto.ThreadUtils;
 import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.common.history.HistoryItem2;
-import com.pelvolio.kradio.history.api.HistoryRecorder;
-import com.pelvolio.kradio.history.api.HistoryRequest2;
+import com.pelvolio.kradio.history.api.HistorySyncRequest;
+import com.pelvolio.kradio.history.api.SaveHistoryItem;
 import com.pelvolio.kradio.history.db.repository.LocalHistoryRepository;
 import com.pelvolio.kradio.history.storage.HistoryDbManager;
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -57,7 +57,7 @@ public class HistorySync {
             } else {
                 Log.i("kraido.his", "           :size=" + historyItem2s.size());
                 for (HistoryItem2 tmp : historyItem2s) {
-                    LocalHistoryRepository.getInstance().saveItem(tmp);
+                    LocalHistoryRepository.getInstance().insert(tmp);
                 }
             }
         });
@@ -82,9 +82,9 @@ public class HistorySync {
             return;
         }
         Log.i("kraido.his", "                :size=" + historyItem2s.size());
-        List<HistoryRequest2> shis = new ArrayList<>();
+        List<SaveHistoryItem> shis = new ArrayList<>();
         for (HistoryItem2 itemTmp : historyItem2s) {
-            HistoryRequest2 historyTmp = toSaveItem(itemTmp);
+            SaveHistoryItem historyTmp = toSaveItem(itemTmp);
             if (historyTmp != null)
                 shis.add(historyTmp);
         }
@@ -96,8 +96,8 @@ public class HistorySync {
             return;
         }
 
-        HistoryRecorder recorder = new HistoryRecorder();
-        recorder.upload(shis, new HttpCallback<Boolean>() {
+        HistorySyncRequest recorder = new HistorySyncRequest();
+        recorder.saveHistories(shis, new HttpCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -111,24 +111,24 @@ public class HistorySync {
         });
     }
 
-    private static HistoryRequest2 toSaveItem(HistoryItem2 item) {
-        HistoryRequest2 request2 = null;
+    private static SaveHistoryItem toSaveItem(HistoryItem2 item) {
+        SaveHistoryItem request2 = null;
         if (item != null) {
             //app id
             String appId = AppConfig.getInstance().getAppId();
             String userId = (String) DynamicComponentObservers.getComponentValue("UserComponent", "getUserId");
 
             try {
-                HistoryRequest2 request = new HistoryRequest2();
+                SaveHistoryItem request = new SaveHistoryItem();
                 request.setAppId(appId);
                 // The user id is set only when non-empty.
                 if (!TextUtils.isEmpty(userId))
-                    request.setUserId(userId);
+                    request.setKradioUid(userId);
                 request.setAudioId(item.getAudioId());
                 request.setDuration(item.getDuration());
                 request.setPlayedTime(item.getPlayedTime());
                 request.setRadioId(item.getRadioId());
-                request.setTimestamp(item.getTimeStamp());
+                request.setTimeStamp(item.getTimeStamp());
                 // The type must parse as an integer. A null or non-numeric type throws
                 // NumberFormatException, and then null is returned and the item is skipped.
                 request.setType(Integer.valueOf(item.getType()));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.pelvolio.kradio.history.HistoryManager;
-import com.pelvolio.kradio.history.api.HistoryRecorder;
+import com.pelvolio.kradio.history.api.HistorySyncRequest;
 import com.pelvolio.kradio.history.db.repository.UploadHistoryManager;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
@@ -17,7 +17,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
  */
 public class PlaybackHistoryListener extends BasePlayStateListener {
 
-    private HistoryRecorder historyRecorder;
+    private HistorySyncRequest historyRecorder;
 
     private HistoryManager historyManager;
 
@@ -27,7 +27,7 @@ public class PlaybackHistoryListener extends BasePlayStateListener {
 
     public PlaybackHistoryListener(HistoryManager manager) {
         this.historyManager = manager;
-        this.historyRecorder = new HistoryRecorder();
+        this.historyRecorder = new HistorySyncRequest();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class PlaybackHistoryListener extends BasePlayStateListener {
         if (currentItem instanceof RadioPlayItem) {
             type = 1;
         }
-        historyRecorder.record(currentItem.getAudioId(), type, 0, null);
+        historyRecorder.reportHistory(currentItem.getAudioId(), type, 0, null);
     }
 
 

@@ -249,7 +249,7 @@ public class HistoryAdapter extends BaseRecyclerAdapter<HistoryItem2> {
             // Writes the computed state back so later rebinds and updatePlayingState start from
             // the same flag.
             data.setPlaying(playing);
-            VipBadgeHelper.bindVipBadge(mVipIcon, data.getVip(), data.getFine(), true);
+            VipBadgeHelper.showBadge(mVipIcon, data.getVip(), data.getFine(), true);
         }
 
         /**

@@ -27,6 +27,7 @@ import com.pelvolio.kradio.common.history.HistoryItem2;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.callback.LayoutBinder;
+import com.pelvolio.kradio.lib.base.flavor.MultiWindowHandler;
 import com.pelvolio.kradio.lib.base.callback.Refresher;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
 import com.pelvolio.kradio.lib.base.ui.BaseFragment2;
@@ -83,7 +84,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
      * Loaded in initView and used by showAccordingToScreen to bind the grid when a multi-window
      * implementation exists.
      */
-    public LayoutBinder multiWindowHelper;
+    public MultiWindowHandler multiWindowHelper;
 
     @Override
     protected IPresenter createPresenter() {
@@ -177,7 +178,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
 
         new ExposeHelper().setup(mRvHistoryList, this);
 
-        multiWindowHelper = (LayoutBinder) FlavorImplLoader.newImpl("KradioMultiWindowImpl");
+        multiWindowHelper = (MultiWindowHandler) FlavorImplLoader.newImpl("KradioMultiWindowImpl");
     }
 
     /**
@@ -214,10 +215,10 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
     }
 
     @Override
-    public void setTabsEnabled(boolean enabled) {
+    public void setHasData(boolean enabled) {
         Fragment fragment = getParentFragment();
-        if (fragment instanceof HistoryTabFragment) {
-            ((HistoryTabFragment) fragment).setTabsEnabled(enabled);
+        if (fragment instanceof RefreshStateListener) {
+            ((RefreshStateListener) fragment).onRefreshStateChanged(enabled);
         }
     }
 
@@ -252,7 +253,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
     }
 
     @Override
-    public void resetList() {
+    public void clearContent() {
         // Clears the rows and hides the empty and error views; the loading view is left as it is.
         adapter.setDataList(null);
         ViewUtils.setVisibilityIfChanged(mTvHistoryListEmpty, View.GONE);
@@ -382,7 +383,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
     }
 
     @Override
-    public void onNetworkError(String msg, boolean canRetry) {
+    public void showMessage(String msg, boolean canRetry) {
         ViewUtils.setVisibilityIfChanged(mRvHistoryList, View.GONE);
         ViewUtils.setVisibilityIfChanged(mTvHistoryListEmpty, View.GONE);
         hideLoading();
@@ -417,7 +418,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
         // When no multi-window implementation binds the grid, the span count is applied here and
         // the adapter and layout manager are detached and reattached, so every row is rebuilt for
         // the new column count.
-        boolean isBinded = binder != null && multiWindowHelper.bindLayoutManager(gridLayoutManager);
+        boolean isBinded = binder != null && multiWindowHelper.handleLayoutManager(gridLayoutManager);
         if (!isBinded) {
             gridLayoutManager.setSpanCount(spanCount);
             mRvHistoryList.setAdapter(null);

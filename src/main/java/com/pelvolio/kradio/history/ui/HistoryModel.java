@@ -32,10 +32,10 @@ public class HistoryModel  extends BaseModel {
      * callback.
      */
     public void loadHistoryByLogin(boolean isLogin , HttpCallback<List<HistoryItem2>> callback) {
-        historyManager.loadHistoryByLogin(isLogin , callback);
+        historyManager.loadHistory(isLogin , callback);
     }
 
     public void setSyncCallback(DbCallback.Callback<Boolean> callback) {
-        historyManager.setSyncCallback(callback);
+        historyManager.setResultCallback(callback);
     }
 }

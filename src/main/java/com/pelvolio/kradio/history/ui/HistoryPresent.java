@@ -29,7 +29,7 @@ public class HistoryPresent extends BasePresenter {
 
     NetworkMonitor2.NetworkListener loginStateListener = new NetworkMonitor2.NetworkListener() {
         @Override
-        public void onStateChanged(boolean isLogin) {
+        public void onNetworkChanged(boolean isLogin) {
             // Only a true value triggers a reload; false changes are ignored.
             if (isLogin){
                 refreshHistory();
@@ -55,13 +55,13 @@ public class HistoryPresent extends BasePresenter {
         userBound = (Boolean) DynamicComponentObservers.getComponentValue("UserComponent", "isUserBound");
         NetworkMonitor2.getInstance().addListener(loginStateListener);
         // reload whenever the stored history changes
-        ((HistoryModel) model).setOnHistoryChangeListener(changed -> loadHistory());
+        ((HistoryModel) model).setSyncCallback(changed -> loadHistory());
     }
 
     @Override
     public void detach() {
         DynamicComponentObservers.removeObserver("UserComponent", userObserver);
-        ((HistoryModel) model).setOnHistoryChangeListener(null);
+        ((HistoryModel) model).setSyncCallback(null);
         super.detach();
         NetworkMonitor2.getInstance().removeListener(loginStateListener);
     }
@@ -82,7 +82,7 @@ public class HistoryPresent extends BasePresenter {
 
     public void refreshHistory() {
         if (view != null) {
-            ((HistoryView) view).hideErrorLayout();
+            ((HistoryView) view).clearContent();
             ((HistoryView) view).showLoading();
         }
         loadHistory();
@@ -100,13 +100,13 @@ public class HistoryPresent extends BasePresenter {
         if (userBound && !NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false)) {
             if (view != null) {
                 ((HistoryView) view).hideLoading();
-                ((HistoryView) view).showClearButton(false);
-                ((HistoryView) view).showErrorTip(ResUtil.getString(R.string.home_network_nosigin), false);
+                ((HistoryView) view).setHasData(false);
+                ((HistoryView) view).showMessage(ResUtil.getString(R.string.home_network_nosigin), false);
             }
             return;
         }
 
-        ((HistoryModel) model).getHistoryList(userBound, new HttpCallback<List<HistoryItem2>>() {
+        ((HistoryModel) model).loadHistoryByLogin(userBound, new HttpCallback<List<HistoryItem2>>() {
             @Override
             public void onSuccess(List<HistoryItem2> data) {
                 // The callback can arrive after detach, so the view is checked before use.
@@ -126,8 +126,8 @@ public class HistoryPresent extends BasePresenter {
                     if (userBound && !NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false)) {
                         if (view != null) {
                             ((HistoryView) view).hideLoading();
-                            ((HistoryView) view).showClearButton(false);
-                            ((HistoryView) view).showErrorTip(ResUtil.getString(R.string.home_network_nosigin), false);
+                            ((HistoryView) view).setHasData(false);
+                            ((HistoryView) view).showMessage(ResUtil.getString(R.string.home_network_nosigin), false);
                         }
                     }else if (userBound) {
                         ((HistoryView) view).showEmpty();
@@ -167,13 +167,13 @@ public class HistoryPresent extends BasePresenter {
             logDescItem.setCount(size);
             logDescItem.setTypeId(152);
             data.add(userBound ? 0 : 1, logDescItem);
-            ((HistoryView) view).showClearButton(true);
+            ((HistoryView) view).setHasData(true);
         } else {
-            ((HistoryView) view).showClearButton(false);
+            ((HistoryView) view).setHasData(false);
         }
 
         if (!CollectionUtils.isEmpty(data)) {
-            ((HistoryView) view).showHistoryList(data);
+            ((HistoryView) view).showHistory(data);
 
         } else if (userBound) {
             ((HistoryView) view).showEmpty();

@@ -678,7 +678,6 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
             SetupHandler loginer = (SetupHandler) FlavorImplLoader.newImpl("ThirdPlatformLoginerImpl");
             if (loginer != null) {
                 loginer.setup(AppDelegate.getInstance().getApplication().getApplicationContext(), new SetupHandler.Callback() {
-                    @Override
                     public void onSetupFinish() {
 
                     }
@@ -701,7 +700,6 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
 
                     if (loginer != null) {
                         loginer.setup(AppDelegate.getInstance().getApplication().getApplicationContext(), new SetupHandler.Callback() {
-                            @Override
                             public void onSetupFinish() {
 
                             }
@@ -1040,7 +1038,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
                 ComponentSession
                         .builder("LiveComponent")
                         .setTag("startFragment")
-                        .putParam("liveInfo", radioLiveInfo.getLiveData())
+                        .putParam("liveInfo", radioLiveInfo.getLiveInfo())
                         .putParam("context", fragment)
                         .build()
                         .clearCallback()

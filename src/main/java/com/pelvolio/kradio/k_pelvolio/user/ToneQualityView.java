@@ -119,7 +119,7 @@ public class ToneQualityView extends BaseDialog {
                     break;
             }
 
-            owner.dismissDialog();
+            owner.dismiss();
         }
     }
 }

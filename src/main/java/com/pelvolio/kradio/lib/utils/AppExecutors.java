@@ -38,6 +38,10 @@ public class AppExecutors {
     }
 
     public Executor getPoolExecutor() {
+        return poolExecutor;
+    }
+
+    public Executor mainThread() {
         return mainExecutor;
     }
 

@@ -42,6 +42,17 @@ public class UserComponentHelper {
         return (String) DynamicComponentManager.getValueByName("UserComponent", "getUserNickName");
     }
 
+    public static String getToken() {
+        return (String) DynamicComponentManager.getValueByName("UserComponent", "getToken");
+    }
+
+    /**
+     * 直播聊天室账号
+     */
+    public static String getLivingUid() {
+        return (String) DynamicComponentManager.getValueByName("UserComponent", "getLivingUidToken");
+    }
+
     public static String getUserFavicon() {
         return (String) DynamicComponentManager.getValueByName("UserComponent", "getUserFavicon");
 

@@ -58,9 +58,9 @@ import com.pelvolio.kradio.lib.utils.RxTimer;
 import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.lib.utils.imageloader.listener.OnImageLoaderListener;
-import com.pelvolio.kradio.live.chat.ChatMessage;
-import com.pelvolio.kradio.live.chat.ChatRoomMemberInfo;
-import com.pelvolio.kradio.live.user.LiveUserSession;
+import com.pelvolio.kradio.live.model.ChatMessage;
+import com.pelvolio.kradio.live.model.ChatRoomMemberInfo;
+import com.pelvolio.kradio.live.account.UserComponentHelper;
 import com.pelvolio.kradio.live.player.AliyunOssUploader;
 import com.pelvolio.kradio.live.player.ErrorStatus;
 import com.pelvolio.kradio.live.player.LiveManager;
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import skin.support.content.res.SkinCompatResources;
 
 public class HomeLiveFragment extends BaseFragment implements View.OnClickListener,
-        LiveView {
+        HomeLiveView {
     private static final String TAG = "HomeLiveFragment";
     @BindView(2131493278)
     ConstraintLayout mRootLayout;
@@ -354,7 +354,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
     private void initHomeLiveManager() {
         Log.i(TAG, "initHomeLiveManager");
         LiveManager.getInstance().addRecorderObserver(recorderStatusObserver);
-        if (!LiveUserSession.isLoggedIn()) {
+        if (!UserComponentHelper.isUserBound()) {
             mLoginPromptText.setText(R.string.live_leave_message_after_login);
         } else {
             mLoginPromptText.setText(R.string.live_click_to_speak);
@@ -424,7 +424,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
                 startListening();
             }
         } else if (viewId == R.id.live_leave_a_message) {
-            if (LiveUserSession.checkLogin(HomeLiveFragment.this)) {
+            if (UserComponentHelper.isLoggedIn(HomeLiveFragment.this)) {
                 // The message button's meaning follows the recorder state. While recording it
                 // finishes the take, and when idle it asks for permissions and records. While
                 // uploading it does nothing, after upload it returns to idle, and in any other
@@ -480,7 +480,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showRecordUploadFailure() {
         // Posted to the view's queue, so the toast and the FAILURE status run on the main thread.
-        post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.showMessageRes(getContext(), R.string.live_upload_failed);
@@ -628,7 +628,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         }
         final TextView bulletView = (TextView) LayoutInflater.from(context)
                 .inflate(R.layout.live_screen_bullet_text, null);
-        bulletView.setText(String.format(getString(R.string.live_member_enter), member.getNickName()));
+        bulletView.setText(String.format(getString(R.string.live_member_enter), member.getNickname()));
         bulletView.setBackgroundDrawable(SkinCompatResources.getDrawable(getContext(),
                 R.drawable.live_screen_bullet_bg));
         bulletView.setGravity(Gravity.CENTER_VERTICAL);
@@ -967,7 +967,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showRoomMemberEnter(ChatRoomMemberInfo member) {
         if (member != null) {
-            Log.i(TAG, "showRoomMemberEnter: " + member.getNickName());
+            Log.i(TAG, "showRoomMemberEnter: " + member.getNickname());
             // New members are queued while the queue is non-empty or a bullet is animating, so
             // arrival order is kept. Only onAnimationEnd of a bullet takes the next one from the
             // queue.
@@ -1257,7 +1257,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
 
         String userId = (String) ComponentSession.builder("UserComponent")
                 .setTag("getUserId").build().getState()
-                .getTimestamp().get("getUserId");
+                .getParams().get("getUserId");
         int duration = LiveManager.getInstance().getRecordDuration();
         String dateName = AliyunOssUploader.generateFileName();
         String nickName = ((HomeLivePresenter) mPresenter).getNickName();

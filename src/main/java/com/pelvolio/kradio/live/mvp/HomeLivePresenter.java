@@ -11,8 +11,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
 import com.pelvolio.kradio.lib.base.ui.BaseFragment;
-import com.pelvolio.kradio.live.bean.ChatMessage;
-import com.pelvolio.kradio.live.bean.ChatRoomMemberInfo;
+import com.pelvolio.kradio.live.model.ChatMessage;
+import com.pelvolio.kradio.live.model.ChatRoomMemberInfo;
 import com.pelvolio.kradio.live.player.AliyunOssUploader;
 import com.pelvolio.kradio.live.player.AudioMessageRequest;
 import com.pelvolio.kradio.live.player.ErrorStatus;
@@ -42,9 +42,9 @@ import java.util.ArrayList;
  * Connects the live view to the live model, NimManager chat room calls and the OSS upload of
  * recorded voice messages.
  */
-public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
+public class HomeLivePresenter extends BasePresenter<LiveModel, HomeLiveView> {
 
-    public HomeLivePresenter(LiveView view) {
+    public HomeLivePresenter(HomeLiveView view) {
         super(view);
     }
 
@@ -68,14 +68,14 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
     @Override
     public void detach() {
         super.detach();
-        LiveManager.getInstance().release();
+        LiveManager.getInstance().reset();
     }
 
     /**
-     * Returns NimManager's nick name, not the room id that fetchListenerNumber and
-     * sendAudioMessage use.
+     * Returns NimManager's nick name (the room id is what fetchListenerNumber and
+     * sendAudioMessage use).
      */
-    public String getRoomId() {
+    public String getNickName() {
         return NimManager.getInstance().getNickName();
     }
 
@@ -85,7 +85,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
         if (model == null) {
             return;
         }
-        model.getLiveInfo(String.valueOf(programId), new HttpCallback<LiveInfoDetail>() {
+        model.requestLiveInfo(String.valueOf(programId), new HttpCallback<LiveInfoDetail>() {
             @Override
             public void onSuccess(LiveInfoDetail liveInfoDetail) {
                 //获取到该主播节目的详细信息
@@ -243,7 +243,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
         AudioMessageRequest request = new AudioMessageRequest();
         request.roomId = roomId;
         request.filePath = filePath;
-        request.timeLength = timeLength;
+        request.duration = timeLength;
         NimManager.getInstance().sendAudioMessage(request, listener);
     }
 
@@ -296,7 +296,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, LiveView> {
         if (enterRoomCallback == null) {
             enterRoomCallback = new NimManager.EnterCallback() {
                 @Override
-                public void onException(Throwable exception) {
+                public void onEnterException(Throwable exception) {
                     Log.i("HomeLivePresenter", "enterChatRoom onException: ", exception);
                     NimManager.getInstance().setChatRoomEntered(false);
                 }

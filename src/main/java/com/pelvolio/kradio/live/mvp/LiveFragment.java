@@ -55,7 +55,7 @@ import com.pelvolio.kradio.lib.utils.StringUtils;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.kradio.lib.utils.imageloader.ImageLoader;
 import com.pelvolio.kradio.lib.utils.imageloader.listener.OnImageLoadListener;
-import com.pelvolio.kradio.live.login.LiveUserSession;
+import com.pelvolio.kradio.live.account.UserComponentHelper;
 import com.pelvolio.kradio.live.model.ChatMessage;
 import com.pelvolio.kradio.live.model.ChatRoomMemberInfo;
 import com.pelvolio.kradio.live.player.AliyunOssUploader;
@@ -392,7 +392,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
     private void initLiveManager() {
         Log.i(TAG, "initLiveManager");
         LiveRecorder.getInstance().addRecorderObserver(recorderStatusObserver);
-        if (!LiveUserSession.isLoggedIn()) {
+        if (!UserComponentHelper.isUserBound()) {
             mLoginPromptText.setText(R.string.live_leave_message_after_login);
         } else {
             mLoginPromptText.setText(R.string.live_click_to_speak);
@@ -450,7 +450,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
             }
         } else if (id == R.id.live_leave_a_message) {
             // 1. 点击时检查是否登录
-            if (!LiveUserSession.checkLogin(this)) {
+            if (!UserComponentHelper.isLoggedIn(this)) {
                 return;
             }
 
@@ -485,7 +485,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    public void onUploadError() {
+    public void showFileNotExist() {
         String errorMessage = getResources().getString(R.string.live_upload_failed)
                 + ": " + getResources().getString(R.string.live_file_not_exist);
         showErrorToast(errorMessage);
@@ -493,20 +493,20 @@ public class LiveFragment extends BaseFragment implements LiveView {
     }
 
     @Override
-    public void showUploadProgress(int progress) {
+    public void showRecordUploadProgress(int progress) {
         Log.i(TAG, "showRecordUploadProgress: " + progress);
         mRecordButtonImage.setProgress(progress);
     }
 
     @Override
-    public void onUploadSuccess() {
+    public void showRecordUploadSuccess() {
         LiveRecorder.getInstance().setRecorderStatus(RecorderStatus.UPLOADED);
         LiveRecorder.getInstance().deleteRecordFile();
     }
 
     @Override
-    public void onUploadFailure() {
-        post(new Runnable() {
+    public void showRecordUploadFailure() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.showMessageRes(getContext(), R.string.live_upload_failed);

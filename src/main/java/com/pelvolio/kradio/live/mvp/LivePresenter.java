@@ -151,7 +151,7 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveView> {
         Observable<Boolean> sendObservable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                sendMessage(roomId, recordPath, voiceMailParams.getDuration(), new SendMessageCallback(emitter));
+                sendMessage(roomId, recordPath, voiceMailParams.getTimeLength(), new SendMessageCallback(emitter));
             }
         });
 

@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.pelvolio.kradio.lib.utils.AppConfig;
-import com.pelvolio.kradio.live.user.LiveUserSession;
+import com.pelvolio.kradio.live.account.UserComponentHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -86,7 +86,7 @@ public class AliyunOssUploader {
     public static String generateFileName() {
         // The name is the user id, a dash, epoch milliseconds and ".aac". The same user calling
         // twice within one millisecond gets the same name.
-        return LiveUserSession.getUserId() + "-" + System.currentTimeMillis() + ".aac";
+        return UserComponentHelper.getUserId() + "-" + System.currentTimeMillis() + ".aac";
     }
 
     /*

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.pelvolio.kradio.common.history.HistoryItem2;
 import com.pelvolio.kradio.history.HistoryManager;
-import com.pelvolio.kradio.history.db.repository.LastPlayedSongStore;
+import com.pelvolio.kradio.history.db.manager.SongHistoryManager;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.callback.ChainHandler;
@@ -408,7 +408,7 @@ public class LiveManager {
                 @Override
                 public void subscribe(ObservableEmitter<HistoryItem2> emitter) throws Exception {
                     HistoryItem2 historyItem2 = HistoryManager.getInstance().getLatestHistory();  // 最后播放电台信息
-                    Song lastSong = LastPlayedSongStore.getInstance().getLastSong();  // 上一次播放的音乐
+                    Song lastSong = SongHistoryManager.getInstance().getLastSong();  // 上一次播放的音乐
 
                     if (historyItem2 != null) {
                         // A song strictly newer than the radio history wins. The history item is
@@ -443,7 +443,7 @@ public class LiveManager {
                         broadcastRadioSimpleData.setName(item.getRadioTitle());
                         PlayerManagerHelper.getInstance().addBroadcast(broadcastRadioSimpleData);
                     }
-                    PlayerHelper.playById(item);
+                    PlayerHelper.playHistory(item);
                 }
             }, new Consumer<Throwable>() {
                 @Override

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.pelvolio.kradio.common.history.HistoryItem;
+import com.pelvolio.kradio.common.history.HistoryItem2;
 import com.pelvolio.kradio.history.HistoryManager;
 import com.pelvolio.kradio.history.db.manager.SongHistoryManager;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
@@ -142,7 +142,7 @@ public class LiveRecordManager {
             Log.i("LiveManager", "loopLiveStatus: ERROR PROGRAM ID");
         }
         if (this.currentLiveInfo != null) {
-            this.presenter.loadListenerNumber();
+            this.presenter.fetchListenerNumber();
         }
         // Removing the pending message keeps at most one poll queued, so repeated calls reset the
         // 30-second timer instead of stacking timers.
@@ -375,10 +375,10 @@ public class LiveRecordManager {
      * 150 plays nothing. When both are missing, the resulting error is ignored.
      */
     private void saveRecordToHistory() {
-        io.reactivex.Observable.create(new ObservableOnSubscribe<HistoryItem>() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe<HistoryItem2>() {
             @Override
-            public void subscribe(ObservableEmitter<HistoryItem> emitter) throws Exception {
-                HistoryItem latest = HistoryManager.getInstance().getLatest();
+            public void subscribe(ObservableEmitter<HistoryItem2> emitter) throws Exception {
+                HistoryItem2 latest = HistoryManager.getInstance().getLatestHistory();
                 Song lastSong = SongHistoryManager.getInstance().getLastSong();
                 if (latest != null) {
                     if (lastSong != null && lastSong.getTimestamps() > latest.getTimeStamp()) {
@@ -392,9 +392,9 @@ public class LiveRecordManager {
                     emitter.onError(new Exception("HistoryItem is null"));
                 }
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<HistoryItem>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<HistoryItem2>() {
             @Override
-            public void accept(HistoryItem historyItem) throws Exception {
+            public void accept(HistoryItem2 historyItem) throws Exception {
                 // Items whose type equals "11" are also registered as a broadcast before the
                 // record is played.
                 if (StringUtils.isEqual(String.valueOf(11), historyItem.getType())) {
@@ -404,7 +404,7 @@ public class LiveRecordManager {
                     broadcastRadioSimpleData.setName(historyItem.getRadioTitle());
                     PlayerManagerHelper.getInstance().addBroadcast(broadcastRadioSimpleData);
                 }
-                PlayerHelper.playRecord(historyItem);
+                PlayerHelper.playHistory(historyItem);
             }
         }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override

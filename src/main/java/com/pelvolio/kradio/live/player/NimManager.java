@@ -11,7 +11,7 @@ import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.component.DynamicComponent;
 import com.pelvolio.kradio.live.model.ChatMessage;
 import com.pelvolio.kradio.live.model.ChatRoomMemberInfo;
-import com.pelvolio.kradio.live.session.LiveUserSession;
+import com.pelvolio.kradio.live.account.UserComponentHelper;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.DynamicComponentObservers;
@@ -121,7 +121,7 @@ public class NimManager {
             // The reason toast is shown only while a room is set, but the kick-out flow runs in
             // every case.
             if (!TextUtils.isEmpty(roomId)) {
-                ToastUtil.showMessage(appContext, chatRoomKickOutEvent.getReason().getValue());
+                ToastUtil.showMessage(appContext, String.valueOf(chatRoomKickOutEvent.getReason().getValue()));
             }
             handleKickOut();
         }
@@ -279,8 +279,8 @@ public class NimManager {
             }
         };
         String uid = getLiveUid();
-        String token = LiveUserSession.getToken();
-        String userNickName = LiveUserSession.getNickName();
+        String token = UserComponentHelper.getToken();
+        String userNickName = UserComponentHelper.getUserNickName();
 
         new LiveRequest().getChatRoomToken(uid, token, userNickName, httpCallback);
     }
@@ -504,7 +504,7 @@ public class NimManager {
         newMessage.type = 1;
         newMessage.time = String.valueOf(System.currentTimeMillis());
         newMessage.muted = sendRestricted;
-        newMessage.nickName = LiveUserSession.getNickName();
+        newMessage.nickName = UserComponentHelper.getUserNickName();
 
         // The extension keys "nickName" and "avatar" are the same keys that toChatMessage reads
         // from incoming messages. The extension is attached only when at least one of them has a
@@ -540,8 +540,8 @@ public class NimManager {
                         Log.i("NimManager", "enterChatRoom success");
                         observeIncomingMessages();
                         observeRoomStatus();
-                        ChatRoomMemberCache cache = ChatRoomMemberCache.getInstance();
-                        cache.onEnterChatRoom();
+                        NimUserInfoCache cache = NimUserInfoCache.getInstance();
+                        cache.registerObserver();
                         if (callback != null) {
                             callback.onEnterSucceeded(enterChatRoomResultData);
                         }
@@ -647,10 +647,10 @@ public class NimManager {
         unobserveRoomStatus();
         unobserveIncomingMessages();
         unobserveKickOut();
-        ChatRoomMemberTracker tracker = ChatRoomMemberTracker.getInstance();
+        ChatRoomMemberCache tracker = ChatRoomMemberCache.getInstance();
         tracker.clear();
-        ChatRoomMemberCache cache = ChatRoomMemberCache.getInstance();
-        cache.release();
+        NimUserInfoCache cache = NimUserInfoCache.getInstance();
+        cache.unregisterObserver();
         cache.clear();
     }
 
@@ -711,7 +711,7 @@ public class NimManager {
             return;
         }
         String sessionId = message.getSessionId();
-        final ChatRoomMemberCache cache = ChatRoomMemberCache.getInstance();
+        final NimUserInfoCache cache = NimUserInfoCache.getInstance();
         final NotificationType type = attachment.getType();
         final int size = targets.size();
         for (int i = 0; i < size; i++) {
@@ -722,17 +722,17 @@ public class NimManager {
             // The member is looked up in the cache first, then in the notification extension, and
             // only then fetched from the server. If the fetch fails, the notification for that
             // target is dropped.
-            ChatRoomMemberCache.MemberInfo info = cache.getMember(target);
+            NimUserInfoCache.CachedUserInfo info = cache.getUserInfo(target);
             if (info == null) {
-                ChatRoomMemberCache.MemberInfo memberCache = cache.getMemberFromExtension(target, attachment.getExtension());
+                NimUserInfoCache.CachedUserInfo memberCache = cache.fromMap(target, attachment.getExtension());
                 if (memberCache == null) {
-                    cache.fetchMember(target, new RequestCallback<ChatRoomMemberCache.MemberInfo>() {
+                    cache.fetchUserInfo2(target, new RequestCallback<NimUserInfoCache.CachedUserInfo>() {
                         @Override
-                        public void onSuccess(ChatRoomMemberCache.MemberInfo memberInfo) {
+                        public void onSuccess(NimUserInfoCache.CachedUserInfo memberInfo) {
                             handleMemberInfo(memberInfo);
                         }
 
-                        private void handleMemberInfo(ChatRoomMemberCache.MemberInfo memberInfo) {
+                        private void handleMemberInfo(NimUserInfoCache.CachedUserInfo memberInfo) {
                             notifyMemberChanged(type, cache.toChatRoomMember(memberInfo), sessionId, target);
                         }
 
@@ -785,8 +785,8 @@ public class NimManager {
             default:
                 break;
         }
-        ChatRoomMemberTracker tracker = ChatRoomMemberTracker.getInstance();
-        tracker.updateMember(member);
+        ChatRoomMemberCache tracker = ChatRoomMemberCache.getInstance();
+        tracker.saveMember(member);
     }
 
     private void dispatchMessage(ChatMessage msg) {
@@ -811,7 +811,7 @@ public class NimManager {
 
 
     private boolean isLoggedIn() {
-        return LiveUserSession.isLoggedIn();
+        return UserComponentHelper.isUserBound();
     }
 
     public String getNickName() {
@@ -850,7 +850,7 @@ public class NimManager {
      * 获取直播uid
      */
     private String getLiveUid() {
-        String uid = LiveUserSession.getUid();
+        String uid = UserComponentHelper.getLivingUid();
         return uid;
     }
 

@@ -227,7 +227,7 @@ public class NimUserInfoCache {
         String roomId = NimManager.getInstance().getRoomId();
         if (!TextUtils.isEmpty(roomId)) {
             ChatRoomMember member = ChatRoomMemberCache.getInstance().
-                    getChatRoomMember(roomId, account);
+                    getMember(roomId, account);
             cachedUserInfo = fromChatRoomMember(member);
         }
 

@@ -127,7 +127,7 @@ public class AlbumOrderDialog extends PayBaseDialogFragment<AlbumOrderPresenter>
             {
                 return;
             }
-            mPresenter.loadAlbumDetails(Long.valueOf(albumId));
+            presenter.loadAlbumDetails(Long.valueOf(albumId));
         }
     }
 

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.pay.album;
 
 import android.util.Log;
 
-import com.pelvolio.base.utils.NetworkStatusMonitor.NetworkStatusListener;
+import com.pelvolio.base.utils.NetworkMonitor.NetworkStatusListener;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
 import com.pelvolio.kradio.lib.utils.NetworkMonitor2;
 import com.pelvolio.opensdk.api.media.model.AlbumDetails;

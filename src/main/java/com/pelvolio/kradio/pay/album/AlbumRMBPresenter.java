@@ -2,7 +2,7 @@ package com.pelvolio.kradio.pay.album;
 
 import android.util.Log;
 
-import com.pelvolio.base.utils.NetworkStatusMonitor.NetworkStatusListener;
+import com.pelvolio.base.utils.NetworkMonitor.NetworkStatusListener;
 import com.pelvolio.kradio.lib.base.mvp.BasePresenter;
 import com.pelvolio.kradio.lib.utils.NetworkMonitor2;
 import com.pelvolio.opensdk.api.media.model.AlbumDetails;
@@ -31,7 +31,7 @@ public class AlbumRMBPresenter extends BasePresenter<AlbumRMBModel, AlbumPayView
 
         if (null != view) {
             view.loadBalance();
-            view.showLoading();
+            view.showLoading4();
         }
 
         //  监测网络异常
@@ -65,7 +65,7 @@ public class AlbumRMBPresenter extends BasePresenter<AlbumRMBModel, AlbumPayView
     public void loadQrCode(long albumId, Long balance) {
 
         if (null != view) {
-            view.hideLoading();
+            view.hideQrCodeLoading();
             view.onQrCodeExpired();
         }
 

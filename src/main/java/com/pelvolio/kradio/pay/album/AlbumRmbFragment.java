@@ -290,7 +290,7 @@ public class AlbumRmbFragment extends BaseFragment<AlbumRMBPresenter> implements
     {
 
         ImageLoader.getInstance().loadImageInto(getActivity(), albumDetails.getImg(), albumImage);
-        VipBadgeHelper.showVipTag(vipTagImage, playItem.getVip(), albumDetails.getFine());
+        VipBadgeHelper.showBadge(vipTagImage, playItem.getVip(), albumDetails.getFine());
         titleText.setText(albumDetails.getName());
         List<AlbumDetailsPayMethod> payMethods = albumDetails.getPayMethod();
         if (payMethods != null && payMethods.size() > 0)
@@ -349,13 +349,13 @@ public class AlbumRmbFragment extends BaseFragment<AlbumRMBPresenter> implements
     }
 
     @Override
-    public void showLoading()
+    public void showLoading4()
     {
 
     }
 
     @Override
-    public void hideLoading()
+    public void hideQrCodeLoading()
     {
 
     }

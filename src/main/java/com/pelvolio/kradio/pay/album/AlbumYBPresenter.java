@@ -13,7 +13,7 @@ import com.pelvolio.opensdk.http.error.ApiException;
 
 /**
  * Presenter for paying for an album with coins: it loads the user's wealth and the album details,
- * and places the purchase. Every view call is guarded because detach() clears mView while request
+ * and places the purchase. Every view call is guarded because detach() clears view while request
  * callbacks may still arrive afterwards.
  */
 public class AlbumYBPresenter extends BasePresenter<AlbumYBModel, AlbumYBView> implements
@@ -35,51 +35,51 @@ public class AlbumYBPresenter extends BasePresenter<AlbumYBModel, AlbumYBView> i
      * 加载用户财富
      */
     public void loadUserWealth() {
-        if (mView != null) {
-            mView.hideLoading();
-            mView.showWealthLoading();
+        if (view != null) {
+            view.hideWealthLoading();
+            view.showWealthLoading();
         }
         // When offline, the error is reported at once and no request is sent. The wealth loading
         // state is already showing at this point.
         if (NetworkMonitor2.getInstance().isOffline()) {
-            if (mView != null) {
-                mView.onWealthError("当前网络异常", true);
+            if (view != null) {
+                view.onWealthError("当前网络异常", true);
             }
             return;
         }
-        mModel.queryUserWealth(new HttpCallback<UserWealth>() {
+        model.queryUserWealth(new HttpCallback<UserWealth>() {
             @Override
             public void onSuccess(UserWealth userWealth) {
                 handleWealth(userWealth);
             }
 
             public void handleWealth(UserWealth wealth) {
-                if (mView != null) {
-                    mView.showWealth(wealth);
+                if (view != null) {
+                    view.showWealth(wealth);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                if (mView != null) {
-                    mView.onWealthError(e.getMessage(), true);
+                if (view != null) {
+                    view.onWealthError(e.getMessage(), true);
                 }
             }
         });
     }
 
     public void loadAlbumDetails(long albumId) {
-        if (mView != null) {
-            mView.loadBalance();
-            mView.showLoading();
+        if (view != null) {
+            view.loadBalance();
+            view.showLoading();
         }
         if (NetworkMonitor2.getInstance().isOffline()) {
-            if (mView != null) {
-                mView.showLoadError("当前网络异常", true);
+            if (view != null) {
+                view.showLoadError("当前网络异常", true);
             }
             return;
         }
-        mModel.loadAlbumDetails(albumId, new HttpCallback<AlbumDetails>() {
+        model.loadAlbumDetails(albumId, new HttpCallback<AlbumDetails>() {
             @Override
             public void onSuccess(AlbumDetails albumDetails) {
                 handleDetails(albumDetails);
@@ -87,15 +87,15 @@ public class AlbumYBPresenter extends BasePresenter<AlbumYBModel, AlbumYBView> i
 
             public void handleDetails(AlbumDetails albumDetails) {
                 // Null details are dropped, so the view stays in its loading state.
-                if (mView != null && albumDetails != null) {
-                    mView.showAlbumDetails(albumDetails);
+                if (view != null && albumDetails != null) {
+                    view.showAlbumDetails(albumDetails);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                if (mView != null) {
-                    mView.showLoadError(e.getMessage(), true);
+                if (view != null) {
+                    view.showLoadError(e.getMessage(), true);
                 }
             }
         });
@@ -106,27 +106,27 @@ public class AlbumYBPresenter extends BasePresenter<AlbumYBModel, AlbumYBView> i
      */
     public void buyAlbum(Long albumId, Long price) {
         if (NetworkMonitor2.getInstance().isOffline()) {
-            if (mView != null) {
-                mView.onPurchaseError("当前网络异常");
+            if (view != null) {
+                view.onPurchaseError("当前网络异常");
             }
             return;
         }
-        mModel.buyAlbumByCoin(albumId, price, new HttpCallback<PurchaseSucess>() {
+        model.buyAlbumByCoin(albumId, price, new HttpCallback<PurchaseSucess>() {
             @Override
             public void onSuccess(PurchaseSucess purchaseSucess) {
                 handlePurchase(purchaseSucess);
             }
 
             public void handlePurchase(PurchaseSucess sucess) {
-                if (mView != null) {
-                    mView.onPurchaseSuccess(sucess);
+                if (view != null) {
+                    view.onPurchaseSuccess(sucess);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                if (mView != null) {
-                    mView.onPurchaseError(e.getMessage());
+                if (view != null) {
+                    view.onPurchaseError(e.getMessage());
                 }
             }
         });
@@ -134,7 +134,7 @@ public class AlbumYBPresenter extends BasePresenter<AlbumYBModel, AlbumYBView> i
 
     @Override
     public void detach() {
-        mView = null;
+        view = null;
     }
 
     @Override

@@ -11,7 +11,7 @@ public interface AlbumYBView extends WealthView {
 
     public void showAlbumDetails(AlbumDetails albumDetails);
 
-    public void showLoading6();
+    public void showLoading();
 
     public void showLoadError(String msg, boolean retry);
 

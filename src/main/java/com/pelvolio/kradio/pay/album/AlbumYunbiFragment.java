@@ -151,7 +151,7 @@ public class AlbumYunbiFragment extends BaseFragment<AlbumYBPresenter> implement
     @Override
     public void showAlbumDetails(AlbumDetails albumDetails) {
         ImageLoader.getInstance().loadImageInto(getActivity(), albumDetails.getImg(), coverImage);
-        VipBadgeHelper.setVipBadge(vipImage, playItem.getVip(), albumDetails.getFine());
+        VipBadgeHelper.showBadge(vipImage, playItem.getVip(), albumDetails.getFine());
         titleText.setText(albumDetails.getName());
         List<AlbumDetailsPayMethod> payMethodList = albumDetails.getPayMethod();
         // Only payType 0 entries are used. If several match, the last one's prices and payAmount
@@ -193,12 +193,22 @@ public class AlbumYunbiFragment extends BaseFragment<AlbumYBPresenter> implement
     }
 
     @Override
-    public void showLoading6() {
+    public void showLoading() {
 
     }
 
     @Override
     public void showLoadError(String msg, boolean retry) {
+
+    }
+
+    @Override
+    public void showWealthLoading() {
+
+    }
+
+    @Override
+    public void hideWealthLoading() {
 
     }
 

@@ -46,7 +46,7 @@ public class OrderAudiosDialog extends PayBaseDialogFragment implements View.OnC
      * The "paySubjectId" key holds the PlayItem and is read back in initData. A width and height
      * of -2 make the dialog wrap its content.
      */
-    public static OrderAudiosDialog newInstance3(PlayItem playItem) {
+    public static OrderAudiosDialog newInstance(PlayItem playItem) {
         OrderAudiosDialog fragment = new OrderAudiosDialog();
         Bundle args = new Bundle();
         args.putParcelable("paySubjectId", playItem);

@@ -416,6 +416,10 @@ public abstract class PayBaseDialogFragment<P extends IPresenter> extends Dialog
         return false;
     }
 
+    public boolean useEventBus() {
+        return false;
+    }
+
 
 
     /**

@@ -88,7 +88,7 @@ public class VipOrderDialogFragment extends PayBaseDialogFragment implements Vie
      * The PlayItem is stored under KEY_PAYWINDOWSID. The dialog is centred and sized to its
      * content.
      */
-    public static VipOrderDialogFragment newInstance4(PlayItem subjectId) {
+    public static VipOrderDialogFragment newInstance(PlayItem subjectId) {
         VipOrderDialogFragment instance = new VipOrderDialogFragment();
         Bundle args = new Bundle();
         args.putParcelable(KEY_PAYWINDOWSID, subjectId);
@@ -197,7 +197,7 @@ public class VipOrderDialogFragment extends PayBaseDialogFragment implements Vie
             String aggreementUrl = PayUrls.PURCHASE_AGREEMENT_URL;
             Log.d("VipOrderDialogFragment", "tv_rmb_buy_notice url=" + aggreementUrl);
             if(NetworkUtil.isNetworkAvailableShowToast(getContext(), false)) {
-                WebViewActivity.open(getActivity(), aggreementUrl);
+                WebViewActivity.start(getActivity(), aggreementUrl);
             } else {
                 showToast(ResUtil.getString3(com.pelvolio.kradio.lib.R.string.no_net_work_str));
             }
@@ -210,7 +210,7 @@ public class VipOrderDialogFragment extends PayBaseDialogFragment implements Vie
             String protocolUrl = titleProvider != null ? titleProvider.getTitle() : defaultUrl;
             Log.d("VipOrderDialogFragment", "tv_agree_vip url=" + protocolUrl);
             if(NetworkUtil.isNetworkAvailableShowToast(getContext(), false)) {
-                WebViewActivity.open(getActivity(), protocolUrl);
+                WebViewActivity.start(getActivity(), protocolUrl);
             } else {
                 showToast(ResUtil.getString3(com.pelvolio.kradio.lib.R.string.no_net_work_str));
             }
@@ -341,12 +341,12 @@ public class VipOrderDialogFragment extends PayBaseDialogFragment implements Vie
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideQrCodeLoading() {
 
     }
 
     @Override
-    public void hideError() {
+    public void onQrCodeExpired() {
 
     }
 

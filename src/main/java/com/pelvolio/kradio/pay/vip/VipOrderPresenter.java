@@ -73,7 +73,7 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
         // Resets the previous code's state before asking for a new one. This runs even when
         // offline.
         if (view != null) {
-            ((VipOrderView) view).hideLoading3();
+            ((VipOrderView) view).hideQrCodeLoading();
             ((VipOrderView) view).onQrCodeExpired();
         }
 

@@ -30,7 +30,7 @@ public class WebViewActivity extends BaseSkinAppCompatActivity {
      * The given context starts the activity as is, with no new-task flag added. Callers pass the
      * hosting activity.
      */
-    public static void open(Context context, String url) {
+    public static void start(Context context, String url) {
 
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("web_url", url);

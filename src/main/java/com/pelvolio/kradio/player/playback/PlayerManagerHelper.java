@@ -41,10 +41,13 @@ import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.playlist.RadioPlayListControl;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
+import com.pelvolio.sdk.client.ErrorInfo;
+import com.pelvolio.sdk.client.PlayListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 播放控制层
@@ -115,6 +118,10 @@ public class PlayerManagerHelper {
     private EnabledCheck phoneStateChecker;
     private PlaylistCache broadcastList;
     private PlayStateListener playStateListener;
+    /**
+     * Remote-control clients; they are told when a play request of theirs is refused.
+     */
+    private final List<PlayListener> playListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Runs once, on the first getInstance call. The state listener, the receiver and the focus
@@ -221,7 +228,7 @@ public class PlayerManagerHelper {
      *
      * @param needPlay 是否需要重新播放
      */
-    private void skipAd(boolean needPlay) {
+    public void skipAd(boolean needPlay) {
         // Reports a skip only while none has been recorded for the current ad, so a repeated call
         // does not report twice. This path leaves adSkipped unchanged; finishAudioAd is the one
         // that sets it.
@@ -1638,6 +1645,49 @@ public class PlayerManagerHelper {
 
     public boolean isPreparing() {
         return isPlaybackActive();
+    }
+
+    public void addPlayListener(PlayListener listener) {
+        if (listener != null && !playListeners.contains(listener)) {
+            playListeners.add(listener);
+        }
+    }
+
+    public void removePlayListener(PlayListener listener) {
+        playListeners.remove(listener);
+    }
+
+    /**
+     * 播放远程客户端队列中的节目（非手动播放），通话中时通知客户端播放失败
+     */
+    public void playById(String id, int type) {
+        if (PlayerManager.getInstance().isAsyncStartExecuting()) {
+            return;
+        }
+        if (isCallActive()) {
+            for (PlayListener listener : playListeners) {
+                try {
+                    listener.onError(new ErrorInfo(-1));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return;
+        }
+        finishAudioAd();
+        startPlayInner(id, type);
+    }
+
+    /**
+     * 播放列表中的指定节目
+     *
+     * @param manual 是否是手动播放
+     */
+    public void playItem(PlayItem playItem, boolean manual) {
+        if (manual) {
+            requestAudioFocusIfLost();
+        }
+        playItemInList(playItem);
     }
 
     /**

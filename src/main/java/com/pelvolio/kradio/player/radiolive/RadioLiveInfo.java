@@ -152,6 +152,10 @@ public class RadioLiveInfo {
         this.liveTitle = liveTitle;
     }
 
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+
     public String getLivePic() {
         return livePic;
     }

@@ -37,21 +37,21 @@ public class UserObserverAction implements ActionProcessor {
                     // UserComponent dispatch target.
                     this.observer = new UserManager.UserInfoStateListener() {
                         @Override
-                        public void onLogin() {
+                        public void onUserLogin() {
                             logEvent("user_login");
                         }
 
                         @Override
-                        public void onLogout() {
+                        public void onUserLogout() {
                             logEvent("user_logout");
                         }
 
                         @Override
-                        public void onInfoChanged() {
+                        public void onUserInfoChanged() {
                             logEvent("user_cancel");
                         }
                     };
-                    UserManager.getInstance().addStateListener(observer);
+                    UserManager.getInstance().addUserInfoStateListener(observer);
                 }
                 break;
             case "removeObserver":

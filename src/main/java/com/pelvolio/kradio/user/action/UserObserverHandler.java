@@ -39,17 +39,17 @@ public class UserObserverHandler implements Action {
                 if (observer == null) {
                     observer = new UserManager.UserInfoStateListener() {
                         @Override
-                        public void onLogin() {
+                        public void onUserLogin() {
                             logUserEvent("user_login");
                         }
 
                         @Override
-                        public void onLogout() {
+                        public void onUserLogout() {
                             logUserEvent("user_logout");
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onUserInfoChanged() {
                             logUserEvent("user_cancel");
                         }
 

@@ -112,7 +112,7 @@ public class AccountLoginFragment extends BaseFragment implements UserProfileVie
         UserLoginActivity activity = (UserLoginActivity) getActivity();
         if (activity != null) {
             activity.showLoginSuccessToast();
-            activity.onUserLoggedIn(userInfo);
+            activity.showUserInfo(userInfo);
         }
     }
 

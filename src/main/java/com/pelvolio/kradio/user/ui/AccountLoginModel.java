@@ -152,7 +152,7 @@ public class AccountLoginModel extends BaseModel {
     }
 
     @Override
-    public void detach() {
+    public void release() {
         // Unlike cancelRequests, this clears the uuid even for special-type users, so detaching
         // always ends polling.
         mUuid = null;

@@ -38,7 +38,7 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
     }
 
     public void cancelRequests() {
-        ((AccountLoginModel) mModel).cancelRequests();
+        ((AccountLoginModel) model).cancelRequests();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
         NoopLogger.trackEvent("k.login.alp", "获取用户数据或二维码.");
         // Offline: the view shows the logged-out state and no QR request is made.
         if (!NetworkUtil.isNetworkAvailable(AppDelegate.getInstance().getApplication(), false)) {
-            if (mView != null) {
-                ((UserProfileView) mView).showLoggedOut();
+            if (view != null) {
+                ((UserProfileView) view).showLoggedOut();
             }
             return;
         }
@@ -66,40 +66,40 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
     }
 
     public void requestQRCode() {
-        if (mView != null) {
-            ((UserProfileView) mView).showLoading();
+        if (view != null) {
+            ((UserProfileView) view).showLoading();
         }
-        if (mModel != null) {
-            ((AccountLoginModel) mModel).requestQRCode();
+        if (model != null) {
+            ((AccountLoginModel) model).requestQRCode();
         }
     }
 
     public void refreshQRCodeStatus() {
-        if (mModel != null) {
-            ((AccountLoginModel) mModel).fetchQRCodeUserInfo();
+        if (model != null) {
+            ((AccountLoginModel) model).fetchQRCodeUserInfo();
         }
     }
 
     @Override
     public void onQRCodeLoaded(QRCodeInfo qrCodeInfo) {
-        if (mView != null) {
+        if (view != null) {
             if (qrCodeInfo != null) {
                 NoopLogger.trackInfo("k.login.alp", "显示登录二维码.是否绑定=" + UserManager.getInstance().isUserBound());
                 // A bound user keeps the current view. The QR path goes to showNickname only while
                 // unbound.
                 if (!UserManager.getInstance().isUserBound()) {
-                    ((UserProfileView) mView).showNickname(qrCodeInfo.getQRCodePath());
+                    ((UserProfileView) view).showNickname(qrCodeInfo.getQRCodePath());
                 }
             } else {
-                ((UserProfileView) mView).showLoggedOut();
+                ((UserProfileView) view).showLoggedOut();
             }
         }
     }
 
     @Override
     public void onUserInfoLoaded(UserInfo userInfo) {
-        if (mView != null) {
-            ((UserProfileView) mView).showUserInfo(userInfo);
+        if (view != null) {
+            ((UserProfileView) view).showUserInfo(userInfo);
         }
     }
 
@@ -122,13 +122,13 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
     @Override
     public void onQRCodeExpired() {
 
-        ((UserProfileView) mView).showLoginFailed();
+        ((UserProfileView) view).showLoginFailed();
     }
 
     @Override
     public void onUserProfileUpdated(String headUrl, String content) {
 
-        ((UserProfileView) mView).showMessage(headUrl, content);
+        ((UserProfileView) view).showMessage(headUrl, content);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
         } else if (status == 0 && (lastStatus == 1
                 || lastStatus == 2)) {
             // Going offline shows the logged-out state only for users who are not bound.
-            if (mView != null && !UserManager.getInstance().isUserBound()) {
-                ((UserProfileView) mView).showLoggedOut();
+            if (view != null && !UserManager.getInstance().isUserBound()) {
+                ((UserProfileView) view).showLoggedOut();
             }
         }
     }

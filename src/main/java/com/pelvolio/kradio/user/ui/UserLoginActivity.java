@@ -449,7 +449,7 @@ public class UserLoginActivity extends BaseSkinAppCompatActivity implements User
         if (ClickUtils.isFastDoubleClick(view.getId())) {
             return;
         }
-        ComponentSession.builder("MyOrderComponent").setActionName("startActivity").addParam("context", this).build().call();
+        ComponentSession.builder("MyOrderComponent").setTag("startActivity").putParam("context", this).build().clearCallback();
     }
 
     /**

@@ -23,11 +23,11 @@ public class UserLoginModel extends BaseModel {
 
     public void checkUserBound(HttpCallback<Boolean> callback) {
         // This sends the configured app key with the request.
-        userRequest.getTokenByCode(AppConfig.getInstance().getAppKey(), callback);
+        userRequest.checkVerifyCode(AppConfig.getInstance().getAppKey(), callback);
     }
 
     @Override
-    public void cancelRequests() {
+    public void release() {
         loginRequest.cancel("UserLoginModel");
         userRequest.cancel("UserLoginModel");
     }

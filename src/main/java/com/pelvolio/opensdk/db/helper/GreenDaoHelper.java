@@ -14,8 +14,10 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
- * Binds a {@link BaseDBManager} to its table: opens the database its {@link DBOpt} names and sets
- * the manager's session, DAO, async session and entity class from its type arguments.
+ * Binds a {@link BaseDBManager} to its table: opens the database its {@link DBOpt} names (through
+ * the DaoManager of the manager's package where there is one, whose DaoMaster holds that package's
+ * tables) and sets the manager's session, DAO, async session and entity class from its type
+ * arguments.
  */
 public final class GreenDaoHelper {
 
@@ -24,16 +26,14 @@ public final class GreenDaoHelper {
 
     public static GreenDaoManager bind(BaseDBManager manager) {
         DBOpt opt = manager.getClass().getAnnotation(DBOpt.class);
+        GreenDaoManager packageManager = packageDaoManager(manager, opt != null ? opt.name() : null);
+        if (packageManager != null) {
+            return bind(manager, packageManager.getDaoSession(), packageManager);
+        }
         SQLiteUpdateOpenHelper helper = new SQLiteUpdateOpenHelper(ComponentKit.getInstance().getApplication(),
                 opt != null ? opt.name() : null);
         AbstractDaoSession session = new DaoMaster(helper.getWritableDb()).newSession();
-        Type superType = manager.getClass().getGenericSuperclass();
-        Class<?> entityClass = (Class<?>) ((ParameterizedType) superType).getActualTypeArguments()[0];
-        manager.mDaoSession = session;
-        manager.mDao = (AbstractDao) session.getDao(entityClass);
-        manager.mAsyncSession = session.startAsyncSession();
-        manager.mEntityClass = entityClass;
-        return new GreenDaoManager() {
+        return bind(manager, session, new GreenDaoManager() {
             @Override
             public AbstractDaoSession getDaoSession() {
                 return session;
@@ -43,6 +43,28 @@ public final class GreenDaoHelper {
             public void close() {
                 helper.close();
             }
-        };
+        });
+    }
+
+    private static GreenDaoManager bind(BaseDBManager manager, AbstractDaoSession session, GreenDaoManager daoManager) {
+        Type superType = manager.getClass().getGenericSuperclass();
+        Class<?> entityClass = (Class<?>) ((ParameterizedType) superType).getActualTypeArguments()[0];
+        manager.mDaoSession = session;
+        manager.mDao = (AbstractDao) session.getDao(entityClass);
+        manager.mAsyncSession = session.startAsyncSession();
+        manager.mEntityClass = entityClass;
+        return daoManager;
+    }
+
+    /**
+     * The {@code DaoManager} of the manager's package (static getInstance(String dbName)), or null.
+     */
+    private static GreenDaoManager packageDaoManager(BaseDBManager manager, String dbName) {
+        try {
+            Class<?> daoManager = Class.forName(manager.getClass().getPackage().getName() + ".DaoManager");
+            return (GreenDaoManager) daoManager.getMethod("getInstance", String.class).invoke(null, dbName);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.pelvolio.opensdk.http.core.RepositoryManager;
 import com.pelvolio.opensdk.http.core.RequestInterceptor;
 import com.pelvolio.opensdk.http.error.ResponseErrorListener;
 import com.pelvolio.opensdk.http.urlmanager.UrlManager;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 import com.pelvolio.opensdk.http.urlmanager.UrlManagerImpl;
 import com.pelvolio.opensdk.log.LogLevel;
 import com.pelvolio.opensdk.log.Logging;
@@ -218,7 +219,13 @@ public abstract class CommonHttpCfgModule {
     @DomainMapQualifier
     @Provides
     static Map<String, String> provideDomains(@DomainQualifier Map<String, String> domainMap) {
-        return new HashMap<>(domainMap);
+        HashMap<String, String> domains = new HashMap<>(domainMap);
+        if (ServerSetting.isSet()) {
+            // The server setting comes before the first-wins putDomain calls of these keys.
+            domains.put("MINUS_FEED_BACK", ServerSetting.host("/MINUS_FEED_BACK", null));
+            domains.put("ReportSDK", ServerSetting.host("/ReportSDK", null));
+        }
+        return domains;
     }
 
     /**

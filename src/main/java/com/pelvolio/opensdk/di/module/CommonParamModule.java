@@ -16,6 +16,7 @@ import com.pelvolio.opensdk.di.qualifier.KaolaInitParam;
 import com.pelvolio.opensdk.di.qualifier.KaolaParam;
 import com.pelvolio.opensdk.di.qualifier.ParamQualifier;
 import com.pelvolio.opensdk.di.qualifier.ProfileQualifier;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -126,7 +127,7 @@ public class CommonParamModule {
     @StringKey(ApiConstants.CACHE_HTTP_HOST_SEARCH)
     String provideSearchHost(Options options) {
         // The scheme depends on whether the options enable HTTPS for "getHost".
-        return options.isUseHttps("getHost") ? "https://host-two.example" : "http://host-three.example";
+        return ServerSetting.host("/" + ApiConstants.CACHE_HTTP_HOST_SEARCH, options.isUseHttps("getHost") ? "https://host-two.example" : "http://host-three.example");
     }
 
     @DomainQualifier
@@ -134,7 +135,7 @@ public class CommonParamModule {
     @IntoMap
     @StringKey(ApiConstants.CACHE_HTTP_HOST_KAOLA)
     String provideKaolaHost() {
-        return "https://host-one.example ";
+        return ServerSetting.host("/" + ApiConstants.CACHE_HTTP_HOST_KAOLA, "https://host-one.example ");
     }
 
     /**

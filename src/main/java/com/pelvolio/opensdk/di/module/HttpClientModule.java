@@ -7,6 +7,7 @@ import com.pelvolio.opensdk.Options;
 import com.pelvolio.opensdk.di.qualifier.HandlerInterceptor;
 import com.pelvolio.opensdk.di.qualifier.HttpInterceptor;
 import com.pelvolio.opensdk.di.scope.AppScope;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 
 import dagger.Provides;
 
@@ -66,7 +67,7 @@ public class HttpClientModule {
 
         // OkHttp runs application interceptors in the order they are added. The handler
         // interceptor therefore runs first, then the set, then the Options interceptor.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = ServerSetting.trust(new OkHttpClient.Builder())
                 .connectTimeout(time, TimeUnit.SECONDS)
                 .readTimeout(time, TimeUnit.SECONDS)
                 .writeTimeout(time, TimeUnit.SECONDS)

@@ -135,6 +135,10 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
         if (!isUseHttps()) {
             scheme = "http";
         }
+        // With the server setting, the mapped url's scheme replaces the global one.
+        if (httpUrl != null && ServerSetting.isSet()) {
+            scheme = httpUrl.scheme();
+        }
 
         String header = request.header(HTTPS_PROTOCOL);
         // The comparison is case-sensitive: "HTTPS" is ignored and the global setting applies.

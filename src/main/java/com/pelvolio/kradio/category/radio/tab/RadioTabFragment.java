@@ -21,7 +21,7 @@ public class RadioTabFragment extends BaseTabFragment {
     private long subcategoryId;
 
     @Override
-    protected IPresenter createPresenter() {
+    protected TabContract.IPresenter createPresenter() {
         return createTabPresenter();
     }
 

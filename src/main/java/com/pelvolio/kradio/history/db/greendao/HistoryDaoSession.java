@@ -3,7 +3,7 @@ package com.pelvolio.kradio.history.db.greendao;
 import java.util.Map;
 
 import com.pelvolio.kradio.common.history.HistoryItem2;
-import com.pelvolio.kradio.history.db.entity.ListeningHistoryEntity;
+import com.pelvolio.kradio.history.db.entity.LoginedHistoryItem;
 import com.pelvolio.kradio.history.db.entity.SongHistory;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -51,7 +51,7 @@ public class HistoryDaoSession extends AbstractDaoSession {
         // LoginedHistoryItemDao.
         registerDao(HistoryItem2.class, historyItemDao);
         registerDao(SongHistory.class, songHistoryDao);
-        registerDao(ListeningHistoryEntity.class, loginedHistoryItemDao);
+        registerDao(LoginedHistoryItem.class, loginedHistoryItemDao);
     }
 
     public HistoryItemDao getHistoryItemDao() {

@@ -56,7 +56,7 @@ public class HistoryItemDao extends AbstractDao<HistoryItem2, Void> {
     }
 
 
-    public HistoryItemDao(DaoConfig config, DaoSession2 daoSession) {
+    public HistoryItemDao(DaoConfig config, HistoryDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -14,7 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "LOGINED_HISTORY_ITEM".
  */
-public class LoginedHistoryItemDao extends AbstractDao {
+public class LoginedHistoryItemDao extends AbstractDao<LoginedHistoryItem, Void> {
 
     /**
      * The same name is written out literally in createTable, so a rename must change both.
@@ -26,7 +26,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * ClassCastException.
      */
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
+    protected void bindValues(SQLiteStatement stmt, LoginedHistoryItem entity) {
         bindStatement(stmt, (LoginedHistoryItem) entity);
     }
 
@@ -34,7 +34,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Bridges to bindEntity for greenDAO's database abstraction.
      */
     @Override
-    protected void bindValues(DatabaseStatement stmt, Object entity) {
+    protected void bindValues(DatabaseStatement stmt, LoginedHistoryItem entity) {
         bindEntity(stmt, (LoginedHistoryItem) entity);
     }
 
@@ -42,7 +42,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Always returns null, because entityKey does.
      */
     @Override
-    public Object getKey(Object entity) {
+    public Void getKey(LoginedHistoryItem entity) {
         return entityKey((LoginedHistoryItem) entity);
     }
 
@@ -50,7 +50,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Always false, because hasEntityKey does.
      */
     @Override
-    public boolean hasKey(Object entity) {
+    public boolean hasKey(LoginedHistoryItem entity) {
         return hasEntityKey((LoginedHistoryItem) entity);
     }
 
@@ -58,7 +58,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Reads a new entity from the row at the given column offset.
      */
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public LoginedHistoryItem readEntity(Cursor cursor, int offset) {
         return readEntityAt(cursor, offset);
     }
 
@@ -66,7 +66,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Refills a given entity from the row at the given column offset.
      */
     @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
+    public void readEntity(Cursor cursor, LoginedHistoryItem entity, int offset) {
         readEntityInto(cursor, (LoginedHistoryItem) entity, offset);
     }
 
@@ -74,7 +74,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Always null, because the table has no key column.
      */
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Void readKey(Cursor cursor, int offset) {
         return readKeyAt(cursor, offset);
     }
 
@@ -82,7 +82,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * Returns null and leaves the entity unchanged.
      */
     @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected Void updateKeyAfterInsert(LoginedHistoryItem entity, long rowId) {
         return updateKey((LoginedHistoryItem) entity, rowId);
     }
 
@@ -126,7 +126,7 @@ public class LoginedHistoryItemDao extends AbstractDao {
      * The config holds the table and column metadata this DAO uses. The session is passed to the
      * base class.
      */
-    public LoginedHistoryItemDao(DaoConfig config, DaoSession daoSession) {
+    public LoginedHistoryItemDao(DaoConfig config, HistoryDaoSession daoSession) {
         super(config, daoSession);
     }
 

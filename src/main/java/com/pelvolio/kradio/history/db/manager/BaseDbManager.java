@@ -75,7 +75,7 @@ public class BaseDbManager<T> {
      * must treat null as failure. The subscription is disposed after either outcome, and a null
      * callback is allowed.
      */
-    protected <C> void execute(Callable<? extends C> operation, final DbCallback.Callback<C> callback) {
+    protected <C> void execute(Callable<? extends C> operation, final DbCallback<C> callback) {
         Single.fromCallable(operation)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())//指定线程

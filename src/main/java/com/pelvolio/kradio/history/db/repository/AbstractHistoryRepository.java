@@ -1,7 +1,8 @@
 package com.pelvolio.kradio.history.db.repository;
 
 import com.pelvolio.kradio.common.history.HistoryItem2;
-import com.pelvolio.kradio.history.db.callback.DbCallback;
+import com.pelvolio.kradio.history.db.DbCallback;
+import com.pelvolio.kradio.history.db.manager.BaseDbManager;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -17,7 +18,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  * supply the DAO, the sort column and the conversions to HistoryItem2.
  */
 public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
-    extends AsyncRepository<T> implements HistoryStore {
+    extends BaseDbManager<T> implements HistoryStore {
 
     protected D dao;
     private DbCallback<Boolean> resultCallback;
@@ -48,7 +49,7 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
     }
 
     protected void queryAsync(WhereCondition condition, DbCallback<HistoryItem2> callback) {
-        runAsync(() -> toItem(dao.queryBuilder()
+        execute(() -> toItem(dao.queryBuilder()
                 .orderDesc(getSortProperty())
                 .where(condition)
                 .limit(1)
@@ -62,9 +63,9 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
      * is called.
      */
     @Override
-    public void insertItem(PlayItem playItem, boolean sync) {
+    public void addHistory(PlayItem playItem, boolean sync) {
         if (isIgnoredType(playItem)) return;
-        runAsync(() -> {
+        execute(() -> {
             T entity = toEntity(playItem);
             // A row with the same key is replaced, not duplicated.
             daoSession.insertOrReplace(entity);
@@ -73,7 +74,7 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
     }
 
     @Override
-    public HistoryItem2 getLatest() {
+    public HistoryItem2 getLatestHistory() {
         T result = dao.queryBuilder().orderDesc(getSortProperty()).limit(1).unique();
         return toItem(result);
     }
@@ -82,9 +83,9 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
      * Applies the same type filter as insertItem.
      */
     @Override
-    public void saveItem(PlayItem playItem) {
+    public void saveHistory(PlayItem playItem) {
         if (isIgnoredType(playItem)) return;
-        insertEntity(toEntity(playItem));
+        insert(toEntity(playItem));
     }
 
     /**
@@ -92,8 +93,8 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
      * onSuccess(false).
      */
     @Override
-    public void clearAll(HttpCallback<Boolean> callback) {
-        runAsync(() -> {
+    public void clearHistory(HttpCallback<Boolean> callback) {
+        execute(() -> {
             dao.deleteAll();
             return true;
         }, success -> {

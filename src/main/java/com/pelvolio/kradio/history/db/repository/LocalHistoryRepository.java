@@ -3,7 +3,7 @@ package com.pelvolio.kradio.history.db.repository;
 import android.os.SystemClock;
 
 import com.pelvolio.kradio.common.history.HistoryItem2;
-import com.pelvolio.kradio.history.db.callback.DbCallback;
+import com.pelvolio.kradio.history.db.DbCallback;
 import com.pelvolio.kradio.history.db.greendao.HistoryItemDao;
 import com.pelvolio.kradio.history.ui.HistoryItemMapper;
 import com.pelvolio.opensdk.http.core.HttpCallback;
@@ -45,7 +45,7 @@ public class LocalHistoryRepository extends AbstractHistoryRepository<HistoryIte
 
     @Override
     Property getSortProperty() {
-        return HistoryItemDao.Properties.timeStamp;
+        return HistoryItemDao.Properties.TimeStamp;
     }
 
     @Override
@@ -69,9 +69,9 @@ public class LocalHistoryRepository extends AbstractHistoryRepository<HistoryIte
      * timeSec is not used. At most one insert is accepted per 3-second window.
      */
     @Override
-    public void saveThrottled(PlayItem item, long timeSec) {
+    public void saveProgress(PlayItem item, long timeSec) {
         if (isThrottleElapsed()) {
-            insertItem(item, false);
+            addHistory(item, false);
         }
     }
 
@@ -89,7 +89,7 @@ public class LocalHistoryRepository extends AbstractHistoryRepository<HistoryIte
     }
 
     @Override
-    public void queryHistory(HttpCallback callback) {
+    public void loadHistories(HttpCallback callback) {
         // Only a null list is reported as an error; an empty list is passed to onSuccess.
         queryAll(list -> {
             if (callback != null) {
@@ -108,17 +108,17 @@ public class LocalHistoryRepository extends AbstractHistoryRepository<HistoryIte
     }
 
     public void queryLatestAsync(int limit, DbCallback<List<HistoryItem2>> callback) {
-        runAsync(() -> queryLatest(limit), callback);
+        execute(() -> queryLatest(limit), callback);
     }
 
     @Override
-    public List<HistoryItem2> getListeningHistory() {
+    public List<HistoryItem2> getHistories() {
         // Selects rows whose type equals 11.
-        return queryByCondition(HistoryItemDao.Properties.type.a(Integer.valueOf(11)));
+        return queryByCondition(HistoryItemDao.Properties.Type.eq(Integer.valueOf(11)));
     }
 
     @Override
-    public void queryByRadioId(String radioId, DbCallback callback) {
-        queryAsync(HistoryItemDao.Properties.radioId.a(radioId), callback);
+    public void search(String radioId, DbCallback callback) {
+        queryAsync(HistoryItemDao.Properties.RadioId.eq(radioId), callback);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.kradio.common.history.HistoryItem2;
-import com.pelvolio.kradio.history.db.callback.DbCallback;
+import com.pelvolio.kradio.history.db.DbCallback;
 import com.pelvolio.kradio.history.db.entity.LoginedHistoryItem;
 import com.pelvolio.kradio.history.db.greendao.LoginedHistoryItemDao;
 import com.pelvolio.kradio.history.ui.HistoryItemMapper;
@@ -62,7 +62,7 @@ public class LoginedHistoryRepository
 
     @Override
     Property getSortProperty() {
-        return LoginedHistoryItemDao.Properties.timeStamp;
+        return LoginedHistoryItemDao.Properties.TimeStamp;
     }
 
     @Override
@@ -95,9 +95,9 @@ public class LoginedHistoryRepository
      * timeSec is not used. Inserts are throttled to one per 3 seconds, as in the local store.
      */
     @Override
-    public void saveThrottled(PlayItem item, long timeSec) {
+    public void saveProgress(PlayItem item, long timeSec) {
         if (isThrottleElapsed()) {
-            insertItem(item, false);
+            addHistory(item, false);
         }
     }
 
@@ -115,7 +115,7 @@ public class LoginedHistoryRepository
      * 100 newest local rows.
      */
     @Override
-    public void queryHistory(final HttpCallback callback) {
+    public void loadHistories(final HttpCallback callback) {
         request.getHistoryList(false, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -142,7 +142,7 @@ public class LoginedHistoryRepository
      * null result is reported as an error.
      */
     private void mergeAndCallback(final List<ListeningHistory> list, final HttpCallback<List<HistoryItem2>> callback) {
-        runAsync(() -> {
+        execute(() -> {
             mergeLocal(list);
             return queryLatest(100);
         }, result -> {
@@ -158,13 +158,13 @@ public class LoginedHistoryRepository
     }
 
     @Override
-    public List<HistoryItem2> getListeningHistory() {
-        return queryByCondition(LoginedHistoryItemDao.Properties.type.a(Integer.valueOf(11)));
+    public List<HistoryItem2> getHistories() {
+        return queryByCondition(LoginedHistoryItemDao.Properties.Type.eq(Integer.valueOf(11)));
     }
 
     @Override
-    public void queryByRadioId(String radioId, DbCallback callback) {
-        queryAsync(LoginedHistoryItemDao.Properties.radioId.a(radioId), callback);
+    public void search(String radioId, DbCallback callback) {
+        queryAsync(LoginedHistoryItemDao.Properties.RadioId.eq(radioId), callback);
     }
 
     /**
@@ -172,7 +172,7 @@ public class LoginedHistoryRepository
      * false or onError the local table is kept.
      */
     @Override
-    public void clearAll(HttpCallback callback) {
+    public void clearHistory(HttpCallback callback) {
         request.clearListeningHistory(new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -199,7 +199,7 @@ public class LoginedHistoryRepository
     }
 
     public void clearLocal(HttpCallback<Boolean> callback) {
-        super.clearAll(callback);
+        super.clearHistory(callback);
     }
 
     /**

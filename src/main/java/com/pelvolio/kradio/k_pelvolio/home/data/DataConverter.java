@@ -274,18 +274,18 @@ public class DataConverter {
             return null;
         }
         ContentInfo contentInfo = new ContentInfo();
-        contentInfo.setId(info.getId());
+        contentInfo.setCreatedAt(info.getId());
         contentInfo.setName(info.getName());
-        contentInfo.setType(info.getType());
+        contentInfo.setSortOrder(info.getType());
 
-        contentInfo.setDesc(info.getDesc());
-        contentInfo.setImg(info.getImg());
+        contentInfo.setTag(info.getDesc());
+        contentInfo.setCoverUrl(info.getImg());
         // The SDK's update time is stored as its string form.
-        contentInfo.setUpdateTime(String.valueOf(info.getUpdateTime()));
-        contentInfo.setUpdateNum(info.getUpdateNum());
-        contentInfo.setCountNum(info.getCountNum());
-        contentInfo.setHasCopyright(info.getHasCopyright());
-        contentInfo.setIsOnline(info.getIsOnline());
+        contentInfo.setAuthor(String.valueOf(info.getUpdateTime()));
+        contentInfo.setViewType(info.getUpdateNum());
+        contentInfo.setRank(info.getCountNum());
+        contentInfo.setBitrate(info.getHasCopyright());
+        contentInfo.setQuality(info.getIsOnline());
         return contentInfo;
     }
 

@@ -16,7 +16,7 @@ import com.pelvolio.kradio.k_pelvolio.home.data.Category;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.k_pelvolio.home.playerbar.PlayerBar;
 import com.pelvolio.kradio.lib.base.AppManager;
-import com.pelvolio.kradio.pay.base.BasePayFragment;
+import com.pelvolio.kradio.pay.base.PayBaseDialogFragment;
 import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.RadioPlayerFragment;
 import com.pelvolio.kradio.user.ui.UserLoginActivity;
@@ -179,7 +179,7 @@ public class PageJumper {
         // The subscribe state is copied from the bar before any page opens. Inside
         // LauncherActivity nothing opens while getTopFragment() is a BasePayFragment.
         if (AppManager.getInstance().getCurrentActivity() instanceof LauncherActivity) {
-            if (((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment() instanceof BasePayFragment) {
+            if (((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment() instanceof PayBaseDialogFragment) {
 
             } else {
                 if (!(((me.yokeyword.fragmentation.SupportActivity) activityRef.get()).getTopFragment() instanceof RadioPlayerFragment)) {

@@ -343,12 +343,12 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
             return null;
         }
         ContentInfo subscribeItem = new ContentInfo();
-        subscribeItem.setId(id);
-        subscribeItem.setTitle(curPlayItem.getAlbumTitle());
-        subscribeItem.setType(curPlayItem.getType());
-        subscribeItem.setPicUrl(curPlayItem.getPicUrl());
-        subscribeItem.setUpdateTime(curPlayItem.getUpdateTime());
-        subscribeItem.setSource("1");
+        subscribeItem.setCreatedAt(id);
+        subscribeItem.setName(curPlayItem.getAlbumTitle());
+        subscribeItem.setSortOrder(curPlayItem.getType());
+        subscribeItem.setCoverUrl(curPlayItem.getPicUrl());
+        subscribeItem.setAuthor(curPlayItem.getUpdateTime());
+        subscribeItem.setSummary("1");
         return subscribeItem;
     }
 

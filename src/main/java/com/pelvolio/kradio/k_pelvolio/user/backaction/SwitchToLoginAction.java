@@ -33,7 +33,7 @@ public class SwitchToLoginAction implements ActionProcessor {
                     // not a BackUserFragment is left as it is.
                     if (topFrag instanceof BackUserFragment) {
                         BackUserFragment fragment=  (BackUserFragment) topFrag;
-                           fragment.selectTab(2);
+                           fragment.switchTab(2);
                            fragment.setBackType(type,(Integer)call.getParam("backfragindex"));
                     }
                     break;

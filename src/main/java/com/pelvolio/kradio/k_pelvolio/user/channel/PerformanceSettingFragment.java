@@ -48,7 +48,7 @@ public class PerformanceSettingFragment extends BaseFragment implements BaseRecy
         settingRecyclerview.setLayoutManager(mLayoutManager);
         mAdapter = new PerformanceSettingAdapter();
         settingRecyclerview.setAdapter(mAdapter);
-        List<PerformanceSettingAdapter.PerformanceSettingItem> list = buildSettingItems();
+        List<PerformanceSettingAdapter.Item> list = buildSettingItems();
         mAdapter.setDataList(list);
         mAdapter.setOnItemClickListener(this);
         // Position 0 is preselected to match the animation page loaded below; both must change
@@ -65,11 +65,11 @@ public class PerformanceSettingFragment extends BaseFragment implements BaseRecy
      * Builds one unselected item per title in the array. The highlighted row is applied afterwards
      * through setSelectedPosition.
      */
-    private List<PerformanceSettingAdapter.PerformanceSettingItem> buildSettingItems() {
+    private List<PerformanceSettingAdapter.Item> buildSettingItems() {
         String[] titles = ResUtil.getStringArray2(R.array.performance_setting_title);
-        List<PerformanceSettingAdapter.PerformanceSettingItem> list = new ArrayList<>();
+        List<PerformanceSettingAdapter.Item> list = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
-            PerformanceSettingAdapter.PerformanceSettingItem item = new PerformanceSettingAdapter.PerformanceSettingItem();
+            PerformanceSettingAdapter.Item item = new PerformanceSettingAdapter.Item();
             item.setTitle(titles[i]);
             item.setSelected(false);
             list.add(item);
@@ -92,7 +92,7 @@ public class PerformanceSettingFragment extends BaseFragment implements BaseRecy
                 loadRootFragment(R.id.setting_fragment_layout, imageSettingFragmet);
                 break;
             case 2:
-                PerformanceSettingChildFragment performanceSettingChildFragment = new PerformanceSettingChildFragment();
+                InterfaceSettingFragment performanceSettingChildFragment = new InterfaceSettingFragment();
                 loadRootFragment(R.id.setting_fragment_layout, performanceSettingChildFragment);
                 break;
         }

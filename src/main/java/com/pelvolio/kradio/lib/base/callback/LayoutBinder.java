@@ -1,6 +1,8 @@
 package com.pelvolio.kradio.lib.base.callback;
 
 import android.support.constraint.ConstraintLayout;
+import android.support.constraint.ConstraintSet;
+import android.view.View;
 
 /**
  * Four bind methods return a boolean and the rest return nothing; all take untyped varargs whose
@@ -25,4 +27,9 @@ public interface LayoutBinder {
     void bindL(Object... args);
     void bindM(Object... args);
     void bindN(Object... args);
+
+    boolean hasCustomLayout();
+    void applyFunctionConstraints(ConstraintSet set, View functionView);
+    void adjustFunctionView(View functionView);
+    boolean adjustForMultiWindow(android.support.v7.widget.GridLayoutManager layoutManager, Object host);
 }

@@ -1,5 +1,7 @@
 package com.pelvolio.kradio.lib.base.callback;
 
+import android.app.Application;
+
 import com.pelvolio.kradio.lib.base.ConfigurationAware;
 
 /**
@@ -9,5 +11,9 @@ public interface LifecycleCallback extends ConfigurationAware {
 
     void onPrepare(Object... args);
     void onFinish(Object... args);
+
+    void register(Application app);
+    void unregister(Application app);
+    void release();
 
 }

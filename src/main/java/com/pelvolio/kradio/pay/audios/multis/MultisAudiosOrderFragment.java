@@ -206,7 +206,7 @@ public class MultisAudiosOrderFragment extends BaseFragment
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
     }
 
     private void updateTabs(List<AlbumDetailsPayMethod> payMethods) {

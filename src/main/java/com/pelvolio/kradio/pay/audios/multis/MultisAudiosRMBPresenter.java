@@ -33,7 +33,7 @@ public class MultisAudiosRMBPresenter extends BasePresenter<MultisAudiosRMBModel
      */
     public void generateQrCode(String audioIds,Long  albumId ,Long albumAlias) {
         if(view != null) {
-            view.hideLoading();
+            view.hideQrCodeLoading();
             view.onQrCodeExpired();
         }
 

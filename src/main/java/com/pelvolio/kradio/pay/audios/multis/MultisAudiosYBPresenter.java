@@ -33,8 +33,8 @@ public class MultisAudiosYBPresenter extends BasePresenter<MultisAudiosYBModel, 
      */
     public void loadUserWealth() {
         if(view != null) {
-            view.hideLoading();
-            view.showLoading();
+            view.hideWealthLoading();
+            view.showWealthLoading();
         }
         if(NetworkMonitor2.getInstance().isOffline()) {
             if(view != null){

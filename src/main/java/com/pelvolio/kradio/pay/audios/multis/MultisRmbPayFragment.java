@@ -135,7 +135,7 @@ public class MultisRmbPayFragment extends BaseFragment implements View.OnClickLi
 
         //专辑图片
         ImageLoader.getInstance().loadImageInto(getActivity(), playItem.getPicUrl(), albumImageView);
-        VipBadgeHelper.setVipBadge(tagImageView, playItem.getVip(), playItem.getFine());
+        VipBadgeHelper.showBadge(tagImageView, playItem.getVip(), playItem.getFine());
         albumTitleView.setText(playItem.getAlbumTitle());
         if (tagText == null) {
             tagView.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class MultisRmbPayFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void hideLoading() {
+    public void hideQrCodeLoading() {
     }
 
     private Disposable subscription;

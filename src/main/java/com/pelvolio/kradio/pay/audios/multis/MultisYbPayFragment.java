@@ -109,7 +109,7 @@ public class MultisYbPayFragment extends BaseFragment implements View.OnClickLis
         buyNoticeView.setOnClickListener(this);
         yunbiPayButton.setOnClickListener(this);
         ImageLoader.getInstance().loadImageInto(getActivity(), playItem.getPicUrl(), albumImageView);
-        VipBadgeHelper.setVipBadge(tagImageView, playItem.getVip(), playItem.getFine());
+        VipBadgeHelper.showBadge(tagImageView, playItem.getVip(), playItem.getFine());
         albumTitleView.setText(playItem.getAlbumTitle());
         if (tagText == null) {
             tagView.setVisibility(View.GONE);
@@ -153,11 +153,11 @@ public class MultisYbPayFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showLoading() {
+    public void showWealthLoading() {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideWealthLoading() {
 
     }
 

@@ -239,7 +239,7 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
         // 支付成功
         if (result.getStatus() == 1) {
             //单次购买成功
-            PayManager.getInstance().notifyPayResult(
+            PayManager.getInstance().onPayResult(
                     new AudiosPayResult(result, playItem, String.valueOf(playItem.getAudioId()), Long.valueOf(playItem.getAlbumId())));
             ((OrderAudiosDialog)getParentFragment().getParentFragment()).dismissAllowingStateLoss();
 
@@ -349,7 +349,7 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showLoading() {
+    public void showDetailsLoading() {
 
     }
 
@@ -359,12 +359,12 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void hideLoading() {
+    public void hideDetailsLoading() {
 
     }
 
     @Override
-    public void hideErrorLayout() {
+    public void hideQrCodeLoading() {
 
     }
 }

@@ -182,7 +182,7 @@ public class SingleAudiosRMBPresenter extends BasePresenter<SingleAudiosRMBModel
                     // A null result gives no callback to the view at all.
                     if (purchaseSucess != null)
                     {
-                        view.showPurchaseSuccess(purchaseSucess);
+                        view.onPurchaseSuccess(purchaseSucess);
                     }
                 }
             }

@@ -138,7 +138,7 @@ public class SingleAudiosYBFragment extends BaseFragment implements View.OnClick
         // 支付成功
         if (result.getStatus() == 1) {
             //单次购买成功
-            PayManager.getInstance().notifyPayResult(
+            PayManager.getInstance().onPayResult(
                     new AudiosPayResult(result, playItem, String.valueOf(playItem.getAudioId()), Long.valueOf(playItem.getAlbumId())));
             ((OrderAudiosDialog)getParentFragment().getParentFragment()).dismissAllowingStateLoss();
 
@@ -216,7 +216,7 @@ public class SingleAudiosYBFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showLoading() {
+    public void showDetailsLoading() {
 
     }
 
@@ -226,17 +226,17 @@ public class SingleAudiosYBFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showBalanceLoading() {
+    public void showWealthLoading() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideDetailsLoading() {
 
     }
 
     @Override
-    public void hideErrorLayout() {
+    public void hideWealthLoading() {
 
     }
 }

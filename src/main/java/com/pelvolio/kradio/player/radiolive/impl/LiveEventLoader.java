@@ -29,7 +29,7 @@ public class LiveEventLoader implements
     public void setCallback(final EventsCallback listener) {
         // observeForever calls back on every change to the table with the full list. The list may
         // be null, and a null listener is tolerated.
-        eventDao.getAll().observeForever(new Observer<List<LiveEvent>>() {
+        eventDao.getAllEvents().observeForever(new Observer<List<LiveEvent>>() {
             @Override
             public void onChanged(@Nullable List<LiveEvent> liveEvents) {
                 Log.i("kradio.msg", "拉取所有数据: ");

@@ -162,8 +162,8 @@ public final class PlayerListBroadcastViewHolder extends BaseHolder<PlayerListIt
         constraintSet.clone(rootLayout);
 
         if (ResUtil.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
-            if (multiWindowManager != null && multiWindowManager.shouldAdjustLayout(this)) {
-                multiWindowManager.adjustLayout(this, constraintSet);
+            if (multiWindowManager != null && multiWindowManager.bindB(this)) {
+                multiWindowManager.bindI(this, constraintSet);
             }
         }
 

@@ -539,7 +539,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
             // 滑动状态改变的时候回调
             @Override
-            public void onPageStateChanged(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Only a change away from state 0 marks a new scroll. The holder is captured here
                 // if none was recorded yet.
                 if (mCurrentPageIndex == 0) {
@@ -950,8 +950,8 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
             set.constrainPercentWidth(mPlayerControllerBar.getId(), 0.54f);
             // 根据多窗口还是全屏 对播放列表大小的处理
             if (mMultiWindowHelper != null
-                    && mMultiWindowHelper.isInMultiWindow(this)) {
-                mMultiWindowHelper.applyLandscape(this, set);
+                    && mMultiWindowHelper.bindA(this)) {
+                mMultiWindowHelper.bindG(this, set);
             } else {
                 set.setMargin(mPlayListView.getId(), 6,
                         ResUtil.getDimenPixelSize(R.dimen.x80));
@@ -970,8 +970,8 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
             // 重置多屏处理
             if (mMultiWindowHelper != null
-                    && mMultiWindowHelper.isInMultiWindow(this)) {
-                mMultiWindowHelper.applyPortrait(this, set);
+                    && mMultiWindowHelper.bindA(this)) {
+                mMultiWindowHelper.bindH(this, set);
             }
 
             set.setMargin(mPlayListView.getId(), 6,

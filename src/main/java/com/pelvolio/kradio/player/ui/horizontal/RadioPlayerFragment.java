@@ -226,7 +226,7 @@ public class RadioPlayerFragment extends BaseFragment
         // view, so drags can draw above all content.
         View root = super.onCreateView(inflater, container, savedInstanceState);
         dragLayer = new DragLayer(getContext());
-        dragLayer.attachContent(root);
+        dragLayer.addDragView(root);
         return dragLayer;
     }
 
@@ -277,7 +277,7 @@ public class RadioPlayerFragment extends BaseFragment
      */
     private void initDragController() {
         dragController = new DragController();
-        dragController.setOnSeekListener((itemInfo, progress) -> {
+        dragController.setDragListener((itemInfo, progress) -> {
             PlayerManager playerManager = PlayerManager.getInstance();
             // The drag was started for one audio id. If playback moved to another item during the
             // drag, the seek is dropped so it cannot land on the wrong item.
@@ -835,8 +835,8 @@ public class RadioPlayerFragment extends BaseFragment
         applyPlayListLandscape(set);
         applyCoverConstraint(set);
         applyBindConstraint(set);
-        if (layoutBinder != null && layoutBinder.shouldCustomize(this)) {
-            layoutBinder.customizeLandscapeGuideline(this, set);
+        if (layoutBinder != null && layoutBinder.bindF(this)) {
+            layoutBinder.bindJ(this, set);
         } else {
             set.setGuidelinePercent(mLandGuideLine.getId(), 0.38f);
         }
@@ -862,8 +862,8 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyTitleLinePortrait(ConstraintSet set) {
-        if (layoutBinder != null && layoutBinder.shouldCustomize(this)) {
-            layoutBinder.customizeTitleLine(this, set);
+        if (layoutBinder != null && layoutBinder.bindF(this)) {
+            layoutBinder.bindK(this, set);
         } else {
             set.setVerticalBias(mPlayerTitleLine.getId(), 0.066f);
         }
@@ -942,8 +942,8 @@ public class RadioPlayerFragment extends BaseFragment
     }
 
     private void applyBindConstraint(ConstraintSet set) {
-        if (layoutBinder != null && layoutBinder.shouldCustomize(this)) {
-            layoutBinder.customizeLandscape(this, set);
+        if (layoutBinder != null && layoutBinder.bindF(this)) {
+            layoutBinder.bindL(this, set);
         }
     }
 
@@ -1458,7 +1458,7 @@ public class RadioPlayerFragment extends BaseFragment
         if (liveInfo == null) {
             return;
         }
-        mTvLivetitle.setText(liveInfo.getTitle());
+        mTvLivetitle.setText(liveInfo.getLiveTitle());
         mClLive.setTag(liveInfo);
         updateLiveView(liveInfo);
     }
@@ -1545,7 +1545,7 @@ public class RadioPlayerFragment extends BaseFragment
         }
         ViewUtils.setVisibilityIfChanged(vip_icon, View.GONE);
         ViewUtils.setVisibilityIfChanged(tvBuy, View.GONE);
-        loadCoverImage(liveInfo.getPicUrl());
+        loadCoverImage(liveInfo.getLivePic());
     }
 
     private void applyPortraitExtras(ConstraintSet set) {

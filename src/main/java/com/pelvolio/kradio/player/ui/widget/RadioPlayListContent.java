@@ -256,7 +256,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
     /**
      * 置顶按钮点击事件
      */
-    private void onTopIconClicked() {
+    public void scrollToTop() {
         // For breakpoint lists ("2"), page 1 is fetched from audio id 0 so that the top of the
         // list holds real data after the scroll.
         PlaylistInfo listInfo = PlayerManager.getInstance().getPlayListInfo();
@@ -428,16 +428,16 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
 
         // An empty or missing play list clears every row, the footer included.
         if (CollectionUtils.isEmpty(playItems)) {
-            adapter.clear();
+            adapter.clearItems();
             return;
         }
 
         int playListSize = playItems.size();
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
-        ArrayList<PlayerListItemData> data = adapter.getData();
+        ArrayList<PlayerListItemData> data = adapter.getItems();
         // Existing rows are cleared when they number at least as many as the incoming play list.
         if (data != null && data.size() >= playListSize) {
-            adapter.clear();
+            adapter.clearItems();
         }
 
 
@@ -487,12 +487,12 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
 
         ArrayList<PlayerListItemData> newData = convertToAdapterData(playItems, curPlayItem, viewType);
         if (CollectionUtils.isEmpty(data)) {
-            adapter.addAll(newData);
+            adapter.insertItems(newData);
         } else {
             //差分刷新
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new PlayerListDiffCallback(data, newData), false);
             diffResult.dispatchUpdatesTo(adapter);
-            adapter.setData(newData);
+            adapter.setItems(newData);
         }
 
         if (pendingScrollBack) {
@@ -577,7 +577,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             return false;
         }
 
-        List<PlayerListItemData> dataList = adapter.getData();
+        List<PlayerListItemData> dataList = adapter.getItems();
         if (dataList == null || dataList.size() <= 0) {
             return false;
         }
@@ -634,7 +634,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             return;
         }
 
-        List<PlayerListItemData> data = adapter.getData();
+        List<PlayerListItemData> data = adapter.getItems();
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
@@ -717,7 +717,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
 
     }
 
-    private void scrollToCurrent() {
+    public void scrollToCurrent() {
         // Does nothing when the value read from the scroller is NO_POSITION. A failure to start
         // the scroll is logged rather than thrown.
         if (layoutManager != null && smoothScroller != null) {
@@ -748,7 +748,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             return;
         }
 
-        List<PlayerListItemData> data = adapter.getData();
+        List<PlayerListItemData> data = adapter.getItems();
         if (CollectionUtils.isEmpty(data)) {
             return;
         }
@@ -793,7 +793,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.player_radio_top_icon) {
-            onTopIconClicked();
+            scrollToTop();
         }
     }
 

@@ -90,6 +90,12 @@ public class SearchProgramBean implements Parcelable {
     @SerializedName("highlight")
     private List<HighLightWord> hightLight;
 
+    @SerializedName("vip")
+    private int vip;
+
+    @SerializedName("fine")
+    private int fine;
+
     public SearchProgramBean() {
     }
 
@@ -116,6 +122,8 @@ public class SearchProgramBean implements Parcelable {
         dest.writeString(this.callback);
         dest.writeLong(listenNum);
         dest.writeTypedList(this.hightLight);
+        dest.writeInt(this.vip);
+        dest.writeInt(this.fine);
     }
 
     protected SearchProgramBean(Parcel in) {
@@ -136,6 +144,8 @@ public class SearchProgramBean implements Parcelable {
         this.callback = in.readString();
         this.listenNum = in.readLong();
         this.hightLight = in.createTypedArrayList(HighLightWord.CREATOR);
+        this.vip = in.readInt();
+        this.fine = in.readInt();
     }
 
     @Override
@@ -348,5 +358,21 @@ public class SearchProgramBean implements Parcelable {
                 return new Compere[size];
             }
         };
+    }
+
+    public int getVip() {
+        return vip;
+    }
+
+    public void setVip(int vip) {
+        this.vip = vip;
+    }
+
+    public int getFine() {
+        return fine;
+    }
+
+    public void setFine(int fine) {
+        this.fine = fine;
     }
 }

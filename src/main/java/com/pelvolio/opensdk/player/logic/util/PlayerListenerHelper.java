@@ -26,6 +26,8 @@ public class PlayerListenerHelper {
     private boolean mPauseFromUser;
     private boolean mPlayerInitSuccess;
     private int mAudioFocusStatus;
+    /** 最近一次分发给监听者的播放状态（1/2/4/6/11），内核已报告过的状态不再重复分发 */
+    private int mReportedStatus;
 
     /**
      * 播放器状态，分发给所有播放状态监听者
@@ -33,21 +35,25 @@ public class PlayerListenerHelper {
     private final BasePlayStateListener mBasePlayStateListener = new BasePlayStateListener() {
         @Override
         public void onPlayerPreparing(PlayItem playItem) {
+            mReportedStatus = 2;
             for (IPlayerStateListener l : mPlayerStateListeners) l.onPlayerPreparing(playItem);
         }
 
         @Override
         public void onPlayerPlaying(PlayItem playItem) {
+            mReportedStatus = 4;
             for (IPlayerStateListener l : mPlayerStateListeners) l.onPlayerPlaying(playItem);
         }
 
         @Override
         public void onPlayerPaused(PlayItem playItem) {
+            mReportedStatus = 6;
             for (IPlayerStateListener l : mPlayerStateListeners) l.onPlayerPaused(playItem);
         }
 
         @Override
         public void onIdle(PlayItem playItem) {
+            mReportedStatus = 1;
             for (IPlayerStateListener l : mPlayerStateListeners) l.onIdle(playItem);
         }
 
@@ -68,6 +74,7 @@ public class PlayerListenerHelper {
 
         @Override
         public void onPlayerEnd(PlayItem playItem) {
+            mReportedStatus = 11;
             for (IPlayerStateListener l : mPlayerStateListeners) l.onPlayerEnd(playItem);
         }
 
@@ -157,6 +164,9 @@ public class PlayerListenerHelper {
      * 按播放状态码通知播放状态监听者，状态码与播放内核一致（1空闲 2准备 4播放 6暂停 11结束）
      */
     public void notifyPlayControl(int status, PlayItem playItem) {
+        if (status == mReportedStatus) {
+            return;
+        }
         switch (status) {
             case 1:
                 mBasePlayStateListener.onIdle(playItem);

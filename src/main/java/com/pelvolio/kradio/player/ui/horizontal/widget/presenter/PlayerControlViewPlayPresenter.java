@@ -210,7 +210,7 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
                 return true;
             }
             // A null playerState counts as ready.
-            return presenter.playerState != null ? presenter.playerState.isReady() : true;
+            return presenter.playerState != null ? presenter.playerState.canShowPlayState() : true;
         }
 
     }

@@ -1,6 +1,6 @@
 package com.pelvolio.kradio.lib.dialog;
 
-public abstract class CallbackDismissDialog {
+public abstract class BaseConfirmDialog {
     protected BaseDialog dialog;
     protected DialogCallbacks.ConfirmListener confirmListener;
 
