@@ -25,7 +25,7 @@ public class NotificationDeleteReceiver extends BroadcastReceiver {
             // cancelling the notification.
             if(HolderRegistry.getHolder(deletId) == null)
                 return;
-            HolderRegistry.getHolder(deletId).destroy();
+            HolderRegistry.getHolder(deletId).cancel();
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancel(deletId);
         }

@@ -9,11 +9,26 @@ public class ComponentEvent extends RealComponentCall {
         super(request);
     }
 
+    /**
+     * The session's handle. The session gets its name, tag and params after this is made, so the
+     * request is built from them only when the session is dispatched.
+     */
     ComponentEvent(ComponentSession session) {
-        super(ComponentContext.obtainBuilder(session.getName())
-                .setAction(session.getTag())
-                .putExtras(session.getParams())
-                .build());
+        super(null);
+        this.session = session;
+    }
+
+    private ComponentSession session;
+    private ComponentContext sessionRequest;
+
+    private ComponentContext sessionRequest() {
+        if (sessionRequest == null) {
+            sessionRequest = ComponentContext.obtainBuilder(session.getName())
+                    .setAction(session.getTag())
+                    .putExtras(session.getParams())
+                    .build();
+        }
+        return sessionRequest;
     }
 
     /**
@@ -27,6 +42,10 @@ public class ComponentEvent extends RealComponentCall {
      * 异步调用，结果通过callback返回
      */
     public void setCallback(ActionCallback callback) {
+        if (session != null) {
+            sessionRequest().dispatch(callback);
+            return;
+        }
         enqueue(callback);
     }
 
@@ -34,10 +53,16 @@ public class ComponentEvent extends RealComponentCall {
      * 同步调用，返回结果
      */
     public ActionParams getActionParams() {
-        return ActionParams.from(execute());
+        return ActionParams.from(session != null ? sessionRequest().getResult() : execute());
     }
 
     public void release() {
+        if (session != null) {
+            if (sessionRequest != null) {
+                sessionRequest.cancel();
+            }
+            return;
+        }
         cancelIfPending();
     }
 

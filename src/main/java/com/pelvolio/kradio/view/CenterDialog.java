@@ -82,7 +82,7 @@ public class CenterDialog extends BaseDialogFragment {
         messageView.setText(message);
         // buttonsVisible is read only here, so later calls to setButtonsVisible do not change a
         // view that already exists.
-        ViewUtils.setVisibilitySafely(buttonLayout, buttonsVisible ? View.VISIBLE : View.GONE);
+        ViewUtils.setVisibilityIfChanged(buttonLayout, buttonsVisible ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);
         }
@@ -120,7 +120,7 @@ public class CenterDialog extends BaseDialogFragment {
      * Unlike BottomDialog, width and height are not reset before delegating.
      */
     @Override
-    protected void updateLayout(int orientation) {
-        super.updateLayout(orientation);
+    protected void onOrientationChanged(int orientation) {
+        super.onOrientationChanged(orientation);
     }
 }

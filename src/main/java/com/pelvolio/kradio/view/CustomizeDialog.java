@@ -40,7 +40,7 @@ public class CustomizeDialog extends BaseDialogFragment {
     private CharSequence title;
     private CharSequence subtitle;
 
-    public static CustomizeDialog create() {
+    public static CustomizeDialog applyWindowSettings() {
         CustomizeDialog customizeDialog = new CustomizeDialog();
         customizeDialog.setGravity(Gravity.CENTER);
         return customizeDialog;
@@ -50,7 +50,7 @@ public class CustomizeDialog extends BaseDialogFragment {
      * The adapter must be set before the content view is created. onOrientationChanged and
      * onMultiWindowModeChanged call notifyDataSetChanged on it without a null check.
      */
-    public void setOnButtonListener(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 

@@ -32,7 +32,7 @@ public class FullscreenDialog extends BaseDialogFragment {
     private RecyclerView.Adapter adapter;
     private CharSequence title;
 
-    public static FullscreenDialog create() {
+    public static FullscreenDialog applyWindowSettings() {
         FullscreenDialog fullscreenDialog = new FullscreenDialog();
         fullscreenDialog.setGravity(Gravity.TOP);
 
@@ -53,7 +53,7 @@ public class FullscreenDialog extends BaseDialogFragment {
      * Stores the adapter for the grid. It must be set before createContentView runs, because the
      * adapter is only attached there. Later calls do not reach the RecyclerView.
      */
-    public void setOnButtonListener(RecyclerView.Adapter adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
     }
 

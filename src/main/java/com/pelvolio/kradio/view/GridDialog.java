@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.dialog.BaseDialogFragment;
 import com.pelvolio.kradio.lib.utils.ResourceUtils;
-import com.pelvolio.kradio.lib.utils.ScreenUtils;
+import com.pelvolio.kradio.lib.utils.DisplayUtil;
 
 /**
  * Dialog with the full screen height that lists the adapter's items. Its layout switches between
@@ -31,7 +31,7 @@ public class GridDialog extends BaseDialogFragment {
         GridDialog gridDialog = new GridDialog();
         gridDialog.setGravity(Gravity.CENTER);
         gridDialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        gridDialog.setHeight(ScreenUtils.getScreenHeight());
+        gridDialog.setHeight(DisplayUtil.getScreenHeight());
         return gridDialog;
     }
 
@@ -42,7 +42,7 @@ public class GridDialog extends BaseDialogFragment {
     @Override
     protected View createContentView() {
         FragmentActivity context = getActivity();
-        // The manager keeps 4 spans. updateLayout changes only the orientation and the per-item
+        // The manager keeps 4 spans. onOrientationChanged changes only the orientation and the per-item
         // span from the lookup.
         layoutManager = new GridLayoutManager(context, 4, LinearLayoutManager.HORIZONTAL, false);
         spanLookup = new GridSpanLookup();
@@ -61,10 +61,10 @@ public class GridDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void updateLayout(int orientation) {
+    protected void onOrientationChanged(int orientation) {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ScreenUtils.getScreenHeight());
-        super.updateLayout(orientation);
+        setHeight(DisplayUtil.getScreenHeight());
+        super.onOrientationChanged(orientation);
         // This uses layoutManager and spanLookup, which are created in createContentView, so it
         // must run after the view is built.
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {

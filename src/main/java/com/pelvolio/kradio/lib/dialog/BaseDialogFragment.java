@@ -52,6 +52,10 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
     private boolean cancelable = true; //触摸空白处取消对话框，默认取消
     private float dimAmount = 0.5f;//背景透明度
     private Dialogs.ButtonListener listener;
+    /**
+     * With fullScreen, a full-screen activity keeps its status bar hidden while the dialog shows.
+     */
+    private boolean fullScreen;
 
     public void setWidth(int width) {
         this.width = width;
@@ -63,6 +67,10 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
 
     public void setGravity(int gravity) {
         this.gravity = gravity;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
     }
 
     public void setDismissOnClick(boolean dismissOnClick) {
@@ -163,7 +171,16 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
         applyGravity();
         applyWindowAnimation();
         applySize();
+        applyFullScreen();
         setCancelable(cancelable);
+    }
+
+    private void applyFullScreen() {
+        Window window = getDialog().getWindow();
+        if (fullScreen && window != null && activity != null && (activity.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     private void applyDimAmount() {
@@ -343,7 +360,7 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
         return null;
     }
 
-    public void setOnButtonListener(Dialogs.ButtonListener listener) {
+    public void setDismissListener(Dialogs.ButtonListener listener) {
         this.listener = listener;
     }
 }

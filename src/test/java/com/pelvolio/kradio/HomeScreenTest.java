@@ -1,0 +1,77 @@
+package com.pelvolio.kradio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.pelvolio.auto.home.HubActivity;
+import com.pelvolio.base.utils.ShadowSeCore;
+import com.pelvolio.kradio.common.crypto.PermissionHelper;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.kradio.k_pelvolio.categories.AllCategoriesFragment;
+import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/**
+ * Base of the browse-and-play tests: the stand-in server and the program's home screen.
+ */
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = ShadowSeCore.class,
+        instrumentedPackages = "com.pelvolio.base.utils")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class HomeScreenTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // the host binds the program's own services (the player service) as the system would
+        System.setProperty("robolectric.bindRealServices", "true");
+        StandInHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInHost.stopServer();
+    }
+
+    /** The program from its launcher activity (agreement notice, activation) to the home. */
+    protected static LauncherActivity startHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
+        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        hub.findViewById(R.id.cb).performClick();
+        hub.findViewById(R.id.tvStart).performClick();
+        Intent[] next = new Intent[1];
+        StandInHost.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && LauncherActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup().get();
+        // a second passes before the first tap, as with a user (taps within 500 ms are dropped)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return home;
+    }
+
+    /** The home navigation's "more" button opens all categories; returns their screen. */
+    protected static View openCategories(LauncherActivity home) throws Exception {
+        View more = home.findViewById(R.id.iv_home_nav_allcategray_more);
+        StandInHost.waitFor(more::isShown);
+        more.performClick();
+        StandInHost.waitFor(() -> home.getTopFragment() instanceof AllCategoriesFragment);
+        return ((AllCategoriesFragment) home.getTopFragment()).getView();
+    }
+
+    protected static PlayItem playing() {
+        return PlayerManager.getInstance().getCurPlayItem();
+    }
+}

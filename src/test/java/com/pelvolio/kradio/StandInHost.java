@@ -1,0 +1,59 @@
+package com.pelvolio.kradio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
+import server.StandInServer;
+
+/**
+ * The host's part for tests that run the program: the stand-in server the program is pointed at,
+ * and waiting on the main looper for what the program answers from the network threads.
+ */
+public final class StandInHost {
+
+    private static StandInServer server;
+
+    public interface Condition {
+        boolean met() throws Exception;
+    }
+
+    private StandInHost() {
+    }
+
+    /** Starts the stand-in server and points the program at it; call before the application starts. */
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0, null);
+        System.setProperty("kradio.server", "http://localhost:" + server.port());
+        System.setProperty("kradio.server.cert", server.certificatePem());
+    }
+
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 15 seconds. */
+    public static void waitFor(Condition condition) throws Exception {
+        await(condition, Duration.ZERO);
+    }
+
+    /**
+     * Like waitFor, but each round lets a second pass on the program's clock, so what runs by the
+     * clock (the stand-in player's playback, an advert before an item) goes on meanwhile.
+     */
+    public static void passTimeUntil(Condition condition) throws Exception {
+        await(condition, Duration.ofSeconds(1));
+    }
+
+    private static void await(Condition condition, Duration step) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(step);
+            if (condition.met()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelvolio.kradio.activity;
+
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.activity.ui.ActivitiesActivity;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.kradio.k_pelvolio.home.pagejump.PageJumper;
+import com.pelvolio.launcher.LauncherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * From the home screen the page jumper opens the promotions screen, which lists the activities the
+ * stand-in server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesTest extends HomeScreenTest {
+
+    @Test
+    public void promotionsListTheServersActivities() throws Exception {
+        LauncherActivity home = startHome();
+        PageJumper.getInstance().openActivity();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
+                && ActivitiesActivity.class.getName().equals(started[0].getComponent().getClassName()));
+
+        ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class, started[0]).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_sub);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView title = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.title_activity);
+        assertEquals("Spring listening week", title.getText().toString());
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelvolio.kradio.k_pelvolio.home.list;
+
+import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.pelvolio.kradio.HomeScreenTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeCardTest extends HomeScreenTest {
+
+    @Test
+    public void aHomeCardPlaysItsItem() throws Exception {
+        View screen = startHome().getWindow().getDecorView();
+
+        // the "Recommended" column's radio card "Story Mix" plays the radio from its first audio
+        waitFor(() -> tap(screen, "Story Mix"));
+        waitFor(() -> playing() != null && "3101".equals(playing().getRadioId()));
+        assertEquals(1101001L, playing().getAudioId());
+    }
+}

@@ -1,0 +1,119 @@
+package com.pelvolio.kradio.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.pelvolio.base.utils.ShadowSeCore;
+import com.pelvolio.kradio.MainInitializer;
+import com.pelvolio.kradio.StandInHost;
+import com.pelvolio.kradio.common.CommonInitializer;
+import com.pelvolio.media.session.KRMediaButtonReceiver;
+import com.pelvolio.opensdk.player.core.PlayerService;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
+import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
+import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays the two audios of album 1102 from the stand-in server through the player the program
+ * sets up (its init tasks for reports, the SDK and the player, in the order the program runs them).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowSeCore.class, instrumentedPackages = "com.pelvolio.base.utils")
+public class PlaybackTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInHost.stopServer();
+    }
+
+    @Test
+    public void playsPausesSkipsAndCompletesAList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The host's part: storage permissions granted and the player service bound in-process.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayerService service = Robolectric.setupService(PlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
+                service.onBind(new Intent(app, PlayerService.class)));
+
+        new MainInitializer().onCreate(app);
+        new CommonInitializer().onCreate(app);
+        new PlayerInitializer().onCreate(app);
+        PlayerManager player = PlayerManager.getInstance();
+        StandInHost.waitFor(player::isPlayerInitSuccess);
+
+        List<String> events = new ArrayList<>();
+        player.addPlayControlStateCallback(new BasePlayStateListener() {
+            @Override
+            public void onPlayerPlaying(PlayItem item) {
+                events.add("play " + item.getAudioId());
+            }
+
+            @Override
+            public void onPlayerPaused(PlayItem item) {
+                events.add("pause " + item.getAudioId());
+            }
+
+            @Override
+            public void onPlayerEnd(PlayItem item) {
+                events.add("end " + item.getAudioId());
+            }
+        });
+
+        player.start(new PlayerBuilder().setId("1102").setType(0));
+        StandInHost.waitFor(() -> events.contains("play 1102001"));
+        assertEquals(2, player.getPlayList().size());
+
+        mediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertTrue(events.contains("pause 1102001"));
+        assertFalse(player.isPlaying());
+
+        player.play();
+        // Skip keys within 500 ms of the last one are dropped, so play a little first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        StandInHost.waitFor(() -> events.contains("play 1102002"));
+        assertEquals(1, player.getPlayListCurrentPosition());
+
+        // The stand-in engine runs each source by the clock to its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        assertEquals(Arrays.asList("play 1102001", "pause 1102001", "play 1102001", "play 1102002", "end 1102002"), events);
+    }
+
+    /** A media key as the system sends it to the program's MEDIA_BUTTON receiver. */
+    private static void mediaKey(int keyCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setClass(app, KRMediaButtonReceiver.class)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,114 @@
+package com.pelvolio.opensdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo.DetailedState;
+import android.net.NetworkInfo.State;
+
+import com.pelvolio.base.utils.ShadowSeCore;
+import com.pelvolio.initializer.ProductFlavorInitializer;
+import com.pelvolio.kradio.common.CommonInitializer;
+import com.pelvolio.kradio.common.KradioSdkManager;
+import com.pelvolio.kradio.StandInHost;
+import com.pelvolio.opensdk.api.login.LoginRequest;
+import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
+import com.pelvolio.opensdk.api.media.AudioRequest;
+import com.pelvolio.opensdk.api.media.model.AudioDetails;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.http.error.ApiException;
+import com.pelvolio.opensdk.player.core.PlayerService;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The SDK as the program's start sets it up (CommonInitializer → KradioSdkManager → OpenSDK: Dagger
+ * component, OkHttp client with UrlManager, common parameters and Retrofit), activated and asked
+ * for an audio and a login QR code at the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowSeCore.class, instrumentedPackages = "com.pelvolio.base.utils")
+public class SdkRequestTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInHost.stopServer();
+    }
+
+    @Test
+    public void envelopeGivesResultOrApiException() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The host's part: a Wi-Fi connection, storage permissions granted and the player service
+        // bound in-process.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
+                Robolectric.setupService(PlayerService.class).onBind(new Intent(app, PlayerService.class)));
+        // The program's start: its first init task, then CommonInitializer, which initialises and
+        // activates the SDK (KradioSdkManager).
+        new ProductFlavorInitializer().onCreate(app);
+        new CommonInitializer().onCreate(app);
+        StandInHost.waitFor(KradioSdkManager.getInstance()::isReady);
+
+        Result<AudioDetails> audio = new Result<>();
+        new AudioRequest().getAudioDetails(1101002L, audio);
+        StandInHost.waitFor(audio::done);
+        assertEquals("Moon Boat", audio.value.get().getAudioName());
+        assertEquals(1101L, audio.value.get().getAlbumId());
+
+        Result<AudioDetails> missing = new Result<>();
+        new AudioRequest().getAudioDetails(1101099L, missing);
+        StandInHost.waitFor(missing::done);
+        assertNull(missing.value.get());
+        assertEquals(40400, missing.error.get().getCode());
+
+        // A call that forces https goes over TLS to the same server, whose certificate is trusted.
+        Result<QRCodeInfo> qr = new Result<>();
+        new LoginRequest().getQRCode(qr);
+        StandInHost.waitFor(qr::done);
+        assertTrue(String.valueOf(qr.error.get()), qr.value.get().getQRCodePath().startsWith("https://"));
+    }
+
+    private static class Result<T> implements HttpCallback<T> {
+        final AtomicReference<T> value = new AtomicReference<>();
+        final AtomicReference<ApiException> error = new AtomicReference<>();
+
+        @Override
+        public void onSuccess(T result) {
+            value.set(result);
+        }
+
+        @Override
+        public void onError(ApiException e) {
+            error.set(e);
+        }
+
+        boolean done() {
+            return value.get() != null || error.get() != null;
+        }
+    }
+}
