@@ -313,7 +313,7 @@ class Catalog {
         String kind = ref.substring(0, ref.indexOf(':'));
         long id = Long.parseLong(ref.substring(ref.indexOf(':') + 1));
         JsonObject e = entry(kind, id);
-        Map<String, Object> o = m("code", String.valueOf(id), "title", s(e, "name"), "subtitle", s(e, "desc"), "description", s(e, "desc"),
+        Map<String, Object> o = m("code", String.valueOf(id), "title", s(e, "name"), "subtitle", kind.equals("broadcast") ? s(e, "freq") : s(e, "desc"), "description", s(e, "desc"),
                 "imageFiles", imageFiles(r, kind, id), "vip", i(e, "vip"), "fine", i(e, "fine"), "playTimes", i(e, "listenNum"));
         switch (kind) {
             case "album": o.put("type", "AlbumDetailTbCategoryMember"); o.put("albumId", id); break;

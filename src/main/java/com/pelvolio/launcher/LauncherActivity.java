@@ -54,6 +54,7 @@ import com.pelvolio.kradio.k_pelvolio.home.pagejump.PageJumper;
 import com.pelvolio.kradio.k_pelvolio.home.playerbar.PlayerBar;
 import com.pelvolio.kradio.k_pelvolio.home.widget.HomeBackBar;
 import com.pelvolio.kradio.lib.base.AppDelegate;
+import com.pelvolio.kradio.lib.base.ActivityManager2;
 import com.pelvolio.kradio.lib.base.AppManager;
 import com.pelvolio.kradio.lib.base.arouter.ARouterBaseFragment;
 import com.pelvolio.kradio.lib.base.callback.ActionHandler;
@@ -252,6 +253,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
         sendBroadcast(new Intent("com.pelvolio.client.ACTION_ONCREATE"));
 
         AppManager.getInstance().setLastActivity(this);
+        ActivityManager2.getInstance().setWeakActivity(this);
 
         initNetworkMonitor();
 

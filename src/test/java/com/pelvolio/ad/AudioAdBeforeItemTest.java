@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.pelvolio.ad.ADDataHandle.GetAdDataMap;
 import com.pelvolio.ad.adreport.AdReportImpl;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +92,7 @@ public class AudioAdBeforeItemTest {
         assertTrue("the item waits for the advert", playing.isEmpty());
 
         // The stand-in engine runs the advert by the clock to its end; then the item starts.
-        long end = System.currentTimeMillis() + 15000;
-        while (playing.isEmpty()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(10);
-        }
+        StandInHost.passTimeUntil(() -> !playing.isEmpty());
         assertEquals(1101001L, playing.get(0).getAudioId());
         assertFalse(player.getCurrentTempTaskPlayItem() instanceof AdPlayItem);
         assertTrue(player.isPlaying());

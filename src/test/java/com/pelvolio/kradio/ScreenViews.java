@@ -1,9 +1,13 @@
 package com.pelvolio.kradio;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,8 +48,12 @@ public final class ScreenViews {
         return texts;
     }
 
-    /** Taps the shown text; returns false when the screen does not show it. */
+    /**
+     * Taps the shown text a moment after the last tap (the program drops taps on the same view id
+     * within 500 ms); returns false when the screen does not show it.
+     */
     public static boolean tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         for (TextView view : findAll(root, TextView.class)) {
             if (text.contentEquals(view.getText())) {
                 View target = view;

@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 
-import com.pelvolio.base.utils.ShadowSeCore;
 import com.pelvolio.initializer.ProductFlavorInitializer;
 import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.kradio.common.KradioSdkManager;
@@ -45,7 +44,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * for an audio and a login QR code at the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowSeCore.class, instrumentedPackages = "com.pelvolio.base.utils")
+@Config(application = Application.class)
 public class SdkRequestTest {
 
     @BeforeClass

@@ -16,7 +16,6 @@ import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.launcher.LauncherActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +34,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends HomeScreenTest {
-
-    @BeforeClass
-    public static void bindRealServices() {
-        // The host binds the program's own services (the player service) as the system would.
-        System.setProperty("robolectric.bindRealServices", "true");
-    }
 
     @Test
     public void startsFromHubActivityToTheHomeScreen() throws Exception {

@@ -4,15 +4,15 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.activity.ui.ActivitiesActivity;
+import com.pelvolio.kradio.component.ComponentSession;
 import com.pelvolio.kradio.k_pelvolio.R;
-import com.pelvolio.kradio.k_pelvolio.home.pagejump.PageJumper;
-import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +20,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the home screen the page jumper opens the promotions screen, which lists the activities the
- * stand-in server holds.
+ * The page jumper's call ("ActivityComponent") opens the promotions screen, which lists the
+ * activities the stand-in server holds.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitiesTest extends HomeScreenTest {
+public class ActivitiesTest extends UserCenterTest {
 
     @Test
     public void promotionsListTheServersActivities() throws Exception {
-        LauncherActivity home = startHome();
-        PageJumper.getInstance().openActivity();
+        startProgram();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ComponentSession.builder("ActivityComponent").setTag("startActivity")
+                .putParam("context", home).build().clearCallback();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null
-                && ActivitiesActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(ActivitiesActivity.class.getName(), started[0].getComponent().getClassName());
 
         ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class, started[0]).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_sub);

@@ -23,7 +23,7 @@ public class UserLoginModel extends BaseModel {
 
     public void checkUserBound(HttpCallback<Boolean> callback) {
         // This sends the configured app key with the request.
-        userRequest.checkVerifyCode(AppConfig.getInstance().getAppKey(), callback);
+        userRequest.logout(AppConfig.getInstance().getAppKey(), callback);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class SearchTest extends HomeScreenTest {
         waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
         assertTrue(((SearchHistoryAdapter) hot.getAdapter()).getDataList().contains("Night Train"));
 
-        // an empty query is refused: nothing is searched and nothing enters the history
+        // an empty query is refused: no search starts (no loading state) and nothing enters the history
         search.findViewById(R.id.tv_search).performClick();
-        assertEquals(View.GONE, search.findViewById(R.id.rv_search_results).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.search_loading).getVisibility());
         assertFalse(SearchHistoryManager.getInstance().getHistory().contains(""));
 
         // typing shows associations

@@ -22,8 +22,20 @@ import com.pelvolio.kradio.common.crypto.PermissionHelper;
 import com.pelvolio.kradio.history.HistoryInitializer;
 import com.pelvolio.kradio.mine.BackUserFragmentFactory;
 import com.pelvolio.kradio.player.PlayerInitializer;
+import com.pelvolio.kradio.user.UserManager;
+import com.pelvolio.kradio.user.ui.UserLoginActivity;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.kradio.skin.SkinInitializer;
 import com.pelvolio.opensdk.player.core.PlayerService;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +48,7 @@ import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base of the user-center tests: the stand-in server, the program's init tasks (reports, SDK
- * activation, player, history) and the user center as the home's user button opens it.
+ * activation, player, history, skin) and the user center as the home's user button opens it.
  */
 @Config(application = Application.class, shadows = ShadowSeCore.class, instrumentedPackages = "com.pelvolio.base.utils")
 public abstract class UserCenterTest {
@@ -60,11 +72,12 @@ public abstract class UserCenterTest {
         PlayerService service = Robolectric.setupService(PlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
                 service.onBind(new Intent(app, PlayerService.class)));
-        new ProductFlavorInitializer().onCreate(app);
-        new MainInitializer().onCreate(app);
-        new CommonInitializer().onCreate(app);
-        new PlayerInitializer().onCreate(app);
-        new HistoryInitializer().onCreate(app);
+        new ProductFlavorInitializer().create(app);
+        new MainInitializer().create(app);
+        new CommonInitializer().create(app);
+        new PlayerInitializer().create(app);
+        new HistoryInitializer().create(app);
+        new SkinInitializer().create(app);
         waitFor(() -> KradioSdkManager.getInstance().isReady() && PlayerManager.getInstance().isPlayerInitSuccess());
     }
 
@@ -75,5 +88,43 @@ public abstract class UserCenterTest {
         host.loadRootFragment(android.R.id.content, center, false, false);
         shadowOf(Looper.getMainLooper()).idle();
         return center;
+    }
+
+    /** The phone's part of the QR login: the user scans the code the program shows and confirms. */
+    protected static void confirmQrLogin(String nickname) throws Exception {
+        Field field = StandInHost.class.getDeclaredField("server");
+        field.setAccessible(true);
+        Object server = field.get(null);
+        Field qrField = server.getClass().getDeclaredField("qrs");
+        qrField.setAccessible(true);
+        Map<String, ?> qrs = (Map<String, ?>) qrField.get(server);
+        waitFor(() -> !qrs.isEmpty());
+        String uuid = qrs.keySet().iterator().next();
+        call("/standin/qr?uuid=" + uuid + "&nickname=" + nickname);
+    }
+
+    /** Logs in through the program's login page (what the home's jump to login opens). */
+    protected static void loginByQr(String nickname) throws Exception {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        confirmQrLogin(nickname);
+        waitFor(() -> UserManager.getInstance().isUserBound() && login.isFinishing());
+    }
+
+    /** The user buys an album on the phone: the pay QR order, then the payment. */
+    protected static void buyAlbumOnThePhone(long albumId, long money) throws Exception {
+        String token = AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken();
+        String order = call("/v2/au/buy/getAlbumQRCode?access_token=" + token + "&albumId=" + albumId + "&money=" + money);
+        Matcher id = Pattern.compile("\"qrCodeId\"\\s*:\\s*\"([^\"]+)\"").matcher(order);
+        if (!id.find()) throw new AssertionError("no order: " + order);
+        call("/standin/pay?qrCodeId=" + id.group(1));
+    }
+
+    private static String call(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("kradio.server") + path).openConnection();
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } finally {
+            connection.disconnect();
+        }
     }
 }

@@ -104,6 +104,24 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
         return consumed;
     }
 
+    /**
+     * 滚动范围以偏移计：每页一个interval，可滚到末页居中
+     */
+    @Override
+    public int computeHorizontalScrollOffset(RecyclerView.State state) {
+        return (int) offset;
+    }
+
+    @Override
+    public int computeHorizontalScrollExtent(RecyclerView.State state) {
+        return getChildCount() == 0 ? 0 : (int) interval;
+    }
+
+    @Override
+    public int computeHorizontalScrollRange(RecyclerView.State state) {
+        return getItemCount() == 0 ? 0 : (int) (getMaxOffset() + interval);
+    }
+
     @Override
     public void scrollToPosition(int position) {
         if (position < 0 || position >= getItemCount()) {

@@ -136,6 +136,11 @@ public class BasePlayControl implements IPlayControl {
                 public void onDataGet(String playUrl) {
                     Log.i("BasePlayControl", "getPlayurl:" + playUrl);
                     playItem.setPlayUrl(playUrl);
+                    // A temp task that took the player while the URL was fetched keeps it; the
+                    // item starts again when that task ends.
+                    if (PlayControl.getInstance().getCurrentTempTaskPlayItem() != null) {
+                        return;
+                    }
                     playWithPosition(playItem);
                 }
 

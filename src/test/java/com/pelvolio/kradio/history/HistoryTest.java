@@ -1,0 +1,80 @@
+package com.pelvolio.kradio.history;
+
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelvolio.kradio.common.history.HistoryItem2;
+import com.pelvolio.kradio.history.bean.HeadTitleItem;
+import com.pelvolio.kradio.history.ui.HistoryAdapter;
+import com.pelvolio.kradio.history.ui.HistoryFragment;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
+import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Two albums played one after the other appear in the user center's listening history; clearing
+ * it through its confirm dialog empties it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest extends UserCenterTest {
+
+    @Test
+    public void twoPlayedAlbumsAreListedUntilTheHistoryIsCleared() throws Exception {
+        startProgram();
+        PlayerManager player = PlayerManager.getInstance();
+        player.start(new PlayerBuilder().setId("1102").setType(0));
+        waitFor(() -> player.isPlaying() && "Tiny Inventors".equals(player.getCurPlayItem().getAlbumTitle()));
+        player.start(new PlayerBuilder().setId("1201").setType(0));
+        waitFor(() -> player.isPlaying() && "Night Train".equals(player.getCurPlayItem().getAlbumTitle()));
+
+        BackUserFragment center = openUserCenter(1);
+        RecyclerView list = center.getView().findViewById(R.id.rv_history_list);
+        waitFor(() -> titles(list).containsAll(Arrays.asList("Tiny Inventors", "Night Train")));
+        assertEquals(2, titles(list).size());
+
+        // the count row's clear button asks first; the dialog's confirm clears
+        HistoryFragment history = (HistoryFragment) center.getChildFragmentManager().getFragments().get(1);
+        waitFor(() -> history.getView().findViewById(R.id.user_clear_his) != null);
+        history.getView().findViewById(R.id.user_clear_his).performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        waitFor(() -> (dialog[0] = (DialogFragment) history.getFragmentManager().findFragmentByTag("clear_history")) != null
+                && dialog[0].getView() != null);
+        View define = dialog[0].getView().findViewById(R.id.tv_dialog_center_define);
+        if (define == null) define = dialog[0].getView().findViewById(R.id.tv_dialog_bottom_define);
+        // a person reads the question first; taps within half a second count as double taps
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        define.performClick();
+        waitFor(() -> titles(list).isEmpty());
+        assertTrue(HistoryManager.getInstance().getHistories() == null
+                || HistoryManager.getInstance().getHistories().isEmpty());
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        if (list.getAdapter() == null) return titles;
+        List<HistoryItem2> data = ((HistoryAdapter) list.getAdapter()).getDataList();
+        if (data == null) return titles;
+        for (HistoryItem2 item : data) {
+            if (!(item instanceof HeadTitleItem)) titles.add(item.getRadioTitle());
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,59 @@
+package com.pelvolio.kradio.player.ui.horizontal;
+
+import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.ScreenViews.texts;
+import static com.pelvolio.kradio.StandInHost.passTimeUntil;
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
+import com.pelvolio.kradio.k_pelvolio.home.list.HomeAdapter;
+import com.pelvolio.launcher.LauncherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastPlayerTest extends HomeScreenTest {
+
+    @Test
+    public void theBroadcastPlayerSwitchesChannel() throws Exception {
+        LauncherActivity home = startHome();
+        // a station of the home's Broadcast column plays, with the column's stations as channels;
+        // the home list is swiped to it first
+        RecyclerView cards = home.findViewById(R.id.rv_home_content);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        List<HomeCell> cells = ((HomeAdapter) cards.getAdapter()).getDataList();
+        for (int i = 0; i < cells.size(); i++) {
+            if ("City News".equals(cells.get(i).title)) {
+                cards.scrollToPosition(i);
+            }
+        }
+        waitFor(() -> tap(cards, "City News"));
+        waitFor(() -> playing() != null && "4101".equals(playing().getRadioId()));
+        home.findViewById(R.id.player_bar_constrantlayout_rl).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(BroadcastPlayerActivity.class.getName(), started[0].getComponent().getClassName());
+        BroadcastPlayerActivity player = Robolectric.buildActivity(BroadcastPlayerActivity.class, started[0]).setup().get();
+        View channels = player.findViewById(R.id.broadcast_player_horizontal_sv);
+        waitFor(() -> texts(channels).contains("Traffic Radio"));
+        assertTrue(texts(channels).contains("City News"));
+
+        // tapping the next channel moves to it and plays it
+        assertTrue(tap(channels, "Traffic Radio"));
+        passTimeUntil(() -> "4102".equals(playing().getRadioId()));
+    }
+}
