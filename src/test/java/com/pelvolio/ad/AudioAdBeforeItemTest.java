@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.pelvolio.ad.ADDataHandle.GetAdDataMap;
 import com.pelvolio.ad.adreport.AdReportImpl;
@@ -20,7 +17,6 @@ import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.player.PlayerInitializer;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
-import com.pelvolio.opensdk.player.core.PlayerService;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
@@ -30,7 +26,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -60,12 +55,7 @@ public class AudioAdBeforeItemTest {
     @Test
     public void audioAdvertPlaysBeforeTheItemAndTheItemPlaysAfterIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The host's part: storage permissions granted and the player service bound in-process.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PlayerService service = Robolectric.setupService(PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
-                service.onBind(new Intent(app, PlayerService.class)));
+        StandInHost.bindPlayerService(app);
 
         // The init tasks, then what HubActivity does for ads once the SDK is active.
         new ProductFlavorInitializer().onCreate(app);

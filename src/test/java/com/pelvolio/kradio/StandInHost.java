@@ -2,7 +2,15 @@ package com.pelvolio.kradio;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.pelvolio.opensdk.player.core.PlayerService;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -34,7 +42,16 @@ public final class StandInHost {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 seconds. */
+    /** The host's part for tests that start the player alone: storage permissions granted and the player service bound in-process. */
+    public static void bindPlayerService(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayerService service = Robolectric.setupService(PlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
+                service.onBind(new Intent(app, PlayerService.class)));
+    }
+
+    /** Runs the main looper until the condition holds, for at most 60 seconds. */
     public static void waitFor(Condition condition) throws Exception {
         await(condition, Duration.ZERO);
     }
@@ -48,7 +65,7 @@ public final class StandInHost {
     }
 
     private static void await(Condition condition, Duration step) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.met()) return;

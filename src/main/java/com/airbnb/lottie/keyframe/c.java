@@ -2,6 +2,7 @@ package com.airbnb.lottie.keyframe;
 
 import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
+import com.airbnb.lottie.value.LottieFrameInfo;
 
 /**
  * 属性回调的值
@@ -12,7 +13,7 @@ public class c<T> {
      * The same b instance is refilled on every call to the seven-argument a(), and no new one is
      * created per frame.
      */
-    private final b<T> b = new b<>();
+    private final LottieFrameInfo<T> b = new LottieFrameInfo<>();
     @Nullable
     protected T a = null;
     @Nullable
@@ -35,7 +36,7 @@ public class c<T> {
      */
     @SuppressWarnings("WeakerAccess")
     @Nullable
-    public T a(b<T> frameInfo) {
+    public T a(LottieFrameInfo<T> frameInfo) {
         // By default frameInfo is ignored and the fixed value from the constructor is returned.
         // This is null if the no-arg constructor was used.
         return a;
@@ -49,7 +50,7 @@ public class c<T> {
     @Nullable
     public final T a(float startFrame, float endFrame, T startValue, T endValue,
                      float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
-        return a(b.a(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
+        return a(b.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
                 interpolatedKeyframeProgress, overallProgress));
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -17,7 +15,6 @@ import com.pelvolio.kradio.MainInitializer;
 import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.media.session.KRMediaButtonReceiver;
-import com.pelvolio.opensdk.player.core.PlayerService;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
@@ -27,7 +24,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,12 +54,7 @@ public class PlaybackTest {
     @Test
     public void playsPausesSkipsAndCompletesAList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The host's part: storage permissions granted and the player service bound in-process.
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PlayerService service = Robolectric.setupService(PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
-                service.onBind(new Intent(app, PlayerService.class)));
+        StandInHost.bindPlayerService(app);
 
         new MainInitializer().onCreate(app);
         new CommonInitializer().onCreate(app);

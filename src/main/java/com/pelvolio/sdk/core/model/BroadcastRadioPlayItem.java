@@ -1,5 +1,7 @@
 package com.pelvolio.sdk.core.model;
 
+import com.pelvolio.sdk.client.ex.bean.BroadcastRadioDetailData;
+
 /**
  * Playback state for one broadcast radio. The constructor fills the station-level fields; program,
  * time and status fields are set separately.

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.pelvolio.sdk.core.util.UrlUtil;
+import com.pelvolio.ad.sdk.core.util.UrlUtil;
 
 public class LiveData implements Parcelable {
 

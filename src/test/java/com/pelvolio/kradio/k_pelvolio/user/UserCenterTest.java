@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.pelvolio.base.utils.ShadowSeCore;
 import com.pelvolio.initializer.ProductFlavorInitializer;
@@ -90,6 +91,12 @@ public abstract class UserCenterTest {
         return center;
     }
 
+    /** The page of the given type inside a tab of the user center. */
+    protected static <T extends Fragment> T page(BackUserFragment center, int tab, Class<T> type) {
+        return center.getChildFragmentManager().getFragments().get(tab).getChildFragmentManager().getFragments()
+                .stream().filter(type::isInstance).map(type::cast).findFirst().get();
+    }
+
     /** The phone's part of the QR login: the user scans the code the program shows and confirms. */
     protected static void confirmQrLogin(String nickname) throws Exception {
         Field field = StandInHost.class.getDeclaredField("server");
@@ -117,6 +124,14 @@ public abstract class UserCenterTest {
         Matcher id = Pattern.compile("\"qrCodeId\"\\s*:\\s*\"([^\"]+)\"").matcher(order);
         if (!id.find()) throw new AssertionError("no order: " + order);
         call("/standin/pay?qrCodeId=" + id.group(1));
+    }
+
+    /** A user who logged in and bought album 1202 on the phone, in the user center on the given tab. */
+    protected static BackUserFragment userCenterAfterBuyingAnAlbum(int tab) throws Exception {
+        startProgram();
+        loginByQr("Ada");
+        buyAlbumOnThePhone(1202, 990);
+        return openUserCenter(tab);
     }
 
     private static String call(String path) throws Exception {

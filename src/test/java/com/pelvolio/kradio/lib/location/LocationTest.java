@@ -10,6 +10,8 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.lib.utils.AppConfig;
 import com.pelvolio.launcher.InitJobs;
+import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.launcher.ServerRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ public class LocationTest extends HomeScreenTest {
 
     @Test
     public void aFixReachesTheSdkParameters() throws Exception {
-        startHome();
+        LauncherActivity home = startHome();
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -39,6 +41,12 @@ public class LocationTest extends HomeScreenTest {
             shadowOf(manager).simulateLocation(fix);
             return "31.2304".equals(AppConfig.getInstance().getExtraToken())
                     && "121.4737".equals(AppConfig.getInstance().getExtraId());
+        });
+        // the SDK's common parameters of the next request carry it to the server
+        openCategories(home);
+        StandInHost.waitFor(() -> {
+            String sent = ServerRequests.on("/v2/operation/categoryRoot") + ServerRequests.on("/v2/operation/category/list");
+            return sent.contains("lat=31.2304") && sent.contains("lng=121.4737");
         });
     }
 }

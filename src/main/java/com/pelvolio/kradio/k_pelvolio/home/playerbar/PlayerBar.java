@@ -441,7 +441,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
     public void detachPlayer() {
         // The pending cover load is cleared before the presenter detaches, so no image arrives
         // into a detached bar.
-        GlideHelper.getViewRequestManager(this).clear(playerBarCover);
+        GlideHelper.getRequestManager(getContext().getApplicationContext()).clear(playerBarCover);
         mPresenter.detach();
     }
 

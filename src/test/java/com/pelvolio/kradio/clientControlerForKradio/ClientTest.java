@@ -1,0 +1,126 @@
+package com.pelvolio.kradio.clientControlerForKradio;
+
+import static com.pelvolio.kradio.StandInHost.passTimeUntil;
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.pelvolio.auto.home.HubActivity;
+import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.common.KradioSdkManager;
+import com.pelvolio.kradio.common.crypto.PermissionHelper;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.sdk.client.ErrorInfo;
+import com.pelvolio.sdk.client.ExecuteResult;
+import com.pelvolio.sdk.client.IClientAPI;
+import com.pelvolio.sdk.client.IPlayResult;
+import com.pelvolio.sdk.client.ISearchResult;
+import com.pelvolio.sdk.client.ISubscribeResult;
+import com.pelvolio.sdk.client.KLClientAPI;
+import com.pelvolio.sdk.client.Music;
+import com.pelvolio.sdk.client.PlayState;
+import com.pelvolio.sdk.client.ex.cmd.IsSubscribedCmd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientTest extends HomeScreenTest {
+
+    @Test
+    public void aBoundClientPlaysPausesSkipsSearchesSubscribesAndTheExitBroadcastStopsPlayback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the program from its launcher activity (agreement notice, activation) to the home, as
+        // startHome() does, keeping the home's controller: the host destroys it once it finishes
+        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
+        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        hub.findViewById(R.id.cb).performClick();
+        hub.findViewById(R.id.tvStart).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && LauncherActivity.class.getName().equals(next[0].getComponent().getClassName()));
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup();
+        waitFor(() -> KradioSdkManager.getInstance().isReady());
+
+        // another app binds through the client SDK
+        IBinder binder = Robolectric.setupService(ClientService.class).onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.edog.car", ClientService.class.getName()), binder);
+        KLClientAPI.getInstance().init(app);
+        IClientAPI api = IClientAPI.Stub.asInterface(binder);
+
+        boolean[] done = new boolean[2];
+        api.playByKeywords("Bedtime", new IPlayResult.Stub() {
+            public void onSuccuss() { done[0] = true; }
+            public void onFailure(ErrorInfo error) { }
+        });
+        passTimeUntil(() -> done[0] && api.getPlayState() == PlayState.PLAYING);
+        Music first = api.getCurrentMusicInfo();
+        assertEquals("Bedtime Tales", first.albumName);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(api.getProgress() > 0);
+
+        api.pause();
+        waitFor(() -> api.getPlayState() == PlayState.PAUSED);
+        api.play();
+        passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);
+        api.playNext();
+        passTimeUntil(() -> !first.audioName.equals(api.getCurrentMusicInfo().audioName));
+
+        // search the catalog and play a result
+        List<Music>[] found = new List[1];
+        api.search("Night Train", new ISearchResult.Stub() {
+            public void onSuccess(List<Music> musicList) { found[0] = musicList; }
+            public void onFailure(ErrorInfo errorInfo) { }
+        });
+        waitFor(() -> found[0] != null);
+        assertFalse(found[0].isEmpty());
+        api.playMusic(found[0].get(0));
+        passTimeUntil(() -> "Night Train".equals(api.getCurrentMusicInfo().albumName));
+        assertNotEquals(first.albumId, api.getCurrentMusicInfo().albumId);
+
+        // subscribe the playing album, then ask isSubscribed through execute
+        api.subscribe(-1, new ISubscribeResult.Stub() {
+            public void onSuccuss() { done[1] = true; }
+            public void onFailure(ErrorInfo errorInfo) { }
+        });
+        waitFor(() -> done[1]);
+        String[] answer = new String[1];
+        KLClientAPI.getInstance().execute(new Gson().toJson(new IsSubscribedCmd(KLClientAPI.getInstance().getVersion())),
+                new ExecuteResult() {
+                    public void onResult(String result) { answer[0] = result; }
+                });
+        waitFor(() -> answer[0] != null);
+        IsSubscribedCmd.Result subscribed = new Gson().fromJson(answer[0], IsSubscribedCmd.Result.class);
+        assertEquals(1201, subscribed.getAlbumId());
+        // with no user signed in, the subscribe component answers "not subscribed" without asking
+        assertFalse(subscribed.getRst());
+
+        // the exit broadcast stops the audio and closes the app
+        app.sendBroadcast(new Intent("com.pelvolio.sdk.client").putExtra("extra_key_command", "extra_command_exit_app"));
+        // the app's activities finish; the host then destroys them
+        waitFor(() -> home.get().isFinishing());
+        home.pause().stop().destroy();
+        assertFalse(PlayerManager.getInstance().isPlaying());
+    }
+}

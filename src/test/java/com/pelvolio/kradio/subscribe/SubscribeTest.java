@@ -1,0 +1,97 @@
+package com.pelvolio.kradio.subscribe;
+
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelvolio.kradio.common.ContentInfo;
+import com.pelvolio.kradio.common.SubscribeCallback;
+import com.pelvolio.kradio.common.SubscribeError;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
+import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
+import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The player subscribes the playing album (the way its subscribe button builds the item), the
+ * user center lists it, and its button in the list unsubscribes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeTest extends UserCenterTest {
+
+    @Test
+    public void theSubscribedAlbumIsListedAndItsButtonUnsubscribes() throws Exception {
+        startProgram();
+        loginByQr("Ada");
+        PlayerManager player = PlayerManager.getInstance();
+        player.start(new PlayerBuilder().setId("1102").setType(0));
+        waitFor(() -> player.isPlaying() && "Tiny Inventors".equals(player.getCurPlayItem().getAlbumTitle()));
+
+        PlayItem playing = player.getCurPlayItem();
+        ContentInfo item = new ContentInfo();
+        item.setCreatedAt(1102);
+        item.setName(playing.getAlbumTitle());
+        item.setSortOrder(playing.getType());
+        item.setCoverUrl(playing.getPicUrl());
+        item.setSummary("1");
+        int[] code = {0};
+        new SubscribeModel().subscribe(item, new SubscribeCallback() {
+            @Override
+            public void onResult(boolean success, int status) {
+                code[0] = status;
+            }
+
+            @Override
+            public void onError(SubscribeError error) {
+                code[0] = -1;
+            }
+        });
+        waitFor(() -> code[0] != 0);
+        assertEquals(1, code[0]);
+
+        BackUserFragment center = openUserCenter(0);
+        SubscriptionFragment subscriptions = page(center, 0, SubscriptionFragment.class);
+        RecyclerView list = subscriptions.getView().findViewById(R.id.rv_sub);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<SubscribeConfig> rows = ((SubscriptionFragment.SubscriptionAdapter) list.getAdapter()).getDataList();
+        assertEquals(1, rows.size());
+        assertEquals("Tiny Inventors", rows.get(0).getTitle());
+
+        // the host's screen: the generated page layout gives the list no size of its own
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 720);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_subscription_subscribe).performClick();
+        int[] subscribed = {-1};
+        waitFor(() -> {
+            new SubscribeModel().isSubscribed("1102", new SubscribeCallback() {
+                @Override
+                public void onResult(boolean yes, int status) {
+                    subscribed[0] = yes ? 1 : 0;
+                }
+
+                @Override
+                public void onError(SubscribeError error) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            return subscribed[0] == 0;
+        });
+        assertTrue(subscribed[0] == 0);
+    }
+}
