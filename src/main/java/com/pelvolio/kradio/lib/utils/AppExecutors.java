@@ -38,7 +38,7 @@ public class AppExecutors {
     }
 
     public Executor getPoolExecutor() {
-        return poolExecutor;
+        return mainExecutor;
     }
 
     public Executor mainThread() {
