@@ -14,6 +14,6 @@ public class ExecutorManager {
     }
 
     public Executor getExecutor() {
-        return AppExecutors.getInstance().getPoolExecutor();
+        return AppExecutors.getInstance().getSingleExecutor();
     }
 }

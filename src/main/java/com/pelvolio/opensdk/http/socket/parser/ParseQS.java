@@ -1,5 +1,6 @@
 package com.pelvolio.opensdk.http.socket.parser;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -11,7 +12,12 @@ public class ParseQS {
     }
 
     public static String encode(Map<String, String> obj) {
-        return io.socket.parseqs.ParseQS.encode(obj);
+        // A value that is not set yet (a token before login) is sent empty.
+        Map<String, String> values = new LinkedHashMap<>();
+        for (Map.Entry<String, String> entry : obj.entrySet()) {
+            values.put(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        }
+        return io.socket.parseqs.ParseQS.encode(values);
     }
 
     public static Map<String, String> decode(String qs) {
