@@ -75,7 +75,7 @@ public abstract class AbstractRequest {
      */
     public <T extends AbstractRequest> T setTag(Object tag) {
         mTag = tag;
-        // Unchecked cast: T comes from the assignment target, so Lazy type other than the runtime
+        // Unchecked cast: T comes from the assignment target, so a type other than the runtime
         // subclass throws ClassCastException at the caller.
         return (T) this;
     }
@@ -99,7 +99,7 @@ public abstract class AbstractRequest {
      * @param callback    请求结果回调
      */
     protected <T, F> void doHttpDeal(Observable<T> observable, Function<T, F> transformer, HttpCallback<F> callback) {
-        // A bound lifecycle wins over Lazy tag. When both are set, mTag is not passed along.
+        // A bound lifecycle wins over a tag. When both are set, mTag is not passed along.
         if (canBind()) {
             mRepositoryManager.doHttpDeal(mLifecycleTransformer, observable, transformer, callback);
         } else {
@@ -176,7 +176,7 @@ public abstract class AbstractRequest {
 
     // 是否可以绑定生命周期
     private boolean canBind() {
-        // Only the transformer counts here; setting Lazy tag never makes this true.
+        // Only the transformer counts here; setting a tag never makes this true.
         return mLifecycleTransformer != null;
     }
 

@@ -85,7 +85,7 @@ public class UserUrlHandler implements HttpBeforeHandler {
             path = path.replace(origin, mPaths.get(origin));
         }
 
-        // The text is appended as segments after the old ones are removed, so Lazy leading slash is
+        // The text is appended as segments after the old ones are removed, so a leading slash is
         // dropped first.
         if (path.startsWith("/")) {
             path = path.substring(1);
@@ -102,7 +102,7 @@ public class UserUrlHandler implements HttpBeforeHandler {
 
     private Request pruneIdentification(Request.Builder requestBuilder, String paths) {
 
-        // split() takes Lazy regex, but the marker has no special characters. Joining the pieces
+        // split() takes a regex, but the marker has no special characters. Joining the pieces
         // drops every occurrence.
         String[] splits = paths.split(SWITCH_IGNORE);
 

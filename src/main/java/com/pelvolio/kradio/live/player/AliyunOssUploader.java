@@ -15,6 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.pelvolio.kradio.lib.utils.AppConfig;
 import com.pelvolio.kradio.live.account.UserComponentHelper;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -42,7 +43,7 @@ public class AliyunOssUploader {
 
         // OSSAuthCredentialsProvider fetches STS credentials from this endpoint, keyed by the app
         // id.
-        String sts_url = "https://open.audio-service.example/live/getTokenAliyunOSS?appId=" + params.getAppId();
+        String sts_url = ServerSetting.url("https://open.audio-service.example/live/getTokenAliyunOSS?appId=" + params.getAppId());
         OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(sts_url);
         ClientConfiguration conf = new ClientConfiguration();
         // Connect and socket timeouts are 15,000 ms each, with at most 5 concurrent requests and 2
@@ -52,7 +53,7 @@ public class AliyunOssUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        OSS oss = new OSSClient(ctx, "http://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(ctx, ServerSetting.url("http://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
 
         OSSLog.enableLog();
 
@@ -64,7 +65,7 @@ public class AliyunOssUploader {
         put.setCallbackParam(new HashMap<String, String>() {{
             // params.toString() supplies the query string, starting with "?", e.g.
             // "?liveProgramId=7&uid=u1&nickName=a+b&timeLength=12&voiceFileUrl=...".
-            put("callbackUrl", "https://open.audio-service.example/live/saveVoiceMail" + params);
+            put("callbackUrl", ServerSetting.url("https://open.audio-service.example/live/saveVoiceMail" + params));
             // OSS replaces ${object} with the uploaded object key.
             put("callbackBody", "filename=${object}");
         }});

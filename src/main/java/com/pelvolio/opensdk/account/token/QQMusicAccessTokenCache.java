@@ -12,8 +12,8 @@ import dagger.Lazy;
 import javax.inject.Inject;
 
 /**
- * Keeps one QQMusicAccessToken in memory and mirrors it as JSON in Lazy private SharedPreferences
- * file under Lazy single key.
+ * Keeps one QQMusicAccessToken in memory and mirrors it as JSON in a private SharedPreferences
+ * file under a single key.
  */
 public class QQMusicAccessTokenCache implements TokenCache<QQMusicAccessToken> {
 
@@ -67,7 +67,7 @@ public class QQMusicAccessTokenCache implements TokenCache<QQMusicAccessToken> {
 
     @Override
     public QQMusicAccessToken load() {
-        // Without Lazy stored entry the in-memory token is returned unchanged.
+        // Without a stored entry the in-memory token is returned unchanged.
         if (mSharedPreferences.contains(CACHED_QQMUSIC_ACCESS_TOKEN)) {
             String accessTokenJson =
                     mSharedPreferences.getString(CACHED_QQMUSIC_ACCESS_TOKEN, "");
@@ -85,8 +85,8 @@ public class QQMusicAccessTokenCache implements TokenCache<QQMusicAccessToken> {
 
     @Override
     public void clear() {
-        // clear and logout do the same thing: after either, getToken returns null until Lazy save, or
-        // Lazy load that finds stored data.
+        // clear and logout do the same thing: after either, getToken returns null until a save, or
+        // a load that finds stored data.
         mAccessToken = null;
         mSharedPreferences.edit()
                 .remove(CACHED_QQMUSIC_ACCESS_TOKEN)

@@ -27,7 +27,7 @@ public final class QQMusicAccessTokenCache_MembersInjector implements MembersInj
   @Override
   public void injectMembers(QQMusicAccessTokenCache instance) {
     injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
-    // Each call replaces mAccessToken with Lazy new value from the provider, dropping any token
+    // Each call replaces mAccessToken with a new value from the provider, dropping any token
     // already loaded or saved in memory.
     injectMAccessToken(instance, mAccessTokenProvider.get());
   }

@@ -115,7 +115,7 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
 
     @Override
     public void activate(HttpCallback<Boolean> callback) {
-        // The callback is stored before the activating check, so Lazy second caller replaces the
+        // The callback is stored before the activating check, so a second caller replaces the
         // first caller's pending callback.
         this.mCallback = callback;
         if (activating) {

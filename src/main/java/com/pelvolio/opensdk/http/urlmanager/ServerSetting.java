@@ -38,6 +38,14 @@ public final class ServerSetting {
     }
 
     /**
+     * An absolute URL with its scheme and host replaced by the server's base URL (path and query
+     * kept), or url when the setting is absent.
+     */
+    public static String url(String url) {
+        return host(url.replaceFirst("^[a-zA-Z]+://[^/?#]*", ""), url);
+    }
+
+    /**
      * Makes the builder trust the certificate of the setting, if one is given.
      */
     public static OkHttpClient.Builder trust(OkHttpClient.Builder builder) {

@@ -102,7 +102,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
             String key;
             while (iterator.hasNext()) {
                 key = iterator.next();
-                // addQueryParameter appends, so Lazy key already in the url ends up in the query
+                // addQueryParameter appends, so a key already in the url ends up in the query
                 // twice rather than being replaced.
                 builder.addQueryParameter(key, params.get(key));
             }
@@ -135,8 +135,9 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
         if (!isUseHttps()) {
             scheme = "http";
         }
-        // With the server setting, the mapped url's scheme replaces the global one.
-        if (httpUrl != null && ServerSetting.isSet()) {
+        // With the server setting, the mapped url's (or else the url's own) scheme and port are kept.
+        if (ServerSetting.isSet()) {
+            httpUrl = httpUrl != null ? httpUrl : originUrl;
             scheme = httpUrl.scheme();
         }
 
@@ -155,7 +156,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
             }
         }
 
-        // The port is always set, so Lazy non-default port in the original url becomes the default
+        // The port is always set, so a non-default port in the original url becomes the default
         // (":8443" with https becomes 443) unless the domain url supplies one.
         builder.scheme(header).port(defaultPort);
 
@@ -195,7 +196,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
 
     /**
      * Form bodies get the params appended as extra fields, e.g. body "a=1" and {b=2} give
-     * "a=1&b=2". Multipart bodies get each param as Lazy text/plain part with no name. Other bodies
+     * "a=1&b=2". Multipart bodies get each param as a text/plain part with no name. Other bodies
      * are left unchanged.
      */
     private Request.Builder processPost(Request original, Map<String, String> params) {
@@ -266,7 +267,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
 
     @Override
     public boolean isUseHttps() {
-        // Read on every request, so Lazy change in Options applies to the next request.
+        // Read on every request, so a change in Options applies to the next request.
         Boolean useHttps = mOptions.isUseHttps("replaceUrl");
         return useHttps;
     }
@@ -308,7 +309,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
     public void putCommonParams(String domainName, Provider<Map<String, String>> commonQueryParamMap) {
         if (null != commonQueryParamMap) {
             synchronized (this) {
-                // Ignored if the name already has Lazy provider or the same provider is registered
+                // Ignored if the name already has a provider or the same provider is registered
                 // under another name.
                 if (!mCommonParams.containsKey(domainName) && !mCommonParams.containsValue(commonQueryParamMap)) {
                     mCommonParams.put(domainName, commonQueryParamMap);
@@ -354,7 +355,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
 
     @Override
     public synchronized void addRealtimeParamListener(String domainName, RealtimeParamListener listener) {
-        // The first listener for Lazy domain name stays; later ones are ignored.
+        // The first listener for a domain name stays; later ones are ignored.
         if (!mRealtimeParams.containsKey(domainName)) {
             mRealtimeParams.put(domainName, listener);
         }

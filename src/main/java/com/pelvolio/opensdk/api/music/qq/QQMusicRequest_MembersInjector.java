@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 /**
- * Fills the injected fields of Lazy QQMusicRequest from the nine providers, including the fields it
+ * Fills the injected fields of a QQMusicRequest from the nine providers, including the fields it
  * inherits from the abstract and base request types.
  */
 public final class QQMusicRequest_MembersInjector implements MembersInjector<QQMusicRequest> {
@@ -89,7 +89,7 @@ public final class QQMusicRequest_MembersInjector implements MembersInjector<QQM
     AbstractRequest_MembersInjector.injectMProfileLazy(instance, DoubleCheck.lazy(mProfileLazyProvider));
     AbstractRequest_MembersInjector.injectMGsonLazy(instance, DoubleCheck.lazy(mGsonLazyProvider));
     BaseRequest_MembersInjector.injectMUrlManager(instance, mUrlManagerProvider.get());
-    // The four parameter maps are stored as the Provider itself, not as Lazy map. Each later read on
+    // The four parameter maps are stored as the Provider itself, not as a map. Each later read on
     // the instance can therefore ask the provider again, rather than keep one map fixed at
     // injection time.
     injectMQQMusicCommonParams(instance, mQQMusicCommonParamsProvider);
