@@ -41,7 +41,7 @@ public abstract class AbstractTimer implements Timer {
             AdvertisingManager.getInstance().expose(advert);
             // The removed task matches by id and millisecond timestamp only, because
             // AdvertTask.equals ignores timeDuration.
-            TimedAdvertManager.getInstance().removeTask(new AdvertTask(id, time * 1000));
+            TimedAdvertManager.getInstance().removeTask(new AdvertTask(id, time * 1000L));
         });
     }
 }

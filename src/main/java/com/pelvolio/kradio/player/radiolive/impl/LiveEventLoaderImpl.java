@@ -1,5 +1,6 @@
 package com.pelvolio.kradio.player.radiolive.impl;
 
+import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -16,6 +17,8 @@ public class LiveEventLoaderImpl implements
         com.pelvolio.kradio.player.radiolive.livedata.LiveEventLoader {
 
     private final LiveEventDao eventDao;
+    // Room watches the table only through a weak reference, so the observed LiveData is held here
+    private LiveData<List<LiveEvent>> allEvents;
 
     public LiveEventLoaderImpl(Context context) {
         eventDao = LiveEventDatabase.getInstance(context).liveEventDao();
@@ -25,7 +28,8 @@ public class LiveEventLoaderImpl implements
     public void setCallback(final EventsCallback callback) {
         // observeForever has no lifecycle owner, so the observer stays until it is removed. Each
         // call to setCallback adds another observer. A null list is passed to the callback as is.
-        eventDao.getAllEvents().observeForever(new Observer<List<LiveEvent>>() {
+        allEvents = eventDao.getAllEvents();
+        allEvents.observeForever(new Observer<List<LiveEvent>>() {
 
             @Override
             public void onChanged(@Nullable List<LiveEvent> events) {

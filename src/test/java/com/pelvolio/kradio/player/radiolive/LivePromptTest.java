@@ -1,0 +1,84 @@
+package com.pelvolio.kradio.player.radiolive;
+
+import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.StandInHost.passTimeUntil;
+import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Live prompts: while a radio plays, the server pushes that its live began; the program shows
+ * the in-app prompt with the push's notice and pauses the radio.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePromptTest extends HomeScreenTest {
+
+    @Test
+    public void aPushThatThePlayingRadioWentLiveShowsThePrompt() throws Exception {
+        LauncherActivity home = startHome();
+        // the prompt closes itself 12 s of program time after it shows, and the notify queue's
+        // waiting moves that clock on; so its text is taken when the program puts it on screen
+        AtomicReference<String> prompt = new AtomicReference<>();
+        ((ViewGroup) home.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        TextView text = child.findViewById(R.id.flow_text);
+                        if (text != null) {
+                            prompt.compareAndSet(null, text.getText().toString());
+                        }
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
+        // answered (with a list) once the lives of the radio entered next are pulled; a push
+        // before that would be taken as the pull's answer
+        AtomicBoolean pulled = new AtomicBoolean();
+        LiveStateManager.getInstance().queryLives(3101, lives -> pulled.set(lives != null));
+
+        waitFor(() -> tap(home.getWindow().getDecorView(), "Story Mix"));
+        passTimeUntil(() -> playing() != null && "3101".equals(playing().getRadioId())
+                && PlayerManager.getInstance().isPlaying() && pulled.get());
+        System.gc(); // the program keeps watching its stored live events through a collection
+        push("[{\"radioId\":3101,\"liveId\":5101,\"liveProgramId\":510101,\"status\":\"began\","
+                + "\"notice\":\"Call-in Hour is live now\"}]");
+        passTimeUntil(() -> prompt.get() != null);
+        assertEquals("Call-in Hour is live now", prompt.get());
+        assertFalse(PlayerManager.getInstance().isPlaying());
+    }
+
+    private static void push(String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kradio.server")
+                + "/standin/push?event=livePush&uid=").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+}
