@@ -20,15 +20,15 @@ public class CrashReport {
         public UserStrategy(Context context) {
         }
 
-        public synchronized void setAppVersion(String appVersion) {
+        public void setAppVersion(String appVersion) {
             this.appVersion = appVersion;
         }
 
-        public synchronized void setAppChannel(String appChannel) {
+        public void setAppChannel(String appChannel) {
             this.appChannel = appChannel;
         }
 
-        public synchronized void setUploadProcess(boolean uploadProcess) {
+        public void setUploadProcess(boolean uploadProcess) {
             this.uploadProcess = uploadProcess;
         }
     }

@@ -20,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -47,6 +48,11 @@ public abstract class HomeScreenTest {
 
     /** The program from its launcher activity (agreement notice, activation) to the home. */
     protected static LauncherActivity startHome() throws Exception {
+        return startHomeController().get();
+    }
+
+    /** As startHome, keeping the home's controller (the host destroys the home once it finishes). */
+    protected static ActivityController<LauncherActivity> startHomeController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
         HubActivity hub = Robolectric.buildActivity(HubActivity.class,
@@ -56,7 +62,7 @@ public abstract class HomeScreenTest {
         Intent[] next = new Intent[1];
         StandInHost.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
                 && LauncherActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        LauncherActivity home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup().get();
+        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup();
         // a second passes before the first tap, as with a user (taps within 500 ms are dropped)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return home;

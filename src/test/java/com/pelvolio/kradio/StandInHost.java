@@ -1,8 +1,10 @@
 package com.pelvolio.kradio;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -12,7 +14,10 @@ import com.pelvolio.opensdk.player.core.PlayerService;
 
 import org.robolectric.Robolectric;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import server.StandInServer;
 
@@ -49,6 +54,24 @@ public final class StandInHost {
         PlayerService service = Robolectric.setupService(PlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
                 service.onBind(new Intent(app, PlayerService.class)));
+    }
+
+    /** Asks the stand-in server for a path (as the phone or the host would); returns its answer. */
+    public static String call(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("kradio.server") + path).openConnection();
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** The system's part when the program starts an activity: waits for it, checks it is the given one and creates it. */
+    public static <T extends Activity> T startedActivity(Activity from, Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /** Runs the main looper until the condition holds, for at most 60 seconds. */

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
@@ -24,7 +21,6 @@ import com.pelvolio.opensdk.api.media.AudioRequest;
 import com.pelvolio.opensdk.api.media.model.AudioDetails;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
-import com.pelvolio.opensdk.player.core.PlayerService;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,7 +28,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -64,9 +59,7 @@ public class SdkRequestTest {
         // bound in-process.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
-                Robolectric.setupService(PlayerService.class).onBind(new Intent(app, PlayerService.class)));
+        StandInHost.bindPlayerService(app);
         // The program's start: its first init task, then CommonInitializer, which initialises and
         // activates the SDK (KradioSdkManager).
         new ProductFlavorInitializer().onCreate(app);

@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.kradio.common.KradioSdkManager;
-import com.pelvolio.kradio.common.util.AdUtils;
+import com.pelvolio.kradio.common.ad.AdStateHelper;
 import com.pelvolio.kradio.common.state.PlaybackSnapshot;
 import com.pelvolio.kradio.k_pelvolio.home.player.PlayerHelper;
 import com.pelvolio.kradio.lib.base.AppManager;
@@ -73,7 +73,7 @@ public class SceneService extends Service {
         }
 
         // Any current ad is handled and closed before the push is spoken and shown.
-        AdUtils.reportSkip(PlayerManagerHelper.getInstance().isAdTempTask(),
+        AdStateHelper.handleAdInterrupt(PlayerManagerHelper.getInstance().isAdTempTask(),
                 PlayerManagerHelper.getInstance().getCurrentAdvert());
 
         AdvertisingManager.getInstance().close();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,7 +20,6 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -47,9 +45,7 @@ public class InteractionAdOnScreenTest extends HomeScreenTest {
         StandInHost.waitFor(() -> ServerRequests.on("/m.gif").contains("%7C9003%7C"));
         assertTrue(ScreenViews.tap(screen, "Open the offer"));
 
-        Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        WebViewActivity pageActivity = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebViewActivity pageActivity = StandInHost.startedActivity(home, WebViewActivity.class);
         WebView webView = pageActivity.findViewById(R.id.ad_webview);
         assertEquals("https://offers.example/spring-week", shadowOf(webView).getLastLoadedUrl());
         StandInHost.waitFor(() -> ServerRequests.on("/c.gif").contains("%7C9003%7C"));

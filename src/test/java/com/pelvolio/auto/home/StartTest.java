@@ -19,7 +19,6 @@ import com.pelvolio.launcher.LauncherActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +31,6 @@ import java.util.List;
  * the screen shows and writes target/start-home.png. The README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends HomeScreenTest {
 
     @Test

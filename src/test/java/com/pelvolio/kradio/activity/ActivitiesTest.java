@@ -1,11 +1,10 @@
 package com.pelvolio.kradio.activity;
 
+import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -32,11 +31,8 @@ public class ActivitiesTest extends UserCenterTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ComponentSession.builder("ActivityComponent").setTag("startActivity")
                 .putParam("context", home).build().clearCallback();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(ActivitiesActivity.class.getName(), started[0].getComponent().getClassName());
 
-        ActivitiesActivity screen = Robolectric.buildActivity(ActivitiesActivity.class, started[0]).setup().get();
+        ActivitiesActivity screen = startedActivity(home, ActivitiesActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_sub);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -15,11 +15,8 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.pelvolio.auto.home.HubActivity;
 import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.common.KradioSdkManager;
-import com.pelvolio.kradio.common.crypto.PermissionHelper;
-import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.sdk.client.ErrorInfo;
@@ -49,17 +46,7 @@ public class ClientTest extends HomeScreenTest {
     @Test
     public void aBoundClientPlaysPausesSkipsSearchesSubscribesAndTheExitBroadcastStopsPlayback() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the program from its launcher activity (agreement notice, activation) to the home, as
-        // startHome() does, keeping the home's controller: the host destroys it once it finishes
-        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
-        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        hub.findViewById(R.id.cb).performClick();
-        hub.findViewById(R.id.tvStart).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && LauncherActivity.class.getName().equals(next[0].getComponent().getClassName()));
-        ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup();
+        ActivityController<LauncherActivity> home = startHomeController();
         waitFor(() -> KradioSdkManager.getInstance().isReady());
 
         // another app binds through the client SDK

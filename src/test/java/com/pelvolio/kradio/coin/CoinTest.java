@@ -4,6 +4,7 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 
 import android.arch.lifecycle.ViewModelProviders;
 
+import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 
@@ -11,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.URL;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -39,6 +38,6 @@ public class CoinTest extends UserCenterTest {
     }
 
     private static void setCoins(String uid, int count) throws Exception {
-        new URL(System.getProperty("kradio.server") + "/standin/coins?uid=" + uid + "&integral=" + count).openStream().close();
+        StandInHost.call("/standin/coins?uid=" + uid + "&integral=" + count);
     }
 }

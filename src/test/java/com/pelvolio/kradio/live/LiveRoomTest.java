@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 import com.pelvolio.kradio.live.mvp.HomeLiveFragment;
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,7 +40,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * The home's live card opens the live room; after login it enters the room's chat and shows a
@@ -66,7 +65,7 @@ public class LiveRoomTest extends HomeScreenTest {
         click(home.getWindow().getDecorView(), R.id.btn_to_login);
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        Phone.confirm("Ada");
+        UserCenterTest.confirmQrLogin("Ada");
         waitFor(() -> UserManager.getInstance().isUserBound() && login.isFinishing());
         waitFor(() -> home.getTopFragment() == room && NimManager.getInstance().isChatRoomEntered());
 
@@ -91,20 +90,11 @@ public class LiveRoomTest extends HomeScreenTest {
         String callback = ServerRequests.on("/live/saveVoiceMail");
         assertTrue(callback, callback.contains("liveProgramId=5101") && callback.contains("filename=kradio_live_radio/"));
         String key = callback.replaceAll("(?s).*filename=(kradio_live_radio/[^\"&]+).*", "$1");
-        try (Scanner object = new Scanner(new URL(System.getProperty("kradio.server") + "/example-live-bucket/" + key).openStream(), "UTF-8")) {
-            assertEquals("voice message", object.useDelimiter("\\A").next());
-        }
+        assertEquals("voice message", StandInHost.call("/example-live-bucket/" + key));
     }
 
     private static void click(View view, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.findViewById(id).performClick();
-    }
-
-    /** The phone's part of the QR login (the user center tests' helper). */
-    private abstract static class Phone extends UserCenterTest {
-        static void confirm(String nickname) throws Exception {
-            confirmQrLogin(nickname);
-        }
     }
 }

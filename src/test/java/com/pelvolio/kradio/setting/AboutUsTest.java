@@ -1,12 +1,12 @@
 package com.pelvolio.kradio.setting;
 
 import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,7 +17,6 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -33,10 +32,7 @@ public class AboutUsTest extends UserCenterTest {
     public void theAboutScreenOpensTheAgreementPage() throws Exception {
         SettingActivity settings = SettingTest.openSettings();
         waitFor(() -> tap(settings.getWindow().getDecorView(), ResUtil.getString(R.string.person_center_aboutus_str)));
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(settings).getNextStartedActivity()) != null);
-        assertEquals(UserCenterAboutUsActivity.class.getName(), started[0].getComponent().getClassName());
-        UserCenterAboutUsActivity about = Robolectric.buildActivity(UserCenterAboutUsActivity.class, started[0]).setup().get();
+        UserCenterAboutUsActivity about = startedActivity(settings, UserCenterAboutUsActivity.class);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         about.findViewById(R.id.person_center_aboutus_service_btn).performClick();

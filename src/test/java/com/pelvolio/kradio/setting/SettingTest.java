@@ -1,12 +1,12 @@
 package com.pelvolio.kradio.setting;
 
 import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -56,9 +55,6 @@ public class SettingTest extends UserCenterTest {
         BackUserFragment center = openUserCenter(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         center.getView().findViewById(R.id.user_setting).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(center.getActivity()).getNextStartedActivity()) != null);
-        assertEquals(SettingActivity.class.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(SettingActivity.class, started[0]).setup().get();
+        return startedActivity(center.getActivity(), SettingActivity.class);
     }
 }

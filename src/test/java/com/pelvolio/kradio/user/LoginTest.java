@@ -1,10 +1,9 @@
 package com.pelvolio.kradio.user;
 
+import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.pelvolio.kradio.user.ui.UserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -37,9 +35,7 @@ public class LoginTest extends UserCenterTest {
         waitFor(() -> root.findViewById(R.id.btn_to_login) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(R.id.btn_to_login).performClick();
-        Intent started = shadowOf(center.getActivity()).getNextStartedActivity();
-        assertEquals(UserLoginActivity.class.getName(), started.getComponent().getClassName());
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, started).setup().get();
+        UserLoginActivity login = startedActivity(center.getActivity(), UserLoginActivity.class);
 
         confirmQrLogin("Ada");
         waitFor(() -> UserManager.getInstance().isUserBound() && login.isFinishing());

@@ -1,10 +1,10 @@
 package com.pelvolio.kradio.k_pelvolio.order;
 
+import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +16,6 @@ import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -35,11 +34,8 @@ public class MyOrderTest extends UserCenterTest {
         waitFor(() -> mine.findViewById(R.id.user_my_order).isShown());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         mine.findViewById(R.id.user_my_order).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(center.getActivity()).getNextStartedActivity()) != null);
-        assertEquals(MyOrderActivity.class.getName(), started[0].getComponent().getClassName());
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, started[0]).setup().get();
+        MyOrderActivity orders = startedActivity(center.getActivity(), MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.findViewHolderForAdapterPosition(0) != null);

@@ -1,12 +1,11 @@
 package com.pelvolio.kradio.k_pelvolio.user;
 
+import static com.pelvolio.kradio.StandInHost.call;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
@@ -27,14 +26,10 @@ import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.kradio.user.ui.UserLoginActivity;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.kradio.skin.SkinInitializer;
-import com.pelvolio.opensdk.player.core.PlayerService;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -70,9 +65,7 @@ public abstract class UserCenterTest {
         shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, State.CONNECTED));
-        PlayerService service = Robolectric.setupService(PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
-                service.onBind(new Intent(app, PlayerService.class)));
+        StandInHost.bindPlayerService(app);
         new ProductFlavorInitializer().create(app);
         new MainInitializer().create(app);
         new CommonInitializer().create(app);
@@ -98,7 +91,7 @@ public abstract class UserCenterTest {
     }
 
     /** The phone's part of the QR login: the user scans the code the program shows and confirms. */
-    protected static void confirmQrLogin(String nickname) throws Exception {
+    public static void confirmQrLogin(String nickname) throws Exception {
         Field field = StandInHost.class.getDeclaredField("server");
         field.setAccessible(true);
         Object server = field.get(null);
@@ -132,14 +125,5 @@ public abstract class UserCenterTest {
         loginByQr("Ada");
         buyAlbumOnThePhone(1202, 990);
         return openUserCenter(tab);
-    }
-
-    private static String call(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("kradio.server") + path).openConnection();
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
-        } finally {
-            connection.disconnect();
-        }
     }
 }

@@ -46,9 +46,6 @@ public class SongHistory {
     private String unplayableMsg;
     private long timestamps;
 
-    public SongHistory() {
-    }
-
     public SongHistory(Long id, int userOwnRule, int albumId, String albumMid, String albumName, String albumPic, String genre, int hot, int isOnly, int kSongId, String kSongMid, String language, String pingpong, int playable, String publicTime, String recommendReason, int singerId, String singerMid, String singerName, String singerPic, int sizeTry, String songH5Url, Long songId, String songMid, String songName, int songPlayTime, String songPlayUrl, String songPlayUrlHq, String songPlayUrlSq, String songPlayUrlStandard, int songSize, int songSizeHq, int songSizeSq, int songSizeStandard, int tryBegin, int tryEnd, int unplayableCode, String unplayableMsg, long timestamps) {
         this.id = id;
         this.userOwnRule = userOwnRule;

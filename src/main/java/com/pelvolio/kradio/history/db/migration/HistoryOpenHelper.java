@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelvolio.kradio.history.db.greendao.HistoryDaoMaster;
 import com.pelvolio.kradio.history.db.greendao.SongHistoryDao;
+import com.pelvolio.opensdk.db.helper.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -14,10 +15,10 @@ public final class HistoryOpenHelper extends HistoryDaoMaster.HistoryOpenHelper 
 
     /**
      * Every schema version change, whatever oldVersion and newVersion are, goes through
-     * MigrationHelper2 for SongHistoryDao only.
+     * MigrationHelper for SongHistoryDao only.
      */
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        MigrationHelper2.migrate(db, SongHistoryDao.class);
+        MigrationHelper.migrate(db, SongHistoryDao.class);
     }
 }

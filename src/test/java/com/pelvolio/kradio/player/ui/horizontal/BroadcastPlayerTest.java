@@ -3,12 +3,10 @@ package com.pelvolio.kradio.player.ui.horizontal;
 import static com.pelvolio.kradio.ScreenViews.tap;
 import static com.pelvolio.kradio.ScreenViews.texts;
 import static com.pelvolio.kradio.StandInHost.passTimeUntil;
+import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,7 +18,6 @@ import com.pelvolio.launcher.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -44,10 +41,7 @@ public class BroadcastPlayerTest extends HomeScreenTest {
         waitFor(() -> tap(cards, "City News"));
         waitFor(() -> playing() != null && "4101".equals(playing().getRadioId()));
         home.findViewById(R.id.player_bar_constrantlayout_rl).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals(BroadcastPlayerActivity.class.getName(), started[0].getComponent().getClassName());
-        BroadcastPlayerActivity player = Robolectric.buildActivity(BroadcastPlayerActivity.class, started[0]).setup().get();
+        BroadcastPlayerActivity player = startedActivity(home, BroadcastPlayerActivity.class);
         View channels = player.findViewById(R.id.broadcast_player_horizontal_sv);
         waitFor(() -> texts(channels).contains("Traffic Radio"));
         assertTrue(texts(channels).contains("City News"));
