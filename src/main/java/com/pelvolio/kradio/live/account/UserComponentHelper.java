@@ -46,13 +46,6 @@ public class UserComponentHelper {
         return (String) DynamicComponentManager.getValueByName("UserComponent", "getToken");
     }
 
-    /**
-     * 直播聊天室账号
-     */
-    public static String getLivingUid() {
-        return (String) DynamicComponentManager.getValueByName("UserComponent", "getLivingUidToken");
-    }
-
     public static String getUserFavicon() {
         return (String) DynamicComponentManager.getValueByName("UserComponent", "getUserFavicon");
 

@@ -850,7 +850,7 @@ public class NimManager {
      * 获取直播uid
      */
     private String getLiveUid() {
-        String uid = UserComponentHelper.getLivingUid();
+        String uid = UserComponentHelper.getUserId();
         return uid;
     }
 
