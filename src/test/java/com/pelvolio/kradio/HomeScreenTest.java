@@ -1,15 +1,16 @@
 package com.pelvolio.kradio;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.pelvolio.auto.home.HubActivity;
 import com.pelvolio.base.utils.ShadowSeCore;
-import com.pelvolio.kradio.common.crypto.PermissionHelper;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.categories.AllCategoriesFragment;
 import com.pelvolio.launcher.LauncherActivity;
@@ -23,8 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Base of the browse-and-play tests: the stand-in server and the program's home screen.
@@ -54,9 +57,15 @@ public abstract class HomeScreenTest {
     /** As startHome, keeping the home's controller (the host destroys the home once it finishes). */
     protected static ActivityController<LauncherActivity> startHomeController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
         HubActivity hub = Robolectric.buildActivity(HubActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // the program asks for its permissions; the user allows all and the system answers
+        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+        assertNotNull("the program asked for no permissions", asked);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         hub.findViewById(R.id.cb).performClick();
         hub.findViewById(R.id.tvStart).performClick();
         Intent[] next = new Intent[1];

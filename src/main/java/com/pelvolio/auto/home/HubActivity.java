@@ -777,9 +777,9 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                 }
             }
         } else {
-            // If startup logic already set app_state_hasPermission, the state is left as it is
-            // here.
-            if (state != app_state_hasPermission) {
+            // Startup logic holds the state at app_state_hasPermission until the permissions are
+            // granted; from there the startup goes on.
+            if (state == app_state_hasPermission) {
                 setState(app_state_StartupLogicDone);
             }
         }
