@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.pelvolio.kradio.lib.base.AppDelegate;
+
 public class IntentUtils {
 
     private static final String EXTRA_AUTO_PLAY = "auto_play";
@@ -18,32 +20,24 @@ public class IntentUtils {
 
     private static final IntentUtils INSTANCE = new IntentUtils();
 
-    private int resumedCount;
-    private boolean appOpened;
-
     public static IntentUtils getInstance() {
         return INSTANCE;
     }
 
     public void notifyAppOpen(Application application) {
-        appOpened = true;
     }
 
     public void notifyAppOnResume(Activity activity) {
-        resumedCount++;
     }
 
     public void notifyAppOnPause(Activity activity) {
-        if (resumedCount > 0) {
-            resumedCount--;
-        }
     }
 
     /**
      * 应用界面是否在前台
      */
     public boolean isAppVisible() {
-        return appOpened && resumedCount > 0;
+        return AppDelegate.getInstance().isAppForeground();
     }
 
     /**
