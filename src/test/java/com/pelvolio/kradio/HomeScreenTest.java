@@ -32,7 +32,7 @@ import java.util.Arrays;
 /**
  * Base of the browse-and-play tests: the stand-in server and the program's home screen.
  */
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = ShadowSeCore.class,
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = {ShadowSeCore.class, ShadowSystemClockSleep.class},
         instrumentedPackages = "com.pelvolio.base.utils")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HomeScreenTest {

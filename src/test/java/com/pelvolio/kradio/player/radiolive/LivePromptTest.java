@@ -36,8 +36,8 @@ public class LivePromptTest extends HomeScreenTest {
     @Test
     public void aPushThatThePlayingRadioWentLiveShowsThePrompt() throws Exception {
         LauncherActivity home = startHome();
-        // the prompt closes itself 12 s of program time after it shows, and the notify queue's
-        // waiting moves that clock on; so its text is taken when the program puts it on screen
+        // the prompt closes itself 12 s of program time after it shows; so its text is taken when
+        // the program puts it on screen
         AtomicReference<String> prompt = new AtomicReference<>();
         ((ViewGroup) home.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
                 new ViewGroup.OnHierarchyChangeListener() {
