@@ -205,9 +205,9 @@ public class PlayerFragmentHelper {
     }
 
     public void toggleViewVisibility(PlayListView playListView, boolean visible) {
-        // visible == true sets the list to GONE, and false sets it to VISIBLE. refresh runs in
+        // visible == true sets the list to VISIBLE, and false sets it to GONE. refresh runs in
         // both cases.
-        if (visible) {
+        if (!visible) {
             ViewUtils.setVisibilityIfChanged((ViewGroup) playListView, View.GONE);
         } else {
             ViewUtils.setVisibilityIfChanged((ViewGroup) playListView, View.VISIBLE);
