@@ -118,8 +118,8 @@ public class CoinAnimator {
     }
 
     /**
-     * The shown text is "+" followed by the score, so a score of 5 gives "+5". The container needs
-     * at least five children.
+     * The shown text is "+" followed by the score, so a score of 5 gives "+5". It floats from the
+     * container's child 1, the view the coin animation plays on.
      */
     public void showScore(Activity activity, ViewGroup container, int score) {
         final int orientation = ResUtil.getOrientation();
@@ -136,6 +136,6 @@ public class CoinAnimator {
 
         showScorePanel.attach2Window();
 
-        showScorePanel.startFloating(container.getChildAt(4));
+        showScorePanel.startFloating(container.getChildAt(1));
     }
 }
