@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -70,7 +71,7 @@ public abstract class HomeScreenTest {
         hub.findViewById(R.id.tvStart).performClick();
         Intent[] next = new Intent[1];
         StandInHost.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && LauncherActivity.class.getName().equals(next[0].getComponent().getClassName()));
+                && new ComponentName(app, LauncherActivity.class).equals(next[0].getComponent()));
         ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup();
         // a second passes before the first tap, as with a user (taps within 500 ms are dropped)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
