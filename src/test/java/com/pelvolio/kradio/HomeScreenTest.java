@@ -1,6 +1,6 @@
 package com.pelvolio.kradio;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,9 +60,12 @@ public abstract class HomeScreenTest {
         Application app = RuntimeEnvironment.getApplication();
         HubActivity hub = Robolectric.buildActivity(HubActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        // the program asks for its permissions; the user allows all and the system answers
+        // the program asks for its permissions: the system's permission screen shows, the user
+        // allows all and the system answers
+        Intent[] screen = new Intent[1];
+        StandInHost.waitFor(() -> (screen[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, screen[0].getAction());
         ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
-        assertNotNull("the program asked for no permissions", asked);
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
