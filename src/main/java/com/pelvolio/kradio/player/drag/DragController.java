@@ -15,7 +15,7 @@ public class DragController implements View.OnTouchListener {
 	private float touchX;
 	private float touchY;
 	private DragListener dragListener;
-	private DragItemInfo dragData;
+	private DragData dragData;
 	private DragLayer dragLayer;
 	private float lastX;
 
@@ -88,11 +88,11 @@ public class DragController implements View.OnTouchListener {
 	 * Must be called before move events arrive, because updateDrag reads dragData and
 	 * seekbarLayer.
 	 */
-	public void startDrag(Context context, DragLayer layer, DragItemInfo data) {
+	public void startDrag(Context context, DragLayer layer, DragData data) {
 		dragData = data;
 		this.dragLayer = layer;
 		seekbarLayer = SeekbarLayer.create(context, layer, data);
-		seekbarLayer.show(this.dragData.position, this.dragData.duration);
+		seekbarLayer.show(this.dragData.progress, this.dragData.duration);
 		Log.i("player.drag", "startDrag: x=" + touchX + ",y=" + touchY + " mSeekbarLayer == null " + (seekbarLayer == null));
 	}
 
@@ -102,7 +102,7 @@ public class DragController implements View.OnTouchListener {
 	 * becomes (int) 147.5 = 147.
 	 */
 	private void updateDrag() {
-		float deltaX = (touchX - lastX) / (float) dragData.view.getWidth() * (float) seekbarLayer.getMax() * 1.3f;
+		float deltaX = (touchX - lastX) / (float) dragData.originView.getWidth() * (float) seekbarLayer.getMax() * 1.3f;
 
 		int progress = (int) (seekbarLayer.getProgress() + deltaX);
 		lastX = touchX;

@@ -10,5 +10,5 @@ public interface DragListener {
 	 * @param dragData 拖拽开始时传入的数据
 	 * @param progress 结束拖拽时的进度条坐标(s)
 	 */
-	void onDropCompleted(DragItemInfo dragData, int progress);
+	void onDropCompleted(DragData dragData, int progress);
 }

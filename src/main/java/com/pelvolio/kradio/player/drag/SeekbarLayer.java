@@ -15,7 +15,7 @@ import com.pelvolio.kradio.pelvolio.R;
  * and removed on hide.
  */
 public class SeekbarLayer {
-	public static SeekbarLayer create(Context context, DragLayer layer, DragItemInfo data) {
+	public static SeekbarLayer create(Context context, DragLayer layer, DragData data) {
 		return new SeekbarLayer(context, layer, data);
 	}
 
@@ -26,10 +26,10 @@ public class SeekbarLayer {
 	private final int width;
 	private long totalDuration;
 
-	public SeekbarLayer(Context context, DragLayer layer, DragItemInfo data) {
+	public SeekbarLayer(Context context, DragLayer layer, DragData data) {
 		this.layer = layer;
 		this.totalDuration = (long)data.duration;
-		width = data.view.getWidth();
+		width = data.originView.getWidth();
 		layerView = View.inflate(context, R.layout.layer_progress, null);
 		timeText = layerView.findViewById(R.id.tv);
 		seekbar = layerView.findViewById(R.id.seekbar);
@@ -67,7 +67,7 @@ public class SeekbarLayer {
 		lp.addRule(RelativeLayout.CENTER_VERTICAL);
 		layer.addView(layerView, lp);
 
-		// Max and progress use the DragItemInfo unit, seconds, cast to int.
+		// Max and progress use the DragData unit, seconds, cast to int.
 		seekbar.setMax((int) duration);
 		seekbar.setProgress((int) progress);
 		updateTimeText(progress, duration);

@@ -60,7 +60,7 @@ import com.pelvolio.kradio.pay.listener.VipPayListener;
 import com.pelvolio.kradio.pay.PayManager;
 import com.pelvolio.kradio.pay.model.PayResult;
 import com.pelvolio.kradio.player.drag.DragController;
-import com.pelvolio.kradio.player.drag.DragItemInfo;
+import com.pelvolio.kradio.player.drag.DragData;
 import com.pelvolio.kradio.player.drag.DragLayer;
 import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.intercept.HintInterceptManager;
@@ -368,17 +368,17 @@ public class RadioPlayerFragment extends BaseFragment
                 position = curItem.getPosition();
                 duration = curItem.getDuration();
             }
-            DragItemInfo itemInfo = new DragItemInfo();
+            DragData itemInfo = new DragData();
             itemInfo.audioId = playItem.getAudioId();
-            itemInfo.view = view;
+            itemInfo.originView = view;
             // This is the row's share of the drag layer width. For example, a 600 px row in a 1200
             // px layer gives 0.5.
-            itemInfo.widthRatio = (float) view.getWidth() / dragLayer.getWidth();
-            itemInfo.position = position;
+            itemInfo.scale = (float) view.getWidth() / dragLayer.getWidth();
+            itemInfo.progress = position;
             itemInfo.duration = duration;
             int[] locations = new int[2];
             view.getLocationOnScreen(locations);
-            itemInfo.screenX = locations[0];
+            itemInfo.originViewInWindow = locations[0];
             dragController.startDrag(getContext(), dragLayer, itemInfo);
             return true;
         };
