@@ -2,7 +2,7 @@ package com.pelvolio.ads.image;
 
 public class AdActivityHelper {
     /**
-     * Main screen opened after the splash advert (or at once for zero-duration adverts); null until set.
+     * Target for zero-duration splash adverts; null until set.
      */
     static Class<?> activityClass;
 

@@ -45,8 +45,8 @@ public class ClientMusicConverter {
         }
         res.id = id;
         res.type = type;
-        res.albumName = music.albumName;
-        res.picUrl = music.picUrl;
+        res.name = music.albumName;
+        res.img = music.picUrl;
         return res;
     }
 
@@ -76,8 +76,8 @@ public class ClientMusicConverter {
         }
         param.id = id;
         param.type = type;
-        param.albumName = data.getName();
-        param.picUrl = data.getImg();
+        param.name = data.getName();
+        param.img = data.getImg();
         return param;
     }
 
@@ -175,15 +175,15 @@ public class ClientMusicConverter {
                 break;
             case 11:
                 type = 11;
-                param.freq = program.getFreq();
+                param.subName = program.getFreq();
                 break;
             default:
                 type = 1;
         }
         param.id = id;
         param.type = type;
-        param.albumName = program.getAlbumName();
-        param.picUrl = program.getImg();
+        param.name = program.getAlbumName();
+        param.img = program.getImg();
         return param;
     }
 

@@ -24,16 +24,16 @@ public interface PlayController {
          */
         public long id;
         public int type;
-        public String albumName;
-        public String picUrl;
+        public String name;
+        public String img;
         /**
          * 频率, only for broadcasts (type 11)
          */
-        public String freq;
+        public String subName;
 
         @Override
         public String toString() {
-            return "PlayParam{id=" + id + ", type=" + type + ", albumName='" + albumName + "'}";
+            return "PlayParam{id=" + id + ", type=" + type + ", name='" + name + "'}";
         }
     }
 }

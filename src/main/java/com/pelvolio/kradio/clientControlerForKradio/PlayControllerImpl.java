@@ -358,13 +358,13 @@ public class PlayControllerImpl implements PlayController {
         if (11 == playParam.type) {
             BroadcastRadioSimpleData broadcastRadioSimpleData = new BroadcastRadioSimpleData();
             broadcastRadioSimpleData.setBroadcastId(Long.valueOf(playParam.id));
-            broadcastRadioSimpleData.setImg(playParam.picUrl);
-            if (!TextUtils.isEmpty(playParam.freq)) {
-                // With a freq, the two parts are joined by two spaces, e.g. "A" and "B" give "A
+            broadcastRadioSimpleData.setImg(playParam.img);
+            if (!TextUtils.isEmpty(playParam.subName)) {
+                // With a subName, the two parts are joined by two spaces, e.g. "A" and "B" give "A
                 // B". Without one, three spaces are appended to the name.
-                broadcastRadioSimpleData.setName(playParam.albumName + "  " + playParam.freq);
+                broadcastRadioSimpleData.setName(playParam.name + "  " + playParam.subName);
             } else {
-                broadcastRadioSimpleData.setName(playParam.albumName + "   ");
+                broadcastRadioSimpleData.setName(playParam.name + "   ");
             }
             PlayerManagerHelper.getInstance().addBroadcast(broadcastRadioSimpleData);
         }

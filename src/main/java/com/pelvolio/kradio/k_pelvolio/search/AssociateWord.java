@@ -1,12 +1,12 @@
 package com.pelvolio.kradio.k_pelvolio.search;
 
 /**
- * 搜索联想词
+ * 搜索热词
  */
 
 public class AssociateWord {
     /**
-     * Plain holder for a suggested word with its text and the typed key; the values are not checked.
+     * Plain holder for a hot word with its text and key; the values are not checked.
      */
     private String text;
     private String key;
