@@ -853,7 +853,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                     .getInstance();
             if (!isOperateClickIntent(intent) && !playerHelper
                     .isPlayingNonAd()) {
-                playerHelper.switchPlayerStatus2(true);
+                playerHelper.togglePlayPause(true);
             }
         }
     }
@@ -1393,7 +1393,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
         }
         HistoryManager.getInstance()
                 .saveBroadcastList(
-                        PlayerManagerHelper.getInstance().getBroadcastItems());
+                        PlayerManagerHelper.getInstance().getBroadcastList());
         super.onStop();
     }
 

@@ -56,13 +56,13 @@ public final class MediaButtonHandler {
                 case 2:
                     // 播放
                     ReportManager.reportTriple("2", "3", null);
-                    PlayerManagerHelper.getInstance().play(true);
+                    PlayerManagerHelper.getInstance().play2(true);
                     break;
 
                 case 3:
                     // 暂停播放
                     ReportManager.reportTriple("1", "3", null);
-                    PlayerManagerHelper.getInstance().pause(true);
+                    PlayerManagerHelper.getInstance().pause2(true);
                     break;
 
                 case 4:

@@ -52,11 +52,11 @@ public final class MediaButtonManager {
                     break;
                 case 2:
                     ReportManager.reportTriple("2", "3", null);
-                    PlayerManagerHelper.getInstance().resumePlay(true);
+                    PlayerManagerHelper.getInstance().play2(true);
                     break;
                 case 3:
                     ReportManager.reportTriple("1", "3", null);
-                    PlayerManagerHelper.getInstance().pausePlay(true);
+                    PlayerManagerHelper.getInstance().pause2(true);
                     break;
                 case 4:
                     if (PlayerManagerHelper.getInstance().hasNextItem()) {
@@ -163,7 +163,7 @@ public final class MediaButtonManager {
         } else {
             ReportManager.reportTriple("2", "3", null);
         }
-        PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+        PlayerManagerHelper.getInstance().togglePlayPause(true);
     }
 
     private void playNextTrack() {

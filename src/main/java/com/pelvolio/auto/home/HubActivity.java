@@ -607,7 +607,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
             boolean autoPlay = IntentUtils.getInstance().consumeAutoPlayFlag(intent);
             Log.i("app_start", "onCreate------>start autoPlay = " + autoPlay);
             if (autoPlay && !PlayerManager.getInstance().isPlaying()) {
-                PlayerManagerHelper.getInstance().switchPlayerStatus(false);
+                PlayerManagerHelper.getInstance().togglePlayPause(false);
             }
         }
     }
@@ -763,7 +763,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                 boolean isPlaying = PlayerManager.getInstance().isPlaying();
                 Log.i("app_start", "Permission denied isPlaying = " + isPlaying);
                 if (isPlaying) {
-                    PlayerManagerHelper.getInstance().switchPlayerStatus(false);
+                    PlayerManagerHelper.getInstance().togglePlayPause(false);
                 }
                 PlayerManager.getInstance().abandonAudioFocus();
                 // Marks the denial so onResume does not take audio focus back while the app

@@ -286,7 +286,7 @@ public class PlayControllerImpl implements PlayController {
                 boolean isPlaying = PlayerManager.getInstance().isPlaying();
                 Log.i("client.impl.p", "resume isPlaying = " + isPlaying);
                 if (!isPlaying) {
-                    PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+                    PlayerManagerHelper.getInstance().togglePlayPause(true);
                 }
             } else {
                 // play per biz logic
@@ -402,7 +402,7 @@ public class PlayControllerImpl implements PlayController {
      */
     public void pause() {
         ReportManager.reportTriple("1", "2", null);
-        PlayerManagerHelper.getInstance().pausePlay(true);
+        PlayerManagerHelper.getInstance().pause2(true);
         for (int i = 0; i < playListeners.size(); i++) {
             try {
                 PlayListener listener = playListeners.get(i);
@@ -504,7 +504,6 @@ public class PlayControllerImpl implements PlayController {
             }
         }
         playListeners.add(listener);
-        PlayerManagerHelper.getInstance().addPlayListener(listener);
         // The state callback is added again on each new registration, in addition to the add done
         // at init.
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
@@ -524,7 +523,6 @@ public class PlayControllerImpl implements PlayController {
         Log.i("client.impl.p", "unregisterPlayListener------>" + listener);
         // Removal matches by object equality, unlike registration, which compares binders.
         playListeners.remove(listener);
-        PlayerManagerHelper.getInstance().removePlayListener(listener);
     }
 
     /**

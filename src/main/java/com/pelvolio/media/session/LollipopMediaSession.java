@@ -354,14 +354,14 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
         public void onPause() {
             Log.i("KRMediaSessionUpLP", "onPause: ");
             super.onPause();
-            PlayerManagerHelper.getInstance().pausePlay(true);
+            PlayerManagerHelper.getInstance().pause2(true);
         }
 
         @Override
         public void onPlay() {
             Log.i("KRMediaSessionUpLP", "onPlay: ");
             super.onPlay();
-            PlayerManagerHelper.getInstance().resumePlay(true);
+            PlayerManagerHelper.getInstance().play2(true);
         }
 
         @Override

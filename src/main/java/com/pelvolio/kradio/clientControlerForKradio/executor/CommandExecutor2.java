@@ -146,7 +146,7 @@ public class CommandExecutor2 extends CommandHandler {
             }
 
             if (!mustPlay && PlayerManagerHelper.getInstance().isPlayingNonAd()) {
-               PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+               PlayerManagerHelper.getInstance().togglePlayPause(true);
             }
         } else if ("requestAudioFocus".equals(cmd)) {
             if (PlayerManager.getInstance().isPlayerInitSuccess()) {

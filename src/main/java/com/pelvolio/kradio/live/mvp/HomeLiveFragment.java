@@ -1173,7 +1173,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         } else if (tooShort.equals(tempPath)) {//录音过短，给出提示
             ToastUtil.showRes(getContext(), R.string.live_speak_too_short);
         }
-        PlayerManagerHelper.getInstance().resumePlay(true);
+        PlayerManagerHelper.getInstance().play2(true);
     }
 
     private void resetRecordUi() {

@@ -276,7 +276,7 @@ public class LiveRecordManager {
                 mediaPlayer.release();
                 LiveRecordManager.this.mediaPlayer = null;
                 LiveRecordManager.this.statusObservable.setStatus(RecorderStatus.LISTENED);
-                PlayerManagerHelper.getInstance().play(true);
+                PlayerManagerHelper.getInstance().play2(true);
             }
         });
         this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

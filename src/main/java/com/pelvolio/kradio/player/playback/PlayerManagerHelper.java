@@ -19,12 +19,12 @@ import com.pelvolio.kradio.pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.interfaces.EnabledCheck;
 import com.pelvolio.kradio.lib.base.interfaces.SourceFilter;
-import com.pelvolio.kradio.lib.toast.ToastUtil;
+import com.pelvolio.kradio.lib.toast.ToastUtils;
 import com.pelvolio.kradio.lib.utils.AppLogger;
 import com.pelvolio.kradio.lib.utils.ClickThrottle;
 import com.pelvolio.kradio.lib.utils.FlavorImplLoader;
 import com.pelvolio.kradio.lib.utils.ImageUrls;
-import com.pelvolio.kradio.lib.utils.NetworkUtil;
+import com.pelvolio.kradio.lib.utils.NetworkUtils;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
 import com.pelvolio.kradio.player.bean.BroadcastRadioSimpleData;
 import com.pelvolio.kradio.player.radio.BroadcastRadioCallback;
@@ -41,13 +41,10 @@ import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.playlist.RadioPlayListControl;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
-import com.pelvolio.sdk.client.ErrorInfo;
-import com.pelvolio.sdk.client.PlayListener;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 播放控制层
@@ -118,10 +115,6 @@ public class PlayerManagerHelper {
     private EnabledCheck phoneStateChecker;
     private PlaylistCache broadcastList;
     private PlayStateListener playStateListener;
-    /**
-     * Remote-control clients; they are told when a play request of theirs is refused.
-     */
-    private final List<PlayListener> playListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Runs once, on the first getInstance call. The state listener, the receiver and the focus
@@ -180,11 +173,11 @@ public class PlayerManagerHelper {
         // Unlike interceptLockedPlay, this checks only the lock, not whether an ad is playing. The
         // toast text depends on network availability.
         if (adPlayLocked) {
-            if (NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false)) {
-                ToastUtil.show(AppDelegate.getInstance().getApplication(),
+            if (NetworkUtils.isNetworkAvailable(AppDelegate.getInstance().getApplication(), false)) {
+                ToastUtils.show(AppDelegate.getInstance().getApplication(),
                         R.string.audioadplay_lock_play);
             } else {
-                ToastUtil.show(AppDelegate.getInstance().getApplication(),
+                ToastUtils.show(AppDelegate.getInstance().getApplication(),
                         R.string.no_net_work_str);
             }
             return true;
@@ -271,12 +264,12 @@ public class PlayerManagerHelper {
             return false;
         }
         if (adPlayLocked) {
-            if (NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication()
+            if (NetworkUtils.isNetworkAvailable(AppDelegate.getInstance().getApplication()
                     , false)) {
-                ToastUtil.show(AppDelegate.getInstance().getApplication()
+                ToastUtils.show(AppDelegate.getInstance().getApplication()
                         , R.string.audioadplay_lock_play);
             } else {
-                ToastUtil.show(AppDelegate.getInstance().getApplication()
+                ToastUtils.show(AppDelegate.getInstance().getApplication()
                         , R.string.no_net_work_str);
             }
         }
@@ -1483,44 +1476,12 @@ public class PlayerManagerHelper {
         removeStateCallback(callback);
     }
 
-    public void addBroadcastListListener(PlayerCallback listener) {
-        addStateCallback(listener);
-    }
-
-    public void removeBroadcastListListener(PlayerCallback listener) {
-        removeStateCallback(listener);
-    }
-
     public boolean isMusicCategory(PlayItem playItem) {
         return isCategoryRadio(playItem);
     }
 
     public boolean isPodcastItem() {
         return isPlayingType61();
-    }
-
-    public void switchPlayerStatus(boolean fromUser) {
-        togglePlayPause(fromUser);
-    }
-
-    public void switchPlayerStatus2(boolean fromUser) {
-        togglePlayPause(fromUser);
-    }
-
-    public void play(boolean fromUser) {
-        play2(fromUser);
-    }
-
-    public void resumePlay(boolean fromUser) {
-        play2(fromUser);
-    }
-
-    public void pause(boolean fromUser) {
-        pause2(fromUser);
-    }
-
-    public void pausePlay(boolean fromUser) {
-        pause2(fromUser);
     }
 
     public void playNext(boolean manual) {
@@ -1531,48 +1492,12 @@ public class PlayerManagerHelper {
         playNext2(manual);
     }
 
-    public void seek(int position) {
-        seekTo(position);
-    }
-
-    public void start(String id, int type) {
-        startPlay(id, type);
-    }
-
     public void restartPlay(String id, int type) {
         startPlay(id, type);
     }
 
     public void startPlayItem(PlayItem playItem) {
         playSong(playItem);
-    }
-
-    public int getCurrentRadioIndex() {
-        return getBroadcastIndex();
-    }
-
-    public BroadcastRadioSimpleData getBroadcastAt(int position) {
-        return getBroadcast(position);
-    }
-
-    public BroadcastRadioSimpleData getRadioDataAt(int position) {
-        return getBroadcast(position);
-    }
-
-    public ArrayList<BroadcastRadioSimpleData> getBroadcastItems() {
-        return getBroadcastList();
-    }
-
-    public ArrayList<BroadcastRadioSimpleData> getBroadcastRadioList() {
-        return getBroadcastList();
-    }
-
-    public boolean isBroadcastMode() {
-        return isBroadcastPlaying();
-    }
-
-    public boolean isSpecialPlayList() {
-        return isBroadcastPlaying();
     }
 
     public boolean isDefaultMode() {
@@ -1591,20 +1516,8 @@ public class PlayerManagerHelper {
         return hasNextItem();
     }
 
-    public boolean hasPrePlay() {
-        return hasPreItem();
-    }
-
-    public boolean hasPre2() {
-        return hasPreItem();
-    }
-
     public boolean hasValidCurrentItem() {
         return hasPlayableItem();
-    }
-
-    public int getCurrentPlayType() {
-        return getCurrentType();
     }
 
     public boolean isPlayRequested() {
@@ -1647,31 +1560,11 @@ public class PlayerManagerHelper {
         return isPlaybackActive();
     }
 
-    public void addPlayListener(PlayListener listener) {
-        if (listener != null && !playListeners.contains(listener)) {
-            playListeners.add(listener);
-        }
-    }
-
-    public void removePlayListener(PlayListener listener) {
-        playListeners.remove(listener);
-    }
-
     /**
-     * 播放远程客户端队列中的节目（非手动播放），通话中时通知客户端播放失败
+     * 播放远程客户端队列中的节目（非手动播放）
      */
     public void playById(String id, int type) {
         if (PlayerManager.getInstance().isAsyncStartExecuting()) {
-            return;
-        }
-        if (isCallActive()) {
-            for (PlayListener listener : playListeners) {
-                try {
-                    listener.onError(new ErrorInfo(-1));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
             return;
         }
         finishAudioAd();

@@ -65,7 +65,7 @@ public class PlayerControlHelper {
                     return;
                 }
                 if (button.isClickable()) {
-                    PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+                    PlayerManagerHelper.getInstance().togglePlayPause(true);
                 }
                 break;
             // 下一首
@@ -92,7 +92,7 @@ public class PlayerControlHelper {
                 // b is the requested new open state. Opening the list in broadcast mode needs a
                 // network; closing never does.
                 boolean b = !button.isActivated();
-                if (b && PlayerManagerHelper.getInstance().isBroadcastMode() && !NetworkUtil.isNetworkAvailable(context)) {
+                if (b && PlayerManagerHelper.getInstance().isBroadcastPlaying() && !NetworkUtil.isNetworkAvailable(context)) {
                     return;
                 }
                 ActiveFlag activeFlag = new ActiveFlag();

@@ -209,7 +209,7 @@ public final class PlayerControllerBar extends LinearLayout implements View.OnCl
 
             prevButton.setImageResource(R.drawable.player_pre_selector);
             nextButton.setImageResource(R.drawable.player_next_selector);
-        } else if (PlayerManagerHelper.getInstance().isBroadcastMode()) {
+        } else if (PlayerManagerHelper.getInstance().isBroadcastPlaying()) {
             ViewUtils.setVisibilityIfChanged(playBackModeButton, VISIBLE);
             ViewUtils.setVisibilityIfChanged(likeButton, INVISIBLE);
             ViewUtils.setVisibilityIfChanged(lrcButton, INVISIBLE);

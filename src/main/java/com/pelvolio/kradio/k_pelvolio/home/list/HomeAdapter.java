@@ -75,7 +75,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<HomeCell> {
      */
     public void refreshBroadcastState() {
         int broadcastIndex = PlayerManagerHelper.getInstance().getBroadcastIndex();
-        BroadcastRadioSimpleData broadcast = PlayerManagerHelper.getInstance().getBroadcastAt(broadcastIndex);
+        BroadcastRadioSimpleData broadcast = PlayerManagerHelper.getInstance().getBroadcast(broadcastIndex);
         // A missing broadcast leaves all playing flags unchanged.
         if (broadcast == null) {
             return;

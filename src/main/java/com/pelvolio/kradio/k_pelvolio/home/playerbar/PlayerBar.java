@@ -285,7 +285,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                 PlayerLogUtil.log(getClass().getSimpleName(), "live play or pause");
                 if (PlayerManager.getInstance().isPlaying()) {
                     PlayerLogUtil.log(getClass().getSimpleName(), "pause");
-                    PlayerManagerHelper.getInstance().pausePlay(true);
+                    PlayerManagerHelper.getInstance().pause2(true);
                     Drawable drawable = ResUtil.getDrawable(R.drawable.playerbar_play);
                     playerBarLivePlayPause.setImageDrawable(drawable);
                     ReportManager.reportTriple("1", "1", "1");
@@ -295,7 +295,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                         return;
                     }
                     PlayerLogUtil.log(getClass().getSimpleName(), "play");
-                    PlayerManagerHelper.getInstance().resumePlay(true);
+                    PlayerManagerHelper.getInstance().play2(true);
                     playerBarLivePlayPause.setImageResource(R.drawable.ic_player_bar_pause_normal);
                     ReportManager.reportTriple("2", "1", "1");
                 }
@@ -1154,7 +1154,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         // Fills the bar from the current broadcast list entry. If there is no entry, nothing
         // changes.
         int broadcastIndex = PlayerManagerHelper.getInstance().getBroadcastIndex();
-        BroadcastRadioSimpleData data = PlayerManagerHelper.getInstance().getBroadcastAt(broadcastIndex);
+        BroadcastRadioSimpleData data = PlayerManagerHelper.getInstance().getBroadcast(broadcastIndex);
         if (data == null) {
             return;
         }

@@ -177,7 +177,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
                 //事件上报:暂停
                 ReportManager.reportTriple("1", "1", "1");
 
-                PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+                PlayerManagerHelper.getInstance().togglePlayPause(true);
 
             } else {
                 // 并且网络不可用下将return
@@ -186,7 +186,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
                 }
                 //事件上报:播放
                 ReportManager.reportTriple("2", "1", "1");
-                PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+                PlayerManagerHelper.getInstance().togglePlayPause(true);
             }
         });
 

@@ -57,7 +57,7 @@ public class BroadcastJumpManager {
         // Default mode wins when both checks are true: 5 for default, 11 for broadcast, 0
         // otherwise.
         int playMode = PlayerManagerHelper.getInstance().isDefaultMode() ? 5 :
-                PlayerManagerHelper.getInstance().isBroadcastMode() ? 11 : 0;
+                PlayerManagerHelper.getInstance().isBroadcastPlaying() ? 11 : 0;
         return playMode;
     }
 

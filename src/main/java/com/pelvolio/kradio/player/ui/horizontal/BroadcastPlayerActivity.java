@@ -218,7 +218,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         // channel name at the helper's index, and both times are set to -1.
         Log.i(TAG, "更新错误播单信息");
         int currentPlayingIndex = PlayerManagerHelper.getInstance().getBroadcastIndex();
-        BroadcastRadioSimpleData data = PlayerManagerHelper.getInstance().getBroadcastAt(currentPlayingIndex);
+        BroadcastRadioSimpleData data = PlayerManagerHelper.getInstance().getBroadcast(currentPlayingIndex);
         if (data == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         int totalTime = (int) (broadItem.getTimeInfoData().getFinishTime() - startTime);
         // In broadcast mode, a first list item with audio id 0 is the same "no program list" case
         // that isPlayListValid rejects, so both times are cleared.
-        if (PlayerManagerHelper.getInstance().isBroadcastMode() &&
+        if (PlayerManagerHelper.getInstance().isBroadcastPlaying() &&
                 !CollectionUtils.isEmpty(PlayerManager.getInstance().getPlayList())
                 && PlayerManager.getInstance().getPlayList().get(0).getAudioId() == 0) {
             mBroadcastSeekBar.setTotalTime(-1);
@@ -1050,7 +1050,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         } else {
             broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextPlay()
                     && !PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem()));
-            broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPrePlay());
+            broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
         }
     }
 
@@ -1066,7 +1066,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         if (CollectionUtils.isEmpty(playlist)) {
             return false;
         }
-        return !PlayerManagerHelper.getInstance().isBroadcastMode() || CollectionUtils.isEmpty(playlist) || playlist.get(0).getAudioId() != 0l;
+        return !PlayerManagerHelper.getInstance().isBroadcastPlaying() || CollectionUtils.isEmpty(playlist) || playlist.get(0).getAudioId() != 0l;
     }
 
     /**

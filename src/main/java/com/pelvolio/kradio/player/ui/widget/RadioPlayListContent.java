@@ -987,7 +987,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
                                 PlayerManagerHelper.getInstance().finishAudioAd();
                             }
                         } else if (!playerManager.isPlaying()) {
-                            PlayerManagerHelper.getInstance().resumePlay(true);
+                            PlayerManagerHelper.getInstance().play2(true);
                         }
                         return;
                     }

@@ -112,7 +112,7 @@ public class PlayerControlViewPrevious extends AppCompatImageView implements IPl
                 boolean isBroadcastPlayListFragment = (activity.getTopFragment() instanceof BroadcastPlayListFragment);
                 if (isBroadcastPlayListFragment) {
                     // 当前是 直播节目单 Fragment
-                    if (PlayerManagerHelper.getInstance().hasPre2()) {
+                    if (PlayerManagerHelper.getInstance().hasPreItem()) {
                         // 存在上一个节目
                         overhaulChanneled = true;
                         // The previous program goes through the overhaul interceptor. The flag

@@ -235,9 +235,9 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
         PlayerManagerHelper playerHelper = PlayerManagerHelper.getInstance();
         // During a temp task, a click always pauses instead of toggling.
         if (playerHelper.isTempTaskRunning()) {
-            playerHelper.pausePlay(true);
+            playerHelper.pause2(true);
         } else {
-            playerHelper.switchPlayerStatus2(true);
+            playerHelper.togglePlayPause(true);
         }
     }
 
