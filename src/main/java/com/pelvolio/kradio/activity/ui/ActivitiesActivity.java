@@ -26,7 +26,7 @@ import com.pelvolio.kradio.common.base.BaseSkinAppCompatActivity;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.mvp.IPresenter;
-import com.pelvolio.kradio.lib.toast.ToastHelper;
+import com.pelvolio.kradio.lib.toast.ToastUtil;
 import com.pelvolio.kradio.lib.utils.NetworkMonitor2;
 import com.pelvolio.kradio.lib.utils.NetworkUtil;
 import com.pelvolio.kradio.lib.utils.ResUtil;
@@ -148,7 +148,7 @@ public class ActivitiesActivity extends BaseSkinAppCompatActivity implements
     }
 
     private void showToast(String msg) {
-        ToastHelper.show(this, msg);
+        ToastUtil.show(this, msg);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.pelvolio.kradio.lib.utils.AppInfo;
+import com.pelvolio.kradio.lib.utils.AppConfig;
 import com.pelvolio.kradio.live.account.UserComponentHelper;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public class LiveVoiceUploader {
     }
 
     /**
-     * Metadata for the save callback. source is read from AppInfo at construction.
+     * Metadata for the save callback. source is read from AppConfig at construction.
      */
     public static class UploadParams {
         long liveProgramId;
@@ -122,7 +122,7 @@ public class LiveVoiceUploader {
             this.nickName = nickName;
             this.timeLength = timeLength;
             this.voiceFileUrl = voiceFileUrl;
-            this.source = AppInfo.getInstance().getAppId();
+            this.source = AppConfig.getInstance().getAppId();
         }
 
         @NotNull

@@ -3,7 +3,7 @@ package com.pelvolio.kradio.user.ui;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.pelvolio.base.utils.TimeUtil;
+import com.pelvolio.base.utils.TimeUtils;
 import com.pelvolio.kradio.common.http.api.account.AccountRequest;
 import com.pelvolio.kradio.common.state.LoginStatus;
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -360,7 +360,7 @@ public class AccountLoginModel extends BaseModel {
                     // token exists.
                     if (token != null) {
                         data.setOpenId(token.getOpenId());
-                        data.setExpireTime(TimeUtil.currentTimeMillis() + (token.getRefreshTime() - 10000L));
+                        data.setExpireTime(TimeUtils.getCurrentTime() + (token.getRefreshTime() - 10000L));
                     }
                     ReportHelper.getInstance().initUid(data.getUserId());
                     // The new token is made current before requestUserInfo runs, so the user-info

@@ -30,7 +30,7 @@ import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.common.state.Marker;
 import com.pelvolio.kradio.common.widget.TimerSeekBar;
 import com.pelvolio.kradio.common.widget.layoutmanager.ScaleLayoutManager;
-import com.pelvolio.kradio.common.widget.layoutmanager.SnapScrollHelper;
+import com.pelvolio.kradio.common.widget.layoutmanager.ViewPagerSnapHelper;
 import com.pelvolio.kradio.common.widget.layoutmanager.ViewPagerLayoutManager;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -461,7 +461,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         updateCurrentPlayInfo();
         bindListeners();
 
-        SnapScrollHelper pageScrollHelper = new SnapScrollHelper();
+        ViewPagerSnapHelper pageScrollHelper = new ViewPagerSnapHelper();
         pageScrollHelper.attachToRecyclerView(mDsvBroadcastChannels);
 
         // Play starts here, not on tap. Without network, a toast is shown, the badge has already

@@ -2,7 +2,7 @@ package com.pelvolio.kradio.common.http.api.qrcode;
 
 import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.opensdk.api.feedabck.modle.WxQrcode;
-import com.pelvolio.kradio.lib.utils.AppInfo;
+import com.pelvolio.kradio.lib.utils.AppConfig;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
@@ -32,7 +32,7 @@ public class QrcodeRequest extends BaseRequest {
     public void reportFeedback(String albumId, HttpCallback<BaseResult> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("albumId", albumId);
-        params.put("deviceId", AppInfo.getInstance().getDeviceId());
+        params.put("deviceId", AppConfig.getInstance().getDeviceId());
 
         // A user ID is sent only when one is present, so logged-out feedback carries just the
         // album and device.
