@@ -52,9 +52,6 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
     private boolean cancelable = true; //触摸空白处取消对话框，默认取消
     private float dimAmount = 0.5f;//背景透明度
     private Dialogs.ButtonListener listener;
-    /**
-     * With fullScreen, a full-screen activity keeps its status bar hidden while the dialog shows.
-     */
     private boolean fullScreen;
 
     public void setWidth(int width) {
@@ -171,16 +168,7 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
         applyGravity();
         applyWindowAnimation();
         applySize();
-        applyFullScreen();
         setCancelable(cancelable);
-    }
-
-    private void applyFullScreen() {
-        Window window = getDialog().getWindow();
-        if (fullScreen && window != null && activity != null && (activity.getWindow().getAttributes().flags
-                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
-            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        }
     }
 
     private void applyDimAmount() {
