@@ -1136,7 +1136,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                                                                 PayManager.getInstance().removePayListeners(item);
                                                             }
                                                             PlayerManagerHelper.getInstance()
-                                                                    .restartPlay(item.getAlbumId(),
+                                                                    .startPlay(item.getAlbumId(),
                                                                             item.getType());
                                                         }
                                                     });
@@ -1198,7 +1198,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                                     "onAudioPayed save history for next play:"
                                             + playItem.getRadioName());
                             HistoryManager.getInstance().addHistory(playItem, true);
-                            PlayerManagerHelper.getInstance().restartPlay(playItem.getAlbumId(),
+                            PlayerManagerHelper.getInstance().startPlay(playItem.getAlbumId(),
                                     playItem.getType());
                         }
 
@@ -1462,7 +1462,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
         // nor exited.
         if (mCanStopAudio) {
             PlayerManager.getInstance().pause(false);
-            PlayerManagerHelper.getInstance().exitApp();
+            PlayerManagerHelper.getInstance().release();
         }
         super.onDestroy();
     }

@@ -71,7 +71,7 @@ public final class MediaButtonHandler {
                         ReportManager.reportTriple("4", "3",
                                 null);
                         ReportManager.reportFlag("4", true);
-                        PlayerManagerHelper.getInstance().playNext(true);
+                        PlayerManagerHelper.getInstance().playNext2(true);
                     } else {
                         Context context = AppDelegate
                                 .getInstance().getApplication();

@@ -71,7 +71,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
             // updated.
             int subtype = advert.getSubtype();
             KradioAdAudioManager.getInstance().setAudioAdvert(advert);
-            PlayerManagerHelper.getInstance().setCurrentAdvert(advert);
+            PlayerManagerHelper.getInstance().setCurrentAd(advert);
             exposeInteractionAdvert(advert);
 
             switch (subtype) {
@@ -199,7 +199,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
                 tempTaskPlayItem.addMapCacheData(SPRAND_SIKP_AD, "true");
             }
 
-            PlayerManagerHelper.getInstance().stopAdTask();
+            PlayerManagerHelper.getInstance().stopAdIfPlaying();
         }
     }
 
@@ -426,7 +426,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         }
 
         PlayerManagerHelper.getInstance().unlockAdPlay();
-        PlayerManagerHelper.getInstance().setAdSkipReported(true);
+        PlayerManagerHelper.getInstance().setAdSkipped(true);
         KradioAdAudioManager.getInstance().cancel();
         // Every caller passes true, so the opportunity 2 interaction advert is checked after every
         // completed audio advert.

@@ -282,7 +282,7 @@ public class PlayControllerImpl implements PlayController {
         if (isInitSuccess) {
             PlayerManager.getInstance().requestAudioFocus();
             ReportManager.reportTriple("2", "2", null);
-            if (PlayerManagerHelper.getInstance().hasValidCurrentItem()) {
+            if (PlayerManagerHelper.getInstance().hasPlayableItem()) {
                 boolean isPlaying = PlayerManager.getInstance().isPlaying();
                 Log.i("client.impl.p", "resume isPlaying = " + isPlaying);
                 if (!isPlaying) {

@@ -74,7 +74,7 @@ public class SceneService extends Service {
 
         // Any current ad is handled and closed before the push is spoken and shown.
         AdStateHelper.handleAdInterrupt(PlayerManagerHelper.getInstance().isAdTempTask(),
-                PlayerManagerHelper.getInstance().getCurrentAdvert());
+                PlayerManagerHelper.getInstance().getCurrentAd());
 
         AdvertisingManager.getInstance().close();
         final SceneInfo info = new Gson().fromJson(json, SceneInfo.class);

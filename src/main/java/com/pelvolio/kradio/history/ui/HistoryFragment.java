@@ -152,7 +152,7 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
                     broadcastRadioSimpleData.setName(data.getRadioTitle());
                     PlayerManagerHelper.getInstance().addBroadcast(broadcastRadioSimpleData);
                 }
-                PlayerManagerHelper.getInstance().startPlayItem(data);
+                PlayerManagerHelper.getInstance().startPlayHistory(data);
             }
         });
         // Moves the highlight when the player prepares a new item. Registered below and removed in

@@ -749,7 +749,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         // outstanding.
         if (backPopPending) {
             backPopPending = false;
-            if (PlayerManagerHelper.getInstance().isPlayRequested()) {
+            if (PlayerManagerHelper.getInstance().isManualPlayRequested()) {
                 backUserFragment.setBackType("BACKTYPE_POP", 100);
             } else {
                 backUserFragment.setBackType("BACKTYPE_POP", 101);

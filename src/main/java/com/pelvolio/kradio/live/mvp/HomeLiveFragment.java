@@ -1562,7 +1562,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
     private void releaseLivePlayer() {
         // The player is released only in default mode; otherwise closing leaves playback and the
         // chat room as they are.
-        if (PlayerManagerHelper.getInstance().isDefaultMode()) {
+        if (PlayerManagerHelper.getInstance().isTypeFivePlaying()) {
             PlayerManager.getInstance().reset();
             LiveManager.getInstance().stopTrackingOptionally(true);
             exitLiveRoom();

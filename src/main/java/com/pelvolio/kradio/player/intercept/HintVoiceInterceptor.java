@@ -153,7 +153,7 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
         // This instance becomes the play logic listener, and the disposeFlag set next is what its
         // onPlayLogicDispose returns.
         PlayerCustomizeManager.getInstance().setPlayLogicListener(this);
-        boolean fromUser = PlayerManagerHelper.getInstance().isPlayRequested();
+        boolean fromUser = PlayerManagerHelper.getInstance().isManualPlayRequested();
         // Both flags follow needPay. A free or paid item clears the current item, marks the ad
         // stopped and moves on, while an unpaid item plays a hint first.
         disposeFlag = needPay;
@@ -165,11 +165,11 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
 
         } else {
             HintInterceptManager.getInstance().clearCurrentItem();
-            PlayerManagerHelper.getInstance().markAdStopped();
+            PlayerManagerHelper.getInstance().unlockAdPlay();
             proceed();
         }
         // Cleared in both branches, after the hint or proceed has already been started.
-        PlayerManagerHelper.getInstance().clearPlayRequested();
+        PlayerManagerHelper.getInstance().clearManualPlayFlag();
     }
 
     private boolean isUserLoggedIn() {
@@ -200,7 +200,7 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
         }
 
         // Marked as ad playing before the hint track is started.
-        PlayerManagerHelper.getInstance().markAdPlaying();
+        PlayerManagerHelper.getInstance().lockAdPlay();
 
         // Users who are not logged in hear the login tip, and logged-in users hear the purchase
         // tip.

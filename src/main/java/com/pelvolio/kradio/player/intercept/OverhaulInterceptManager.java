@@ -146,7 +146,7 @@ public class OverhaulInterceptManager implements CountDownDialog.CountDownListen
     }
 
     private void stopRepairPlayback() {
-        PlayerManagerHelper.getInstance().playNextOrBroadcast(false);
+        PlayerManagerHelper.getInstance().playNext2(false);
     }
 
     /**

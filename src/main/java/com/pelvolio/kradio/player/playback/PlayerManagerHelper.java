@@ -1446,10 +1446,6 @@ public class PlayerManagerHelper {
         playHistory(historyItem);
     }
 
-    public void startPlayItem(HistoryItem2 historyItem) {
-        startPlayHistory(historyItem);
-    }
-
     /**
      * 重新播放当前节目（如付费成功后）
      */
@@ -1468,14 +1464,6 @@ public class PlayerManagerHelper {
         exposeAdSwitchProgress(audioItem, done);
     }
 
-    public void addCallback(PlayerCallback callback) {
-        addStateCallback(callback);
-    }
-
-    public void removeCallback(PlayerCallback callback) {
-        removeStateCallback(callback);
-    }
-
     public boolean isMusicCategory(PlayItem playItem) {
         return isCategoryRadio(playItem);
     }
@@ -1484,24 +1472,8 @@ public class PlayerManagerHelper {
         return isPlayingType61();
     }
 
-    public void playNext(boolean manual) {
-        playNext2(manual);
-    }
-
-    public void playNextOrBroadcast(boolean manual) {
-        playNext2(manual);
-    }
-
-    public void restartPlay(String id, int type) {
-        startPlay(id, type);
-    }
-
     public void startPlayItem(PlayItem playItem) {
         playSong(playItem);
-    }
-
-    public boolean isDefaultMode() {
-        return isTypeFivePlaying();
     }
 
     public boolean isAdTempTask() {
@@ -1510,54 +1482,6 @@ public class PlayerManagerHelper {
 
     public boolean isTempTaskRunning() {
         return isTempTaskPlaying();
-    }
-
-    public boolean hasNextPlay() {
-        return hasNextItem();
-    }
-
-    public boolean hasValidCurrentItem() {
-        return hasPlayableItem();
-    }
-
-    public boolean isPlayRequested() {
-        return isManualPlayRequested();
-    }
-
-    public void clearPlayRequested() {
-        clearManualPlayFlag();
-    }
-
-    public AudioAdvert getCurrentAdvert() {
-        return getCurrentAd();
-    }
-
-    public void setCurrentAdvert(AudioAdvert audioAdvert) {
-        setCurrentAd(audioAdvert);
-    }
-
-    public void setAdSkipReported(boolean adSkipped) {
-        setAdSkipped(adSkipped);
-    }
-
-    public void markAdPlaying() {
-        lockAdPlay();
-    }
-
-    public void markAdStopped() {
-        unlockAdPlay();
-    }
-
-    public void stopAdTask() {
-        stopAdIfPlaying();
-    }
-
-    public void exitApp() {
-        release();
-    }
-
-    public boolean isPreparing() {
-        return isPlaybackActive();
     }
 
     /**

@@ -86,7 +86,7 @@ public class PlayerHelper {
 
     public static boolean isPlayerActive() {
 
-        return PlayerManagerHelper.getInstance().isDefaultMode();
+        return PlayerManagerHelper.getInstance().isTypeFivePlaying();
     }
 
     public static void logPlayItem(String tag, PlayItem item) {

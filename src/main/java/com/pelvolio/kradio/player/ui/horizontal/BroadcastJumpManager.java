@@ -56,7 +56,7 @@ public class BroadcastJumpManager {
     private static int getPlayMode() {
         // Default mode wins when both checks are true: 5 for default, 11 for broadcast, 0
         // otherwise.
-        int playMode = PlayerManagerHelper.getInstance().isDefaultMode() ? 5 :
+        int playMode = PlayerManagerHelper.getInstance().isTypeFivePlaying() ? 5 :
                 PlayerManagerHelper.getInstance().isBroadcastPlaying() ? 11 : 0;
         return playMode;
     }

@@ -206,7 +206,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
         PlayerManager.getInstance().addPlayControlStateCallback(mPlayStateListener);
         PlayerManager.getInstance().addGeneralListener(mGeneralListener);
-        PlayerManagerHelper.getInstance().addCallback(mChannelCallback);
+        PlayerManagerHelper.getInstance().addStateCallback(mChannelCallback);
         PlayerManager.getInstance().addPlayListControlStateCallback(mPlayListStateListener);
     }
 
@@ -575,7 +575,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
         PlayerManager.getInstance().removePlayControlStateCallback(mPlayStateListener);
         PlayerManager.getInstance().removeGeneralListener(mGeneralListener);
-        PlayerManagerHelper.getInstance().removeCallback(mChannelCallback);
+        PlayerManagerHelper.getInstance().removeStateCallback(mChannelCallback);
         PlayerManager.getInstance().removePlayListControlStateCallback(mPlayListStateListener);
 
         if (mPlayListAnimator != null) {
@@ -1048,7 +1048,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
             broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem());
             broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
         } else {
-            broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextPlay()
+            broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem()
                     && !PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem()));
             broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
         }

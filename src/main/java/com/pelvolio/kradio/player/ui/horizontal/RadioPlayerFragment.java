@@ -819,7 +819,7 @@ public class RadioPlayerFragment extends BaseFragment
         Log.i("RadioPlayerFragment", "replayAudioList");
         radioId = playerHelper.getCurrentRadioId();
         playType = PlayerManager.getInstance().getCurPlayItem().getType();
-        PlayerManagerHelper.getInstance().restartPlay(String.valueOf(radioId), playType);
+        PlayerManagerHelper.getInstance().startPlay(String.valueOf(radioId), playType);
     }
 
     /**

@@ -805,7 +805,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         hideLoading();
         PlayerManager.getInstance().removePlayControlStateCallback(playStateListener);
         PlayerManager.getInstance().removePlayListControlStateCallback(playListStateListener);
-        PlayerManagerHelper.getInstance().removeCallback(playItemListener);
+        PlayerManagerHelper.getInstance().removeStateCallback(playItemListener);
         recyclerView.removeOnScrollListener(scrollStateListener);
 
     }
@@ -816,7 +816,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
         recyclerView.addOnScrollListener(scrollStateListener);
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
         PlayerManager.getInstance().addPlayListControlStateCallback(playListStateListener);
-        PlayerManagerHelper.getInstance().addCallback(playItemListener);
+        PlayerManagerHelper.getInstance().addStateCallback(playItemListener);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class PlayerControlViewNext extends AppCompatImageView implements IPlayer
             boolean isNormalIntercept = false;
             if (11 == PlayerManagerHelper.getInstance().getCurrentType()
                     && ((SupportActivity) getContext()).getTopFragment() instanceof BroadcastPlayListFragment) {
-                if (!PlayerManagerHelper.getInstance().hasNextPlay() || PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem())) {
+                if (!PlayerManagerHelper.getInstance().hasNextItem() || PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem())) {
                     ToastUtil.show(getContext(), R.string.no_next_program);
                     return;
                 }
@@ -160,7 +160,7 @@ public class PlayerControlViewNext extends AppCompatImageView implements IPlayer
         // ignored and recomputed from whether a playable next item exists.
         if (11 == PlayerManagerHelper.getInstance().getCurrentType()
                 && ((SupportActivity) getContext()).getTopFragment() instanceof BroadcastPlayListFragment) {
-            if (!PlayerManagerHelper.getInstance().hasNextPlay() || PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem()))
+            if (!PlayerManagerHelper.getInstance().hasNextItem() || PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem()))
                 state = false;
             else
                 state = true;

@@ -56,7 +56,7 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             view.showLoading();
         } else {
             // While preparing, both the loading indicator and the playing state are shown.
-            if (managerHelper.isPreparing()) {
+            if (managerHelper.isPlaybackActive()) {
                 view.showLoading();
                 view.showPlaying();
             } else {
