@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.pelvolio.kradio.common.helper.SkinPrefs;
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -80,6 +81,7 @@ public class FullscreenDialog extends BaseDialogFragment {
         spanSizeProvider = new SpanSizeProvider();
         spacingDecoration = new SpacingDecoration(ResUtil.getDimenPixelSize(R.dimen.x10));
         @SuppressLint("InflateParams") View view = View.inflate(activity, R.layout.dialog_fullscreen, null);
+        ((TextView) view.findViewById(R.id.dialog_fullscreen_title)).setText(title);
         recyclerView = view.findViewById(R.id.dialog_fullscreen_rv);
         layoutManager.setSpanSizeLookup(spanSizeProvider);
         recyclerView.setLayoutManager(layoutManager);
