@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Plays the two audios of album 1102 from the stand-in server through the player the program
+ * Plays the four audios of album 1101 from the stand-in server through the player the program
  * sets up (its init tasks for reports, the SDK and the player, in the order the program runs them).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,24 +80,27 @@ public class PlaybackTest {
             }
         });
 
-        player.start(new PlayerBuilder().setId("1102").setType(0));
-        StandInHost.waitFor(() -> events.contains("play 1102001"));
-        assertEquals(2, player.getPlayList().size());
+        player.start(new PlayerBuilder().setId("1101").setType(0));
+        StandInHost.waitFor(() -> events.contains("play 1101001"));
+        assertEquals(4, player.getPlayList().size());
 
         mediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE);
-        assertTrue(events.contains("pause 1102001"));
+        assertTrue(events.contains("pause 1101001"));
         assertFalse(player.isPlaying());
 
         player.play();
         // Skip keys within 500 ms of the last one are dropped, so play a little first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
-        StandInHost.waitFor(() -> events.contains("play 1102002"));
+        StandInHost.waitFor(() -> events.contains("play 1101002"));
         assertEquals(1, player.getPlayListCurrentPosition());
 
-        // The stand-in engine runs each source by the clock to its end.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
-        assertEquals(Arrays.asList("play 1102001", "pause 1102001", "play 1102001", "play 1102002", "end 1102002"), events);
+        // The stand-in engine runs each source by the clock to its end; an ended audio hands over
+        // to the next one, and the list stops after its last.
+        StandInHost.passTimeUntil(() -> events.contains("end 1101004"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(Arrays.asList("play 1101001", "pause 1101001", "play 1101001", "play 1101002", "end 1101002",
+                "play 1101003", "end 1101003", "play 1101004", "end 1101004"), events);
     }
 
     /** A media key as the system sends it to the program's MEDIA_BUTTON receiver. */

@@ -3,6 +3,9 @@ package com.pelvolio.opensdk.player.logic.util;
 import com.pelvolio.opensdk.player.core.listener.IPlayerInitCompleteListener;
 import com.pelvolio.opensdk.player.core.listener.KLAudioStateChangedByAudioFocusListener;
 import com.pelvolio.opensdk.player.core.listener.OnAudioFocusChangeInter;
+import com.pelvolio.opensdk.player.core.listener.OnPlayEnd;
+import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.listener.IGeneralListener;
 import com.pelvolio.opensdk.player.logic.listener.IPlayListStateListener;
@@ -76,6 +79,13 @@ public class PlayerListenerHelper {
         public void onPlayerEnd(PlayItem playItem) {
             mReportedStatus = 11;
             for (IPlayerStateListener l : mPlayerStateListeners) l.onPlayerEnd(playItem);
+            // 播放结束后播放下一个，设置了OnPlayEnd时先交给它拦截一次
+            OnPlayEnd onPlayEnd = PlayerCustomizeManager.getInstance().getOnPlayEnd();
+            if (onPlayEnd != null) {
+                onPlayEnd.interceptPlayEnd(playItem, () -> PlayerManager.getInstance().playNext());
+            } else {
+                PlayerManager.getInstance().playNext();
+            }
         }
 
         @Override
