@@ -4,8 +4,12 @@ import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.http.download.DownloadListener;
 import com.pelvolio.opensdk.http.download.DownloadProgress;
 import com.pelvolio.opensdk.http.download.DownloadRequest;
+import com.pelvolio.opensdk.http.error.ApiException;
 
 import io.reactivex.Flowable;
+
+import java.io.File;
+
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -36,7 +40,28 @@ public class RealDownloadRequest extends BaseRequest {
         Flowable<DownloadProgress> flowable = mService.download("bytes=0-", task.url)
                 .flatMap(response -> (response.code() == 206 ? new RangeDownloadEngine(this)
                         : new NormalDownloadEngine()).download(task, response));
-        mRepositoryManager.doHttpDeal(task.tag(), flowable, listener);
+        // The subscriber reports completion without a file, so the finished target file is handed on here.
+        mRepositoryManager.doHttpDeal(task.tag(), flowable, listener == null ? null : new DownloadListener() {
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onProgress(DownloadProgress data) {
+                listener.onProgress(data);
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                listener.onSuccess(task.getFile());
+            }
+
+            @Override
+            public void onError(ApiException apiException) {
+                listener.onError(apiException);
+            }
+        });
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.pelvolio.ads.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.pelvolio.ad.api.model.ImageAdvert;
+import com.pelvolio.auto.home.HubActivity;
+import com.pelvolio.base.utils.FileUtils;
+import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.StandInHost;
+import com.pelvolio.kradio.common.crypto.PermissionHelper;
+import com.pelvolio.kradio.k_pelvolio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+/**
+ * The splash advert of scene 1: the first start preloads zone 26's advert and downloads its image;
+ * the next start of the program shows it full screen (SplashAdActivity) before the home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest extends HomeScreenTest {
+
+    @Test
+    public void secondStartShowsTheSplashAdvert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
+        HubActivity first = start();
+        first.findViewById(R.id.cb).performClick();
+        first.findViewById(R.id.tvStart).performClick();
+        // the first start goes on to the home, which is left unbuilt as in a process the system ends
+        StandInHost.waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
+        Path downloads = Paths.get(FileUtils.getFilesFilePath(app, "/ad/"));
+        StandInHost.waitFor(() -> {
+            try (Stream<Path> files = Files.exists(downloads) ? Files.walk(downloads) : Stream.empty()) {
+                return files.anyMatch(f -> f.endsWith("ad9006.png"));
+            }
+        });
+
+        SplashAdActivity splash = StandInHost.startedActivity(start(), SplashAdActivity.class);
+        assertEquals(9006L, ((ImageAdvert) splash.getIntent().getParcelableExtra("advert")).getId());
+        View advert = splash.findViewById(R.id.cl_ad_view);
+        StandInHost.waitFor(() -> advert.getVisibility() == View.VISIBLE);
+    }
+
+    private static HubActivity start() {
+        return Robolectric.buildActivity(HubActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+}
