@@ -158,21 +158,26 @@ class Catalog {
         return o;
     }
 
+    /** An audio of a paid album is for sale on its own (buyType 2, at its share of the album's price); for an audio 1 means audition. */
     Map<String, Object> audio(StandInServer.Req r, Audio u) {
         JsonObject a = u.album;
         String url = playable(r, u) ? r.media + "/media/audio/" + u.id + ".wav" : "";
-        Map<String, Object> o = m("audioId", u.id, "audioName", u.name, "audioPic", img(r, "album", id(a)),
+        Map<String, Object> o = m("audioId", u.id, "audioName", u.name, "mainTitleName", u.name, "subheadName", s(a, "name"), "audioPic", img(r, "album", id(a)),
                 "audioDes", s(a, "desc"), "albumId", id(a), "albumName", s(a, "name"), "albumPic", img(r, "album", id(a)),
                 "orderNum", u.order, "duration", u.seconds * 1000L, "originalDuration", u.seconds * 1000L,
                 "listenNum", i(a, "listenNum") / 10, "hasCopyright", 1, "updateTime", 1700000000000L + u.id,
                 "categoryId", s(a, "category"), "source", 1, "sourceName", "Stand-in", "playUrlId", String.valueOf(u.id),
-                "buyType", i(a, "buyType"), "buyStatus", r.user.bought.contains(id(a)) || r.user.bought.contains(u.id) ? 1 : 0,
+                "buyType", i(a, "buyType") > 0 ? 2 : 0, "buyStatus", r.user.bought.contains(id(a)) || r.user.bought.contains(u.id) ? 1 : 0,
                 "albumIsFine", i(a, "fine"), "albumIsVip", i(a, "vip"), "host", Collections.singletonList(m("name", s(a, "host"))),
                 "hasNextPage", u.order < a.getAsJsonArray("audios").size() ? 1 : 0);
         for (String k : new String[]{"aacPlayUrl", "aacPlayUrl32", "aacPlayUrl64", "aacPlayUrl128", "aacPlayUrl320", "mp3PlayUrl32", "mp3PlayUrl64"})
             o.put(k, url);
         long size = 44 + u.seconds * 8000L;
         o.put("aacFileSize", size); o.put("mp3FileSize32", size); o.put("mp3FileSize64", size);
+        if (i(a, "buyType") > 0) {
+            long price = a.get("price").getAsLong() / a.getAsJsonArray("audios").size();
+            o.put("payMethod", Collections.singletonList(m("payType", 1, "payTypeName", "QR", "buyNotice", "", "originPrice", price, "currentPrice", price)));
+        }
         return o;
     }
 

@@ -1,6 +1,7 @@
 package com.pelvolio.kradio.k_pelvolio.home.list;
 
 import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.ScreenViews.texts;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -19,9 +20,11 @@ public class HomeCardTest extends HomeScreenTest {
     public void aHomeCardPlaysItsItem() throws Exception {
         View screen = startHome().getWindow().getDecorView();
 
-        // the "Recommended" column's radio card "Story Mix" plays the radio from its first audio
+        // the "Recommended" column's radio card "Story Mix" plays the radio from its first audio,
+        // whose title the player bar shows
         waitFor(() -> tap(screen, "Story Mix"));
         waitFor(() -> playing() != null && "3101".equals(playing().getRadioId()));
         assertEquals(1101001L, playing().getAudioId());
+        waitFor(() -> texts(screen).contains("The Lost Kite"));
     }
 }
