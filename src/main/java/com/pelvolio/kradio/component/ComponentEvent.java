@@ -10,8 +10,8 @@ public class ComponentEvent extends RealComponentCall {
     }
 
     /**
-     * The session's handle. The session gets its name, tag and params after this is made, so the
-     * request is built from them only when the session is dispatched.
+     * The session's handle. The session gets its name, tag, params and keep-alive flag after this is
+     * made, so the request is built from them only when the session is dispatched.
      */
     ComponentEvent(ComponentSession session) {
         super(null);
@@ -26,6 +26,7 @@ public class ComponentEvent extends RealComponentCall {
             sessionRequest = ComponentContext.obtainBuilder(session.getName())
                     .setAction(session.getTag())
                     .putExtras(session.getParams())
+                    .setSticky(session.isKeepAlive())
                     .build();
         }
         return sessionRequest;

@@ -52,7 +52,8 @@ public class SubscribeTest extends UserCenterTest {
         new SubscribeModel().subscribe(item, new SubscribeCallback() {
             @Override
             public void onResult(boolean success, int status) {
-                code[0] = status;
+                // the player bar shows the result, so it must arrive on the main thread
+                code[0] = Looper.myLooper() == Looper.getMainLooper() ? status : -2;
             }
 
             @Override
