@@ -3,11 +3,13 @@ package com.pelvolio.kradio.k_pelvolio.order;
 import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -43,5 +45,10 @@ public class MyOrderTest extends UserCenterTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Harbour Lights", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("paid", ((TextView) row.findViewById(R.id.tvState)).getText().toString());
+        // an album order has no VIP rows; its first row is the pay time as a date
+        assertEquals(View.GONE, row.findViewById(R.id.ivVip).getVisibility());
+        String paid = ((TextView) ((ViewGroup) row.findViewById(R.id.llContent)).getChildAt(0)
+                .findViewById(R.id.tvContent0)).getText().toString();
+        assertTrue(paid, paid.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 }
