@@ -1,6 +1,7 @@
 package com.pelvolio.kradio.setting;
 
 import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.StandInHost.call;
 import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.time.Duration;
 
 /**
@@ -39,5 +41,7 @@ public class AboutUsTest extends UserCenterTest {
         assertEquals(View.VISIBLE, about.findViewById(R.id.web_view_layout).getVisibility());
         String url = shadowOf((WebView) about.findViewById(R.id.web_view_content)).getLastLoadedUrl();
         assertTrue(url, url != null && url.startsWith(ResUtil.getString(R.string.http_url_server_agreement)));
+        // under the setting the page's host is the stand-in server, which serves it with its title
+        assertTrue(call(new URL(url).getPath()).contains(ResUtil.getString(R.string.person_center_aboutus_service_str)));
     }
 }
