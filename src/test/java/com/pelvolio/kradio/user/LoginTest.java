@@ -36,6 +36,8 @@ public class LoginTest extends UserCenterTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(R.id.btn_to_login).performClick();
         UserLoginActivity login = startedActivity(center.getActivity(), UserLoginActivity.class);
+        // the code's image comes from the server over https
+        waitFor(() -> login.findViewById(R.id.user_qr_layout).getVisibility() == View.VISIBLE);
 
         confirmQrLogin("Ada");
         waitFor(() -> UserManager.getInstance().isUserBound() && login.isFinishing());

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -14,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * The setting that points the hosts at another server: system property {@code kradio.server} is its
  * base URL (e.g. http://127.0.0.1:8080), {@code kradio.server.cert} its PEM certificate, which the
- * HTTP client then trusts. Without the setting the hosts stay as the code names them.
+ * HTTP clients then trust. Without the setting the hosts stay as the code names them.
  */
 public final class ServerSetting {
 
@@ -46,7 +47,8 @@ public final class ServerSetting {
     }
 
     /**
-     * Makes the builder trust the certificate of the setting, if one is given.
+     * Makes the builder trust the certificate of the setting, if one is given, and with it the
+     * platform's HTTPS connections (Glide's image loader, the downloads).
      */
     public static OkHttpClient.Builder trust(OkHttpClient.Builder builder) {
         String pem = System.getProperty(CERT);
@@ -63,6 +65,7 @@ public final class ServerSetting {
             X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(null, new X509TrustManager[]{trustManager}, null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
             return builder.sslSocketFactory(context.getSocketFactory(), trustManager);
         } catch (Exception e) {
             throw new IllegalStateException("bad " + CERT, e);
