@@ -67,7 +67,7 @@ public class HistoryTest extends UserCenterTest {
                 || HistoryManager.getInstance().getHistories().isEmpty());
     }
 
-    private static List<String> titles(RecyclerView list) {
+    static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         if (list.getAdapter() == null) return titles;
         List<HistoryItem2> data = ((HistoryAdapter) list.getAdapter()).getDataList();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.pelvolio.base.utils.CollectionUtils;
+import com.pelvolio.kradio.history.api.SaveHistoryItem;
 import com.pelvolio.kradio.history.bean.ListenHistoryDataBean;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.utils.AppConfig;
@@ -21,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -200,14 +202,26 @@ public class UploadHistoryManager {
             String deviceId = appConfig.getDeviceId();
             String openId = accessToken.getOpenId();
             String appId = appConfig.getAppId();
-            // The live pendingList is put into the map, not a snapshot.
-            map.put("userHistoryList", pendingList);
+            // Each pending entry goes out as the server's history item (radioId, audioId).
+            List<SaveHistoryItem> items = new ArrayList<>();
+            for (ListenHistoryDataBean bean : pendingList) {
+                SaveHistoryItem item = new SaveHistoryItem();
+                item.setAppId(appId);
+                item.setRadioId(String.valueOf(bean.getPareContentId()));
+                item.setAudioId(String.valueOf(bean.getContentId()));
+                item.setType(bean.getType());
+                item.setPlayedTime(bean.getPlayedTime());
+                item.setDuration(bean.getDuration());
+                item.setTimeStamp(bean.getTimeStamp());
+                items.add(item);
+            }
+            map.put("userHistoryList", items);
             map.put("deviceid", deviceId);
             map.put("appid", appId);
             if (!TextUtils.isEmpty(openId)) {
                 map.put("openid", openId);
             }
-            map.put("userHistoryList", pendingList);
+            map.put("userHistoryList", items);
             map.put("accessToken", AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken());
             return map;
         }
