@@ -1,15 +1,17 @@
 package com.pelvolio.kradio;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
 import com.pelvolio.auto.home.HubActivity;
 import com.pelvolio.base.utils.ShadowSeCore;
-import com.pelvolio.kradio.common.crypto.PermissionHelper;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.categories.AllCategoriesFragment;
 import com.pelvolio.launcher.LauncherActivity;
@@ -23,13 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * Base of the browse-and-play tests: the stand-in server and the program's home screen.
  */
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = ShadowSeCore.class,
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = {ShadowSeCore.class, ShadowSystemClockSleep.class},
         instrumentedPackages = "com.pelvolio.base.utils")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HomeScreenTest {
@@ -54,14 +58,20 @@ public abstract class HomeScreenTest {
     /** As startHome, keeping the home's controller (the host destroys the home once it finishes). */
     protected static ActivityController<LauncherActivity> startHomeController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
         HubActivity hub = Robolectric.buildActivity(HubActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        // the program asks for its permissions; the user allows all and the system answers
+        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+        assertNotNull("the program asked for no permissions", asked);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         hub.findViewById(R.id.cb).performClick();
         hub.findViewById(R.id.tvStart).performClick();
         Intent[] next = new Intent[1];
         StandInHost.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && LauncherActivity.class.getName().equals(next[0].getComponent().getClassName()));
+                && new ComponentName(app, LauncherActivity.class).equals(next[0].getComponent()));
         ActivityController<LauncherActivity> home = Robolectric.buildActivity(LauncherActivity.class, next[0]).setup();
         // a second passes before the first tap, as with a user (taps within 500 ms are dropped)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
