@@ -58,15 +58,8 @@ public abstract class HomeScreenTest {
     /** As startHome, keeping the home's controller (the host destroys the home once it finishes). */
     protected static ActivityController<LauncherActivity> startHomeController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        // the program asks for its permissions; the user allows all and the system answers
-        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
-        assertNotNull("the program asked for no permissions", asked);
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        HubActivity hub = startHub();
+        assertNotNull("the program asked for no permissions", shadowOf(hub).getLastRequestedPermission());
         hub.findViewById(R.id.cb).performClick();
         hub.findViewById(R.id.tvStart).performClick();
         Intent[] next = new Intent[1];
@@ -76,6 +69,20 @@ public abstract class HomeScreenTest {
         // a second passes before the first tap, as with a user (taps within 500 ms are dropped)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return home;
+    }
+
+    /** Starts the launcher activity; when the program asks for permissions, the user allows all and the system answers. */
+    protected static HubActivity startHub() {
+        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
+        return hub;
     }
 
     /** The home navigation's "more" button opens all categories; returns their screen. */

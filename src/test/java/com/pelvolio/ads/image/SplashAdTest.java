@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import com.pelvolio.ad.api.model.ImageAdvert;
@@ -12,12 +11,10 @@ import com.pelvolio.auto.home.HubActivity;
 import com.pelvolio.base.utils.FileUtils;
 import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.StandInHost;
-import com.pelvolio.kradio.common.crypto.PermissionHelper;
 import com.pelvolio.kradio.k_pelvolio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,8 +33,7 @@ public class SplashAdTest extends HomeScreenTest {
     @Test
     public void secondStartShowsTheSplashAdvert() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(new PermissionHelper(app).getPermissions());
-        HubActivity first = start();
+        HubActivity first = startHub();
         first.findViewById(R.id.cb).performClick();
         first.findViewById(R.id.tvStart).performClick();
         // the first start goes on to the home, which is left unbuilt as in a process the system ends
@@ -49,14 +45,9 @@ public class SplashAdTest extends HomeScreenTest {
             }
         });
 
-        SplashAdActivity splash = StandInHost.startedActivity(start(), SplashAdActivity.class);
+        SplashAdActivity splash = StandInHost.startedActivity(startHub(), SplashAdActivity.class);
         assertEquals(9006L, ((ImageAdvert) splash.getIntent().getParcelableExtra("advert")).getId());
         View advert = splash.findViewById(R.id.cl_ad_view);
         StandInHost.waitFor(() -> advert.getVisibility() == View.VISIBLE);
-    }
-
-    private static HubActivity start() {
-        return Robolectric.buildActivity(HubActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
     }
 }
