@@ -1,6 +1,7 @@
 package com.pelvolio.kradio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -58,18 +59,8 @@ public abstract class HomeScreenTest {
     /** As startHome, keeping the home's controller (the host destroys the home once it finishes). */
     protected static ActivityController<LauncherActivity> startHomeController() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        // the program asks for its permissions: the system's permission screen shows, the user
-        // allows all and the system answers
-        Intent[] screen = new Intent[1];
-        StandInHost.waitFor(() -> (screen[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, screen[0].getAction());
-        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        HubActivity hub = startHub();
+        assertNotNull("the program asked for no permissions", shadowOf(hub).getLastRequestedPermission());
         hub.findViewById(R.id.cb).performClick();
         hub.findViewById(R.id.tvStart).performClick();
         Intent[] next = new Intent[1];
@@ -79,6 +70,26 @@ public abstract class HomeScreenTest {
         // a second passes before the first tap, as with a user (taps within 500 ms are dropped)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return home;
+    }
+
+    /**
+     * Starts the launcher activity; when the program asks for permissions, the system's permission
+     * screen shows, the user allows all and the system answers.
+     */
+    protected static HubActivity startHub() throws Exception {
+        HubActivity hub = Robolectric.buildActivity(HubActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(hub).getLastRequestedPermission();
+        if (asked != null) {
+            Intent[] screen = new Intent[1];
+            StandInHost.waitFor(() -> (screen[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, screen[0].getAction());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            hub.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
+        return hub;
     }
 
     /** The home navigation's "more" button opens all categories; returns their screen. */

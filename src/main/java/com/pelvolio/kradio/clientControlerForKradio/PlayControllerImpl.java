@@ -282,11 +282,11 @@ public class PlayControllerImpl implements PlayController {
         if (isInitSuccess) {
             PlayerManager.getInstance().requestAudioFocus();
             ReportManager.reportTriple("2", "2", null);
-            if (PlayerManagerHelper.getInstance().hasValidCurrentItem()) {
+            if (PlayerManagerHelper.getInstance().hasPlayableItem()) {
                 boolean isPlaying = PlayerManager.getInstance().isPlaying();
                 Log.i("client.impl.p", "resume isPlaying = " + isPlaying);
                 if (!isPlaying) {
-                    PlayerManagerHelper.getInstance().switchPlayerStatus2(true);
+                    PlayerManagerHelper.getInstance().togglePlayPause(true);
                 }
             } else {
                 // play per biz logic
@@ -358,13 +358,13 @@ public class PlayControllerImpl implements PlayController {
         if (11 == playParam.type) {
             BroadcastRadioSimpleData broadcastRadioSimpleData = new BroadcastRadioSimpleData();
             broadcastRadioSimpleData.setBroadcastId(Long.valueOf(playParam.id));
-            broadcastRadioSimpleData.setImg(playParam.picUrl);
-            if (!TextUtils.isEmpty(playParam.freq)) {
-                // With a freq, the two parts are joined by two spaces, e.g. "A" and "B" give "A
+            broadcastRadioSimpleData.setImg(playParam.img);
+            if (!TextUtils.isEmpty(playParam.subName)) {
+                // With a subName, the two parts are joined by two spaces, e.g. "A" and "B" give "A
                 // B". Without one, three spaces are appended to the name.
-                broadcastRadioSimpleData.setName(playParam.albumName + "  " + playParam.freq);
+                broadcastRadioSimpleData.setName(playParam.name + "  " + playParam.subName);
             } else {
-                broadcastRadioSimpleData.setName(playParam.albumName + "   ");
+                broadcastRadioSimpleData.setName(playParam.name + "   ");
             }
             PlayerManagerHelper.getInstance().addBroadcast(broadcastRadioSimpleData);
         }
@@ -402,7 +402,7 @@ public class PlayControllerImpl implements PlayController {
      */
     public void pause() {
         ReportManager.reportTriple("1", "2", null);
-        PlayerManagerHelper.getInstance().pausePlay(true);
+        PlayerManagerHelper.getInstance().pause2(true);
         for (int i = 0; i < playListeners.size(); i++) {
             try {
                 PlayListener listener = playListeners.get(i);
@@ -504,7 +504,6 @@ public class PlayControllerImpl implements PlayController {
             }
         }
         playListeners.add(listener);
-        PlayerManagerHelper.getInstance().addPlayListener(listener);
         // The state callback is added again on each new registration, in addition to the add done
         // at init.
         PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
@@ -524,7 +523,6 @@ public class PlayControllerImpl implements PlayController {
         Log.i("client.impl.p", "unregisterPlayListener------>" + listener);
         // Removal matches by object equality, unlike registration, which compares binders.
         playListeners.remove(listener);
-        PlayerManagerHelper.getInstance().removePlayListener(listener);
     }
 
     /**

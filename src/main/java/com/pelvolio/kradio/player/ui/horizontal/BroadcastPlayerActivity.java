@@ -30,7 +30,7 @@ import com.pelvolio.kradio.common.events.ReportManager;
 import com.pelvolio.kradio.common.state.Marker;
 import com.pelvolio.kradio.common.widget.TimerSeekBar;
 import com.pelvolio.kradio.common.widget.layoutmanager.ScaleLayoutManager;
-import com.pelvolio.kradio.common.widget.layoutmanager.SnapScrollHelper;
+import com.pelvolio.kradio.common.widget.layoutmanager.ViewPagerSnapHelper;
 import com.pelvolio.kradio.common.widget.layoutmanager.ViewPagerLayoutManager;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -206,7 +206,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
         PlayerManager.getInstance().addPlayControlStateCallback(mPlayStateListener);
         PlayerManager.getInstance().addGeneralListener(mGeneralListener);
-        PlayerManagerHelper.getInstance().addCallback(mChannelCallback);
+        PlayerManagerHelper.getInstance().addStateCallback(mChannelCallback);
         PlayerManager.getInstance().addPlayListControlStateCallback(mPlayListStateListener);
     }
 
@@ -218,7 +218,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         // channel name at the helper's index, and both times are set to -1.
         Log.i(TAG, "更新错误播单信息");
         int currentPlayingIndex = PlayerManagerHelper.getInstance().getBroadcastIndex();
-        BroadcastRadioSimpleData data = PlayerManagerHelper.getInstance().getBroadcastAt(currentPlayingIndex);
+        BroadcastRadioSimpleData data = PlayerManagerHelper.getInstance().getBroadcast(currentPlayingIndex);
         if (data == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         int totalTime = (int) (broadItem.getTimeInfoData().getFinishTime() - startTime);
         // In broadcast mode, a first list item with audio id 0 is the same "no program list" case
         // that isPlayListValid rejects, so both times are cleared.
-        if (PlayerManagerHelper.getInstance().isBroadcastMode() &&
+        if (PlayerManagerHelper.getInstance().isBroadcastPlaying() &&
                 !CollectionUtils.isEmpty(PlayerManager.getInstance().getPlayList())
                 && PlayerManager.getInstance().getPlayList().get(0).getAudioId() == 0) {
             mBroadcastSeekBar.setTotalTime(-1);
@@ -461,7 +461,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         updateCurrentPlayInfo();
         bindListeners();
 
-        SnapScrollHelper pageScrollHelper = new SnapScrollHelper();
+        ViewPagerSnapHelper pageScrollHelper = new ViewPagerSnapHelper();
         pageScrollHelper.attachToRecyclerView(mDsvBroadcastChannels);
 
         // Play starts here, not on tap. Without network, a toast is shown, the badge has already
@@ -575,7 +575,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
 
         PlayerManager.getInstance().removePlayControlStateCallback(mPlayStateListener);
         PlayerManager.getInstance().removeGeneralListener(mGeneralListener);
-        PlayerManagerHelper.getInstance().removeCallback(mChannelCallback);
+        PlayerManagerHelper.getInstance().removeStateCallback(mChannelCallback);
         PlayerManager.getInstance().removePlayListControlStateCallback(mPlayListStateListener);
 
         if (mPlayListAnimator != null) {
@@ -1048,9 +1048,9 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
             broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem());
             broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
         } else {
-            broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextPlay()
+            broadcast_play_next_audio.setActivatedState(PlayerManagerHelper.getInstance().hasNextItem()
                     && !PlayerManagerHelper.getInstance().isItemDone(PlayerManagerHelper.getInstance().getNextPlayItem()));
-            broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPrePlay());
+            broadcast_play_pre_audio.setActivatedState(PlayerManagerHelper.getInstance().hasPreItem());
         }
     }
 
@@ -1066,7 +1066,7 @@ public class BroadcastPlayerActivity extends BaseSkinAppCompatActivity implement
         if (CollectionUtils.isEmpty(playlist)) {
             return false;
         }
-        return !PlayerManagerHelper.getInstance().isBroadcastMode() || CollectionUtils.isEmpty(playlist) || playlist.get(0).getAudioId() != 0l;
+        return !PlayerManagerHelper.getInstance().isBroadcastPlaying() || CollectionUtils.isEmpty(playlist) || playlist.get(0).getAudioId() != 0l;
     }
 
     /**
