@@ -34,12 +34,7 @@ public class AlbumPayTest extends UserCenterTest {
 
     @Test
     public void buyingAnAlbumShowsItsQrAndItStaysUnpaid() throws Exception {
-        startProgram();
-        loginByQr("Ada");
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        PlayerManager.getInstance().start(new PlayerBuilder().setId("1202").setType(0));
-        waitFor(() -> PlayerManager.getInstance().getCurPlayItem() != null
-                && "1202".equals(PlayerManager.getInstance().getCurPlayItem().getAlbumId()));
+        SupportActivity host = playPaidAlbum();
         PlayItem item = PlayerManager.getInstance().getCurPlayItem();
         List<PayResult> results = new ArrayList<>();
         PayManager.getInstance().addPayListener(item, new AlbumPayListener() {
@@ -60,5 +55,16 @@ public class AlbumPayTest extends UserCenterTest {
         passTimeUntil(() -> System.currentTimeMillis() > end);
         assertTrue(results.isEmpty());
         assertTrue(dialog[0].getDialog().isShowing());
+    }
+
+    /** A logged-in user plays the paid album 1202; returns the activity its pay dialogs show on. */
+    static SupportActivity playPaidAlbum() throws Exception {
+        startProgram();
+        loginByQr("Ada");
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        PlayerManager.getInstance().start(new PlayerBuilder().setId("1202").setType(0));
+        waitFor(() -> PlayerManager.getInstance().getCurPlayItem() != null
+                && "1202".equals(PlayerManager.getInstance().getCurPlayItem().getAlbumId()));
+        return host;
     }
 }

@@ -6,11 +6,9 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 import com.pelvolio.kradio.pay.audios.OrderAudiosDialog;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
-import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import me.yokeyword.fragmentation.SupportActivity;
@@ -24,12 +22,7 @@ public class AudioPayTest extends UserCenterTest {
 
     @Test
     public void buyingAnAudioShowsItsOrder() throws Exception {
-        startProgram();
-        loginByQr("Ada");
-        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
-        PlayerManager.getInstance().start(new PlayerBuilder().setId("1202").setType(0));
-        waitFor(() -> PlayerManager.getInstance().getCurPlayItem() != null
-                && "1202".equals(PlayerManager.getInstance().getCurPlayItem().getAlbumId()));
+        SupportActivity host = AlbumPayTest.playPaidAlbum();
 
         PayManager.getInstance().pay(102, PlayerManager.getInstance().getCurPlayItem());
         OrderAudiosDialog[] dialog = new OrderAudiosDialog[1];
