@@ -32,12 +32,7 @@ public class MyOrderTest extends UserCenterTest {
     @Test
     public void thePaidOrderIsListed() throws Exception {
         BackUserFragment center = userCenterAfterBuyingAnAlbum(3);
-        View mine = center.getChildFragmentManager().getFragments().get(3).getView();
-        waitFor(() -> mine.findViewById(R.id.user_my_order).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        mine.findViewById(R.id.user_my_order).performClick();
-
-        MyOrderActivity orders = startedActivity(center.getActivity(), MyOrderActivity.class);
+        MyOrderActivity orders = openMyOrders(center);
         RecyclerView list = orders.findViewById(R.id.rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && list.findViewHolderForAdapterPosition(0) != null);
@@ -50,5 +45,14 @@ public class MyOrderTest extends UserCenterTest {
         String paid = ((TextView) ((ViewGroup) row.findViewById(R.id.llContent)).getChildAt(0)
                 .findViewById(R.id.tvContent0)).getText().toString();
         assertTrue(paid, paid.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    /** The user center's "my orders" on the Mine tab opens the orders screen. */
+    static MyOrderActivity openMyOrders(BackUserFragment center) throws Exception {
+        View mine = center.getChildFragmentManager().getFragments().get(3).getView();
+        waitFor(() -> mine.findViewById(R.id.user_my_order).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        mine.findViewById(R.id.user_my_order).performClick();
+        return startedActivity(center.getActivity(), MyOrderActivity.class);
     }
 }
