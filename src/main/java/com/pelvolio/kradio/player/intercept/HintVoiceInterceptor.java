@@ -46,8 +46,8 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
     boolean needPay = false;
     boolean needHint = false;
     /**
-     * Returned from onPlayLogicDispose. It is false while a hint track plays and is set back to
-     * needPay when the hint ends.
+     * Returned from onPlayLogicDispose while its item is the player's current one. It is false
+     * while a hint track plays and is set back to needPay when the hint ends.
      */
     private boolean disposeFlag = false;
 
@@ -289,7 +289,7 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
 
     @Override
     public boolean onPlayLogicDispose() {
-        return disposeFlag;
+        return disposeFlag && playItem == PlayerManager.getInstance().getCurPlayItem();
     }
 
     /**
