@@ -23,6 +23,7 @@ public class OperationAssister {
 
     static {
         processorList.add(new AlbumProcessor());
+        processorList.add(new AudioProcessor());
         processorList.add(new BroadcastProcessor());
         processorList.add(new CategoryProcessor());
         processorList.add(new LiveProcessor());

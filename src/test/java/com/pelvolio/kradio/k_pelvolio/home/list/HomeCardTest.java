@@ -26,5 +26,10 @@ public class HomeCardTest extends HomeScreenTest {
         waitFor(() -> playing() != null && "3101".equals(playing().getRadioId()));
         assertEquals(1101001L, playing().getAudioId());
         waitFor(() -> texts(screen).contains("The Lost Kite"));
+
+        // its single-audio card "Why Tyres Grip" plays that audio, which the player bar shows
+        waitFor(() -> tap(screen, "Why Tyres Grip"));
+        waitFor(() -> playing() != null && playing().getAudioId() == 2201001L);
+        waitFor(() -> texts(screen).contains("第1期  Why Tyres Grip"));
     }
 }
