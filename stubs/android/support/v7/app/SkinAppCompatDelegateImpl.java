@@ -1,4 +1,4 @@
-// Stand-in for skin-support-appcompat's SkinAppCompatDelegateImpl (not served here; it lives in the support package to extend AppCompatDelegateImpl): inflates an activity's views through SkinCompatManager's inflaters, registers the skinnable ones for skin changes and re-skins the window background.
+// Stand-in for skin-support-appcompat's SkinAppCompatDelegateImpl (not served here; it lives in the support package to extend AppCompatDelegateImpl): inflates an activity's views through SkinCompatManager's inflaters, registers the skinnable ones for skin changes and skins the window background when the activity is created and on each change.
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -27,6 +27,7 @@ public class SkinAppCompatDelegateImpl extends AppCompatDelegateImpl implements 
         super(activity, activity.getWindow(), callback);
         this.activity = activity;
         SkinCompatManager.getInstance().addSkinView(this);
+        applySkin();
     }
 
     /** The one delegate of the activity (held by the activity's inflater and window). */
