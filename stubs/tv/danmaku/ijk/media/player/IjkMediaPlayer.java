@@ -1,11 +1,15 @@
-// Stand-in for ijkplayer's customised IjkMediaPlayer (not served here; its decoder is native): a silent player that prepares, plays, pauses and seeks, and reports prepared, playing, position, seek, buffering and completion through its callback by the clock.
+// Stand-in for ijkplayer's customised IjkMediaPlayer (not served here; its decoder is native): a silent player that prepares, plays, pauses and seeks, and reports prepared, playing, position, seek, buffering and completion through its callback by the clock, for the length its source's WAV header gives.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class IjkMediaPlayer {
 
@@ -22,7 +26,7 @@ public class IjkMediaPlayer {
     private static final int MSG_PLAYING = 10;
     private static final int MSG_INIT_COMPLETE = 666666;
 
-    /** The stand-in decodes nothing, so every source lasts this long. */
+    /** The stand-in decodes nothing, so a source whose header gives no length lasts this long. */
     private static final long DEFAULT_DURATION = 180000;
     private static final long TICK = 1000;
 
@@ -30,6 +34,8 @@ public class IjkMediaPlayer {
     private ijkPlayerCallBack callBack;
     private String dataSource;
     private String proxyAddress;
+    /** The source whose length a thread of prepare() reads, until it is prepared or stopped. */
+    private String preparing;
     private boolean autoPlayOnPrepared = true;
     private boolean prepared;
     private boolean playing;
@@ -94,24 +100,65 @@ public class IjkMediaPlayer {
     public void setDuration(long startTime, long seekStartTime) {
     }
 
-    private final Runnable prepareTask = new Runnable() {
-        @Override
-        public void run() {
-            duration = DEFAULT_DURATION;
-            position = Math.min(startPosition, duration);
-            prepared = true;
-            send(MSG_PREPARED, 0, 0);
-            send(MSG_BUFFER_PROGRESS, (int) duration, (int) duration);
-            if (autoPlayOnPrepared) {
-                play();
-            }
+    private void prepared(long length) {
+        duration = length;
+        position = Math.min(startPosition, duration);
+        prepared = true;
+        send(MSG_PREPARED, 0, 0);
+        send(MSG_BUFFER_PROGRESS, (int) duration, (int) duration);
+        if (autoPlayOnPrepared) {
+            play();
         }
-    };
+    }
+
+    /** The length of a WAV source (URL or file) from its header: data size over byte rate. */
+    private static long durationOf(String source) {
+        try (DataInputStream in = new DataInputStream(source.contains("://")
+                ? new URL(source).openStream() : new FileInputStream(source))) {
+            byte[] id = new byte[12];
+            in.readFully(id);
+            if (!new String(id, StandardCharsets.US_ASCII).matches("RIFF....WAVE")) {
+                return DEFAULT_DURATION;
+            }
+            long byteRate = 0;
+            while (true) {
+                in.readFully(id, 0, 4);
+                String chunk = new String(id, 0, 4, StandardCharsets.US_ASCII);
+                long size = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
+                if (chunk.equals("data")) {
+                    return byteRate > 0 ? size * 1000 / byteRate : DEFAULT_DURATION;
+                }
+                if (chunk.equals("fmt ")) {
+                    in.readFully(id, 0, 8);                     // format, channels, sample rate
+                    byteRate = Integer.reverseBytes(in.readInt()) & 0xffffffffL;
+                    size -= 12;
+                }
+                in.skipBytes((int) (size + (size & 1)));
+            }
+        } catch (IOException e) {
+            return DEFAULT_DURATION;
+        }
+    }
 
     public void prepare(int integrationModel, int httpErrorFactor) {
-        if (dataSource != null) {
-            handler.removeCallbacks(prepareTask);
-            handler.post(prepareTask);
+        final String source = dataSource;
+        if (source != null) {
+            preparing = source;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final long length = durationOf(source);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (preparing == source) {
+                                preparing = null;
+                                prepared(length);
+                            }
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
@@ -150,7 +197,7 @@ public class IjkMediaPlayer {
     public void stop() {
         pause();
         prepared = false;
-        handler.removeCallbacks(prepareTask);
+        preparing = null;
     }
 
     public void reset() {
