@@ -38,7 +38,12 @@ public final class StandInHost {
 
     /** Starts the stand-in server and points the program at it; call before the application starts. */
     public static void startServer() throws Exception {
-        server = StandInServer.start(0, null);
+        startServer(null);
+    }
+
+    /** As startServer, with the catalog at path (null: the server's own). */
+    public static void startServer(String catalog) throws Exception {
+        server = StandInServer.start(0, catalog);
         System.setProperty("kradio.server", "http://localhost:" + server.port());
         System.setProperty("kradio.server.cert", server.certificatePem());
     }

@@ -34,8 +34,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Plays the four audios of album 1101 from the stand-in server through the player the program
- * sets up (its init tasks for reports, the SDK and the player, in the order the program runs them).
+ * Plays the four short audios of album 1101 (the test's own catalog) from the stand-in server
+ * through the player the program sets up (its init tasks for reports, the SDK and the player, in
+ * the order the program runs them).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowSeCore.class, instrumentedPackages = "com.pelvolio.base.utils")
@@ -43,7 +44,7 @@ public class PlaybackTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StandInHost.startServer();
+        StandInHost.startServer("src/test/resources/com/pelvolio/kradio/player/playback-catalog.json");
     }
 
     @AfterClass
