@@ -5,6 +5,7 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
@@ -49,6 +50,9 @@ public class AlbumPayTest extends UserCenterTest {
         waitFor(() -> (dialog[0] = (AlbumOrderDialog) host.getSupportFragmentManager().findFragmentByTag("album")) != null
                 && dialog[0].getView() != null && dialog[0].getView().findViewById(R.id.iv_qrcode) != null
                 && dialog[0].getView().findViewById(R.id.iv_qrcode).getVisibility() == View.VISIBLE);
+        // the order's QR counts down from the 15 minutes the server gives it
+        String countdown = ((TextView) dialog[0].getView().findViewById(R.id.tv_count_down)).getText().toString();
+        assertTrue(countdown, countdown.matches("等待付款：1[45]分\\d\\d秒"));
 
         // the program polls the order's state; the stand-in billing answers unpaid
         long end = System.currentTimeMillis() + 3000;
