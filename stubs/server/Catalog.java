@@ -158,7 +158,10 @@ class Catalog {
         return o;
     }
 
-    /** An audio of a paid album is for sale on its own (buyType 2, at its share of the album's price); for an audio 1 means audition. */
+    /**
+     * An audio of a paid album is for sale on its own (buyType 2, at its share of the album's price), one of a VIP album
+     * is for VIP users (buyType 4, bought for a VIP user); for an audio 1 means audition.
+     */
     Map<String, Object> audio(StandInServer.Req r, Audio u) {
         JsonObject a = u.album;
         String url = playable(r, u) ? r.media + "/media/audio/" + u.id + ".wav" : "";
@@ -167,7 +170,8 @@ class Catalog {
                 "orderNum", u.order, "duration", u.seconds * 1000L, "originalDuration", u.seconds * 1000L,
                 "listenNum", i(a, "listenNum") / 10, "hasCopyright", 1, "updateTime", 1700000000000L + u.id,
                 "categoryId", s(a, "category"), "source", 1, "sourceName", "Stand-in", "playUrlId", String.valueOf(u.id),
-                "buyType", i(a, "buyType") > 0 ? 2 : 0, "buyStatus", r.user.bought.contains(id(a)) || r.user.bought.contains(u.id) ? 1 : 0,
+                "buyType", i(a, "buyType") > 0 ? 2 : i(a, "vip") > 0 ? 4 : 0,
+                "buyStatus", r.user.bought.contains(id(a)) || r.user.bought.contains(u.id) || i(a, "vip") > 0 && r.user.vip() ? 1 : 0,
                 "albumIsFine", i(a, "fine"), "albumIsVip", i(a, "vip"), "host", Collections.singletonList(m("name", s(a, "host"))),
                 "hasNextPage", u.order < a.getAsJsonArray("audios").size() ? 1 : 0);
         for (String k : new String[]{"aacPlayUrl", "aacPlayUrl32", "aacPlayUrl64", "aacPlayUrl128", "aacPlayUrl320", "mp3PlayUrl32", "mp3PlayUrl64"})
