@@ -158,6 +158,17 @@ class Catalog {
         return o;
     }
 
+    /** When an audio was updated: at UPDATED + its id. */
+    static final long UPDATED = 1700000000000L;
+
+    /** When an album or radio was last updated: with its newest audio (a broadcast: at UPDATED). */
+    long updateTime(String kind, long id) {
+        long last = 0;
+        if (kind.equals("album")) last = id * 1000 + albums.get(id).getAsJsonArray("audios").size();
+        if (kind.equals("radio")) for (JsonElement e : radios.get(id).getAsJsonArray("audios")) last = Math.max(last, e.getAsLong());
+        return UPDATED + last;
+    }
+
     /**
      * An audio of a paid album is for sale on its own (buyType 2, at its share of the album's price), one of a VIP album
      * is for VIP users (buyType 4, bought for a VIP user); for an audio 1 means audition.
@@ -168,7 +179,7 @@ class Catalog {
         Map<String, Object> o = m("audioId", u.id, "audioName", u.name, "mainTitleName", u.name, "subheadName", s(a, "name"), "audioPic", img(r, "album", id(a)),
                 "audioDes", s(a, "desc"), "albumId", id(a), "albumName", s(a, "name"), "albumPic", img(r, "album", id(a)),
                 "orderNum", u.order, "duration", u.seconds * 1000L, "originalDuration", u.seconds * 1000L,
-                "listenNum", i(a, "listenNum") / 10, "hasCopyright", 1, "updateTime", 1700000000000L + u.id,
+                "listenNum", i(a, "listenNum") / 10, "hasCopyright", 1, "updateTime", UPDATED + u.id,
                 "categoryId", s(a, "category"), "source", 1, "sourceName", "Stand-in", "playUrlId", String.valueOf(u.id),
                 "buyType", i(a, "buyType") > 0 ? 2 : i(a, "vip") > 0 ? 4 : 0,
                 "buyStatus", r.user.bought.contains(id(a)) || r.user.bought.contains(u.id) || i(a, "vip") > 0 && r.user.vip() ? 1 : 0,
