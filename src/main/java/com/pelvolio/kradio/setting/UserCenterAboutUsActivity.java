@@ -43,6 +43,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 import com.pelvolio.opensdk.log.Logging;
 import com.pelvolio.report.ReportHelper;
 
@@ -341,7 +342,7 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
         }
 
         AppConfig appConfig = AppConfig.getInstance();
-        StringBuilder params = new StringBuilder(url);
+        StringBuilder params = new StringBuilder(ServerSetting.url(url));
         // Common params are appended straight onto the resource URL with no separator added here.
         params.append(appConfig.getCommonParams());
         ViewUtils.setVisibilityIfChanged(webViewLayout, View.VISIBLE);

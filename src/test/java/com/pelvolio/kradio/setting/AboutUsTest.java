@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 import com.pelvolio.kradio.lib.utils.ResUtil;
+import com.pelvolio.opensdk.http.urlmanager.ServerSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class AboutUsTest extends UserCenterTest {
         about.findViewById(R.id.person_center_aboutus_service_btn).performClick();
         assertEquals(View.VISIBLE, about.findViewById(R.id.web_view_layout).getVisibility());
         String url = shadowOf((WebView) about.findViewById(R.id.web_view_content)).getLastLoadedUrl();
-        assertTrue(url, url != null && url.startsWith(ResUtil.getString(R.string.http_url_server_agreement)));
+        assertTrue(url, url != null && url.startsWith(ServerSetting.url(ResUtil.getString(R.string.http_url_server_agreement))));
         // under the setting the page's host is the stand-in server, which serves it with its title
         assertTrue(call(new URL(url).getPath()).contains(ResUtil.getString(R.string.person_center_aboutus_service_str)));
     }
