@@ -57,7 +57,7 @@ public class StartTest extends HomeScreenTest {
         // The catalog's column group is the nav tab; its first column's members fill the cards.
         assertTrue(texts.toString(), texts.contains("Home"));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(
-                "Bedtime Tales", "Story Mix", "Night Train", "Why Tyres Grip", "Call-in Hour")));
+                "Bedtime Tales", "Story Mix", "Night Train", "Silk and Salt", "Call-in Hour")));
         assertEquals(View.VISIBLE, root.findViewById(R.id.pb_home_play).getVisibility());
     }
 }

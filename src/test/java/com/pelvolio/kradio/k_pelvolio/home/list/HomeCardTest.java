@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.opensdk.player.logic.PlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +28,10 @@ public class HomeCardTest extends HomeScreenTest {
         assertEquals(1101001L, playing().getAudioId());
         waitFor(() -> texts(screen).contains("The Lost Kite"));
 
-        // its single-audio card "Why Tyres Grip" plays that audio, which the player bar shows
-        waitFor(() -> tap(screen, "Why Tyres Grip"));
-        waitFor(() -> playing() != null && playing().getAudioId() == 2201001L);
-        waitFor(() -> texts(screen).contains("第1期  Why Tyres Grip"));
+        // its single-audio card "Silk and Salt" plays that audio, which the player bar shows
+        waitFor(() -> tap(screen, "Silk and Salt"));
+        waitFor(() -> playing() != null && playing().getAudioId() == 2101001L
+                && PlayerManager.getInstance().isPlaying());
+        waitFor(() -> texts(screen).contains("第1期  Silk and Salt"));
     }
 }
