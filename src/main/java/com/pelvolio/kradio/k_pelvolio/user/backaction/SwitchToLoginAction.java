@@ -33,15 +33,15 @@ public class SwitchToLoginAction implements ActionProcessor {
                     // not a BackUserFragment is left as it is.
                     if (topFrag instanceof BackUserFragment) {
                         BackUserFragment fragment=  (BackUserFragment) topFrag;
-                           fragment.switchTab(2);
+                           fragment.switchTab(3);
                            fragment.setBackType(type,(Integer)call.getParam("backfragindex"));
                     }
                     break;
                 }
                 case "BACKTYPE_POP": {
-                    // BACKTYPE_POP always builds a new BackUserFragment on tab 2, with -1 as its
-                    // index.
-                    BackUserFragment backUserFragment = BackUserFragment.newInstance(2);
+                    // BACKTYPE_POP always builds a new BackUserFragment on tab 3 (login), with -1 as
+                    // its index.
+                    BackUserFragment backUserFragment = BackUserFragment.newInstance(3);
                     backUserFragment.setBackType(type,-1);
                     topFrag.extraTransaction()
                             .start(backUserFragment);
