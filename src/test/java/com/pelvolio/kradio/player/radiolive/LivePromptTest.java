@@ -5,6 +5,7 @@ import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.opensdk.player.logic.model.item.LiveStreamPlayItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Live prompts: while a radio plays, the server pushes that its live began; the program shows
- * the in-app prompt with the push's notice and pauses the radio.
+ * the in-app prompt with the push's notice and pauses the radio; its 确定 plays the live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePromptTest extends HomeScreenTest {
@@ -39,6 +41,7 @@ public class LivePromptTest extends HomeScreenTest {
         // the prompt closes itself 12 s of program time after it shows; so its text is taken when
         // the program puts it on screen
         AtomicReference<String> prompt = new AtomicReference<>();
+        AtomicReference<View> window = new AtomicReference<>();
         ((ViewGroup) home.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
                 new ViewGroup.OnHierarchyChangeListener() {
                     @Override
@@ -46,6 +49,7 @@ public class LivePromptTest extends HomeScreenTest {
                         TextView text = child.findViewById(R.id.flow_text);
                         if (text != null) {
                             prompt.compareAndSet(null, text.getText().toString());
+                            window.compareAndSet(null, child);
                         }
                     }
 
@@ -67,6 +71,11 @@ public class LivePromptTest extends HomeScreenTest {
         passTimeUntil(() -> prompt.get() != null);
         assertEquals("Call-in Hour is live now", prompt.get());
         assertFalse(PlayerManager.getInstance().isPlaying());
+
+        // 确定 switches the radio to the live's stream
+        window.get().findViewById(R.id.btnSure).performClick();
+        assertTrue(playing() instanceof LiveStreamPlayItem && playing().getPlayUrl() != null);
+        passTimeUntil(() -> PlayerManager.getInstance().isPlaying());
     }
 
     private static void push(String body) throws Exception {
