@@ -633,6 +633,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
 
     @Override
     public void setCollectState(boolean collect) {
+        playerBarCollect.setSelected(collect);
     }
 
     @Override

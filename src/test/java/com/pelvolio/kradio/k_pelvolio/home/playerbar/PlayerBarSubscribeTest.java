@@ -1,0 +1,54 @@
+package com.pelvolio.kradio.k_pelvolio.home.playerbar;
+
+import static com.pelvolio.kradio.ScreenViews.tap;
+import static com.pelvolio.kradio.StandInHost.call;
+import static com.pelvolio.kradio.StandInHost.startedActivity;
+import static com.pelvolio.kradio.StandInHost.waitFor;
+
+import android.view.View;
+
+import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
+import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
+import com.pelvolio.kradio.user.ui.UserLoginActivity;
+import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The player bar's 收藏 while logged out leads to the login; once logged in the playing album is
+ * subscribed and the button shows it; tapped again, the button unsubscribes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerBarSubscribeTest extends HomeScreenTest {
+
+    @Test
+    public void theCollectButtonShowsAndTogglesTheSubscription() throws Exception {
+        LauncherActivity home = startHome();
+        View screen = home.getWindow().getDecorView();
+        waitFor(() -> tap(screen, "Night Train"));
+        waitFor(() -> playing() != null && "1201".equals(playing().getAlbumId()));
+        View collect = home.findViewById(R.id.player_bar_collect);
+        collect.performClick();
+
+        waitFor(() -> home.getTopFragment() instanceof BackUserFragment);
+        View mine = ((BackUserFragment) home.getTopFragment()).getChildFragmentManager().getFragments().get(3).getView();
+        waitFor(() -> mine.findViewById(R.id.btn_to_login).isShown());
+        mine.findViewById(R.id.btn_to_login).performClick();
+        UserLoginActivity login = startedActivity(home, UserLoginActivity.class);
+        UserCenterTest.confirmQrLogin("Ada");
+        waitFor(() -> login.isFinishing() && collect.isSelected() && subscribed());
+
+        collect.performClick();
+        waitFor(() -> !collect.isSelected() && !subscribed());
+    }
+
+    private static boolean subscribed() throws Exception {
+        String token = AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken();
+        return call("/v2/kradio/user/issubscribe?access_token=" + token + "&id=1201").contains("\"status\":1");
+    }
+}
