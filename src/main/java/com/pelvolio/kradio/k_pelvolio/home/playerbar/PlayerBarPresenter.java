@@ -478,6 +478,17 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
         @Override
         public void onPlayerPreparing(PlayItem playItem) {
             Log.i(T, "onPlayerPreparing");
+            // A new album: the collect icon shows that album's subscription.
+            if (subscribeModel != null && (curPlayItem == null || !playItem.getAlbumId().equals(curPlayItem.getAlbumId()))) {
+                subscribeModel.isSubscribed(String.valueOf(PlayerHelper.getCurrentAlbumId()), new SubscribeCallback() {
+                    @Override
+                    public void onResult(boolean z, int status) {
+                        if (playerView != null) {
+                            playerView.setCollectState(z);
+                        }
+                    }
+                });
+            }
             curPlayItem = playItem;
             if (playerView != null) {
                 playerView.setEnabled(true);

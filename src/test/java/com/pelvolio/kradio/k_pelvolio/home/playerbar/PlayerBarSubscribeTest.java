@@ -2,6 +2,7 @@ package com.pelvolio.kradio.k_pelvolio.home.playerbar;
 
 import static com.pelvolio.kradio.ScreenViews.tap;
 import static com.pelvolio.kradio.StandInHost.call;
+import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.startedActivity;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The player bar's 收藏 while logged out leads to the login; once logged in the playing album is
- * subscribed and the button shows it; tapped again, the button unsubscribes it.
+ * subscribed and the button shows it. Another album, not subscribed, clears the button; tapped, it
+ * subscribes that album, and tapped again it unsubscribes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBarSubscribeTest extends HomeScreenTest {
@@ -41,14 +43,20 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
         mine.findViewById(R.id.btn_to_login).performClick();
         UserLoginActivity login = startedActivity(home, UserLoginActivity.class);
         UserCenterTest.confirmQrLogin("Ada");
-        waitFor(() -> login.isFinishing() && collect.isSelected() && subscribed());
+        waitFor(() -> login.isFinishing() && collect.isSelected() && subscribed("1201"));
+
+        home.onBackPressed();
+        waitFor(() -> tap(screen, "Bedtime Tales"));
+        waitFor(() -> "1101".equals(playing().getAlbumId()) && !collect.isSelected());
+        collect.performClick();
+        passTimeUntil(() -> collect.isSelected() && subscribed("1101"));
 
         collect.performClick();
-        waitFor(() -> !collect.isSelected() && !subscribed());
+        waitFor(() -> !collect.isSelected() && !subscribed("1101"));
     }
 
-    private static boolean subscribed() throws Exception {
+    private static boolean subscribed(String album) throws Exception {
         String token = AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken();
-        return call("/v2/kradio/user/issubscribe?access_token=" + token + "&id=1201").contains("\"status\":1");
+        return call("/v2/kradio/user/issubscribe?access_token=" + token + "&id=" + album).contains("\"status\":1");
     }
 }
