@@ -225,14 +225,14 @@ public class HomeNavigationLayout extends ConstraintLayout {
                 Tab ra = tabs.get(i);
                 if (ra.code.equals(tab.code)) {
                     currentTab = i;
-                    mSrtlHomeNavigationTab.setCurrentTab(currentTab);
+                    mSrtlHomeNavigationTab.setCurrentTabForce(currentTab);
                     // The more button is shown after tabs are set, whichever branch runs.
                     ViewUtils.setVisibilityIfChanged(mIvHomeNavAllcategrayMore, View.VISIBLE);
                     return;
                 }
             }
         }
-        mSrtlHomeNavigationTab.setCurrentTab(currentTab);
+        mSrtlHomeNavigationTab.setCurrentTabForce(currentTab);
         ViewUtils.setVisibilityIfChanged(mIvHomeNavAllcategrayMore, View.VISIBLE);
     }
 
