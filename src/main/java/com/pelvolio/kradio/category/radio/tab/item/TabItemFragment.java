@@ -86,8 +86,8 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
         }
 
         if (mPresenter != null) {
-            ((TabItemContract.IPresenter) mPresenter).loadData();
             showLoading();
+            ((TabItemContract.IPresenter) mPresenter).loadData();
         }
     }
 
@@ -161,8 +161,8 @@ public class TabItemFragment extends BaseFragment2 implements TabItemContract.Ta
         if (hasLocationPermission() && hasCityInfo()) {
             hidePermissionTip();
             if (mPresenter != null) {
-                ((TabItemContract.IPresenter) mPresenter).loadData();
                 showLoading();
+                ((TabItemContract.IPresenter) mPresenter).loadData();
             }
         }
     }
