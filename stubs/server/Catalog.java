@@ -393,7 +393,7 @@ class Catalog {
         String name = u != null ? u.name : s(e, "name");
         int at = q.isEmpty() ? -1 : name.toLowerCase().indexOf(q.toLowerCase());
         return m("id", id, "oldId", id, "name", name, "img", img(r, u != null ? "album" : kind, id(e)), "vip", i(e, "vip"), "fine", i(e, "fine"),
-                "highlight", at < 0 ? Collections.emptyList() : Collections.singletonList(m("field", "name", "token", name.substring(at, at + q.length()), "start", at, "offset", at + q.length())),
+                "highlight", at < 0 ? new ArrayList<>() : Collections.singletonList(m("field", "name", "token", name.substring(at, at + q.length()), "start", at, "offset", at + q.length())),
                 "type", type, "albumName", s(e, "name"), "comperes", Collections.singletonList(m("name", s(e, "host"))),
                 "duration", u != null ? u.seconds * 1000L : 0, "freq", s(e, "freq"), "listenNum", i(e, "listenNum"),
                 "playUrl", u != null ? audio(r, u).get("aacPlayUrl") : kind.equals("broadcast") ? r.media + "/media/live/" + id + ".wav" : "",

@@ -117,7 +117,7 @@ public class IjkMediaPlayer {
                 ? new URL(source).openStream() : new FileInputStream(source))) {
             byte[] id = new byte[12];
             in.readFully(id);
-            if (!new String(id, StandardCharsets.US_ASCII).matches("RIFF....WAVE")) {
+            if (!new String(id, StandardCharsets.US_ASCII).matches("(?s)RIFF....WAVE")) {
                 return DEFAULT_DURATION;
             }
             long byteRate = 0;
