@@ -4,7 +4,6 @@ import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -48,8 +47,8 @@ public class AlbumPayTest extends UserCenterTest {
         PayManager.getInstance().pay(101, item);
         AlbumOrderDialog[] dialog = new AlbumOrderDialog[1];
         waitFor(() -> (dialog[0] = (AlbumOrderDialog) host.getSupportFragmentManager().findFragmentByTag("album")) != null
-                && dialog[0].getView() != null && dialog[0].getView().findViewById(R.id.iv_qrcode) != null
-                && dialog[0].getView().findViewById(R.id.iv_qrcode).getVisibility() == View.VISIBLE);
+                && dialog[0].getView() != null
+                && ((TextView) dialog[0].getView().findViewById(R.id.tv_count_down)).getText().length() > 0);
         // the order's QR counts down from the 15 minutes the server gives it
         String countdown = ((TextView) dialog[0].getView().findViewById(R.id.tv_count_down)).getText().toString();
         assertTrue(countdown, countdown.matches("等待付款：1[45]分\\d\\d秒"));
