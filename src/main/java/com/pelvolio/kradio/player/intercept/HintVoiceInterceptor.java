@@ -46,10 +46,11 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
     boolean needPay = false;
     boolean needHint = false;
     /**
-     * Returned from onPlayLogicDispose while its item is the player's current one. It is false
-     * while a hint track plays and is set back to needPay when the hint ends.
+     * Returned from onPlayLogicDispose while its item is the player's current one, for one play
+     * request: PlayInterceptManager.runIntercepts clears it for each new one. It is false while a
+     * hint track plays and is set back to needPay when the hint ends.
      */
-    private boolean disposeFlag = false;
+    boolean disposeFlag = false;
 
     private String purchaseTipUrl = "https://cdn.example/prompt_tone/purchase.mp3";
     private String purchaseLoginTipUrl = "https://cdn.example/prompt_tone/purchase_login.mp3";
@@ -151,7 +152,7 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
 
     private void checkUserHint(PlayItem playItem) {
         // This instance becomes the play logic listener, and the disposeFlag set next is what its
-        // onPlayLogicDispose returns.
+        // onPlayLogicDispose returns for this request.
         PlayerCustomizeManager.getInstance().setPlayLogicListener(this);
         boolean fromUser = PlayerManagerHelper.getInstance().isManualPlayRequested();
         // Both flags follow needPay. A free or paid item clears the current item, marks the ad
@@ -256,8 +257,8 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
         public void onPlayerEnd(PlayItem current) {
             if (PlayerManager.getInstance().getCurrentAudioFocusStatus() > 0) {
                 Log.e("HintVoiceChainIntercept", "onPlayerEnd:" + current);
-                // Restores the flag after the hint. Unlike onPlayerEnd, a pause leaves disposeFlag
-                // as it was.
+                // Restores the flag after the hint, until the next play request. A pause leaves
+                // disposeFlag as it was.
                 disposeFlag = needPay;
                 proceed();
             }

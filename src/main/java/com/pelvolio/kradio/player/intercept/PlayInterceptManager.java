@@ -89,6 +89,7 @@ public class PlayInterceptManager {
      */
     public void runIntercepts(PlayItem playItem) {
         interceptDone = false; // 初始化flag
+        playFailIntercept.disposeFlag = false; // a new request starts free of the last pay hint
         // Index 0 always exists because initIntercepts fills the list at construction.
         interceptors.get(0).intercept(playItem, 0, interceptors, interceptCallback);
     }
