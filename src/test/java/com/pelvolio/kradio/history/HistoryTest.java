@@ -1,5 +1,6 @@
 package com.pelvolio.kradio.history;
 
+import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.pelvolio.kradio.ScreenViews;
 import com.pelvolio.kradio.common.history.HistoryItem2;
 import com.pelvolio.kradio.history.bean.HeadTitleItem;
 import com.pelvolio.kradio.history.ui.HistoryAdapter;
@@ -28,10 +30,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Two albums played one after the other appear in the user center's listening history; clearing
- * it through its confirm dialog empties it.
+ * it through its confirm dialog empties it. A row tapped while another audio plays resumes at its
+ * own place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends UserCenterTest {
@@ -65,6 +72,35 @@ public class HistoryTest extends UserCenterTest {
         waitFor(() -> titles(list).isEmpty());
         assertTrue(HistoryManager.getInstance().getHistories() == null
                 || HistoryManager.getInstance().getHistories().isEmpty());
+    }
+
+    @Test
+    public void aRowTappedWhileAnotherAudioPlaysResumesAtItsOwnPlace() throws Exception {
+        startProgram();
+        PlayerManager player = PlayerManager.getInstance();
+        player.start(new PlayerBuilder().setId("1102").setType(0));
+        passTimeUntil(() -> "Tiny Inventors".equals(player.getCurPlayItem().getAlbumTitle()) && player.getCurPlayItem().getPosition() >= 12000);
+        player.start(new PlayerBuilder().setId("1201").setType(0));
+        passTimeUntil(() -> "Night Train".equals(player.getCurPlayItem().getAlbumTitle()) && player.getCurPlayItem().getPosition() >= 60000);
+        RecyclerView list = openUserCenter(1).getView().findViewById(R.id.rv_history_list);
+        waitFor(() -> titles(list).contains("Tiny Inventors"));
+        long saved = ((HistoryAdapter) list.getAdapter()).getDataList().stream()
+                .filter(row -> "Tiny Inventors".equals(row.getRadioTitle())).findFirst().get().getPlayedTime();
+
+        // on a slow network Night Train plays on while the program fetches the row's audio
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            LockSupport.parkNanos(300_000_000L);
+            task.run();
+        }).start()));
+        int[] seconds = {0};
+        try {
+            assertTrue(ScreenViews.tap(list, "Tiny Inventors"));
+            passTimeUntil(() -> "Tiny Inventors".equals(player.getCurPlayItem().getAlbumTitle()) && ++seconds[0] > 10);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        // 5 s before the row's place (PlayControl.magicPlayPosition), and at most the 10 s since
+        assertEquals(saved - 5000, player.getCurPlayItem().getPosition(), 10000);
     }
 
     static List<String> titles(RecyclerView list) {

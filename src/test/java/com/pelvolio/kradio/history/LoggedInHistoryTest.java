@@ -36,8 +36,7 @@ public class LoggedInHistoryTest extends UserCenterTest {
         player.start(new PlayerBuilder().setId("1102").setType(0));
         waitFor(() -> player.isPlaying() && "Tiny Inventors".equals(player.getCurPlayItem().getAlbumTitle()));
         player.start(new PlayerBuilder().setId("1201").setType(0));
-        int[] seconds = {0};
-        passTimeUntil(() -> "Night Train".equals(player.getCurPlayItem().getAlbumTitle()) && ++seconds[0] > 3);
+        passTimeUntil(() -> "Night Train".equals(player.getCurPlayItem().getAlbumTitle()) && player.getCurPlayItem().getPosition() > 3000);
 
         // what the upload timer and the logout do: the pending listening time goes to the server
         UploadHistoryManager.getInstance().flushAndStop();

@@ -505,6 +505,9 @@ public class PlayControl {
                     mIPlayControlListener.onPlayerPlaying(playItem);
                     break;
                 case 5:
+                    if (!url.equals(playItem.getPlayUrl())) {
+                        break;
+                    }
                     playItem.setPosition((int) arg1);
                     mIPlayControlListener.onProgress(playItem, arg1, arg2);
                     break;
