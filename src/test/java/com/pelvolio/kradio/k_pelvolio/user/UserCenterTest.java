@@ -104,7 +104,7 @@ public abstract class UserCenterTest {
     }
 
     /** Logs in through the program's login page (what the home's jump to login opens). */
-    protected static void loginByQr(String nickname) throws Exception {
+    public static void loginByQr(String nickname) throws Exception {
         UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         confirmQrLogin(nickname);
         waitFor(() -> UserManager.getInstance().isUserBound() && login.isFinishing());

@@ -14,12 +14,10 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
 import com.pelvolio.kradio.player.utils.PlayStateCache;
-import com.pelvolio.kradio.user.ui.UserLoginActivity;
 import com.pelvolio.launcher.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -32,9 +30,7 @@ public class PlayListSubscribeTest extends HomeScreenTest {
     public void anAudiosSubscribeIconSubscribesItAndTheReopenedListShowsIt() throws Exception {
         LauncherActivity home = startHome();
         // the user logs in on the program's login page, then plays "Night Train" and opens the player
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        UserCenterTest.confirmQrLogin("Ada");
-        waitFor(login::isFinishing);
+        UserCenterTest.loginByQr("Ada");
         waitFor(() -> tap(home.getWindow().getDecorView(), "Night Train"));
         waitFor(() -> playing() != null && playing().getAudioId() == 1201001L);
         RadioPlayerFragment player = openPlayer(home);
