@@ -48,6 +48,8 @@ public class AlbumPayTest extends UserCenterTest {
         AlbumOrderDialog[] dialog = new AlbumOrderDialog[1];
         waitFor(() -> (dialog[0] = (AlbumOrderDialog) host.getSupportFragmentManager().findFragmentByTag("album")) != null
                 && dialog[0].getView() != null
+                // the order's pages join the dialog's pager only when the album's details arrive
+                && dialog[0].getView().findViewById(R.id.tv_count_down) != null
                 && ((TextView) dialog[0].getView().findViewById(R.id.tv_count_down)).getText().length() > 0);
         // the order's QR counts down from the 15 minutes the server gives it
         String countdown = ((TextView) dialog[0].getView().findViewById(R.id.tv_count_down)).getText().toString();
