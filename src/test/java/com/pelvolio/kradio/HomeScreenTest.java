@@ -101,6 +101,16 @@ public abstract class HomeScreenTest {
         return ((AllCategoriesFragment) home.getTopFragment()).getView();
     }
 
+    /** Waits till the program's own start play, the home's first card (Bedtime Tales), plays: a tap before it is lost. */
+    protected static void waitForTheStartPlay() throws Exception {
+        StandInHost.waitFor(() -> playing() != null && "1101".equals(playing().getAlbumId()) && started());
+    }
+
+    /** Whether the player plays and has no start under way (the player drops a start asked for meanwhile). */
+    protected static boolean started() {
+        return PlayerManager.getInstance().isPlaying() && !PlayerManager.getInstance().isAsyncStartExecuting();
+    }
+
     protected static PlayItem playing() {
         return PlayerManager.getInstance().getCurPlayItem();
     }

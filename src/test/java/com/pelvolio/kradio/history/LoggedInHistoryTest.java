@@ -1,5 +1,6 @@
 package com.pelvolio.kradio.history;
 
+import static com.pelvolio.kradio.StandInHost.call;
 import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static com.pelvolio.kradio.history.HistoryTest.titles;
@@ -9,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.pelvolio.kradio.history.db.repository.UploadHistoryManager;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
 
@@ -40,6 +42,9 @@ public class LoggedInHistoryTest extends UserCenterTest {
 
         // what the upload timer and the logout do: the pending listening time goes to the server
         UploadHistoryManager.getInstance().flushAndStop();
+        // it goes over the push socket, the user center asks by HTTP (and drops the rows the server lacks): the server has it first
+        String token = AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken();
+        waitFor(() -> call("/v2/kradio/user/historylist?access_token=" + token).contains("\"radioTitle\":\"Night Train\""));
         RecyclerView list = openUserCenter(1).getView().findViewById(R.id.rv_history_list);
         waitFor(() -> titles(list).containsAll(Arrays.asList("Tiny Inventors", "Night Train")));
     }

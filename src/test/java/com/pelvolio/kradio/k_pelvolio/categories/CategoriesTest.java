@@ -24,6 +24,7 @@ public class CategoriesTest extends HomeScreenTest {
     @Test
     public void aCategoryOpensListsItsItemsAndPlaysOne() throws Exception {
         View categories = openCategories(startHome());
+        waitForTheStartPlay();
 
         // the root categories are the tabs; the first, Stories, opens on its first subcategory,
         // Children, whose albums are listed

@@ -37,6 +37,7 @@ public class SearchTest extends HomeScreenTest {
         // the home's function view opens the search screen through "SearchComponent" (its taps
         // count once time has passed since the start)
         LauncherActivity home = startHome();
+        waitForTheStartPlay();
         passTimeUntil(() -> !findAll(home.getWindow().getDecorView(), HomeFunctionView.class).isEmpty());
         findAll(home.getWindow().getDecorView(), HomeFunctionView.class).get(0).getChildAt(0).performClick();
         Intent[] started = new Intent[1];

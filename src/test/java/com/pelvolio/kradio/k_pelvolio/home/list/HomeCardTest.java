@@ -20,11 +20,12 @@ public class HomeCardTest extends HomeScreenTest {
     @Test
     public void aHomeCardPlaysItsItem() throws Exception {
         View screen = startHome().getWindow().getDecorView();
+        waitForTheStartPlay();
 
         // the "Recommended" column's radio card "Story Mix" plays the radio from its first audio,
         // whose title the player bar shows
         waitFor(() -> tap(screen, "Story Mix"));
-        waitFor(() -> playing() != null && "3101".equals(playing().getRadioId()));
+        waitFor(() -> playing() != null && "3101".equals(playing().getRadioId()) && started());
         assertEquals(1101001L, playing().getAudioId());
         waitFor(() -> texts(screen).contains("The Lost Kite"));
 

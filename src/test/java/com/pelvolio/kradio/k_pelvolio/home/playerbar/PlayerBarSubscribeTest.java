@@ -12,6 +12,7 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
+import com.pelvolio.kradio.subscribe.SubscribeRepositoryImpl;
 import com.pelvolio.kradio.user.ui.UserLoginActivity;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
@@ -19,6 +20,9 @@ import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The player bar's 收藏 while logged out leads to the login; once logged in the playing album is
@@ -32,6 +36,7 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
     public void theCollectButtonShowsAndTogglesTheSubscription() throws Exception {
         LauncherActivity home = startHome();
         View screen = home.getWindow().getDecorView();
+        waitForTheStartPlay();
         waitFor(() -> tap(screen, "Night Train"));
         waitFor(() -> playing() != null && "1201".equals(playing().getAlbumId()));
         View collect = home.findViewById(R.id.player_bar_collect);
@@ -48,8 +53,11 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
         home.onBackPressed();
         waitFor(() -> tap(screen, "Bedtime Tales"));
         waitFor(() -> "1101".equals(playing().getAlbumId()) && !collect.isSelected());
+        // the second tap waits for the program's answer to the first (a late one would mark the album again)
+        List<Long> answered = new ArrayList<>();
+        SubscribeRepositoryImpl.getInstance(home).addObserver(items -> items.forEach(item -> answered.add(item.getCreatedAt())));
         collect.performClick();
-        passTimeUntil(() -> collect.isSelected() && subscribed("1101"));
+        passTimeUntil(() -> collect.isSelected() && subscribed("1101") && answered.contains(1101L));
 
         collect.performClick();
         waitFor(() -> !collect.isSelected() && !subscribed("1101"));
