@@ -2,6 +2,8 @@ package com.pelvolio.media.session;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.media.session.MediaSessionManager.RemoteUserInfo;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * Media session and keys: the launcher activates the session; it shows the playing item, and the
@@ -28,8 +31,9 @@ public class MediaSessionTest extends HomeScreenTest {
     @Test
     public void theSessionShowsThePlayingItemAndItsKeysPauseAndResume() throws Exception {
         startHome();
+        // the home's item itself plays: while its advert plays the program drops the media keys
         StandInHost.passTimeUntil(() -> playing() != null && PlayerManager.getInstance().isPlaying()
-                && playing().getAudioId() > 0);
+                && playing().getAudioId() > 0 && PlayerManager.getInstance().getCurrentTempTaskPlayItem() == null);
         // the system's part: the active session the program registered
         MediaSessionHelper helper = ReflectionHelpers.getField(MediaSessionManager.getInstance(), "mediaSession");
         Object strategy = ReflectionHelpers.getField(helper, "sessionImpl");
@@ -40,15 +44,23 @@ public class MediaSessionTest extends HomeScreenTest {
         Object published = ReflectionHelpers.getField(session, "mImpl");
         StandInHost.passTimeUntil(() -> title(published) != null && title(published).equals(playing().getTitle()));
 
-        controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        press(session, KeyEvent.KEYCODE_MEDIA_PAUSE);
         StandInHost.passTimeUntil(() -> !PlayerManager.getInstance().isPlaying());
         StandInHost.passTimeUntil(() -> controller.getPlaybackState() != null
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PAUSED);
 
-        controller.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
+        press(session, KeyEvent.KEYCODE_MEDIA_PLAY);
         StandInHost.passTimeUntil(() -> PlayerManager.getInstance().isPlaying()
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
         assertEquals(playing().getTitle(), title(published));
+    }
+
+    /** The system's part: a media key to the session (Robolectric's framework controller sends none). */
+    private static void press(MediaSessionCompat session, int keyCode) {
+        ReflectionHelpers.callInstanceMethod(session.getMediaSession(), "dispatchMediaButton",
+                ClassParameter.from(RemoteUserInfo.class, new RemoteUserInfo("android", 0, 1000)),
+                ClassParameter.from(Intent.class, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                        .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))));
     }
 
     private static String title(Object session) {
