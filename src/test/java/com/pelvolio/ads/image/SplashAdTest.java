@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.view.View;
 
 import com.pelvolio.ad.api.model.ImageAdvert;
 import com.pelvolio.auto.home.HubActivity;
-import com.pelvolio.base.utils.FileUtils;
 import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -17,11 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 /**
  * The splash advert of scene 1: the first start preloads zone 26's advert and downloads its image;
@@ -38,12 +33,9 @@ public class SplashAdTest extends HomeScreenTest {
         first.findViewById(R.id.tvStart).performClick();
         // the first start goes on to the home, which is left unbuilt as in a process the system ends
         StandInHost.waitFor(() -> shadowOf(first).getNextStartedActivity() != null);
-        Path downloads = Paths.get(FileUtils.getFilesFilePath(app, "/ad/"));
-        StandInHost.waitFor(() -> {
-            try (Stream<Path> files = Files.exists(downloads) ? Files.walk(downloads) : Stream.empty()) {
-                return files.anyMatch(f -> f.endsWith("ad9006.png"));
-            }
-        });
+        // the download counts once the program has recorded its file (DownloadUtil), not when the file appears
+        StandInHost.waitFor(() -> app.getSharedPreferences("ad", Context.MODE_PRIVATE).getAll().values().stream()
+                .anyMatch(path -> String.valueOf(path).endsWith("/ad9006.png")));
 
         SplashAdActivity splash = StandInHost.startedActivity(startHub(), SplashAdActivity.class);
         assertEquals(9006L, ((ImageAdvert) splash.getIntent().getParcelableExtra("advert")).getId());

@@ -38,7 +38,8 @@ public class StartTest extends HomeScreenTest {
         LauncherActivity launcher = startHome();
         View root = launcher.getWindow().getDecorView();
         RecyclerView list = root.findViewById(R.id.rv_home_content);
-        StandInHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // the columns come over the push socket, which a slow machine can lose before they do; it reconnects 2 s later by the program's clock
+        StandInHost.passTimeUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1280, 720);

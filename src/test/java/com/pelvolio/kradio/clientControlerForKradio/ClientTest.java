@@ -19,6 +19,8 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
+import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
+import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.ExecuteResult;
 import com.pelvolio.sdk.client.IClientAPI;
@@ -55,13 +57,19 @@ public class ClientTest extends HomeScreenTest {
                 new ComponentName("com.edog.car", ClientService.class.getName()), binder);
         KLClientAPI.getInstance().init(app);
         IClientAPI api = IClientAPI.Stub.asInterface(binder);
+        // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
+        passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);
 
-        boolean[] done = new boolean[2];
+        boolean[] done = new boolean[3];
+        // the client's play restarts the item (its history, then its audio advert) after onSuccuss; the home's plays meanwhile
+        PlayerManager.getInstance().addPlayControlStateCallback(new BasePlayStateListener() {
+            public void onPlayerPlaying(PlayItem playItem) { done[2] = true; }
+        });
         api.playByKeywords("Bedtime", new IPlayResult.Stub() {
             public void onSuccuss() { done[0] = true; }
             public void onFailure(ErrorInfo error) { }
         });
-        passTimeUntil(() -> done[0] && api.getPlayState() == PlayState.PLAYING);
+        passTimeUntil(() -> done[0] && done[2] && api.getPlayState() == PlayState.PLAYING);
         Music first = api.getCurrentMusicInfo();
         assertEquals("Bedtime Tales", first.albumName);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
