@@ -1,5 +1,6 @@
 package com.pelvolio.kradio.coin;
 
+import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 
 import android.arch.lifecycle.ViewModelProviders;
@@ -32,9 +33,10 @@ public class CoinTest extends UserCenterTest {
         CoinViewModel coins = ViewModelProviders.of(host).get(CoinViewModel.class);
         waitFor(() -> Boolean.TRUE.equals(coins.getLoginState().getValue()));
         coins.refreshCoinCount();
-        waitFor(() -> Integer.valueOf(42).equals(coins.getCoinCount().getValue()));
+        // the count comes over the push socket, which a slow machine can lose first; it reconnects 2 s later by the program's clock
+        passTimeUntil(() -> Integer.valueOf(42).equals(coins.getCoinCount().getValue()));
         setCoins(uid, 45);
-        waitFor(() -> Integer.valueOf(45).equals(coins.getCoinCount().getValue()));
+        passTimeUntil(() -> Integer.valueOf(45).equals(coins.getCoinCount().getValue()));
     }
 
     private static void setCoins(String uid, int count) throws Exception {
