@@ -28,6 +28,7 @@ public class BroadcastPlayerTest extends HomeScreenTest {
     @Test
     public void theBroadcastPlayerSwitchesChannel() throws Exception {
         LauncherActivity home = startHome();
+        waitForTheStartPlay();
         // a station of the home's Broadcast column plays, with the column's stations as channels;
         // the home list is swiped to it first
         RecyclerView cards = home.findViewById(R.id.rv_home_content);

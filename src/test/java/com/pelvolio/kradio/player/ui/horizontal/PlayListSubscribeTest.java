@@ -31,6 +31,7 @@ public class PlayListSubscribeTest extends HomeScreenTest {
         LauncherActivity home = startHome();
         // the user logs in on the program's login page, then plays "Night Train" and opens the player
         UserCenterTest.loginByQr("Ada");
+        waitForTheStartPlay();
         waitFor(() -> tap(home.getWindow().getDecorView(), "Night Train"));
         waitFor(() -> playing() != null && playing().getAudioId() == 1201001L);
         RadioPlayerFragment player = openPlayer(home);

@@ -24,6 +24,7 @@ public class RadioPlayerTest extends HomeScreenTest {
     @Test
     public void thePlayerShowsThePlayingItemsListAndMovesToTheNext() throws Exception {
         LauncherActivity home = startHome();
+        waitForTheStartPlay();
         // play the album "Night Train" from its home card, then open the player from the bar
         waitFor(() -> tap(home.getWindow().getDecorView(), "Night Train"));
         waitFor(() -> playing() != null && playing().getAudioId() == 1201001L);
