@@ -58,6 +58,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
 
     private PlayerBarContract.PlayerBarView playerView;
     private PlayItem curPlayItem;
+    private String askedCollectId;
     private SubscribeModel subscribeModel;
 
     /**
@@ -478,13 +479,22 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
         @Override
         public void onPlayerPreparing(PlayItem playItem) {
             Log.i(T, "onPlayerPreparing");
-            // A new album: the collect icon shows that album's subscription.
-            if (subscribeModel != null && (curPlayItem == null || !playItem.getAlbumId().equals(curPlayItem.getAlbumId()))) {
-                subscribeModel.isSubscribed(String.valueOf(PlayerHelper.getCurrentAlbumId()), new SubscribeCallback() {
+            // A new id for the collect button (album, radio, broadcast): the icon shows its subscription.
+            final String collectId = String.valueOf(PlayerHelper.getCurrentAlbumId());
+            if (subscribeModel != null && !collectId.equals(askedCollectId)) {
+                askedCollectId = collectId;
+                subscribeModel.isSubscribed(collectId, new SubscribeCallback() {
                     @Override
                     public void onResult(boolean z, int status) {
                         if (playerView != null) {
                             playerView.setCollectState(z);
+                        }
+                    }
+
+                    @Override
+                    public void onError(SubscribeError subscribeError) {
+                        if (playerView != null) {
+                            playerView.setCollectState(false);
                         }
                     }
                 });

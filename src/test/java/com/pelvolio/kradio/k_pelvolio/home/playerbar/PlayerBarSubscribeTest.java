@@ -27,7 +27,8 @@ import java.util.List;
 /**
  * The player bar's 收藏 while logged out leads to the login; once logged in the playing album is
  * subscribed and the button shows it. Another album, not subscribed, clears the button; tapped, it
- * subscribes that album, and tapped again it unsubscribes it.
+ * subscribes that album. A radio playing an audio of that album shows the radio's own subscription;
+ * back on the album, the button tapped again unsubscribes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBarSubscribeTest extends HomeScreenTest {
@@ -58,6 +59,10 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
         SubscribeRepositoryImpl.getInstance(home).addObserver(items -> items.forEach(item -> answered.add(item.getCreatedAt())));
         collect.performClick();
         passTimeUntil(() -> collect.isSelected() && subscribed("1101") && answered.contains(1101L));
+        waitFor(() -> tap(screen, "Story Mix"));
+        waitFor(() -> "3101".equals(playing().getRadioId()) && "1101".equals(playing().getAlbumId()) && !collect.isSelected());
+        waitFor(() -> tap(screen, "Bedtime Tales"));
+        waitFor(() -> "1101".equals(playing().getRadioId()) && collect.isSelected());
 
         collect.performClick();
         waitFor(() -> !collect.isSelected() && !subscribed("1101"));
