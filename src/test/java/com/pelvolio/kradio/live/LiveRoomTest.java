@@ -53,6 +53,7 @@ public class LiveRoomTest extends HomeScreenTest {
     public void theLiveRoomShowsAMessageAndSendsAVoiceMessage() throws Exception {
         LauncherActivity home = startHome();
         View screen = home.getWindow().getDecorView();
+        waitForTheStartPlay();
         waitFor(() -> tap(screen, "Call-in Hour"));
         waitFor(() -> home.getTopFragment() instanceof HomeLiveFragment);
         HomeLiveFragment room = (HomeLiveFragment) home.getTopFragment();

@@ -38,6 +38,7 @@ public class LivePromptTest extends HomeScreenTest {
     @Test
     public void aPushThatThePlayingRadioWentLiveShowsThePrompt() throws Exception {
         LauncherActivity home = startHome();
+        waitForTheStartPlay();
         // the prompt closes itself 12 s of program time after it shows; so its text is taken when
         // the program puts it on screen
         AtomicReference<String> prompt = new AtomicReference<>();
