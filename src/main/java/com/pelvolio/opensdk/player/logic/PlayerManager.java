@@ -452,6 +452,7 @@ public class PlayerManager {
             PlayerLogUtil.log(getClass().getSimpleName(), "startNewBuilder", "different type");
             // 不同类型播放列表
             playListControl = (PlayListControlFactory.getPlayListControl(builder.getType()));
+            playListControl.setCallback(mPlayerListenerHelper.getPlayListStateListener());
         }
 
         // mIPlayListControl is replaced only on success, so after an error the previous list stays
