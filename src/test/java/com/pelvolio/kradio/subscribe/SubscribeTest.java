@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The player subscribes the playing album (the way its subscribe button builds the item), the
- * user center lists it, and its button in the list unsubscribes it.
+ * user center lists it, a tap on its row plays it, and its button in the list unsubscribes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest extends UserCenterTest {
@@ -63,6 +63,8 @@ public class SubscribeTest extends UserCenterTest {
         });
         waitFor(() -> code[0] != 0);
         assertEquals(1, code[0]);
+        player.start(new PlayerBuilder().setId("1101").setType(0));
+        waitFor(() -> player.isPlaying() && "Bedtime Tales".equals(player.getCurPlayItem().getAlbumTitle()));
 
         BackUserFragment center = openUserCenter(0);
         SubscriptionFragment subscriptions = page(center, 0, SubscriptionFragment.class);
@@ -77,6 +79,9 @@ public class SubscribeTest extends UserCenterTest {
                 View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 720);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // a tap on the row plays its album (the row's type is the item's play type)
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> player.isPlaying() && "1102".equals(player.getCurPlayItem().getAlbumId()));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_subscription_subscribe).performClick();
         int[] subscribed = {-1};
         waitFor(() -> {
