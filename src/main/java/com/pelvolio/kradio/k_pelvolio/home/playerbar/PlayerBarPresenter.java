@@ -481,23 +481,8 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
             Log.i(T, "onPlayerPreparing");
             // A new id for the collect button (album, radio, broadcast): the icon shows its subscription.
             final String collectId = String.valueOf(PlayerHelper.getCurrentAlbumId());
-            if (subscribeModel != null && !collectId.equals(askedCollectId)) {
-                askedCollectId = collectId;
-                subscribeModel.isSubscribed(collectId, new SubscribeCallback() {
-                    @Override
-                    public void onResult(boolean z, int status) {
-                        if (playerView != null) {
-                            playerView.setCollectState(z);
-                        }
-                    }
-
-                    @Override
-                    public void onError(SubscribeError subscribeError) {
-                        if (playerView != null) {
-                            playerView.setCollectState(false);
-                        }
-                    }
-                });
+            if (!collectId.equals(askedCollectId)) {
+                askCollectState(collectId);
             }
             curPlayItem = playItem;
             if (playerView != null) {
@@ -753,6 +738,34 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
     public void onLoginStateChanged(int loginState, boolean isStateChanged) {
         // 检查是否需禁用上一首/下一首操作
         updatePrevNextState();
+        // Another user, or none: the icon shows that user's subscription of the same id.
+        askCollectState(String.valueOf(PlayerHelper.getCurrentAlbumId()));
+    }
+
+    /**
+     * Asks the subscription model about the collect button's id; an error answer (no bound user)
+     * clears the icon.
+     */
+    private void askCollectState(String collectId) {
+        if (subscribeModel == null) {
+            return;
+        }
+        askedCollectId = collectId;
+        subscribeModel.isSubscribed(collectId, new SubscribeCallback() {
+            @Override
+            public void onResult(boolean z, int status) {
+                if (playerView != null) {
+                    playerView.setCollectState(z);
+                }
+            }
+
+            @Override
+            public void onError(SubscribeError subscribeError) {
+                if (playerView != null) {
+                    playerView.setCollectState(false);
+                }
+            }
+        });
     }
 
     public void updatePrevNextState() {
