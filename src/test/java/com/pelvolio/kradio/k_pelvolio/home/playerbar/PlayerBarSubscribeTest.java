@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
-import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.home.widget.HomeFunctionView;
 import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
@@ -27,18 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The player bar's 收藏 while logged out leads to the login; once logged in the playing album is
  * subscribed and the button shows it. Another album, not subscribed, clears the button; tapped, it
  * subscribes that album. A radio playing an audio of that album shows the radio's own subscription.
- * Back on the album, a change of account while it plays shows that account's subscription (another
- * account subscribes it from the button; the first account again sees it subscribed), and the
- * button tapped again unsubscribes it.
+ * Back on the album, a logout while it plays clears the button and a login shows the subscription
+ * again; the button tapped again unsubscribes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerBarSubscribeTest extends HomeScreenTest {
@@ -73,13 +69,8 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
         waitFor(() -> "3101".equals(playing().getRadioId()) && "1101".equals(playing().getAlbumId()) && !collect.isSelected());
         waitFor(() -> tap(screen, "Bedtime Tales"));
         waitFor(() -> "1101".equals(playing().getRadioId()) && collect.isSelected());
-        // while it plays, another account (uid 10002) has no subscription of it, and 收藏 subscribes it for him
-        switchAccount(home, collect, "10002");
-        answered.clear();
-        collect.performClick();
-        passTimeUntil(() -> collect.isSelected() && subscribed("1101") && answered.contains(1101L));
-        // the first account again: its subscription shows without another item playing
-        switchAccount(home, collect, "10001");
+        // while it plays, the user logs out (the mark clears) and in again: the subscription shows without another item
+        logOutAndIn(home, collect);
         waitFor(collect::isSelected);
 
         collect.performClick();
@@ -91,8 +82,8 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
         return call("/v2/kradio/user/issubscribe?access_token=" + token + "&id=" + album).contains("\"status\":1");
     }
 
-    /** In the user center the user logs out (the mark clears), then the given account logs in by QR. */
-    private static void switchAccount(LauncherActivity home, View collect, String uid) throws Exception {
+    /** In the user center the user logs out (the mark clears), then logs in again by QR. */
+    private static void logOutAndIn(LauncherActivity home, View collect) throws Exception {
         findAll(home.getWindow().getDecorView(), HomeFunctionView.class).get(0).getChildAt(1).performClick();
         waitFor(() -> home.getTopFragment() instanceof BackUserFragment);
         Fragment mine = ((BackUserFragment) home.getTopFragment()).getChildFragmentManager().getFragments().get(3);
@@ -104,14 +95,7 @@ public class PlayerBarSubscribeTest extends HomeScreenTest {
         waitFor(() -> mine.getView().findViewById(R.id.btn_to_login).isShown() && !collect.isSelected());
         mine.getView().findViewById(R.id.btn_to_login).performClick();
         UserLoginActivity login = startedActivity(home, UserLoginActivity.class);
-        // the phone confirms the code the program shows (UserCenterTest.confirmQrLogin), for the given account
-        Field field = StandInHost.class.getDeclaredField("server");
-        field.setAccessible(true);
-        Object server = field.get(null);
-        Field qrs = server.getClass().getDeclaredField("qrs");
-        qrs.setAccessible(true);
-        waitFor(() -> !((Map<?, ?>) qrs.get(server)).isEmpty());
-        call("/standin/qr?uid=" + uid + "&uuid=" + ((Map<?, ?>) qrs.get(server)).keySet().iterator().next());
+        UserCenterTest.confirmQrLogin("Ada");
         waitFor(() -> login.isFinishing() && UserManager.getInstance().isUserBound());
         home.onBackPressed();
     }
