@@ -9,12 +9,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvolio.auto.home.HubActivity;
 import com.pelvolio.base.utils.ShadowSeCore;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.categories.AllCategoriesFragment;
+import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
+import com.pelvolio.kradio.k_pelvolio.home.list.HomeAdapter;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Base of the browse-and-play tests: the stand-in server and the program's home screen.
@@ -104,6 +108,19 @@ public abstract class HomeScreenTest {
     /** Waits till the program's own start play, the home's first card (Bedtime Tales), plays: a tap before it is lost. */
     protected static void waitForTheStartPlay() throws Exception {
         StandInHost.waitFor(() -> playing() != null && "1101".equals(playing().getAlbumId()) && started());
+    }
+
+    /** Swipes the home list to the card with the given title and taps it. */
+    protected static void tapHomeCard(LauncherActivity home, String title) throws Exception {
+        RecyclerView cards = home.findViewById(R.id.rv_home_content);
+        StandInHost.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
+        List<HomeCell> cells = ((HomeAdapter) cards.getAdapter()).getDataList();
+        for (int i = 0; i < cells.size(); i++) {
+            if (title.equals(cells.get(i).title)) {
+                cards.scrollToPosition(i);
+            }
+        }
+        StandInHost.waitFor(() -> ScreenViews.tap(cards, title));
     }
 
     /** Whether the player plays and has no start under way (the player drops a start asked for meanwhile). */

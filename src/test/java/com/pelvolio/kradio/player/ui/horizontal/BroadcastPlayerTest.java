@@ -8,22 +8,17 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.k_pelvolio.R;
-import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
-import com.pelvolio.kradio.k_pelvolio.home.list.HomeAdapter;
 import com.pelvolio.launcher.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastPlayerTest extends HomeScreenTest {
@@ -34,15 +29,7 @@ public class BroadcastPlayerTest extends HomeScreenTest {
         waitForTheStartPlay();
         // a station of the home's Broadcast column plays, with the column's stations as channels;
         // the home list is swiped to it first
-        RecyclerView cards = home.findViewById(R.id.rv_home_content);
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
-        List<HomeCell> cells = ((HomeAdapter) cards.getAdapter()).getDataList();
-        for (int i = 0; i < cells.size(); i++) {
-            if ("City News".equals(cells.get(i).title)) {
-                cards.scrollToPosition(i);
-            }
-        }
-        waitFor(() -> tap(cards, "City News"));
+        tapHomeCard(home, "City News");
         waitFor(() -> playing() != null && "4101".equals(playing().getRadioId()));
         home.findViewById(R.id.player_bar_constrantlayout_rl).performClick();
         BroadcastPlayerActivity player = startedActivity(home, BroadcastPlayerActivity.class);

@@ -9,21 +9,16 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.k_pelvolio.R;
-import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
-import com.pelvolio.kradio.k_pelvolio.home.list.HomeAdapter;
 import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
 import com.pelvolio.launcher.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /**
  * A broadcast played from the history of the user center opened over the player removes the
@@ -37,18 +32,9 @@ public class UserCenterOverPlayerTest extends HomeScreenTest {
         LauncherActivity home = startHome();
         waitForTheStartPlay();
         // the station "City News" plays once from its home card, so it is in the history
-        RecyclerView cards = home.findViewById(R.id.rv_home_content);
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
-        List<HomeCell> cells = ((HomeAdapter) cards.getAdapter()).getDataList();
-        for (int i = 0; i < cells.size(); i++) {
-            if ("City News".equals(cells.get(i).title)) {
-                cards.scrollToPosition(i);
-            }
-        }
-        waitFor(() -> tap(cards, "City News"));
+        tapHomeCard(home, "City News");
         waitFor(() -> playing() != null && "4101".equals(playing().getRadioId()) && started());
-        cards.scrollToPosition(0);
-        waitFor(() -> tap(home.getWindow().getDecorView(), "Night Train"));
+        tapHomeCard(home, "Night Train");
         waitFor(() -> playing() != null && playing().getAudioId() == 1201001L && started());
         RadioPlayerFragment player = RadioPlayerTest.openPlayer(home);
 
