@@ -81,6 +81,12 @@ public class AutoSettings {
         return mAutoSettingsStub;
     }
 
+    private static <T> ArrayList<T> snapshot(ArrayList<T> list) {
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
     /**
      * 控制屏幕开关
      */
@@ -329,12 +335,16 @@ public class AutoSettings {
             // An observer that is already registered is ignored. The shared callback is created
             // and registered with the service only when the first observer of any kind arrives;
             // later observers reuse it.
-            if (!mDisplayObservers.contains(dol)) {
-                mDisplayObservers.add(dol);
+            boolean added;
+            synchronized (mDisplayObservers) {
+                added = !mDisplayObservers.contains(dol) && mDisplayObservers.add(dol);
+            }
+            if (added) {
                 if (mAutoSetttingsCallBack == null) {
                     AutoSdkLog.log(TAG, "registerDisplayCallback  new AutoSetttingsCallbackStub");
-                    mAutoSetttingsCallBack = new SettingsCallback();
-                    getStub().registerCallback(mAutoSetttingsCallBack);
+                    SettingsCallback callback = new SettingsCallback();
+                    getStub().registerCallback(callback);
+                    mAutoSetttingsCallBack = callback;
 
                 }
             }
@@ -354,8 +364,10 @@ public class AutoSettings {
         if (null == getStub()) {
             Log.e(TAG, "stub is null");
         } else {
-            if (mDisplayObservers.contains(dol)) {
-                mDisplayObservers.remove(dol);
+            synchronized (mDisplayObservers) {
+                if (mDisplayObservers.contains(dol)) {
+                    mDisplayObservers.remove(dol);
+                }
             }
 
             // The shared callback is unregistered only when the audio, display and driving-safety
@@ -378,12 +390,16 @@ public class AutoSettings {
         } else {
             // Same rule as registerDisplayCallback: duplicates are ignored and the shared callback
             // is created only once.
-            if (!mAudioObservers.contains(aol)) {
-                mAudioObservers.add(aol);
+            boolean added;
+            synchronized (mAudioObservers) {
+                added = !mAudioObservers.contains(aol) && mAudioObservers.add(aol);
+            }
+            if (added) {
                 if (mAutoSetttingsCallBack == null) {
                     AutoSdkLog.log(TAG, "registerAudioCallback  new AutoSetttingsCallbackStub");
-                    mAutoSetttingsCallBack = new SettingsCallback();
-                    getStub().registerCallback(mAutoSetttingsCallBack);
+                    SettingsCallback callback = new SettingsCallback();
+                    getStub().registerCallback(callback);
+                    mAutoSetttingsCallBack = callback;
                 }
             }
             AutoSdkLog.log(TAG, "registerListener asl : " + (aol != null ? aol.getClass().getName() : null));
@@ -394,7 +410,9 @@ public class AutoSettings {
         if (null == getStub()) {
             Log.e(TAG, "stub is null");
         } else {
-            if (mAudioObservers.contains(aol)) mAudioObservers.remove(aol);
+            synchronized (mAudioObservers) {
+                if (mAudioObservers.contains(aol)) mAudioObservers.remove(aol);
+            }
             // Same all-lists-empty rule as unregisterDisplayCallback.
             if (mAutoSetttingsCallBack != null && mAudioObservers.size() == 0 && mDisplayObservers.size() == 0
                     && mDrivingSafetyObservers.size() == 0) {
@@ -412,12 +430,16 @@ public class AutoSettings {
         } else {
             // Same rule as registerDisplayCallback: duplicates are ignored and the shared callback
             // is created only once.
-            if (!mDrivingSafetyObservers.contains(dol)) {
-                mDrivingSafetyObservers.add(dol);
+            boolean added;
+            synchronized (mDrivingSafetyObservers) {
+                added = !mDrivingSafetyObservers.contains(dol) && mDrivingSafetyObservers.add(dol);
+            }
+            if (added) {
                 if (mAutoSetttingsCallBack == null) {
                     AutoSdkLog.log(TAG, "registerDrivingSafetyCallback  new AutoSetttingsCallbackStub");
-                    mAutoSetttingsCallBack = new SettingsCallback();
-                    getStub().registerCallback(mAutoSetttingsCallBack);
+                    SettingsCallback callback = new SettingsCallback();
+                    getStub().registerCallback(callback);
+                    mAutoSetttingsCallBack = callback;
                 }
             }
 
@@ -429,8 +451,10 @@ public class AutoSettings {
         if (null == getStub()) {
             Log.e(TAG, "stub is null");
         } else {
-            if (mDrivingSafetyObservers.contains(dol)) {
-                mDrivingSafetyObservers.remove(dol);
+            synchronized (mDrivingSafetyObservers) {
+                if (mDrivingSafetyObservers.contains(dol)) {
+                    mDrivingSafetyObservers.remove(dol);
+                }
             }
             // Same all-lists-empty rule as unregisterDisplayCallback.
             if (mAutoSetttingsCallBack != null && mAudioObservers.size() == 0 && mDisplayObservers.size() == 0
@@ -453,7 +477,7 @@ public class AutoSettings {
         public void onScreenStateResponse(boolean screenState) throws RemoteException {
             // The log line is written once per observer, so nothing is logged when the list is
             // empty.
-            for (DisplayObserver observer : mDisplayObservers) {
+            for (DisplayObserver observer : snapshot(mDisplayObservers)) {
                 AutoSdkLog.log(TAG, "onScreenStateResponse  on :" + screenState);
                 observer.onScreenStateChanged(screenState);
             }
@@ -461,7 +485,7 @@ public class AutoSettings {
 
         @Override
         public void onBrightnessResponse(int brightness) throws RemoteException {
-            for (DisplayObserver observer : mDisplayObservers) {
+            for (DisplayObserver observer : snapshot(mDisplayObservers)) {
                 AutoSdkLog.log(TAG, "onBrightnessResponse  value :" + brightness);
                 observer.onBrightnessChanged(brightness);
             }
@@ -469,7 +493,7 @@ public class AutoSettings {
 
         @Override
         public void onContrastResponse(int contrast) throws RemoteException {
-            for (DisplayObserver observer : mDisplayObservers) {
+            for (DisplayObserver observer : snapshot(mDisplayObservers)) {
                 AutoSdkLog.log(TAG, "onContrastResponse  value :" + contrast);
                 observer.onContrastChanged(contrast);
             }
@@ -477,7 +501,7 @@ public class AutoSettings {
 
         @Override
         public void onDayNightAutoStateResponse(int state) throws RemoteException {
-            for (DisplayObserver observer : mDisplayObservers) {
+            for (DisplayObserver observer : snapshot(mDisplayObservers)) {
                 AutoSdkLog.log(TAG, "onDayNightAutoStateResponse  state :" + state);
                 try {
                     // state is used as a DayNightState ordinal. A value out of range, such as -1,
@@ -492,7 +516,7 @@ public class AutoSettings {
 
         @Override
         public void onDrivingSafetyStateResponse(boolean safetyState) throws RemoteException {
-            for (DrivingSafetyObserver observer : mDrivingSafetyObservers) {
+            for (DrivingSafetyObserver observer : snapshot(mDrivingSafetyObservers)) {
                 AutoSdkLog.log(TAG, "onDrivingSafetyStateResponse  on :" + safetyState);
                 observer.onDrivingSafetyStateChanged(safetyState);
             }
@@ -500,7 +524,7 @@ public class AutoSettings {
 
         @Override
         public void onSystemVolumeResponse(int stream, int value) throws RemoteException {
-            for (AudioObserver observer : mAudioObservers) {
+            for (AudioObserver observer : snapshot(mAudioObservers)) {
                 AutoSdkLog.log(TAG, "onSystemVolumeResponse  type :" + stream + " volume : " + value);
                 observer.onSystemVolumeChanged(stream, value);
             }
@@ -508,7 +532,7 @@ public class AutoSettings {
 
         @Override
         public void onBTPhoneVolumeResponse(int value) throws RemoteException {
-            for (AudioObserver observer : mAudioObservers) {
+            for (AudioObserver observer : snapshot(mAudioObservers)) {
                 AutoSdkLog.log(TAG, "onBTPhoneVolumeResponse volume : " + value);
                 observer.onBTPhoneVolumeChanged(value);
             }
