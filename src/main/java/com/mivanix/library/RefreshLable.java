@@ -49,6 +49,25 @@ public class RefreshLable extends RelativeLayout {
 
 	private static Handler handler = new Handler();
 
+	private Runnable dotsRunnable;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (dotsRunnable != null) {
+			handler.removeCallbacks(dotsRunnable);
+			handler.post(dotsRunnable);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (dotsRunnable != null) {
+			handler.removeCallbacks(dotsRunnable);
+		}
+	}
+
 	/**
 	 * 每秒在文字后面循环显示 "." ".." "..." 和空白
 	 */
@@ -78,13 +97,20 @@ public class RefreshLable extends RelativeLayout {
 				handler.postDelayed(this, 1000l);
 			}
 		};
+		if (dotsRunnable != null) {
+			handler.removeCallbacks(dotsRunnable);
+		}
+		dotsRunnable = mRunnable;
 		handler.post(mRunnable);
 	}
 
 	public void stopAnimation() {
 		imageView.setImageResource(R.drawable.ic_refresh_01);
 		imageView.clearAnimation();
-		handler.removeCallbacksAndMessages(null);
+		if (dotsRunnable != null) {
+			handler.removeCallbacks(dotsRunnable);
+			dotsRunnable = null;
+		}
 	}
 
 	public void setIndicatorText(int stringId) {
