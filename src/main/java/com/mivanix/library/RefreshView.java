@@ -69,6 +69,7 @@ public abstract class RefreshView<T extends AbsListView> extends LinearLayout {
 		listView = createListView(context, attrs);
 		listView.setOnScrollListener(internalScrollListener);
 		footerInfoEnabled = array.getBoolean(R.styleable.RefreshView_footerInfoEnabled, false);
+		array.recycle();
 		if (footerInfoEnabled) {
 			footerView = (FrameLayout) LayoutInflater.from(getContext())
 					.inflate(R.layout.layout_refresh_footer, null);
@@ -262,9 +263,9 @@ public abstract class RefreshView<T extends AbsListView> extends LinearLayout {
 		int newScrollValue = Math.round(Math.min(initialMotionY - lastMotionY, 0) / 2);
 		if (-newScrollValue < pullThreshold) { // 未达到可刷新距离
 			refreshState = 1;
-			refreshLable.setIndicatorText(R.string.pull_to_refresh_release_label);
 		} else {
 			refreshState = 2;
+			refreshLable.setIndicatorText(R.string.pull_to_refresh_release_label);
 		}
 		scrollTo(0, newScrollValue);
 	}
