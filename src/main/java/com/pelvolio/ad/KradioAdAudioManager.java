@@ -146,8 +146,8 @@ public class KradioAdAudioManager {
     }
 
     public boolean isNeedReplaceAudioAd(String originPlayAd,String newPlayAd){
-        if(newPlayAd!=null && !originPlayAd.equals(1) ){
-            return !originPlayAd.equals(6) || !newPlayAd.equals(1);
+        if(newPlayAd!=null && !"1".equals(originPlayAd) ){
+            return !"6".equals(originPlayAd) || !"1".equals(newPlayAd);
         }
         return true;
     }
