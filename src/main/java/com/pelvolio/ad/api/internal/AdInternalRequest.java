@@ -63,6 +63,8 @@ public class AdInternalRequest extends BaseRequest {
 
     private SocketListener<AdvertisingResult> mListener;
 
+    private volatile SocketListener<List<AdvertisingDetails>> mTimedListener;
+
 
     /**
      * Injection runs first, so the injected fields are set before any request. The cast fails if
@@ -227,6 +229,7 @@ public class AdInternalRequest extends BaseRequest {
         Map<String, String> commonParam = mCommonParams.get("advertising").get();
         paramMap.putAll(commonParam);
         // The socket listener is built only once per instance and is reused on every later call.
+        mTimedListener = listener;
         if (mListener == null) {
             mListener = new SocketListener<AdvertisingResult>() {
                 @Override
@@ -241,8 +244,9 @@ public class AdInternalRequest extends BaseRequest {
                                 adCreative.setSubtype(2001);
                                 adDetails.add(adCreative);
                             }
-                            if (listener != null) {
-                                listener.onSuccess(adDetails);
+                            SocketListener<List<AdvertisingDetails>> current = mTimedListener;
+                            if (current != null) {
+                                current.onSuccess(adDetails);
                             }
                         }
                     }
@@ -250,8 +254,9 @@ public class AdInternalRequest extends BaseRequest {
 
                 @Override
                 public void onError(ApiException e) {
-                    if (listener != null) {
-                        listener.onError(e);
+                    SocketListener<List<AdvertisingDetails>> current = mTimedListener;
+                    if (current != null) {
+                        current.onError(e);
                     }
                 }
             };
