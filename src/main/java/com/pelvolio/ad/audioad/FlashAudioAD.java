@@ -20,8 +20,8 @@ public class FlashAudioAD extends BaseAudioAD {
 
     @Override
     public void onError() {
-        // Only an error sets this flag. It lets a listener that arrives late still get onPlayEnd
-        // right away.
+        // An error or a normal end sets this flag. It lets a listener that arrives late still get
+        // onPlayEnd right away.
         isFlashAudioADShow = true;
         notifyFlashScreenAdPlayEnd();
     }
@@ -33,6 +33,7 @@ public class FlashAudioAD extends BaseAudioAD {
         tempTaskPlayItem.setPlayStateListener(new BasePlayStateListener() {
             @Override
             public void onPlayerEnd(PlayItem playItem) {
+                isFlashAudioADShow = true;
                 notifyFlashScreenAdPlayEnd();
                 playAudioAdEnd();
             }
