@@ -10,8 +10,12 @@ import com.pelvolio.opensdk.db.manager.GreenDaoManager;
 import com.pelvolio.opensdk.di.component.ComponentKit;
 import com.pelvolio.opensdk.log.Logging;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 管理GreenDao数据库的对象，采用单例模式<br>
@@ -78,10 +82,15 @@ public class DaoManager implements GreenDaoManager {
      */
     @Override
     public void close() {
-        // The helper is closed before the session's cache is cleared. The singleton itself stays
-        // in place after close.
+        // The helper is closed before the session's cache is cleared. The singleton is dropped so
+        // the next getInstance opens the database again.
         closeHelper();
         closeDaoSession();
+        synchronized (DaoManager.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
+        }
     }
 
     public void closeDaoSession() {
@@ -112,7 +121,11 @@ public class DaoManager implements GreenDaoManager {
             super.onUpgrade(db, oldVersion, newVersion);
             // Migrates the tables of every DAO class the session knows, after the base upgrade
             // step.
-            MigrationHelper.migrate(db, mDaoSession.getAllDaos().toArray(new Class[]{}));
+            List<Class> daoClasses = new ArrayList<>();
+            for (AbstractDao<?, ?> dao : new DaoMaster(db).newSession().getAllDaos()) {
+                daoClasses.add(dao.getClass());
+            }
+            MigrationHelper.migrate(db, daoClasses.toArray(new Class[]{}));
         }
     }
 }
