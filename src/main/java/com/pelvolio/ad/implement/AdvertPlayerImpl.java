@@ -352,7 +352,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         AdvertisingManager.getInstance().getReporter()
                 .play(KradioAdAudioManager.getInstance().getAudioAdvert());
         PlayerManagerHelper.getInstance().lockAdPlay();
-        AdPlayItem adPlayItem = makeAdPlayItem(player, 10002);
+        AdPlayItem adPlayItem = makeAdPlayItem(player, 10001);
         // After the advert the interceptor callback continues the program switch, so the item does
         // not resume the old program itself.
         adPlayItem.setNeedNextInnerAction(false); // 不需要播放原节目
