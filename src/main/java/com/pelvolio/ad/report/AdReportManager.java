@@ -43,8 +43,10 @@ public class AdReportManager {
             event.setDate(AdParamsUtil.getTime());
         }
         EventData data = EventUtil.getEventBean(event);
-        if (mEventDataDao != null) {
-            mEventDataDao.insert(data);
+        synchronized (this) {
+            if (mEventDataDao != null) {
+                mEventDataDao.insert(data);
+            }
         }
         send(data, event);
     }
