@@ -51,20 +51,24 @@ public class AdImageShow {
                 if (mBitmap == null) {
                     LogUtil.e("IMAGE_AD", "bitmap is null !");
                     //加载默认图
-                    if (((ImageOption) adRequestBean.getAdOption()).getDefaultPic() > 0) {
-                        imageView.setImageResource(((ImageOption) adRequestBean.getAdOption()).getDefaultPic());
-                        adRequestBean.getAdListener().onAdViewShow(ImageOption.SHOW_DEFAULT_PIC);
-                    } else {
+                    if (imageOption != null && imageOption.getDefaultPic() > 0) {
+                        imageView.setImageResource(imageOption.getDefaultPic());
+                        if (adRequestBean.getAdListener() != null) {
+                            adRequestBean.getAdListener().onAdViewShow(ImageOption.SHOW_DEFAULT_PIC);
+                        }
+                    } else if (adRequestBean.getAdListener() != null) {
                         adRequestBean.getAdListener().onAdViewShow(ImageOption.SHOW_NULL_PIC_NO_DATA);
                     }
                 } else {
                     //展示网络广告图
                     ImageOption options = (ImageOption) adRequestBean.getAdOption();
                     // The scale type is applied only to ad bitmaps, not to the default picture.
-                    imageView.setScaleType(options.getImageScaleType());
+                    if (options != null) {
+                        imageView.setScaleType(options.getImageScaleType());
+                    }
                     // Unknown display types fall back to the plain display, the same as
                     // DISPLAY_NORMAL.
-                    switch (options.getDisplayType()) {
+                    switch (options != null ? options.getDisplayType() : ImageOption.DISPLAY_NORMAL) {
                         case ImageOption.DISPLAY_NORMAL:
                             this.bitmapDisplay = new SimpleBitmapDisplay();
                             break;
@@ -79,7 +83,9 @@ public class AdImageShow {
                             break;
                     }
                     //设置展示网络广告图状态
-                    adRequestBean.getAdListener().onAdViewShow(ImageOption.SHOW_AD_PIC);
+                    if (adRequestBean.getAdListener() != null) {
+                        adRequestBean.getAdListener().onAdViewShow(ImageOption.SHOW_AD_PIC);
+                    }
 
                     // The listener has already been told SHOW_AD_PIC by the time the bitmap is
                     // set.
@@ -98,7 +104,8 @@ public class AdImageShow {
                         adRequestReport.setAdOnClick(imageView, adRequest, adResponse, adRequestBean.getAdListener());
 
                         //预加载后回调
-                        if (adRequestBean.getAdOption() != null && adRequestBean.getAdOption().isPreload()) {
+                        if (adRequestBean.getAdOption() != null && adRequestBean.getAdOption().isPreload()
+                                && adRequestBean.getAdListener() != null) {
                             // With preload on, the ad data is also handed to the listener after
                             // display.
                             adRequestBean.getAdListener().onGetAdData(adRequest, adResponse);
