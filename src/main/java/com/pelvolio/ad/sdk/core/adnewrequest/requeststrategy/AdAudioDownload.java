@@ -151,6 +151,9 @@ public class AdAudioDownload implements AdRequestInterface {
      */
     private boolean downloadFile() {
         synchronized (mDiskCacheLock) {
+            if (mDiskLruCache == null) {
+                return false;
+            }
             DiskLruCache.Snapshot snapshot = null;
             try {
                 // Only the first creative's audio URL is downloaded.
@@ -238,7 +241,7 @@ public class AdAudioDownload implements AdRequestInterface {
     public void close() {
         synchronized (mDiskCacheLock) {
             try {
-                if (!mDiskLruCache.isClosed()) {
+                if (mDiskLruCache != null && !mDiskLruCache.isClosed()) {
                     mDiskLruCache.close();
                     // With the field null, initPath opens a fresh cache for the next request.
                     mDiskLruCache = null;
