@@ -136,6 +136,9 @@ public class AdImageDownload implements AdRequestInterface {
             try {
                 String hashKeyForDisk = AdRequestUtil.hashKeyForDisk(imageUrl);
                 adRequestBean.setFileName(hashKeyForDisk);
+                if (mDiskLruCache == null) {
+                    throw new IOException("disk cache not opened");
+                }
                 snapshot = mDiskLruCache.get(hashKeyForDisk);
                 if (snapshot == null) {
                     DiskLruCache.Editor editor = mDiskLruCache.edit(hashKeyForDisk);
@@ -190,7 +193,7 @@ public class AdImageDownload implements AdRequestInterface {
     public void close() {
         synchronized (mDiskCacheLock) {
             try {
-                if (!mDiskLruCache.isClosed()) {
+                if (mDiskLruCache != null && !mDiskLruCache.isClosed()) {
                     mDiskLruCache.close();
                     mDiskLruCache = null;
                 }
