@@ -17,7 +17,7 @@ public class VolleyManager {
     private static final String TAG = "VolleyManager";
 
     // 单例
-    private static VolleyManager mInstance;
+    private static volatile VolleyManager mInstance;
     // 上下文
     private Context mContext;
     // 全局的http请求队列
