@@ -1,5 +1,6 @@
 package com.pelvolio.ad.sdk.core.log;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -95,12 +96,12 @@ public class AdEngineServiceImpl implements AdEngineService {
         url += "&appVersion=" + adRequest.getDevice().getAppVersion();
         url += "&sdkVersion=" + adRequest.getDevice().getSdkVersion();
         url += "&channelId=" + adRequest.getChannel().getChannelId();
-        url += "&models=" + adRequest.getDevice().getModels();
+        url += "&models=" + Uri.encode(String.valueOf(adRequest.getDevice().getModels()));
         // Each config entry becomes an extra parameter with a "c_" prefix, e.g. {"city":"bj"} adds
         // "&c_city=bj". A null or empty config adds nothing.
         if(null != adRequest.getConfig() && !adRequest.getConfig().isEmpty()){
             for (Map.Entry<String, String> entry : adRequest.getConfig().entrySet()) {
-                url += "&c_" + entry.getKey() + "=" + entry.getValue();
+                url += "&c_" + Uri.encode(entry.getKey()) + "=" + Uri.encode(entry.getValue());
             }
         }
         return url;
