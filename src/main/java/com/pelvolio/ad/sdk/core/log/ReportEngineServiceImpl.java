@@ -1,5 +1,6 @@
 package com.pelvolio.ad.sdk.core.log;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -70,20 +71,24 @@ public class ReportEngineServiceImpl {
         String url = String.format(REPORT_URL,
                 reportRequest.getVersion());
         // There are no channelId or models parameters here. user and deviceType must be non-null.
-        url += "&deviceId=" + reportRequest.getDevice().getDeviceId();
-        url += "&userId=" + reportRequest.getUser().getUserId();
+        url += "&deviceId=" + enc(reportRequest.getDevice().getDeviceId());
+        url += "&userId=" + enc(reportRequest.getUser().getUserId());
         url += "&deviceType=" + reportRequest.getDevice().getDeviceType().getDeviceType();
         url += "&osType=" + reportRequest.getDevice().getOsType().getOsType();
-        url += "&appId=" + reportRequest.getDevice().getAppId();
-        url += "&appVersion=" + reportRequest.getDevice().getAppVersion();
-        url += "&sdkVersion=" + reportRequest.getDevice().getSdkVersion();
+        url += "&appId=" + enc(reportRequest.getDevice().getAppId());
+        url += "&appVersion=" + enc(reportRequest.getDevice().getAppVersion());
+        url += "&sdkVersion=" + enc(reportRequest.getDevice().getSdkVersion());
         // Config entries are added with a "c_" prefix; a null or empty config adds nothing.
         if (null != reportRequest.getConfig() && !reportRequest.getConfig().isEmpty()) {
             for (Map.Entry<String, String> entry : reportRequest.getConfig().entrySet()) {
-                url += "&c_" + entry.getKey() + "=" + entry.getValue();
+                url += "&c_" + enc(entry.getKey()) + "=" + enc(entry.getValue());
             }
         }
         return url;
+    }
+
+    private static String enc(Object value) {
+        return Uri.encode(String.valueOf(value));
     }
 
 
