@@ -159,9 +159,14 @@ public class AndroidMediaPlayer extends AbsMediaPlayer implements MediaPlayer.On
         if (afd != null) {
             try {
                 mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                afd.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    afd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
