@@ -81,6 +81,7 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
                         requestAudioFocus();
                         mediaStatus = MediaStatus.Playing;
                         mCanPlay = true;
+                        return Boolean.TRUE;
                     } catch (Exception e) {
                         // Any failure in reset, parsing, prepare or play lands here. onPostExecute
                         // then reports it through onError with what and extra both set to -1.
@@ -98,7 +99,7 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
                         LogUtil.i("com.pelvolio.ad.sdk", "onPostExecute 播放出错，播放完毕");
                         return;
                     }
-                    if (mCanPlay) {
+                    if (Boolean.TRUE.equals(o)) {
                         onPlayerPlaying(playerStateListeners);
                     } else {
                         MediaService.this.onError(mPlayer, -1, -1);
@@ -181,7 +182,9 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
         public void stop() {
             if (mPlayer != null) {
                 mPlayer.stop();
-                mediaStatus = MediaStatus.Paused;
+                mPlayer.release();
+                abandonAudioFocus();
+                mediaStatus = MediaStatus.Stopped;
                 // After this, the null checks turn pause, play, playError and stop into no-ops. A
                 // player is only created in onCreate.
                 mPlayer = null;
