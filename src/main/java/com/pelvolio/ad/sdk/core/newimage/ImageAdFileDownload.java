@@ -91,10 +91,10 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
      */
     private File getDiskCacheDir(Context context, String uniqueName) {
         String cachePath;
-        // External cache is used when storage is mounted or not removable, otherwise the app's
-        // internal cache dir.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        // External cache is used when storage is mounted or not removable and the external cache
+        // dir is available, otherwise the app's internal cache dir.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -169,7 +169,7 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
             startTimeOut(imageAdRequestBean.getAdOption().getTimeOut());
             BitmapWorkerTask task = new BitmapWorkerTask();
             taskCollection.add(task);
-            task.execute(new String[]{url});
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{url});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,6 +194,8 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
                 if (imageAdHelper.isNeedRetry(imageAdRequestBean.getId(), ImageAdHelper.STATE_DOWNLOAD_FILE)) {
                     imageAdHelper.retry(imageAdRequestBean.getId(), ImageAdHelper.STATE_DOWNLOAD_FILE);
                     startDownloadFile();
+                } else {
+                    imageAdFileDownloadInterface.onResult(false, null, null);
                 }
             }
         };
@@ -218,6 +220,9 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
         @Override
         protected Bitmap doInBackground(String... params) {
             imageUrl = params[0];
+            if (mDiskLruCache == null) {
+                return null;
+            }
 
             FileDescriptor fileDescriptor = null;
             FileInputStream fileInputStream = null;
@@ -262,7 +267,7 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (fileDescriptor == null && fileInputStream != null) {
+                if (fileInputStream != null) {
                     try {
                         fileInputStream.close();
                     } catch (IOException e) {
@@ -285,6 +290,7 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
                 // A null bitmap is reported only when no retry is left, and then with a null bean.
                 // Otherwise the timer's onFinish performs the retry.
                 if (!imageAdHelper.isNeedRetry(imageAdRequestBean.getId(), ImageAdHelper.STATE_DOWNLOAD_FILE)) {
+                    cancelTimeOut();
                     imageAdFileDownloadInterface.onResult(false, null, null);
                     taskCollection.remove(this);
                 }
