@@ -31,8 +31,8 @@ public class ImageAdHelper {
     private static final int DOWNLOAD_FILE_MAX_COUNT = 3;
 
     /**
-     * Plain ArrayList with no locking. It is reached through the shared singleton by every
-     * request.
+     * Plain ArrayList guarded by the helper's own lock. It is reached through the shared
+     * singleton by every request.
      */
     private List<ImageAdRequestBean> requestList = new ArrayList<>();
 
@@ -54,11 +54,11 @@ public class ImageAdHelper {
     private ImageAdHelper() {
     }
 
-    public void addRequest(ImageAdRequestBean imageAdRequestBean) {
+    public synchronized void addRequest(ImageAdRequestBean imageAdRequestBean) {
         requestList.add(imageAdRequestBean);
     }
 
-    public void removeRequest(long requestId) {
+    public synchronized void removeRequest(long requestId) {
         for (int i = 0; i < requestList.size(); i++) {
             if (requestId == requestList.get(i).getId()) {
                 requestList.remove(i);
@@ -71,7 +71,7 @@ public class ImageAdHelper {
      *
      * @param id 该次请求的实例id,
      */
-    public boolean isValidRequest(long id) {
+    public synchronized boolean isValidRequest(long id) {
         for (int i = 0; i < requestList.size(); i++) {
             if (id == requestList.get(i).getId()) {
                 return false;
@@ -83,7 +83,7 @@ public class ImageAdHelper {
     /**
      * 当请求失败的时候,判断是否需要继续请求
      */
-    public boolean isNeedRetry(long id, int state) {
+    public synchronized boolean isNeedRetry(long id, int state) {
         for (int i = 0; i < requestList.size(); i++) {
             ImageAdRequestBean imageAdRequestBean = requestList.get(i);
             if (id != imageAdRequestBean.getId()) {
@@ -119,7 +119,7 @@ public class ImageAdHelper {
         return false;
     }
 
-    public void retry(long id, int state) {
+    public synchronized void retry(long id, int state) {
         for (int i = 0; i < requestList.size(); i++) {
             ImageAdRequestBean imageAdRequestBean = requestList.get(i);
             if (id == imageAdRequestBean.getId()) {
@@ -132,7 +132,7 @@ public class ImageAdHelper {
         }
     }
 
-    public void addRequestUrlResult(ImageAdRequestBean imageAdRequestBean) {
+    public synchronized void addRequestUrlResult(ImageAdRequestBean imageAdRequestBean) {
         for (int i = 0; i < requestList.size(); i++) {
             if (imageAdRequestBean.getId() == requestList.get(i).getId()) {
                 // Replaces the stored bean so later lookups see the one carrying the ad response.
