@@ -19,15 +19,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Single worker that fetches each ad's image into a disk LRU cache, decodes it and reports through
  * the bean's callback. Failed downloads may be requeued for retry.
  */
 public class ImageAdFileDownloadThread extends Thread {
-    private Queue<ImageAdRequestThreadBean> requestQueue = new LinkedList<>();
+    private Queue<ImageAdRequestThreadBean> requestQueue = new ConcurrentLinkedQueue<>();
     private ImageAdRequestThreadBean imageCurrentAdRequestBean;
     private ImageAdRequestBean imageAdRequestBean;
     private ImageAdHelper imageAdHelper = ImageAdHelper.getInstance();
@@ -105,7 +105,9 @@ public class ImageAdFileDownloadThread extends Thread {
         // stop.
         try {
             synchronized (this) {
-                wait();
+                if (requestQueue.isEmpty() || isPause) {
+                    wait();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -219,6 +221,10 @@ public class ImageAdFileDownloadThread extends Thread {
         // Only the first creative's image URL is used, so the response needs at least one
         // creative.
         String url = imageAdRequestBean.getAdResponse().getAdCreative().get(0).getImageUrl();
+        if (mDiskLruCache == null) {
+            disposeResult(null);
+            return;
+        }
         FileDescriptor fileDescriptor = null;
         FileInputStream fileInputStream = null;
         DiskLruCache.Snapshot snapShot = null;
@@ -258,7 +264,7 @@ public class ImageAdFileDownloadThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            if (fileDescriptor == null && fileInputStream != null) {
+            if (fileInputStream != null) {
                 try {
                     fileInputStream.close();
                 } catch (IOException e) {
