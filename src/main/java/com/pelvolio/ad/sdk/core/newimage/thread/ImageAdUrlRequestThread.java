@@ -66,7 +66,9 @@ public class ImageAdUrlRequestThread extends Thread {
         // A request time of 0 makes the timeout check in run pass at once, so a new request is
         // sent on its first pass.
         imageCurrentAdRequestBean.setRequestTime(0L);
-        requestQueue.offer(imageCurrentAdRequestBean);
+        synchronized (requestQueue) {
+            requestQueue.offer(imageCurrentAdRequestBean);
+        }
         synchronized (this) {
             notify();
         }
@@ -79,7 +81,9 @@ public class ImageAdUrlRequestThread extends Thread {
         // The retry is counted against the request currently in flight, which is the same one
         // being queued again.
         imageAdHelper.retry(imageAdRequestBean.getId(), 1);
-        requestQueue.offer(imageCurrentAdRequestBean);
+        synchronized (requestQueue) {
+            requestQueue.offer(imageCurrentAdRequestBean);
+        }
         synchronized (this) {
             notify();
         }
@@ -91,7 +95,9 @@ public class ImageAdUrlRequestThread extends Thread {
     private void onThreadWait() {
         try {
             synchronized (this) {
-                wait();
+                if (requestQueue.size() == 0 || isPause) {
+                    wait();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,10 +166,10 @@ public class ImageAdUrlRequestThread extends Thread {
                         requestQueue.poll();
                     }
                     imageCurrentAdRequestBean.setRequestTime(currentTime);
-                    requestAd();
                     // Pausing makes the next pass wait for the result instead of sending the
                     // following request.
                     onThreadPause();
+                    requestAd();
                 }
                 try {
                     Thread.sleep(500L);
