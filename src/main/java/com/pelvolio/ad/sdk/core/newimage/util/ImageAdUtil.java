@@ -76,11 +76,15 @@ public class ImageAdUtil {
      */
     public static File getDiskCacheDir(Context context, String uniqueName) {
         String cachePath;
-        // External cache is used when storage is mounted or not removable. Otherwise the internal
-        // cache directory is used.
+        // External cache is used when storage is mounted or not removable. Otherwise, or when it
+        // is unavailable, the internal cache directory is used.
+        File externalCacheDir = null;
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 || !Environment.isExternalStorageRemovable()) {
-            cachePath = context.getExternalCacheDir().getPath();
+            externalCacheDir = context.getExternalCacheDir();
+        }
+        if (externalCacheDir != null) {
+            cachePath = externalCacheDir.getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
         }
