@@ -66,6 +66,7 @@ public class AdAudioManager {
             if (checkFileCallback != null) {
                 checkFileCallback.onError();
             }
+            return;
         }
 
         AdRequestBean adRequestBean = new AdRequestBean();
