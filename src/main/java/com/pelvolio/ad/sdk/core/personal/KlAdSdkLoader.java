@@ -224,7 +224,7 @@ public class KlAdSdkLoader {
             e.printStackTrace();
         }
         if (appInfo != null && appInfo.metaData != null) {
-            mAppId = String.valueOf(appInfo.metaData.get("kl_ad_app_id"));
+            mAppId = appInfo.metaData.get("kl_ad_app_id") == null ? null : String.valueOf(appInfo.metaData.get("kl_ad_app_id"));
 
             // A channel set through setChannelId before init takes precedence over the manifest
             // value.
