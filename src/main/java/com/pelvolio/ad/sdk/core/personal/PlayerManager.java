@@ -183,7 +183,7 @@ public class PlayerManager implements IPlayerOptions<String> {
             mPlayerBinder.addPlayerStateListener(listener);
         } else {
             // While unbound, listeners are queued without duplicates. removePlayerStateListener
-            // only acts on the bound service, so it does not touch this queue.
+            // also takes them out of this queue while unbound.
             if (!mUnAddedPlayerStateListeners.contains(listener)) {
                 mUnAddedPlayerStateListeners.add(listener);
             }
@@ -199,6 +199,8 @@ public class PlayerManager implements IPlayerOptions<String> {
     public void removePlayerStateListener(IPlayerStateListener listener) {
         if (isPlayerServiceBind()) {
             mPlayerBinder.removePlayerStateListener(listener);
+        } else {
+            mUnAddedPlayerStateListeners.remove(listener);
         }
     }
 
@@ -222,6 +224,10 @@ public class PlayerManager implements IPlayerOptions<String> {
      * 初始化超时线程
      */
     private void initTimeOut() {
+        if (adRequestTimer != null) {
+            adRequestTimer.cancelTimeOutCheck();
+            adRequestTimer = null;
+        }
 
         // Preload requests get no timeout check.
         if (!adRequestBean.getAdOption().isPreload()) {//不是预加载
@@ -403,10 +409,13 @@ public class PlayerManager implements IPlayerOptions<String> {
         // initialize the singleton again.
         if (isPlayerServiceBind()) {
             mPlayerBinder.removeAllPlayerStateListener();
-            unBindService();
         }
+        unBindService();
         StatisticsManager.getInstance().stopDataAnalysisManager();
-        this.onTimerFinish = null;
+        if (adRequestTimer != null) {
+            adRequestTimer.cancelTimeOutCheck();
+            adRequestTimer = null;
+        }
         mContext = null;
     }
 
