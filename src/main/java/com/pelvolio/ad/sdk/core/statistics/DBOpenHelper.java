@@ -60,7 +60,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         } finally {
             db.endTransaction();
         }
