@@ -19,7 +19,7 @@ public class StatisticsDao {
 	public static final int STATISTIC_REQUEST_TIMEOUT_MS = 5000;
 	public static final int STATISTIC_REQUEST_MAX_RETRIES = 1;
 
-	private static StatisticsDao mInstance;
+	private static volatile StatisticsDao mInstance;
 	private DefaultRetryPolicy mStatisticsRetryPolicy = new DefaultRetryPolicy(
 			STATISTIC_REQUEST_TIMEOUT_MS,
 			STATISTIC_REQUEST_MAX_RETRIES,
@@ -90,6 +90,9 @@ public class StatisticsDao {
 					}
 				});
 		
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+				STATISTIC_REQUEST_TIMEOUT_MS, STATISTIC_REQUEST_MAX_RETRIES, 1.0F));
+
 		// The request is queued with the SDK loader's context, not a context passed in here.
 		VolleyManager.getInstance(
 				KlAdSdkLoader.getInstance().getContext()).getRequestQueue().add(stringRequest);
