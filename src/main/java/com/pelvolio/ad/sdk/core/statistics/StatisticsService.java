@@ -126,7 +126,12 @@ public class StatisticsService extends Service {
             }
 
             if (events == null || events.size() == 0) {
-                mIsRunning = false;
+                synchronized (mLock) {
+                    mIsRunning = false;
+                    if (mHasUnsendedEvent) {
+                        toSend();
+                    }
+                }
                 return;
             }
 
@@ -139,6 +144,7 @@ public class StatisticsService extends Service {
                 mIsRunning = false;
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                mIsRunning = false;
 
             }
 
