@@ -82,8 +82,11 @@ public class AdFileStoreUtil {
             String newFileName = generateAdFileName(fileName, adType);
             File file = new File(adFileDir + File.separator + newFileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            fileOutputStream.write(content);
-            if (fileOutputStream != null) fileOutputStream.close();
+            try {
+                fileOutputStream.write(content);
+            } finally {
+                if (fileOutputStream != null) fileOutputStream.close();
+            }
             storeStatus = true;
         }
         return storeStatus;
@@ -106,15 +109,17 @@ public class AdFileStoreUtil {
             File file = new File(adFileDir + File.separator + newFileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream,8192);
-            int data = -1;
-            while((data = inputStream.read()) != -1){
-                bufferedOutputStream.write(data);
+            try {
+                int data = -1;
+                while((data = inputStream.read()) != -1){
+                    bufferedOutputStream.write(data);
+                }
+            } finally {
+                // The buffered stream must be closed first so its remaining bytes are flushed to the
+                // file; closing the file stream first would lose them.
+                IoUtil.closeStream(bufferedOutputStream);
+                IoUtil.closeStream(fileOutputStream);
             }
-
-            // The buffered stream must be closed first so its remaining bytes are flushed to the
-            // file; closing the file stream first would lose them.
-            IoUtil.closeStream(bufferedOutputStream);
-            IoUtil.closeStream(fileOutputStream);
 
             storeStatus = true;
         }
@@ -278,8 +283,11 @@ public class AdFileStoreUtil {
 
         // The object must be Serializable, or writeObject throws NotSerializableException.
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-        oos.writeObject(input);
-        oos.close();
+        try {
+            oos.writeObject(input);
+        } finally {
+            oos.close();
+        }
     }
 
     /**
@@ -295,9 +303,13 @@ public class AdFileStoreUtil {
             return object;
         }
         //读取
-        ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-        object = ois.readObject();
-        ois.close();
+        FileInputStream fis = new FileInputStream(file);
+        try {
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            object = ois.readObject();
+        } finally {
+            fis.close();
+        }
 
         return object;
     }
