@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.pelvolio.ad.engine.api.entity.AdCreative;
 import com.pelvolio.ad.engine.api.entity.AdRequest;
@@ -44,6 +45,14 @@ public class AdView extends ImageView {
     private String mTag;    // volley Tag标志，用于取消请求用
     private AdRequest adRequest;
     private static final String LOG_TAG = "com.pelvolio.ad.sdk";
+    private static RequestQueue sLogQueue;
+
+    private static synchronized RequestQueue getLogQueue(Context context) {
+        if (sLogQueue == null) {
+            sLogQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sLogQueue;
+    }
     PlayerImageAdRequestManager playerImageAdRequestManager;
 
     public AdView(Context context) {
@@ -275,7 +284,7 @@ public class AdView extends ImageView {
                     return;
                 }
                 AdCreative creative = (AdCreative) adResponse.getAdCreative().get(0);
-                AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(Volley.newRequestQueue(adView.getContext()), "");
+                AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(getLogQueue(adView.getContext()), "");
                 logService.clicklog(adRequest, adResponse, creative);
                 String adJumpPath = creative.getClickUrl();
                 String clickMonitorUrl = creative.getClickMonitorUrl();
@@ -297,7 +306,7 @@ public class AdView extends ImageView {
      * empty.
      */
     private void reportAdPicDisplay(Context context, AdRequest adRequest, AdResponse adResponse) {
-        AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(Volley.newRequestQueue(context), "");
+        AdEngineLogServiceImpl logService = new AdEngineLogServiceImpl(getLogQueue(context), "");
         if (!ListUtils.equalsNull(adResponse.getAdCreative())) {
             AdCreative creative = (AdCreative) adResponse.getAdCreative().get(0);
             logService.pvlog(adRequest, adResponse, creative);
