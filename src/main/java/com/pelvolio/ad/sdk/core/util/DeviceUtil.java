@@ -75,7 +75,9 @@ public final class DeviceUtil {
                     e.printStackTrace();
                 }
             }
-            process.destroy();
+            if (process != null) {
+                process.destroy();
+            }
         }
         return s;
     }
@@ -161,7 +163,12 @@ public final class DeviceUtil {
         if (tm == null) {
             return getMyUUID();
         } else {
-            String deviceId = tm.getDeviceId();
+            String deviceId;
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                deviceId = null;
+            }
             if (deviceId == null) {
                 return getMyUUID();
             } else {
@@ -188,7 +195,7 @@ public final class DeviceUtil {
                 // A missing SIM serial becomes the text "null", which still hashes.
                 String simNumber = String.valueOf(tm.getSimSerialNumber());
                 String androidID = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                long androidIDLong = (long) androidID.hashCode();
+                long androidIDLong = (long) String.valueOf(androidID).hashCode();
                 long deviceIDLong = (long) deviceId.hashCode();
                 long nberLong = (long) simNumber.hashCode();
                 // The high half comes from the Android ID hash; the low half combines the device
