@@ -144,15 +144,18 @@ public class PlayerImageAdRequestManager {
         if (adResponse == null) {
 
             adListener.onDataLoadAdFailed(1);
+            downloadFileEnd();
             return;
         }
 
         List<AdCreative> adCreatives = adResponse.getAdCreative();//AdCreative素材信息
         if (adCreatives == null) {
             adListener.onDataLoadAdFailed(1);
+            downloadFileEnd();
             return;
         } else if (adCreatives.size() < 1) {
             adListener.onDataLoadAdFailed(1);
+            downloadFileEnd();
             return;
         }
         // Only the first creative is used.
@@ -162,6 +165,7 @@ public class PlayerImageAdRequestManager {
         if (StringUtil.isEmpty(downUrl)) {//没有广告资源，直接弹死
 
             adListener.onDataLoadAdFailed(1);
+            downloadFileEnd();
             return;
         }
         if (TextUtils.isEmpty(adCreative.getImageUrl())) {
