@@ -30,6 +30,8 @@ import com.pelvolio.ad.sdk.core.listener.GeneralCallback;
 import com.pelvolio.ad.sdk.core.log.AdEngineLogServiceImpl;
 import com.pelvolio.ad.sdk.core.log.AdEngineServiceImpl;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -132,10 +134,18 @@ public class RequestNetUtil {
         // A default pic of 0 means none is configured, so nothing is shown and the listener is not
         // called.
         if (defaultPic != 0) {
-            bean.show(context,
-                    BitmapFactory.decodeStream(context.getResources()
-                            .openRawResource(adOption.getDefaultPic())),
-                    imageView, adOption);
+            InputStream inputStream = context.getResources()
+                    .openRawResource(adOption.getDefaultPic());
+            try {
+                bean.show(context,
+                        BitmapFactory.decodeStream(inputStream),
+                        imageView, adOption);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
 
             if (adListener != null) {
                 // Code 1 marks the fallback image. showSuccessImg reports 2 for a downloaded one.
@@ -190,8 +200,9 @@ public class RequestNetUtil {
 
                 } else {
                     // There are two modes. Without preload, the current image is fetched and shown
-                    // now under a timeout. With preload, any ad cached earlier is reported and
-                    // consumed, and the current creative is queued for download for a later call.
+                    // now under a timeout. With preload, any ad cached earlier is shown, reported
+                    // and consumed, and the current creative is queued for download for a later
+                    // call.
                     if (adOption != null && !adOption.isLoadNextAD()) {
                         // Reset the flag before starting the timer so that an earlier timeout
                         // cannot mark this load as timed out.
@@ -226,6 +237,11 @@ public class RequestNetUtil {
                     } else {
                         //如果开启了预加载，则先看有没有缓存的广告内容，有的话先显示，没有的话走正常步骤
                         if (!TextUtils.isEmpty(AdFileStoreUtil.getInstance().getAdFilePath(0))) {
+                            Bitmap cachedBitmap = BitmapFactory.decodeFile(AdFileStoreUtil.getInstance().getAdFilePath(0));
+                            if (cachedBitmap != null) {
+                                bean.show(context, cachedBitmap, imageView, adOption);
+                                adListener.onAdViewShow(2);
+                            }
                             // The cached entry holds the request at index 0 and the response at
                             // index 1. Click and exposure reports use this cached pair, not the
                             // current response.
@@ -302,7 +318,7 @@ public class RequestNetUtil {
                 if (!ListUtils.equalsNull(adResponse.getAdCreative())) {
                     AdCreative adCreative = adResponse.getAdCreative().get(0);
                     AdEngineLogServiceImpl adEngineLogService;
-                    adEngineLogService = new AdEngineLogServiceImpl(Volley.newRequestQueue(imageView.getContext()), "");
+                    adEngineLogService = new AdEngineLogServiceImpl(VolleyManager.getInstance(imageView.getContext()).getRequestQueue(), "");
                     adEngineLogService.clicklog(adRequest, adResponse, adCreative);
 
                     String clickUrl = adCreative.getClickUrl();
