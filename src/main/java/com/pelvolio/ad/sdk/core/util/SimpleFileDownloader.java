@@ -144,17 +144,23 @@ public class SimpleFileDownloader implements Runnable {
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         // Allows 3 s to connect.
         conn.setConnectTimeout(3 * 1000);
-        InputStream inputStream = conn.getInputStream();
-        if (inputStream == null) {
-            return false;
-        } else {
-            // 将下载的文件流保存到本地
-            bRet = adFileStoreUtil.storeAdFile(inputStream, adId, 2, adType);
-            IoUtil.closeStream(inputStream);
+        InputStream inputStream = null;
+        try {
+            inputStream = conn.getInputStream();
+            if (inputStream == null) {
+                return false;
+            } else {
+                // 将下载的文件流保存到本地
+                bRet = adFileStoreUtil.storeAdFile(inputStream, adId, 2, adType);
+                return bRet;
+            }
+        } finally {
+            if (inputStream != null) {
+                IoUtil.closeStream(inputStream);
+            }
             if (conn != null) {
                 conn.disconnect();
             }
-            return bRet;
         }
     }
 
