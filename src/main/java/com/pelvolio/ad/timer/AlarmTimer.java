@@ -147,7 +147,11 @@ public class AlarmTimer extends AbstractTimer {
         intent.putExtra(ID, id);
         intent.putExtra(TIME, startTime);
 
-        return PendingIntent.getBroadcast(mContext, startTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        return PendingIntent.getBroadcast(mContext, startTime, intent, flags);
     }
 
     public class TimerReceiver extends BroadcastReceiver {
