@@ -66,7 +66,7 @@ public class AdBeanUtil {
         base.setSubtype(ad.getSubtype());
         base.setJump(ad.isJump() == 1);
         base.setJumpSeconds(ad.getJumpSeconds());
-        base.setDuration(base.getDuration());
+        base.setDuration(ad.getDuration());
         // Callers read the report data back under the key "key_extra_report", so both sides must
         // use the same key.
         AdvertReportEntity entity = new AdvertReportEntity();
