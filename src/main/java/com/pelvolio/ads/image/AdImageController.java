@@ -94,11 +94,16 @@ public class AdImageController {
             // advert in place for hide() and close2().
             this.advert = advert;
             String type = AdTypeTranslator.getAdTypeName(advert);
+            AdViewPresenter renderer = null;
             try {
-                adRenderer = AdAdapterFactory.createAdapter(type);
+                renderer = AdAdapterFactory.createAdapter(type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (renderer == null) {
+                return;
+            }
+            adRenderer = renderer;
             adRenderer.init(context);
             AdPoint adSize = AdSizeCalculator.calculate(context, advert.getWidth(), advert.getHeight());
             int width = adSize.posX;
