@@ -101,6 +101,7 @@ public class AdImageView extends BaseAdImageView {
         // The interval emits 0, 1, 2 and so on. Taking skipSeconds + 1 items and mapping them
         // gives skipSeconds down to 0. For example, 3 shows "3s", "2s", "1s", "0s" and completes
         // about 3 seconds after start. The text is updated on the main thread.
+        cancelCountdown();
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(skipSeconds + 1)
                 .onTerminateDetach()
