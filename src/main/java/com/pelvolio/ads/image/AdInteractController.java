@@ -39,6 +39,7 @@ public class AdInteractController {
             adapter = AdAdapterFactory.createAdapter(className);
         } catch (Exception e) {
             Log.e("AdInteractView", "Create BaseAdImageAdapter instance failed.", e);
+            return;
         }
         adapter.init(context);
         this.advert = advert;
