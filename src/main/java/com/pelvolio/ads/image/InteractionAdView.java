@@ -93,11 +93,12 @@ public class InteractionAdView {
         String type = AdTypeTranslator.getAdTypeName(advert);
         // 根据广告类型创建适配器去展示广告
         try {
-            // The renderer is chosen by the type string from AdTypeTranslator. A failure is only
-            // logged.
+            // The renderer is chosen by the type string from AdTypeTranslator. A failure is
+            // logged and nothing is shown.
             adapter = AdAdapterFactory.createAdapter(type);
         } catch (Exception e) {
             Log.e("AdInteractView", "Create BaseAdImageAdapter instance failed.", e);
+            return;
         }
         adapter.init(context);
         this.advert = advert;
