@@ -42,9 +42,10 @@ public abstract class BaseAdWithDurationContentView<T> extends BaseAdContentView
 
     /**
      * Calls onAdEnd once, on the main thread, after duration seconds. Each call replaces
-     * timerDisposable, so cancelTimer reaches only the latest timer.
+     * timerDisposable, after cancelling any earlier timer.
      */
     public void startTimer(){
+        cancelTimer();
         Observable.timer(this.duration, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
