@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -53,6 +55,14 @@ public class InteractionAdOnScreenTest extends HomeScreenTest {
         // Zone 31 answers an image with a banner interaction; it takes the place of zone 30's.
         AdvertisingManager.getInstance().expose("31", "1280", "720", "4", "");
         View icon = shown(screen, AdInteractWithBannerContentView.class).get(0);
+        // Dragged down by its parent's height, the icon stays inside its parent.
+        View parent = (View) icon.getParent();
+        long now = SystemClock.uptimeMillis();
+        int y = icon.getHeight() - 10;
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y + parent.getHeight(), 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y + parent.getHeight(), 0));
+        assertTrue(icon.getY() + icon.getHeight() <= parent.getHeight());
         assertTrue(ScreenViews.tap(screen, "See the banner"));
         shown(screen, AdBannerView.class);
         assertFalse("the icon gives way to its banner", icon.isShown());

@@ -107,9 +107,9 @@ public abstract class BaseDragAdContentView<T> extends BaseAdWithDurationContent
                     } else if (desX > parentWidth - getWidth()) {
                         desX = parentWidth - getWidth();
                     }
-                    if (getY() < 0) {
+                    if (desY < 0) {
                         desY = 0;
-                    } else if (getY() + getHeight() > parentHeight) {
+                    } else if (desY + getHeight() > parentHeight) {
                         desY = parentHeight - getHeight();
                     }
                     setX(desX);
