@@ -160,9 +160,8 @@ public class AppService extends Service implements IPlayerStateListener {
     private void bindPauseControls(Context context, RemoteViews views) {
         views.setImageViewResource(R.id.widget_playbtn, R.drawable.widget_pausebtn);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class), 0);
-        // While playing, the cover-tap handler is bound to widget_playitem_rotate rather than the
-        // static view.
-        views.setOnClickPendingIntent(R.id.widget_playitem_rotate, pendingIntent);
+        // While playing, tapping the static cover opens HomeActivity.
+        views.setOnClickPendingIntent(R.id.widget_playitem_statical, pendingIntent);
         Intent playIntent = new Intent(context, AppService.class);
         playIntent.setAction("kl.action.pause");
         PendingIntent playPendingIntent = PendingIntent.getService(context, 0, playIntent, 0);
@@ -207,19 +206,25 @@ public class AppService extends Service implements IPlayerStateListener {
             @Override
             public void onNewResultImpl(final Bitmap bitmap) {
                 // Posted to mainHandler so cachedBitmap and the widget change on the handler's
-                // thread.
+                // thread. The pipeline owns the delivered bitmap only for the duration of this call.
+                final Bitmap ownBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        cachedBitmap = bitmap;
-                        updateWidget(playItem, bitmap);
+                        cachedBitmap = ownBitmap;
+                        updateWidget(playItem, ownBitmap);
                     }
                 });
             }
 
             @Override
             public void onFailureImpl(DataSource dataSource) {
-
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cachedBitmap = null;
+                    }
+                });
             }
         });
     }
