@@ -100,10 +100,12 @@ public class KLAppWidget extends AppWidgetProvider {
             ImageLoader.loadImage(uri, new BaseBitmapDataSubscriber() {
                 @Override
                 public void onNewResultImpl(final Bitmap bitmap) {
+                    // The pipeline owns the delivered bitmap only for the duration of this call.
+                    final Bitmap ownBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            updateWidgetContent(context, finalPlayItem, bitmap);
+                            updateWidgetContent(context, finalPlayItem, ownBitmap);
                         }
                     });
                 }
