@@ -109,7 +109,7 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState) {
         themeAttrs = getThemeAttrs();
         if (themeAttrs == null) {
-            themeAttrs = new int[]{R.style.Theme_TabPageIndicatorProgramLibrary, R.color.transparent_color};
+            themeAttrs = new int[]{R.style.Theme_TabPageIndicatorProgramLibrary, getResources().getColor(R.color.transparent_color)};
         }
         // The inflater is themed before inflating so the indicator views pick up themeAttrs[0].
         LayoutInflater inflater = ViewUtils.createThemedInflater(getActivity(), mInflater, themeAttrs[0]);
@@ -323,15 +323,15 @@ public abstract class BaseIndicatorViewpagerFragment extends BaseFragment {
      * @param hidden true 隐藏，false显示
      */
     private void dispatchHiddenToChildren(boolean hidden) {
-        // Only the cached adapter of mode 0 is walked. get(i) looks up by key, so only children
-        // cached under keys 0 to size−1 are reached.
+        // Only the cached adapter of mode 0 is walked. valueAt(i) reaches every cached child,
+        // whatever its key.
         if (mCommonViewPager != null) {
             PagerAdapter adapter = mCommonViewPager.getAdapter();
             if (adapter instanceof FragmentCacheAdapter) {
                 SparseArray<Fragment> children = ((FragmentCacheAdapter) adapter).getCachedFragments();
                 if (!ListUtils2.isEmpty(children)) {
                     for (int i = 0, size = children.size(); i < size; i++) {
-                        Fragment child = children.get(i);
+                        Fragment child = children.valueAt(i);
                         if (child instanceof MineFragment || child instanceof MineSubFragment
                                 || child instanceof BroadcastMainFragment) {
                             child.onHiddenChanged(hidden);
