@@ -31,4 +31,22 @@ public class BaseIndicatorViewpagerFragment_ViewBinding implements Unbinder {
         target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.indicator_loading_view, "field 'mLoadingView'", LoadingView.class);
         target.common_indicator_main_relativeLayout = Utils.findRequiredViewAsType(source, R.id.common_indicator_main_relativeLayout, "field 'common_indicator_main_relativeLayout'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        BaseIndicatorViewpagerFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mContentLayout = null;
+        target.mCommonCategoryTabPageIndicator = null;
+        target.mCommonTabPageIndicator = null;
+        target.mCommonViewPager = null;
+        target.mIvOpenAllCategory = null;
+        target.iv_cover = null;
+        target.mLoadingView = null;
+        target.common_indicator_main_relativeLayout = null;
+    }
 }
