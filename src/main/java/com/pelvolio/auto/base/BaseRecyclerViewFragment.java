@@ -120,7 +120,7 @@ public abstract class BaseRecyclerViewFragment<M extends BasePresenter<Broadcast
 
         String[] rightTitleArray = getRightTitles();
         if (rightTitleArray != null && rightTitleArray.length > 1 && rightTitleArray[0] != null && rightTitleArray[1] != null) {
-            setupTitleButtons(titleUtil, clearAllText, pauseAllText);
+            setupTitleButtons(titleUtil, pauseAllText, clearAllText);
         }
 
         adapter = createAdapter();
@@ -209,6 +209,9 @@ public abstract class BaseRecyclerViewFragment<M extends BasePresenter<Broadcast
 
     @Override
     public void handleMessage(Message msg) {
+        if (getView() == null) {
+            return;
+        }
         onLazyLoad();
     }
 }
