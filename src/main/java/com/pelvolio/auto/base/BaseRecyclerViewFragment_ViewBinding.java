@@ -27,4 +27,16 @@ public class BaseRecyclerViewFragment_ViewBinding implements Unbinder {
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.base_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.base_recycler_loading_view, "field 'mLoadingView'", LoadingView.class);
     }
+
+    @Override
+    public void unbind() {
+        BaseRecyclerViewFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRootView = null;
+        target.mHeaderViewContainerAboveRecycleView = null;
+        target.mRecyclerView = null;
+        target.mLoadingView = null;
+    }
 }
