@@ -245,14 +245,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         SideNavigation sideNavigation = getBaseActivity().getSideNavigation();
-        // Hiding clears the page code; showing sets "200002" and reports the page again.
+        // Hiding clears the page code; showing sets "200006" and reports the page again.
         if (hidden) {
             if (sideNavigation != null) {
                 sideNavigation.setSecondPageCode(null);
             }
         } else {
             if (sideNavigation != null) {
-                sideNavigation.setSecondPageCode("200002");
+                sideNavigation.setSecondPageCode("200006");
             }
             reportSearchEvent();
         }
