@@ -22,4 +22,12 @@ public class SearchFragment_ViewBinding<T extends SearchFragment> implements Unb
     target.mLoadingView = butterknife.internal.Utils.a(source, R.id.layout_search_loading_view, "field 'mLoadingView'", LoadingView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    target.mListView = null;
+    target.mLoadingView = null;
+    this.target = null;
+  }
+
 }
