@@ -167,9 +167,9 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
                 if (!ListUtils2.isEmpty(fragmentArrayList)) {
                     int size = fragmentArrayList.size();
                     for (int i = 0; i < size; i++) {
-                        // get(i) looks up position i as a key; a null from it fails every
+                        // valueAt(i) reads the i-th cached page; a null from it fails every
                         // instanceof check and is skipped.
-                        Fragment fragment = fragmentArrayList.get(i);
+                        Fragment fragment = fragmentArrayList.valueAt(i);
                         if (fragment instanceof MineContentFragment || fragment instanceof MineSectionFragment || fragment instanceof BroadcastMainFragment) {
                             fragment.onHiddenChanged(hidden);
                         }
@@ -281,6 +281,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
                         hideLoading();
                         ViewUtils.setVisibility(layout_root, View.VISIBLE);
                         int size = operatetabs.size();
+                        tabs.clear();
                         for (int i = 0; i < size; i++) {
                             OperatetabsData categoryData = operatetabs.get(i);
                             tabs.add(categoryData);
