@@ -34,4 +34,19 @@ public class NewsMainFragment_ViewBinding implements Unbinder {
         // Bound as a plain View, so no type is checked.
         target.mTopLineView = Utils.findRequiredView(source, R.id.common_new_top_line_view, "field 'mTopLineView'");
     }
+
+    @Override
+    public void unbind() {
+        NewsMainFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_search = null;
+        target.mCommonViewPager = null;
+        target.common_tab_page_indicator = null;
+        target.layout_root = null;
+        target.mLoadingView = null;
+        target.mGuideImageView = null;
+        target.mTopLineView = null;
+    }
 }
