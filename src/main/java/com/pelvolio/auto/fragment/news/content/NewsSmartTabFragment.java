@@ -247,17 +247,18 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
     private void loadTab(int tabId) {
         loading = true;
         showProgress();
-        // The player listener and the EventBus registration are added only when this delayed task
-        // runs. Until then the @Subscriber methods receive nothing. If the task is cancelled
-        // before 300 ms, they are never registered.
+        // The player listener and the EventBus registration are added once, on the first load,
+        // whether or not the delayed task later runs.
+        if (playerListener == null) {
+            playerListener = new PlayerListener(NewsSmartTabFragment.this);
+            PlayerManager2.getInstance(MyApplication.appContext).addPlayerListener(playerListener);
+            EventBus.getDefault().register(NewsSmartTabFragment.this);
+        }
         refreshTask = new Runnable() {
             @Override
             public void run() {
                 pendingLoad = false;
                 ((NewsTabPresenter) presenter).loadData();
-                playerListener = new PlayerListener(NewsSmartTabFragment.this);
-                PlayerManager2.getInstance(MyApplication.appContext).addPlayerListener(playerListener);
-                EventBus.getDefault().register(NewsSmartTabFragment.this);
             }
         };
         handler.postDelayed(refreshTask, 300);
@@ -300,8 +301,7 @@ public class NewsSmartTabFragment extends BaseMvpFragment implements NewsTabView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The queued task is removed before unregistering, so it cannot register this fragment
-        // after teardown.
+        // The queued task is removed before unregistering, so it cannot load after teardown.
         handler.removeCallbacks(refreshTask);
         pageState = -1;
         EventBus.getDefault().unregister(this);
