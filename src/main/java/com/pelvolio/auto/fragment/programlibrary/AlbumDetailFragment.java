@@ -361,6 +361,12 @@ public class AlbumDetailFragment extends BaseMvpFragment<AlbumDetailPresenter>
         rootView = inflater.inflate(R.layout.fragment_album_detail, container, false);
         ButterKnife.bind(this, rootView);
 
+        if (scheduledExecutor != null) {
+            scheduledExecutor.shutdown();
+        }
+        if (cachedExecutor != null) {
+            cachedExecutor.shutdown();
+        }
         scheduledExecutor = Executors.newScheduledThreadPool(5);
         cachedExecutor = Executors.newCachedThreadPool();
         //注册EventBus
@@ -607,6 +613,13 @@ public class AlbumDetailFragment extends BaseMvpFragment<AlbumDetailPresenter>
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        PlayerManager2.getInstance(getContext()).removePlayerListener(playerListener);
+        PlayerManager2.getInstance(getContext()).addPlayerListener(playerListener);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         PlayerManager2.getInstance(getContext()).removePlayerListener(playerListener);
@@ -699,6 +712,12 @@ public class AlbumDetailFragment extends BaseMvpFragment<AlbumDetailPresenter>
             handler.removeCallbacks(pendingPlayRunnable);
         }
         EventBus.getDefault().unregister(this);
+        if (scheduledExecutor != null) {
+            scheduledExecutor.shutdown();
+        }
+        if (cachedExecutor != null) {
+            cachedExecutor.shutdown();
+        }
         DownloadManager.getInstance().setNotifyEnabled(false);
         DownloadManager.getInstance().removeCallback(downloadListener);
     }
