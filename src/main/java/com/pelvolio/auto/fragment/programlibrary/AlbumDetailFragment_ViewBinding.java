@@ -39,4 +39,22 @@ public class AlbumDetailFragment_ViewBinding implements Unbinder {
         target.album_no_focus = Utils.findRequiredView(source, R.id.album_no_focus, "field 'album_no_focus'");
         target.ll_fragment_album_detail = Utils.findRequiredViewAsType(source, R.id.ll_fragment_album_detail, "field 'll_fragment_album_detail'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        AlbumDetailFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mAlbumDetailCoverImg = null;
+        target.mAlbumDetailRefreshLv = null;
+        target.mLoadingView = null;
+        target.mLayout_collect = null;
+        target.mTvCollect = null;
+        target.mTvCollectSrc = null;
+        target.mTvHost = null;
+        target.tagCloudView = null;
+        target.album_no_focus = null;
+        target.ll_fragment_album_detail = null;
+    }
 }
