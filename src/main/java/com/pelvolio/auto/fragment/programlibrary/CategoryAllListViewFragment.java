@@ -411,6 +411,7 @@ public class CategoryAllListViewFragment extends BaseFragment implements View.On
                 } else {
                     holder.secondText.setText("");
                     AppConfig.setBackgroundCompat(holder.secondText, null);
+                    holder.secondText.setOnClickListener(null);
                 }
                 if (size > 2 && items.get(2) != null) {
                     final CategoryAllBean categoryBean = items.get(2);
@@ -432,6 +433,7 @@ public class CategoryAllListViewFragment extends BaseFragment implements View.On
                 } else {
                     holder.thirdText.setText("");
                     AppConfig.setBackgroundCompat(holder.thirdText, null);
+                    holder.thirdText.setOnClickListener(null);
                 }
                 if (size > 3 && items.get(3) != null) {
                     final CategoryAllBean categoryBean = items.get(3);
@@ -455,6 +457,7 @@ public class CategoryAllListViewFragment extends BaseFragment implements View.On
                 } else {
                     holder.fourthText.setText("");
                     AppConfig.setBackgroundCompat(holder.fourthText, null);
+                    holder.fourthText.setOnClickListener(null);
                 }
             }
             return convertView;
