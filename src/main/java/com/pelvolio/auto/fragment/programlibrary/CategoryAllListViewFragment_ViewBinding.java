@@ -21,4 +21,16 @@ public class CategoryAllListViewFragment_ViewBinding implements Unbinder {
     target.mViewLine2 = Utils.findRequiredView(source, R.id.view2, "field 'mViewLine2'");
     target.mViewLine3 = Utils.findRequiredView(source, R.id.view3, "field 'mViewLine3'");
   }
+
+  @Override
+  public void unbind() {
+    CategoryAllListViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mListView = null;
+    target.mViewLine1 = null;
+    target.mViewLine2 = null;
+    target.mViewLine3 = null;
+  }
 }
