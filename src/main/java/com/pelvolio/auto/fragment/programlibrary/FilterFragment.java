@@ -177,6 +177,7 @@ public class FilterFragment extends BaseDialogFragment implements View.OnClickLi
                 if (result instanceof List) {
                     filterItems = (ArrayList<CategoryData>) result;
                     if (!ListUtils2.isEmpty(filterItems)) {
+                        loadingView.setVisibility(View.GONE);
                         mFilerGridView.setAdapter(new FilterGridAdapter(MyApplication.appContext, FilterUtils
                                 .buildFilterList(filterItems,
                                         selectedId,
