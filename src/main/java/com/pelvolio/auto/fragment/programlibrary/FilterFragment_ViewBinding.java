@@ -19,4 +19,15 @@ public class FilterFragment_ViewBinding implements Unbinder {
         target.mFilerGridView = Utils.findRequiredViewAsType(source, R.id.filer_gridview, "field 'mFilerGridView'", GridView.class);
         target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
     }
+
+    @Override
+    public void unbind() {
+        FilterFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mFilerGridView = null;
+        target.loadingView = null;
+    }
 }
