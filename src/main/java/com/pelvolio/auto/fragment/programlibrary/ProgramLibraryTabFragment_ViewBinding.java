@@ -28,4 +28,18 @@ public class ProgramLibraryTabFragment_ViewBinding<T extends ProgramLibraryTabFr
     target.mRecyclerView = butterknife.internal.Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mBtnChoose = null;
+    target.mRefreshHeaderGridView = null;
+    target.mLoadingReView = null;
+    target.mLoadingView = null;
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+
 }
