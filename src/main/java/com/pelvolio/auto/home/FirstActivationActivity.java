@@ -81,7 +81,7 @@ public class FirstActivationActivity extends BaseMvpActivity implements Activati
          */
         public int id;
         /**
-         * Only read when binding. Clicks toggle the view's selected state, not this field.
+         * Read when binding. Clicks toggle the view's selected state and keep this field in step.
          */
         public boolean selected;
     }
@@ -180,11 +180,16 @@ public class FirstActivationActivity extends BaseMvpActivity implements Activati
             public <T> void onItemClick(View itemView, T data, int position) {
                 // 选中与未选中状态.
                 itemView.setSelected(!itemView.isSelected());
+                if (data instanceof Program) {
+                    ((Program) data).selected = itemView.isSelected();
+                }
                 // bindData set the item view's id to the program id, so program 42 becomes "42"
                 // here.
                 String id = String.valueOf(itemView.getId());
                 if (itemView.isSelected()) {
-                    selectedIds.add(id);
+                    if (!selectedIds.contains(id)) {
+                        selectedIds.add(id);
+                    }
                 } else {
                     if (selectedIds != null && selectedIds.contains(id)) {
                         selectedIds.remove(id);
