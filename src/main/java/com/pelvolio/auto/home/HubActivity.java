@@ -132,8 +132,8 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     boolean noticeVisible;
     private AgreementState agreementState;
     /**
-     * -1 means no notice timing is running. It is set when the notice is shown and reset to -1
-     * after each timed report.
+     * -1 means no notice timing is running. It is set when the notice is first shown, kept when
+     * the notice is rebuilt, and reset to -1 after each timed report.
      */
     protected long noticeStartTime = -1;
     private KradioSdkManager.ActivationCallback dataReadyCallback;
@@ -215,7 +215,9 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
             ToastUtil.showTextRes(HubActivity.this, R.string.launcher_agreement_first_toast);
         }
         noticeVisible = true;
-        noticeStartTime = System.currentTimeMillis();
+        if (noticeStartTime == -1) {
+            noticeStartTime = System.currentTimeMillis();
+        }
         final TextView tvContent = findViewById(R.id.tvContent);
         final TextView tvTitle = findViewById(R.id.tvTitle);
         String content = getString(R.string.launch_notice_content);
@@ -673,10 +675,11 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
     private void exposeAd() {
         Log.d("app_start", "exposeAd");
         // No ads are shown while the permission dialog is open. onResume calls this again while
-        // canGoNextPage stays true.
+        // canGoNextPage stays true, that is until an ad has been exposed.
         if (permissionManager.isDialogShowing()) {
             return;
         }
+        canGoNextPage = false;
         adImageManager = new ImageAdvertisingImpl();
         adImageManager.initSpecialView(this);
         // The hide listener is what finally opens the launcher and finishes this activity.
@@ -724,6 +727,7 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                 return;
             }
             permissionTimerScheduled = true;
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -732,9 +736,9 @@ public class HubActivity extends BaseSkinAppCompatActivityLight {
                     for (ActivityManager.AppTask appTask : appTasks) {
                         appTask.finishAndRemoveTask();
                     }
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 500);
             return;
         }
