@@ -157,6 +157,7 @@ public class SplashActivity extends KaolaBaseFragmentActivity implements View.On
     }
 
     private void startCountDown(int showTime) {
+        cancelCountDown();
         // Ticks every second.
         countDownTimer = new CountDownTimer(showTime, 1000) {
             @Override
