@@ -176,7 +176,7 @@ public class BroadcastMainFragment extends BaseMvpFragment implements
      */
     private void loadDataDelayed() {
         weakHandler.removeMessages(0);
-        weakHandler.sendEmptyMessageAtTime(0, 500);
+        weakHandler.sendEmptyMessageDelayed(0, 500);
     }
 
 
@@ -250,6 +250,10 @@ public class BroadcastMainFragment extends BaseMvpFragment implements
         // Null or empty data leaves the pager, the titles and the loading view unchanged.
         if (!ListUtils2.isEmpty(categoryData)) {
             pagerAdapter = new BroadcastPagerAdapter(getChildFragmentManager(), categoryData);
+            fragments.clear();
+            if (pagerAdapter.getFragments() != null) {
+                fragments.addAll(pagerAdapter.getFragments());
+            }
             mVerticalViewPager.setOffscreenPageLimit(1);//设置预加载页数
             mVerticalViewPager.setAdapter(pagerAdapter);
             // Pages change only through the left title list.
