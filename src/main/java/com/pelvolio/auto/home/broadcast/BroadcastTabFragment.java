@@ -460,6 +460,10 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
 
                     if (presenter != null) {
                         if (((BroadcastPresenter) presenter).hasMore() && Build.VERSION.SDK_INT >= 21) {
+                            if (isLoadingMore) {
+                                return;
+                            }
+                            isLoadingMore = true;
                             ((BroadcastPresenter) presenter).loadMore(categoryId);
                         } else if (selectedPosition + 1 == totalItemCount) {
 
@@ -548,7 +552,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
                 boolean toBottom = (firstVisibleItem + visibleItemCount >= totalItemCount);
                 // autoLoadEnabled is cleared at the bottom and set back in onLoadComplete. A load
                 // starts only while the presenter reports more and the tag is true.
-                if (toBottom) {
+                if (toBottom && autoLoadEnabled) {
                     autoLoadEnabled = false;
                     Object tagValue = listContainer.getTag();
                     if (((BroadcastPresenter) presenter).hasMore() && tagValue != null && Boolean.parseBoolean(tagValue.toString())) {
@@ -563,6 +567,13 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        if (playerListener != null) {
+            PlayerManager2.getInstance(MyApplication.appContext).removeCallback(playerListener);
+        }
+        if (loginListener != null) {
+            LoginManager.getInstance().removeLoginListener(loginListener);
+        }
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().register(this);
         playerListener = new PlayerListener(this);
         PlayerManager2.getInstance(MyApplication.appContext).addCallback(playerListener);
@@ -572,12 +583,15 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
     }
 
     /**
-     * Builds a new WeakHandler, drops any pending message 0 on it and posts one after 500 ms,
-     * which handleMessage turns into the presenter loads. onStart, login and logout all come here.
+     * Drops any pending message 0 on the current handler, builds a new WeakHandler and posts one
+     * after 500 ms, which handleMessage turns into the presenter loads. onStart, login and logout
+     * all come here.
      */
     public void reloadData() {
+        if (handler != null) {
+            handler.removeMessages(0);
+        }
         initHandler();
-        handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 500);
     }
 
@@ -618,6 +632,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
     @Override
     public void onLoadComplete() {
         autoLoadEnabled = true;
+        isLoadingMore = false;
         showNoMoreLabel();
     }
 
