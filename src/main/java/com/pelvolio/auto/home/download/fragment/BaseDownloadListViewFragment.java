@@ -104,7 +104,7 @@ public abstract class BaseDownloadListViewFragment<M extends BasePresenter<Downl
         setLoadingEnabled(false);
         initData();
         // Queues message 0, which handleMessage receives.
-        weakHandler.sendEmptyMessageAtTime(0, 500);
+        weakHandler.sendEmptyMessageDelayed(0, 500);
     }
 
     @Override
@@ -126,11 +126,12 @@ public abstract class BaseDownloadListViewFragment<M extends BasePresenter<Downl
         // first two are non-null. The default null skips it.
         if (rightTitleArray != null && rightTitleArray.length > 1) {
             if (rightTitleArray[0] != null && rightTitleArray[1] != null) {
-                styleTitleButtons(titleUtil, clearAllText, pauseAllText);
+                styleTitleButtons(titleUtil, pauseAllText, clearAllText);
             }
         }
 
         adapter = createAdapter();
+        mListView.setAdapter(adapter);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
