@@ -23,4 +23,18 @@ public class OfflineFragment_ViewBinding<T extends OfflineFragment> implements U
         target.mDownloadingFileCountsLayout = Utils.findRequiredViewAsType(source, R.id.downloading_file_counts_layout, "field 'mDownloadingFileCountsLayout'", RelativeLayout.class);
         target.mDownloadingFileCountsTv = Utils.findRequiredViewAsType(source, R.id.downloading_file_counts_tv, "field 'mDownloadingFileCountsTv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mLoadingView = null;
+        target.mListView = null;
+        target.mDownloadedTotalFileSizeTv = null;
+        target.mDownloadingFileCountsLayout = null;
+        target.mDownloadingFileCountsTv = null;
+
+        this.target = null;
+    }
 }
