@@ -23,4 +23,17 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     target.setting_check_update_sub_textView = Utils.findRequiredViewAsType(source, R.id.setting_check_update_sub_textView, "field 'setting_check_update_sub_textView'", TextView.class);
     target.mClearCacheSubTextView = Utils.findRequiredViewAsType(source, R.id.setting_clear_cache_sub_textView, "field 'mClearCacheSubTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.setting_check_update_layout = null;
+    target.setting_check_update_linearLayout = null;
+    target.setting_check_update_sub_textView = null;
+    target.mClearCacheSubTextView = null;
+
+    this.target = null;
+  }
 }
