@@ -21,4 +21,17 @@ public class ToneQualityAdapter$ToneQualityViewHolder_ViewBinding implements Unb
     target.mTvToneQualityTitle = Utils.findRequiredViewAsType(source, R.id.tv_tone_quality_title, "field 'mTvToneQualityTitle'", TextView.class);
     target.mViewToneQualityChecked = Utils.findRequiredView(source, R.id.view_tone_quality_checked, "field 'mViewToneQualityChecked'");
   }
+
+  @Override
+  public void unbind() {
+    ToneQualityAdapter.ToneQualityViewHolder target = this.viewHolder;
+    if (target == null) {
+      return;
+    }
+    this.viewHolder = null;
+
+    target.mTvToneQualitySubtitle = null;
+    target.mTvToneQualityTitle = null;
+    target.mViewToneQualityChecked = null;
+  }
 }
