@@ -25,8 +25,8 @@ import java.util.List;
 public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.ToneQualityItem> {
 
     /**
-     * This field is static, so all adapter instances share it. It starts at 0, is written when a
-     * checked row is bound, and is read by selectItem.
+     * This field is static, so all adapter instances share it. It is set by the constructor and by
+     * selectItem, is also written when a checked row is bound, and is read by selectItem.
      */
     private static int selectedPosition;
 
@@ -34,6 +34,7 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
         // The list is built once from the stored tone value. Later changes to that value show up
         // only in a new adapter or through selectItem.
         dataList = buildToneList();
+        selectedPosition = dataList.get(1).checked ? 1 : 0;
     }
 
 
@@ -57,7 +58,7 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
         Resources resources = MyApplication.appContext.getResources();
         ToneSetHelper toneSetHelper = ToneSetHelper.getInstance();
         // A stored value of 1 checks the low row and 3 checks the high row. Any other value checks
-        // neither row, and selectedPosition keeps its previous value.
+        // neither row, and the constructor then sets selectedPosition to 0.
         int toneSetValue = toneSetHelper.getToneQuality();
         ToneQualityItem lowQualityItem = new ToneQualityItem();
         lowQualityItem.title = resources.getString(R.string.setting_tone_low_str);
@@ -92,8 +93,7 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
             if (toneQualityItem.checked) {
                 itemView.requestFocus();
                 itemView.requestFocusFromTouch();
-                // Only binding a checked row updates this field, so selectItem depends on that row
-                // having been bound at least once.
+                // Binding a checked row also updates this field.
                 selectedPosition = position;
                 mTvToneQualityTitle.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext, R.color.text_color_yellow));
                 mTvToneQualitySubtitle.setTextColor(skin.support.content.res.SkinCompatResources.getColor(MyApplication.appContext,
@@ -142,9 +142,8 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
 
     /**
      * Moves the check mark from selectedPosition to position, and does nothing when they are
-     * equal. position must be 0 or 1. selectedPosition itself changes only when
-     * notifyDataSetChanged rebinds the rows. For example, with row 0 selected, selectItem(1)
-     * unchecks row 0 and checks row 1, and the rebind then sets selectedPosition to 1.
+     * equal. position must be 0 or 1. selectedPosition is set to position right away. For example,
+     * with row 0 selected, selectItem(1) unchecks row 0, checks row 1 and sets selectedPosition to 1.
      */
     public void selectItem(int position) {
         if (position != selectedPosition) {// 不是相同item
@@ -155,6 +154,7 @@ public class ToneQualityAdapter extends BaseRecyclerAdapter<ToneQualityAdapter.T
             ToneQualityItem selectedItem = dataList.get(position);
             selectedItem.setChecked(true);
             dataList.set(position, selectedItem);
+            selectedPosition = position;
             notifyDataSetChanged();// 更新列表
 
         }
