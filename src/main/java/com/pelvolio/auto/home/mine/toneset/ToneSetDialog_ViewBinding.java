@@ -28,4 +28,20 @@ public class ToneSetDialog_ViewBinding implements Unbinder {
     target.tone_high_textView = Utils.findRequiredViewAsType(source, R.id.tone_high_textview, "field 'tone_high_textView'", TextView.class);
     target.tone_high_ps_textView = Utils.findRequiredViewAsType(source, R.id.tone_high_ps_textview, "field 'tone_high_ps_textView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ToneSetDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tone_low_layout = null;
+    target.tone_low_imageView = null;
+    target.tone_low_textView = null;
+    target.tone_low_ps_textView = null;
+    target.tone_high_layout = null;
+    target.tone_high_imageView = null;
+    target.tone_high_textView = null;
+    target.tone_high_ps_textView = null;
+  }
 }
