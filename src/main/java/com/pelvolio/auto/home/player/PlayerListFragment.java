@@ -54,7 +54,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 播放列表
  */
-public class PlayerListFragment extends android.support.v4.app.Fragment implements
+public class PlayerListFragment extends android.support.v4.app.DialogFragment implements
         View.OnClickListener, DownloadListener, PlayerManager2.PlayItemChangeListener, IPlayerListChangedListener {
 
     /**
@@ -249,7 +249,7 @@ public class PlayerListFragment extends android.support.v4.app.Fragment implemen
                             // The statistics event is reported before playback starts.
                             reportPlayEvent(playerListPlayItem.playItem);
                             MineInitializer.play(playerListPlayItem.playItem);
-                            EventBus.getDefault().post(playItem, "event_msg_set_viewPager");
+                            EventBus.getDefault().post(playerListPlayItem.playItem, "event_msg_set_viewPager");
                             PlayerListFragment.this.dismiss();
                         }
                     }
@@ -262,19 +262,23 @@ public class PlayerListFragment extends android.support.v4.app.Fragment implemen
         if (playerListManager.isOfflineMode()) {
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(false);
-        } else {
-            refreshLayout.setHeaderView(new ProgressLayout(MyApplication.appContext));
-            refreshLayout.setBottomView(new TwinklingPullingUpView(MyApplication.appContext));
-
-            refreshLayout.setOnRefreshListener(new RefreshListener(this));
         }
+        refreshLayout.setHeaderView(new ProgressLayout(MyApplication.appContext));
+        refreshLayout.setBottomView(new TwinklingPullingUpView(MyApplication.appContext));
+
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
     }
 
     @Override
     public void onPlayItemChanged(PlayItem playItem) {
-        ViewUtils.setVisibility(listView, View.GONE);
-        ViewUtils.setVisibility(emptyLayout, View.VISIBLE);
+        if (ListUtils2.isEmpty(playerListManager.getPlayList())) {
+            ViewUtils.setVisibility(listView, View.GONE);
+            ViewUtils.setVisibility(emptyLayout, View.VISIBLE);
+        } else {
+            ViewUtils.setVisibility(listView, View.VISIBLE);
+            ViewUtils.setVisibility(emptyLayout, View.GONE);
+        }
     }
 
 
