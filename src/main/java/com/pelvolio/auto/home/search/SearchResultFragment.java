@@ -153,6 +153,7 @@ public class SearchResultFragment extends BaseNormalListViewFragment
             if (itemCounts == 0) {
                 ViewUtils.setVisibility(footerView2, View.GONE);
             } else {
+                ViewUtils.setVisibility(footerView2, View.VISIBLE);
                 TextView footerContent = (TextView) footerView2.findViewById(R.id.search_footer_view_content);
                 footerContent.setText(String.format(getHostContext().getString(R.string.search_best_match_result), String.valueOf(itemCounts)));
             }
@@ -185,7 +186,7 @@ public class SearchResultFragment extends BaseNormalListViewFragment
             ensureAdapter();
             adapter2.setResults(null);
 
-            searching = false;
+            searching = true;
             if (searchTopView != null) {
                 searchTopView.hideSoftInput();
             }
@@ -337,9 +338,8 @@ public class SearchResultFragment extends BaseNormalListViewFragment
                 final boolean isCurrentRadio = RadioUtils.isCurrentRadio(sbBean);
 
                 CommonEvent event = new CommonEvent();
-                // Each type plays differently. For "1" the audio is played by id only when a play
-                // item exists and its audio id differs from the row id. With no current play item
-                // nothing is started.
+                // Each type plays differently. For "1" the audio is played by id unless the
+                // current play item already has the row's audio id.
                 if ("1".equals(sbBean.type)) {
                     v.postDelayed(new Runnable() {
                         @Override
@@ -349,7 +349,7 @@ public class SearchResultFragment extends BaseNormalListViewFragment
                     }, 300);
 
                     PlayItem playItem = PlayerManager2.getInstance(getHostContext()).getCurrentPlayItem();
-                    if (null != playItem && !(sbBean.id).equals(String.valueOf(playItem.getAudioId()))) {
+                    if (null == playItem || !(sbBean.id).equals(String.valueOf(playItem.getAudioId()))) {
                         //需要播放
                         PlayerManager2.getInstance(getHostContext()).playAudio(sbBean.id);
                     }
