@@ -136,6 +136,9 @@ public class SearchTopView extends LinearLayout {
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+                if (arg2 != null && arg2.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 String searchWords = searchEditText.getEditableText().toString();
                 if (TextUtils.isEmpty(searchWords)) {
                     // settings can handle an empty query itself; when it returns true, the toast
@@ -307,7 +310,7 @@ public class SearchTopView extends LinearLayout {
                 searchEditText.addTextChangedListener(textWatcher);
             }
              // Example: key "  news " becomes "news" and the cursor goes to 4.
-             setEditTextSelection(keyword.length());
+             setEditTextSelection(searchEditText.getText().length());
 
         }
     }
@@ -377,6 +380,7 @@ public class SearchTopView extends LinearLayout {
 
                 } else {
                     clearButton.setVisibility(VISIBLE);
+                    searchEditText.setHint(null);
                 }
 
                 if (textWatcherListener != null) {
