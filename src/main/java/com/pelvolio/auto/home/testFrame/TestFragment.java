@@ -72,6 +72,7 @@ public class TestFragment extends BaseMvpFragment
 
     private BroadcastFocusLog adapter;
     private TitleBarHelper titleSetter;
+    private Handler loadHandler;
 
     public TestFragment() {
     }
@@ -100,7 +101,8 @@ public class TestFragment extends BaseMvpFragment
         // Arguments are parsed right away, so albumId is set before the delayed requests run.
         parseArguments();
         // Requests start 500 ms later on a Handler created on the calling thread.
-        new Handler().postDelayed(new Runnable() {
+        loadHandler = new Handler();
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showLoading();
@@ -133,9 +135,6 @@ public class TestFragment extends BaseMvpFragment
                     albumId = "0";
                 }
                 albumName = recommendData.getAlbumName();
-                if (!StringUtils.isNumber(albumName)) {
-                    albumName = "0";
-                }
                 extraInfo = recommendData.getExtraInfo();
                 // This title is later replaced by the album name in showAlbumInfo.
                 titleSetter.setTitle(titleBarView, (CharSequence) recommendData.getTitle());
@@ -146,7 +145,9 @@ public class TestFragment extends BaseMvpFragment
     @Override
     public void bindListeners() {
         mLayout_collect.setOnClickListener(clickListener);
-        titleView.setOnClickListener(clickListener);
+        if (titleView != null) {
+            titleView.setOnClickListener(clickListener);
+        }
     }
 
     private DebounceClickListener clickListener = new DebounceClickListener(this) {
@@ -171,6 +172,9 @@ public class TestFragment extends BaseMvpFragment
 
     @Override
     public void onDestroy() {
+        if (loadHandler != null) {
+            loadHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
