@@ -92,19 +92,19 @@ public class FocusGridLayoutManager extends GridLayoutManager {
 
         int spanCount = getSpanCount(); //number of rows in a column or number of columns in a row
         int orientation = getOrientation();
-        // A vertical grid holds spanCount items per row, so left and right step by 1 and up and
-        // down by a whole row. Horizontal swaps the axes. Any other direction gives 0 and keeps
-        // the position.
+        // A vertical grid holds spanCount items per row, so left and right step by 1 (0 with a
+        // single span) and up and down by a whole row. Horizontal swaps the axes. Any other
+        // direction gives 0 and keeps the position.
         if (orientation == GridLayoutManager.VERTICAL) {
             switch (direction) {
                 case View.FOCUS_LEFT:
-                    return -1;
+                    return spanCount > 1 ? -1 : 0;
 
                 case View.FOCUS_UP:
                     return -spanCount;
 
                 case View.FOCUS_RIGHT:
-                    return 1;
+                    return spanCount > 1 ? 1 : 0;
 
                 case View.FOCUS_DOWN:
                     return spanCount;
@@ -116,13 +116,13 @@ public class FocusGridLayoutManager extends GridLayoutManager {
         } else if (orientation == GridLayoutManager.HORIZONTAL) {
             switch (direction) {
                 case View.FOCUS_UP:
-                    return -1;
+                    return spanCount > 1 ? -1 : 0;
 
                 case View.FOCUS_LEFT:
                     return -spanCount;
 
                 case View.FOCUS_DOWN:
-                    return 1;
+                    return spanCount > 1 ? 1 : 0;
 
                 case View.FOCUS_RIGHT:
                     return spanCount;
@@ -142,7 +142,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
 
         // Single steps are checked against the span index (from % spanCount), so moving right from
         // the last column does not wrap to the next row. spanCount must be non-zero here.
-        if (Math.abs(offset) == 1) {
+        if (Math.abs(offset) == 1 && spanCount > 1) {
             // moving by one inside the same span
             int spanIndex = from % spanCount;
             int newSpanIndex = spanIndex + offset;
@@ -154,7 +154,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
             // moving by a whole span
             int newPos = from + offset;
 
-            if (newPos < 0 && newPos >= spanCount) {
+            if (newPos < 0 || newPos >= getItemCount()) {
                 isOutOfBounds = true;
             }
         }
