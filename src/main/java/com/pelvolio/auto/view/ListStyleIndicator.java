@@ -143,6 +143,7 @@ public class ListStyleIndicator extends ListView implements ViewPager.OnPageChan
          */
         public void setTitles(List<String> titles) {
             this.titles = titles;
+            notifyDataSetChanged();
         }
 
         @Override
