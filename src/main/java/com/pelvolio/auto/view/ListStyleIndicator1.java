@@ -127,12 +127,12 @@ public class ListStyleIndicator1 extends RecyclerView implements AdapterView.OnI
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) mLayoutManager;
                 firstPosition = mLinearLayoutManager.findFirstVisibleItemPosition();
                 View focusChild;
-                // Index example: with 10 titles and firstPosition 3, the child at 10 − 3 + 1 = 8
+                // Index example: with item 5 selected and firstPosition 3, the child at 5 − 3 = 2
                 // is used. A null child is skipped.
                 if (firstPosition == 0) {
                     focusChild = mLinearLayoutManager.getChildAt(0);
                 } else {
-                    focusChild = mLinearLayoutManager.getChildAt(adapter.getTitleCount() - firstPosition + 1);
+                    focusChild = mLinearLayoutManager.getChildAt(selectedPosition - firstPosition);
                 }
 
                 if (focusChild != null) {
@@ -172,6 +172,7 @@ public class ListStyleIndicator1 extends RecyclerView implements AdapterView.OnI
 
     @Override
     public void onPageSelected(int position) {
+        selectedPosition = position;
         if (pageChangedListener != null) {
             pageChangedListener.onPositionSelected(position);
         }
