@@ -63,6 +63,8 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
      */
     private boolean useHistoryCover = true;
 
+    private boolean restartRotationOnAttach = false;
+
     /**
      * Hook for subclasses. The default icon is refreshed once after a 500 ms delay, and after that
      * history covers are no longer used.
@@ -116,6 +118,10 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
         if (settings == null || !settings.doIgnoreIPlayerStateListener()) {
             PlayerManager2.getInstance(getContext()).addPlayerStateListener(playerStateListener);
         }
+        if (restartRotationOnAttach) {
+            restartRotationOnAttach = false;
+            resumeRotation();
+        }
     }
 
     @Override
@@ -124,6 +130,11 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
 
         if (settings == null || !settings.doIgnoreIPlayerStateListener()) {
             PlayerManager2.getInstance(getContext()).removePlayerStateListener(playerStateListener);
+        }
+        if (rotateAnimator != null) {
+            restartRotationOnAttach = rotateAnimator.isRunning()
+                    && (Build.VERSION.SDK_INT < 19 || !rotateAnimator.isPaused());
+            rotateAnimator.cancel();
         }
     }
 
@@ -384,9 +395,9 @@ public class SimpleNavigationAnimation extends SimpleNavigationUI {
 
         @Override
         public void onPlayerFailed(PlayItem playItem, int i, int i1) {
-            // Clears the view animation only when a rotation animator has been created.
+            // Stops the rotation only when a rotation animator has been created.
             if (rotateAnimator != null && playerIcon != null) {
-                playerIcon.clearAnimation();
+                rotateAnimator.cancel();
             }
         }
 
