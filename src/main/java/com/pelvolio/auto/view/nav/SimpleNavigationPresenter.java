@@ -109,6 +109,7 @@ public class SimpleNavigationPresenter extends SimpleNavigationFocus {
                                 if (manager != null) {
                                     FragmentTransaction ts = manager.beginTransaction();
                                     ts.show(mKaolaBaseFragment);
+                                    ts.commit();
                                     return true;
                                 }
                             }
@@ -284,7 +285,7 @@ public class SimpleNavigationPresenter extends SimpleNavigationFocus {
 
     protected void dispatchReselect(View view) {
 
-        if (fragmentController != null || fragmentController.getCurrentFragment() != null) {
+        if (fragmentController != null && fragmentController.getCurrentFragment() != null) {
             if (null != reselectHandler) {
                 reselectHandler.handleReselect(view);
             }
