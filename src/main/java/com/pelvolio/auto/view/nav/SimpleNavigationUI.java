@@ -96,6 +96,8 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
      */
     private int currentBgState = -1;
 
+    private boolean unregisteredOnDetach = false;
+
     public SimpleNavigationUI(Context context) {
         super(context);
         initViews(context, null);
@@ -103,7 +105,7 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
 
     public SimpleNavigationUI(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews(context, null);
+        initViews(context, attrs);
     }
 
     public SimpleNavigationUI(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -440,12 +442,23 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (unregisteredOnDetach) {
+            unregisteredOnDetach = false;
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // The EventBus registration happens only in initViews, so a view reattached after this no
-        // longer receives skin events.
+        // The EventBus registration is made again in onAttachedToWindow when the view is
+        // reattached.
         EventBus.getDefault().unregister(this);
+        unregisteredOnDetach = true;
     }
 
     @Override
