@@ -354,14 +354,16 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             // new proxy for the same remote callback while asBinder() stays the same. Registering
             // the same client twice keeps one entry. A null listener is ignored.
             if (listener != null) {
-                int size = playListeners.size();
-                for (int i = size - 1; i >= 0; i--) {
-                    PlayListener playListener = playListeners.get(i);
-                    if (playListener.asBinder() == listener.asBinder()) {
-                        return;
+                synchronized (playListeners) {
+                    int size = playListeners.size();
+                    for (int i = size - 1; i >= 0; i--) {
+                        PlayListener playListener = playListeners.get(i);
+                        if (playListener.asBinder() == listener.asBinder()) {
+                            return;
+                        }
                     }
+                    playListeners.add(listener);
                 }
-                playListeners.add(listener);
             }
         }
 
@@ -1142,10 +1144,12 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         if (listener != null) {
             // The loop walks backwards so that removing an entry does not shift the ones still to
             // be checked. Every entry with the same binder is removed.
-            for (int i = playListeners.size() - 1; i >= 0; i--) {
-                PlayListener playListener = playListeners.get(i);
-                if (playListener.asBinder() == listener.asBinder()) {
-                    playListeners.remove(playListener);
+            synchronized (playListeners) {
+                for (int i = playListeners.size() - 1; i >= 0; i--) {
+                    PlayListener playListener = playListeners.get(i);
+                    if (playListener.asBinder() == listener.asBinder()) {
+                        playListeners.remove(playListener);
+                    }
                 }
             }
         }
@@ -1201,7 +1205,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
      */
     private void forEachListener(Action1<PlayListener> action1) {
         if (!playListeners.isEmpty()) {
-            ArrayList<PlayListener> snapshot = (ArrayList<PlayListener>) ((ArrayList) playListeners).clone();
+            ArrayList<PlayListener> snapshot;
+            synchronized (playListeners) {
+                snapshot = (ArrayList<PlayListener>) ((ArrayList) playListeners).clone();
+            }
             for (int i = 0, size = snapshot.size(); i < size; i++) {
                 PlayListener listener = snapshot.get(i);
 
