@@ -21,7 +21,9 @@ public class ServerReceiver extends BroadcastReceiver {
             } else if ("com.edog.car.server.ACTION".equals(intent.getAction())) {
                 try {
                     Command command = intent.getParcelableExtra("command");
-                    command.execute(context);
+                    if (command != null) {
+                        command.execute(context);
+                    }
 
                     LogUtil2.debug(ServerReceiver.class, "kaola.wenwen onReceive: " + (command == null ? null : command.getClass()));
                 } catch (Exception e) {
