@@ -55,8 +55,8 @@ public class FileUdidProvider extends ChainedUdidProvider {
             source = 1;
         }
 
-        // The file is also read when the prefs flag is false, and its result then replaces the
-        // prefs value.
+        // The file is also read when the prefs flag is false, and a non-empty result then replaces
+        // the prefs value.
         if (!prefsValid || (prefData != null && !prefData.second)) {
             File extStorage = Environment.getExternalStorageDirectory();
             if (extStorage != null) {
@@ -66,7 +66,10 @@ public class FileUdidProvider extends ChainedUdidProvider {
                 }
 
                 String filePath = extStorage.getAbsolutePath() + FILE_PATH;
-                value = FileUtils.readEncryptedFile(filePath);
+                String fileValue = FileUtils.readEncryptedFile(filePath);
+                if (!TextUtils.isEmpty(fileValue) || !prefsValid) {
+                    value = fileValue;
+                }
             }
 
             if(!TextUtils.isEmpty(value) && !prefsValid) {
@@ -88,6 +91,9 @@ public class FileUdidProvider extends ChainedUdidProvider {
      * stays in the unused Future and never reaches the caller.
      */
     public void saveUdid(final String udid) {
+        if (!TextUtils.equals(this.value, udid)) {
+            source = 0;
+        }
         this.value = udid;
 
         if(executor == null) {
