@@ -54,7 +54,7 @@ public abstract class KaolaTask<Params, Progress, Result> {
 
     private volatile Status status;
 
-    private AtomicBoolean mCancelled;
+    private final AtomicBoolean mCancelled = new AtomicBoolean();
 
     protected void onPostExecute(Result result) {
 
