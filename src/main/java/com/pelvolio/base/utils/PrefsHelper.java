@@ -166,7 +166,7 @@ public class PrefsHelper {
             // Falls back to the old unencrypted key.
             value = preferences.getString(key, defValue);
             //兼容之前未加密时key的存储
-            if (!TextUtils.isEmpty(value)) {
+            if (!TextUtils.isEmpty(value) && preferences.contains(key)) {
                 SharedPreferences.Editor editor = preferences.edit();
                 //清掉没用 key
                 editor.putString(purifiedKey, EncryptManager.encrypt(value));
