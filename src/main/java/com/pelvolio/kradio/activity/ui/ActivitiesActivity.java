@@ -227,6 +227,9 @@ public class ActivitiesActivity extends BaseSkinAppCompatActivity implements
         // Showing data always swaps to firstView, whatever the list size.
         ViewUtils.setVisibilityIfChanged(secondView, View.GONE);
         ViewUtils.setVisibilityIfChanged(firstView, View.VISIBLE);
+        if (errorPageView != null) {
+            ViewUtils.setVisibilityIfChanged(errorPageView, View.GONE);
+        }
 
         adapter.setDataList(data);
     }
