@@ -135,9 +135,9 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Position 0 never changes the selected tab; only a position above 0 does.
+                // Any valid position, including 0, changes the selected tab.
                 int index = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
-                if (index > 0) {
+                if (index >= 0) {
                     // Items and tabs are matched by the item's link being equal to the tab id. An
                     // item with an empty link leaves the current tab selected.
                     PlayInfo playInfo = contentAdapter.getItemData(index);
