@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Presenter for the all-category tabs. Entries of type 4 and type 2 each get a radio fragment.
- * Entries of any other type get a title but no page.
+ * Entries of any other type get no tab.
  */
 class AllTabPresenter
     extends BasePresenter<AllTabModel, TabContract.ViewContract>
@@ -40,27 +40,28 @@ class AllTabPresenter
             // while type 2 replaces subFragment on every load. The first tab is always selected.
             public void handleTabs(List<AllTabItem> data) {
                 List<Fragment> fragmentList = new ArrayList<>();
-                String[] TITLES = new String[data.size()];
+                List<String> titles = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     AllTabItem entry = data.get(i);
-                    TITLES[i] = entry.title;
                     switch (entry.type) {
                         case 4:
                             // this tab's fragment is created once and reused
                             if (fragment == null) {
                                 fragment = CategoryFragmentFactory.createRadioFragment(categoryId);
                             }
+                            titles.add(entry.title);
                             fragmentList.add(fragment);
                             break;
                         case 2:
                             subFragment = CategoryFragmentFactory.createRadioFragment(categoryId);
+                            titles.add(entry.title);
                             fragmentList.add(subFragment);
                             break;
                         default:
                             break;
                     }
                 }
-                view.showTabs(TITLES, fragmentList, 0);
+                view.showTabs(titles.toArray(new String[0]), fragmentList, 0);
             }
 
             @Override
