@@ -114,6 +114,8 @@ public class AccountLoginHelper {
         //逐一添加IExecuteResult
         if (!bindResults.contains(bindResult)) {
             bindResults.add(bindResult);
+            //记录绑定时的token,以便后续变化能通知到
+            lastAccessToken = AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken();
         }
         Log.i(tag, "setBindResult:" + bindResult);
     }
