@@ -244,23 +244,28 @@ public class ClientPlayerImpl implements ClientPlayer {
 
     public void unregisterPlayListener(PlayListener listener) {
         Log.i("client.impl.p", "unregisterPlayListener------>" + listener);
-        playListeners.remove(listener);
+        for (int i = playListeners.size() - 1; i >= 0; i--) {
+            //按binder匹配移除监听
+            if (listener != null && listener.asBinder() == playListeners.get(i).asBinder()) {
+                playListeners.remove(i);
+            }
+        }
     }
 
     private final BasePlayStateListener playStateListener = new BasePlayStateListener() {
         @Override
         public void onPlayerPreparing(PlayItem playItem) {
             Log.i("client.impl.p", "onPlayerPreparing: ");
-            //为空或者listeners为0(没有播放回调)
-            if (playListeners == null || playListeners.isEmpty()) {
-                return;
-            }
             //获取当前播放列表的type
             String type = String.valueOf(PlayerManager.getInstance().getCurPlayItem().getType());
             //根据type将item转换为music
             currentMusic = MusicConverter.playItemToMusic(type, playItem);
             //处理音乐的变换逻辑
             currentMusic = adjustMusic(currentMusic);
+            //为空或者listeners为0(没有播放回调)
+            if (playListeners == null || playListeners.isEmpty()) {
+                return;
+            }
             //逐一通知监听器
             for (int i = 0; i < playListeners.size(); i++) {
                 try {
@@ -385,8 +390,9 @@ public class ClientPlayerImpl implements ClientPlayer {
         public void onPlayerInitComplete(boolean isAudioManagerCreateSuccess) {
             try {
                 //移除监听
-                PlayerManager.getInstance().removePlayerInitComplete(this::onPlayerInitComplete);
+                PlayerManager.getInstance().removePlayerInitComplete(this);
             } catch (Exception e) {
+                e.printStackTrace();
             }
             PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
             if (focusPending) {
