@@ -51,14 +51,20 @@ public class CoinManager {
     /**
      * Cancels and unposts the task, restores the normal head icon if the gold animation is
      * showing, and leaves a CoinState tag with checked false. With a null vg only the task is
-     * cancelled.
+     * cancelled, unposted and cleared.
      */
     public void stop3(ViewGroup vg) {
         LogUtils.e("k.coin", "stop: ");
         if (task != null) {
+            if (task.vg != null) {
+                task.vg.removeCallbacks(task);
+            }
             task.cancel();
         }
-        if(vg == null) return;
+        if(vg == null) {
+            task = null;
+            return;
+        }
         vg.removeCallbacks(task);
         task = null;
         ImageView ivHead = getCoinView(vg);
