@@ -23,6 +23,8 @@ class CoinViewModel : ViewModel() {
 
     val loginState = MutableLiveData<Boolean>()
 
+    private lateinit var userStateListener: UserInfoManager.UserInfoStateListener
+
     /**
      * The QR link is fetched once per view model; on error qrUrl stays unset.
      */
@@ -40,7 +42,7 @@ class CoinViewModel : ViewModel() {
         // Seeded from the current binding; later changes come only through the listener below.
         loginState.value = UserInfoManager.getInstance().isUserBound
         NoopLogger.trackWarn("coin", "is login: ${UserInfoManager.getInstance().isUserBound}")
-        UserInfoManager.getInstance().addUserInfoStateListener(object : UserInfoManager.UserInfoStateListener {
+        userStateListener = object : UserInfoManager.UserInfoStateListener {
             override fun onUserLogin() {
                 NoopLogger.trackDebug("coin", "userLogin: ")
                 loginState.value = true
@@ -58,7 +60,8 @@ class CoinViewModel : ViewModel() {
                 loginState.value = false
                 coinCount.value = 0
             }
-        })
+        }
+        UserInfoManager.getInstance().addUserInfoStateListener(userStateListener)
     }
 
     fun refreshCoinCount() {
@@ -90,6 +93,7 @@ class CoinViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         dataSource.unsubscribeCoinCount()
+        UserInfoManager.getInstance().removeUserInfoStateListener(userStateListener)
     }
 
     companion object {
