@@ -49,7 +49,7 @@ public class NumberFlipView extends View {
         String previousNumChars = String.valueOf(previousNumber);
 
         for (int i = 0; i < numChars.length(); i++) {
-            previousChars.add(String.valueOf(previousNumChars.charAt(i)));
+            previousChars.add(i < previousNumChars.length() ? String.valueOf(previousNumChars.charAt(i)) : "");
 
         }
 
