@@ -63,8 +63,18 @@ public class SdkRequestTest {
         // The program's start: its first init task, then CommonInitializer, which initialises and
         // activates the SDK (KradioSdkManager).
         new ProductFlavorInitializer().onCreate(app);
+        // A waiting observer that removes itself when called leaves the next one still called.
+        boolean[] notified = new boolean[1];
+        KradioSdkManager.getInstance().addObserver(new KradioSdkManager.ActivationCallback() {
+            @Override
+            public void onActivated() {
+                KradioSdkManager.getInstance().removeObserver(this);
+            }
+        });
+        KradioSdkManager.getInstance().addObserver(() -> notified[0] = true);
         new CommonInitializer().onCreate(app);
         StandInHost.waitFor(KradioSdkManager.getInstance()::isReady);
+        StandInHost.waitFor(() -> notified[0]);
 
         Result<AudioDetails> audio = new Result<>();
         new AudioRequest().getAudioDetails(1101002L, audio);

@@ -180,7 +180,7 @@ public final class KradioSdkManager {
      */
     private void notifyObservers() {
         if (!CollectionUtils.isEmpty(observers)) {
-            for (ActivationCallback activationCallback : observers) {
+            for (ActivationCallback activationCallback : new ArrayList<>(observers)) {
                 Log.e("KradioSDKManager", "notifyObservers: " + activationCallback);
                 activationCallback.onActivated();
             }
