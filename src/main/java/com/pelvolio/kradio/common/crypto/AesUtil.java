@@ -30,6 +30,7 @@ public class AesUtil {
             data = new String(cipher.doFinal(decode));
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return data;
     }
