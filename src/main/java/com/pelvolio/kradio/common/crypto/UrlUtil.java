@@ -14,8 +14,8 @@ public class UrlUtil {
         if (provider != null) {
             boolean isHttps = provider.getHttpsStrategy().isHttps("httpsPort");
             if (isHttps && url.startsWith("https")) {
-                String sampleHostUrl = "http://" + url.substring("https://".length());
-                String rewriteUrl = sampleHostUrl.replaceFirst(":[1-9]+[0-9]*/|/", ":" + "443" + "/");
+                String sampleHostUrl = url.substring("https://".length());
+                String rewriteUrl = "http://" + sampleHostUrl.replaceFirst(":[1-9]+[0-9]*/|/", ":" + "443" + "/");
                 return rewriteUrl;
             }
             return url;
