@@ -167,15 +167,16 @@ public class RequestInterceptManager {
      * when "replaceUrl" is not HTTPS, and the host is kept.
      */
     private Request rebuildRequest(Request oldRequest) {
-        requestOptions = (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
-        if (requestOptions == null) {
+        HttpsStrategyProvider options = (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
+        if (options == null) {
             requestOptions = new DefaultRequestOptions();
             return oldRequest;
         }
+        requestOptions = options;
         HttpUrl oldHttpUrl = oldRequest.url();
         String scheme = oldHttpUrl.scheme();
         int port = oldHttpUrl.port();
-        if (requestOptions != null && !requestOptions.getHttpsStrategy().isHttps("replaceUrl")) {
+        if (!options.getHttpsStrategy().isHttps("replaceUrl")) {
             scheme = "http";
             port = 443;
         }
