@@ -107,10 +107,12 @@ public class RequestManager {
     }
 
     private Request rewriteUrl(Request request) {
-        // Reloaded on every request and stored in the field. With no flavor implementation, the
-        // field becomes null, later getHttpsStrategy calls return null, and URLs pass through
-        // unchanged.
-        requestOptions = (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
+        // Reloaded on every request into a local. With no flavor implementation, the options
+        // chosen in the constructor are used.
+        HttpsStrategyProvider requestOptions = (HttpsStrategyProvider) FlavorImplLoader.newImpl("RequestOptionsImpl");
+        if (requestOptions == null) {
+            requestOptions = this.requestOptions;
+        }
         if (requestOptions == null) {
             return request;
         }
