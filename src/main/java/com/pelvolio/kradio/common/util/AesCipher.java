@@ -26,6 +26,7 @@ public class AesCipher {
             decrypted = new String(original);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return decrypted;
     }
@@ -54,6 +55,7 @@ public class AesCipher {
             encrypted = Base64.encodeToString(bb, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return encrypted;
     }
