@@ -104,6 +104,6 @@ public class CircleProgressImageView extends AppCompatImageView {
 
     public void setDrawProgress(boolean bDrawProgress) {
         this.bDrawProgress = bDrawProgress;
-
+        invalidate();
     }
 }
