@@ -31,7 +31,8 @@ public class DontInterceptLinearLayout extends LinearLayout {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             return false;
         }
-        Log.i("DontInterceptLinear", "dispatchTouchEvent: ev=" + ev.getAction() + ", super.dispatchTouchEvent(ev)=" + super.dispatchTouchEvent(ev));
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        Log.i("DontInterceptLinear", "dispatchTouchEvent: ev=" + ev.getAction() + ", super.dispatchTouchEvent(ev)=" + handled);
+        return handled;
     }
 }
