@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.pelvolio.kradio.pelvolio.R;
 
@@ -85,7 +84,7 @@ public class GradientProgressBar extends ConstraintLayout {
      * 进度归零
      */
     public void resetProgress() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
+        ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
         mPlayerBarProgress.setLayoutParams(layoutParams);
     }
 
