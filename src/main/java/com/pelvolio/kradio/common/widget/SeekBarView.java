@@ -14,7 +14,7 @@ public class SeekBarView extends AppCompatSeekBar {
     }
 
     public SeekBarView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public SeekBarView(Context context, AttributeSet attrs, int defStyle) {
