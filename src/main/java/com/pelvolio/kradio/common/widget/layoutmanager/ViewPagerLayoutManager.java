@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
  * 横向分页的LayoutManager：条目等距排列，当前页居中，滚动位置以像素偏移记录。
  */
@@ -30,6 +32,8 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
     private int itemWidth;
     private int itemHeight;
 
+    private int pendingPosition = RecyclerView.NO_POSITION;
+
     public ViewPagerLayoutManager(int itemSpace) {
         this.itemSpace = itemSpace;
     }
@@ -52,6 +56,10 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
         itemHeight = getDecoratedMeasuredHeight(scrap);
         recycler.recycleView(scrap);
         interval = itemWidth + itemSpace;
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            offset = pendingPosition * interval;
+            pendingPosition = RecyclerView.NO_POSITION;
+        }
         offset = Math.max(0, Math.min(offset, getMaxOffset()));
         layoutItems(recycler);
     }
@@ -78,6 +86,10 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(view, 0, 0);
             layoutDecorated(view, left, top, left + itemWidth, top + itemHeight);
             setItemViewProperty(view, targetOffset);
+        }
+        List<RecyclerView.ViewHolder> scrapList = recycler.getScrapList();
+        for (int i = scrapList.size() - 1; i >= 0; i--) {
+            recycler.recycleView(scrapList.get(i).itemView);
         }
     }
 
@@ -128,6 +140,7 @@ public class ViewPagerLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
         offset = position * interval;
+        pendingPosition = position;
         requestLayout();
     }
 
