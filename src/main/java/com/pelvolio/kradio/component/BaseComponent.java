@@ -33,10 +33,13 @@ public abstract class BaseComponent implements IComponent {
 
     @Override
     public boolean onCall(ComponentEvent cc) {
-        // Only the first call ever runs initProcessors, because compareAndSet flips the flag once.
-        if (initialized.compareAndSet(false, true)) {
+        // Only the first call ever runs initProcessors; concurrent callers wait until it has finished.
+        if (!initialized.get()) {
             synchronized (processors) {
-                initProcessors();
+                if (!initialized.get()) {
+                    initProcessors();
+                    initialized.set(true);
+                }
             }
         }
         ActionProcessor processor = processors.get(cc.getRequestName());
