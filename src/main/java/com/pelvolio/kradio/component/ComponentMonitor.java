@@ -68,10 +68,10 @@ class ComponentMonitor {
         // A deadline of 0 or less means no timeout, so the call neither moves the wake time nor
         // starts the thread.
         if (dl > 0) {
-            if (nextWakeTime > dl) {
-                nextWakeTime = dl;
-                // An earlier deadline wakes the waiting thread so it recomputes its wait.
-                synchronized (lock) {
+            // An earlier deadline wakes the waiting thread so it recomputes its wait.
+            synchronized (lock) {
+                if (nextWakeTime > dl) {
+                    nextWakeTime = dl;
                     lock.notifyAll();
                 }
             }
@@ -127,19 +127,21 @@ class ComponentMonitor {
             if (threadIdle.get()) return;
 
             while (true) {
-                if(components.size() <= 0 && nextWakeTime != Long.MAX_VALUE) {
+                if(components.size() <= 0 && nextWakeTime == Long.MAX_VALUE) {
                     // 没有等待的组件调用时，线程进入「休息」状态。
                     threadIdle.set(true);
-                    break;
+                    // A deadline set meanwhile by a caller that still saw this thread busy takes it back.
+                    if (nextWakeTime == Long.MAX_VALUE || !threadIdle.compareAndSet(true, false)) break;
                 } else {
                     try {
                         // If the deadline has already passed, the thread scans without waiting. An
                         // earlier deadline cuts the wait short through notifyAll.
-                        long waitTime = nextWakeTime - SystemClock.elapsedRealtime();
-                        if (waitTime > 0) {
-                            synchronized (lock) {
+                        synchronized (lock) {
+                            long waitTime = nextWakeTime - SystemClock.elapsedRealtime();
+                            if (waitTime > 0) {
                                 lock.wait(waitTime);
                             }
+                            nextWakeTime = Long.MAX_VALUE;
                         }
                         long nowTime = SystemClock.elapsedRealtime();
                         long next = Long.MAX_VALUE;
@@ -158,7 +160,11 @@ class ComponentMonitor {
                         }
                         // Finished calls are skipped here but stay in the map until unregister
                         // removes them.
-                        nextWakeTime = next;
+                        synchronized (lock) {
+                            if (next < nextWakeTime) {
+                                nextWakeTime = next;
+                            }
+                        }
                     } catch (InterruptedException ignore) {
 
                     }
