@@ -86,7 +86,7 @@ class Dispatcher {
          return executorService;
     }
 
-    public void addSyncCall(RealComponentCall call) {
+    public synchronized void addSyncCall(RealComponentCall call) {
         this.runningSyncCalls.add(call);
     }
 
