@@ -240,7 +240,9 @@ public class RealComponentCall implements ComponentTag {
                 // that arrives before the wait starts is not missed.
                 if (!isFinished()) {
                     waiting = true;
-                    waitLock.wait();
+                    while (waiting) {
+                        waitLock.wait();
+                    }
                 }
             }
         } catch (Exception e) {
