@@ -82,8 +82,6 @@ class ThreadSwitchInterceptor implements Interceptor2 {
         public CallRunnable(RealComponentCall request, Component2 component) {
             this.request = request;
             this.component = component;
-            // This renames the thread that builds the runnable, not the thread that later runs it.
-            Thread.currentThread().setName("CallServiceRunnable-" + component.getClass().getName() + "-" + request.getCallId());
         }
 
         void setAsync(boolean async) {
@@ -92,6 +90,9 @@ class ThreadSwitchInterceptor implements Interceptor2 {
 
         @Override
         public void run() {
+            Thread thread = Thread.currentThread();
+            String oldName = thread.getName();
+            thread.setName("CallServiceRunnable-" + component.getClass().getName() + "-" + request.getCallId());
             try {
                 if (!request.isFinished()) {
                     boolean processing = component.onCall(request);
@@ -110,6 +111,8 @@ class ThreadSwitchInterceptor implements Interceptor2 {
             } catch (Exception e) {
                 Logging.e("处理action时发生%s的异常", e);
                 dispatchResult(ActionResult.fromException(e));
+            } finally {
+                thread.setName(oldName);
             }
         }
 

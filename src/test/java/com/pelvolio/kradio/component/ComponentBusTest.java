@@ -21,12 +21,15 @@ public class ComponentBusTest {
     @Test
     public void registeredComponentAnswersTheCall() {
         ComponentSession.setApplication(RuntimeEnvironment.getApplication());
+        String callerName = Thread.currentThread().getName();
 
         ActionParams answer = ComponentSession.builder("MsgComponent")
                 .setTag("register")
                 .build()
                 .getState();
         assertEquals(Boolean.TRUE, answer.getData().get("result"));
+        // the call leaves the calling (main) thread's name as it was
+        assertEquals(callerName, Thread.currentThread().getName());
 
         ActionParams missing = ComponentSession.builder("NoSuchComponent")
                 .setTag("register")
