@@ -120,23 +120,26 @@ public class HistoryManager implements HistoryStore {
 
     public void loadHistoriesByLogin(HttpCallback<List<HistoryItem2>> callback) {
         // Refresh the bound state before loading. On failure, the last known value is kept.
+        boolean isLogin = userBound;
         try {
-            userBound = (boolean) DynamicComponentObservers.getComponentValue("UserComponent",
+            isLogin = (boolean) DynamicComponentObservers.getComponentValue("UserComponent",
                     "isUserBound");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.d("playNetOrLocal", "getHistoryListWithLogin-" + userBound);
-        loadHistory(userBound, callback);
+        Log.d("playNetOrLocal", "getHistoryListWithLogin-" + isLogin);
+        loadHistory(isLogin, callback);
+        userBound = isLogin;
     }
 
     public void loadHistory(boolean isLogin, HttpCallback<List<HistoryItem2>> callback) {
 
         // The user was bound but is now logged out, so the logged-in repository's cached data is
-        // dropped. The cast assumes historyStore is that repository whenever userBound is true.
+        // dropped and pending uploads are flushed and stopped.
         if (userBound && !isLogin) {
             userBound = false;
-            ((LoginedHistoryRepository) historyStore).clearLocal(null);
+            localHistory.flushAndStop();
+            LoginedHistoryRepository.getInstance().clearLocal(null);
         }
 
         if (!isLogin) {
@@ -279,7 +282,7 @@ public class HistoryManager implements HistoryStore {
                         userBound = false;
                         localHistory.flushAndStop();
                         // 切换数据源的同时 清理缓存
-                        ((LoginedHistoryRepository) historyStore).clearLocal(null);
+                        LoginedHistoryRepository.getInstance().clearLocal(null);
                     }
                     historyStore = LocalHistoryRepository.getInstance();
                     break;
