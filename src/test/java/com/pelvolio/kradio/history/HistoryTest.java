@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,11 +15,13 @@ import android.view.View;
 import com.pelvolio.kradio.ScreenViews;
 import com.pelvolio.kradio.common.history.HistoryItem2;
 import com.pelvolio.kradio.history.bean.HeadTitleItem;
+import com.pelvolio.kradio.history.sync.HistorySync;
 import com.pelvolio.kradio.history.ui.HistoryAdapter;
 import com.pelvolio.kradio.history.ui.HistoryFragment;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.user.BackUserFragment;
 import com.pelvolio.kradio.k_pelvolio.user.UserCenterTest;
+import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
 
@@ -38,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Two albums played one after the other appear in the user center's listening history; clearing
  * it through its confirm dialog empties it. A row tapped while another audio plays resumes at its
- * own place.
+ * own place. The history an older version left in its own database is read with its categories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends UserCenterTest {
@@ -101,6 +104,27 @@ public class HistoryTest extends UserCenterTest {
         }
         // 5 s before the row's place (PlayControl.magicPlayPosition), and at most the 10 s since
         assertEquals(saved - 5000, player.getCurPlayItem().getPosition(), 10000);
+    }
+
+    @Test
+    public void theOlderVersionsHistoryKeepsItsCategories() throws Exception {
+        startProgram();
+        // the database of version 6, as the older version left it
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(AppDelegate.getInstance().getApplication().getDatabasePath("history.db"), null);
+        old.execSQL("CREATE TABLE play_history(_id INTEGER PRIMARY KEY AUTOINCREMENT,type TEXT,radioId TEXT,radioTitle TEXT,"
+                + "pic_url TEXT,audioId TEXT,audioTitle TEXT,playUrl TEXT,offlinePlayUrl TEXT,playedTime INTEGER,duration INTEGER,"
+                + "isOffline INTEGER,orderNum INTEGER,shareUrl TEXT,timestamp TEXT,typeId INTEGER,categoryId INTEGER,orderMode INTEGER)");
+        old.execSQL("INSERT INTO play_history(type,radioId,radioTitle,audioId,timestamp,typeId,categoryId,orderMode)"
+                + " VALUES ('0','1102','Tiny Inventors','110201','1',3,42,-1)");
+        old.setVersion(6);
+        old.close();
+
+        // what the launcher reads at its start to take that history over
+        HistoryItem2 item = HistorySync.loadHistory().get(0);
+        assertEquals("Tiny Inventors", item.getRadioTitle());
+        assertEquals(3, item.getTypeId());
+        assertEquals(42, item.getCategoryId());
+        assertEquals(-1, item.getOrderMode());
     }
 
     static List<String> titles(RecyclerView list) {

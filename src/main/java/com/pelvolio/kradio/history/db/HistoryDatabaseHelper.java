@@ -144,15 +144,22 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
             dropPlayHistory(db);
             createPlayHistoryTable(db);
             try {
-                // Only the old column set is copied. typeId, categoryId and orderMode are written
-                // as NULL, and sourceUrl takes its default NULL, so existing values in those
-                // columns are not carried over. If the copy throws, the error is ignored and
-                // temp_play_history stays in place.
-                db.execSQL("INSERT INTO play_history(_id,type,radioId,radioTitle,pic_url,audioId,audioTitle,"
-                        + "playUrl,offlinePlayUrl,playedTime,duration,isOffline,orderNum,shareUrl,timestamp,"
-                        + "typeId,categoryId,orderMode) SELECT _id,type,radioId,radioTitle,pic_url,audioId,"
-                        + "audioTitle,playUrl,offlinePlayUrl,playedTime,duration,isOffline,orderNum,shareUrl,"
-                        + "timestamp,NULL,NULL,NULL FROM temp_play_history");
+                // typeId, categoryId and orderMode are copied when the old table has them, and
+                // written as NULL otherwise. sourceUrl takes its default NULL. If the copy throws,
+                // the error is ignored and temp_play_history stays in place.
+                try {
+                    db.execSQL("INSERT INTO play_history(_id,type,radioId,radioTitle,pic_url,audioId,audioTitle,"
+                            + "playUrl,offlinePlayUrl,playedTime,duration,isOffline,orderNum,shareUrl,timestamp,"
+                            + "typeId,categoryId,orderMode) SELECT _id,type,radioId,radioTitle,pic_url,audioId,"
+                            + "audioTitle,playUrl,offlinePlayUrl,playedTime,duration,isOffline,orderNum,shareUrl,"
+                            + "timestamp,typeId,categoryId,orderMode FROM temp_play_history");
+                } catch (SQLException e) {
+                    db.execSQL("INSERT INTO play_history(_id,type,radioId,radioTitle,pic_url,audioId,audioTitle,"
+                            + "playUrl,offlinePlayUrl,playedTime,duration,isOffline,orderNum,shareUrl,timestamp,"
+                            + "typeId,categoryId,orderMode) SELECT _id,type,radioId,radioTitle,pic_url,audioId,"
+                            + "audioTitle,playUrl,offlinePlayUrl,playedTime,duration,isOffline,orderNum,shareUrl,"
+                            + "timestamp,NULL,NULL,NULL FROM temp_play_history");
+                }
                 db.execSQL("DROP TABLE IF EXISTS temp_play_history");
             } catch (SQLException e) {
             }
