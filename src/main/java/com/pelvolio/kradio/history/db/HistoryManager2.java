@@ -18,7 +18,7 @@ public class HistoryManager2 {
 
     private HistoryDatabaseHelper dbHelper;
     private SQLiteDatabase database;
-    private static HistoryManager2 instance;
+    private static volatile HistoryManager2 instance;
 
     private HistoryManager2(Context context) {
         if (context == null) {
