@@ -32,7 +32,6 @@ public abstract class BaseHistoryManager<T, D extends AbstractDao<T, ?>> extends
         List<T> localRecords = dao.queryBuilder()
                 .where(where)
                 .orderDesc(getSortProperty())
-                .limit(2)
                 .build()
                 .list();
         return convertList(localRecords);
