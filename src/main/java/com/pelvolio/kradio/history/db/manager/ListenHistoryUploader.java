@@ -18,6 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Flowable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,6 +53,7 @@ public class ListenHistoryUploader {
      * callback adds or clears items meanwhile.
      */
     private List<ListenHistoryDataBean> historyList = new CopyOnWriteArrayList<>();
+    private List<ListenHistoryDataBean> sentHistoryList = new ArrayList<>();
     private ListenHistoryDataBean currentHistory;
 
     private PlayItem currentItem;
@@ -209,6 +211,7 @@ public class ListenHistoryUploader {
 
         resetCounters();
 
+        sentHistoryList = new ArrayList<>(historyList);
         RequestManager.getInstance().sendRequest(uploadCallback);
     }
 
@@ -274,16 +277,16 @@ public class ListenHistoryUploader {
 
         @Override
         public Map addParams(Map params) {
-            // The list is read when the request parameters are built, not when sendRequest is
-            // called.
-            params.put("userHistoryList", historyList);
+            // The snapshot taken before sendRequest is read when the request parameters are
+            // built.
+            params.put("userHistoryList", sentHistoryList);
             params.put("accessToken", AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken());
             return params;
         }
 
         public void onSyncSuccess(SyncHistoryStatus status) {
             Log.i("UploadHistory", "发送历史成功");
-            historyList.clear();
+            historyList.removeAll(sentHistoryList);
         }
 
         @Override
@@ -304,6 +307,7 @@ public class ListenHistoryUploader {
                 Log.e("UploadHistory", "发送历史失败: " + "恢复最后一个添加的值: " + item.getDuration());
                 accumulatedTime = item.getDuration();
                 currentHistory = item;
+                historyList.remove(item);
             }
         }
 
