@@ -111,7 +111,7 @@ public class SongHistoryManager extends BaseDbManager<SongHistory> {
             song.setHot(songHistory.getHot());
             song.setIsOnly(songHistory.getIsOnly());
             song.setKSongId(songHistory.getKSongId());
-            song.setKSongMid(songHistory.getSongMid());
+            song.setKSongMid(songHistory.getKSongMid());
             song.setLanguage(songHistory.getLanguage());
             song.setPingpong(songHistory.getPingpong());
             song.setPlayable(songHistory.getPlayable());
