@@ -35,7 +35,6 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
         return convertList(dao.queryBuilder()
             .where(condition)
             .orderDesc(getSortProperty())
-            .limit(2)
             .build()
             .list());
     }
