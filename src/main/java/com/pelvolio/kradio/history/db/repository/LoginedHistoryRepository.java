@@ -124,7 +124,7 @@ public class LoginedHistoryRepository
             }
 
             public void handleServerList(List<ListeningHistory> list) {
-                Log.d("断点续播",  "server historyList is :" + list.toString());
+                Log.d("断点续播",  "server historyList is :" + list);
                 mergeAndCallback(list, callback);
             }
 
