@@ -236,7 +236,8 @@ public class UploadHistoryManager {
 
         /**
          * On failure the pending entries stay for the next flush. If the last one belongs to the
-         * current audio, it becomes the current item again and counting resumes from its duration.
+         * current audio, it leaves the list and becomes the current item again, and counting
+         * resumes from its duration.
          */
         @Override
         public void onError(ApiException e) {
@@ -248,6 +249,7 @@ public class UploadHistoryManager {
                 Log.e(TAG, "发送历史失败: 恢复最后一个添加的值: " + lastSubmit.getDuration());
                 totalDuration = lastSubmit.getDuration();
                 currentItem = lastSubmit;
+                pendingListCurrent.remove(lastSubmit);
             }
         }
 
