@@ -157,6 +157,9 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
         });
         // Moves the highlight when the player prepares a new item. Registered below and removed in
         // onDestroy.
+        if (playStateListener != null) {
+            PlayerManager.getInstance().removePlayControlStateCallback(playStateListener);
+        }
         playStateListener = new BasePlayStateListener() {
 
             @Override
@@ -351,24 +354,26 @@ public class HistoryFragment extends BaseFragment2 implements HistoryView, Expos
     }
 
     /**
-     * The stub is inflated only on the first call, so the message and retry listener are set once
-     * and later calls reuse them. The retry hides the error and reloads.
+     * The stub is inflated only on the first call; the message and retry listener are set on
+     * every call. The retry hides the error and reloads.
      */
     private void showNetworkError(String errorInfo, boolean isShowRefrush) {
         if (networkErrorView == null) {
             networkErrorView = (RelativeLayout) mHistoryNetworkError.inflate();
-            TextView mNetErrorTv = networkErrorView.findViewById(R.id.tv_network_nosign);
-            mNetErrorTv.setText(errorInfo);
-            if (isShowRefrush) {
-                ImageView imageView = networkErrorView.findViewById(R.id.network_nosigin);
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        hideNetworkError();
-                        ((HistoryPresent) mPresenter).refreshHistory();
-                    }
-                });
-            }
+        }
+        TextView mNetErrorTv = networkErrorView.findViewById(R.id.tv_network_nosign);
+        mNetErrorTv.setText(errorInfo);
+        ImageView imageView = networkErrorView.findViewById(R.id.network_nosigin);
+        if (isShowRefrush) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    hideNetworkError();
+                    ((HistoryPresent) mPresenter).refreshHistory();
+                }
+            });
+        } else {
+            imageView.setOnClickListener(null);
         }
         ViewUtils.setVisibilityIfChanged(mTvHistoryListEmpty, View.GONE);
         ViewUtils.setVisibilityIfChanged(networkErrorView, View.VISIBLE);
