@@ -339,6 +339,7 @@ public class AllCategoriesFragment extends BaseBackFragment implements
             ImageView retry = noNetworkView.findViewById(R.id.network_nosigin);
             retry.setOnClickListener(v -> {
                 hideNoNetworkError();
+                loadFailed = false;
                 showLoading();
                 // The reload runs 100 ms after the click, once the error view is hidden and
                 // loading is shown.
