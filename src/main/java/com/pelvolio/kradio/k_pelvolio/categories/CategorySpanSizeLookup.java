@@ -17,7 +17,7 @@ public class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // A position equal to getItemCount passes this check. CategoryAdapter then reports type 0,
-        // which falls through to a span of 0.
+        // which falls through to a span of 1.
         if (position > adapter.getItemCount()) {
             return 0;
         }
@@ -31,13 +31,13 @@ public class CategorySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 return 1;
             case 101:
             case 113:
-                // Titles and type 113 take 8 spans, and unlisted types return 0.
+                // Titles and type 113 take 8 spans, and unlisted types take 1.
                 return 8;
             case 109:
                 return 1;
             default:
         }
-        return 0;
+        return 1;
     }
 
     public void setSpanCount(int spanCount) {
