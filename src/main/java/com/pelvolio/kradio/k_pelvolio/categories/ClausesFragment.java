@@ -58,10 +58,10 @@ public class ClausesFragment extends BaseFragment<IPresenter> {
         // Blocking network I/O runs inside this callable, so it must not run on the main thread.
         Single.fromCallable(() -> {
                 URL url = new URL("https://y.qq.com/y/static/tips/service_tips.html");
-                BufferedReader bIn = new BufferedReader(new InputStreamReader(url.openStream()));
+                try (BufferedReader bIn = new BufferedReader(new InputStreamReader(url.openStream()))) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 // Each rewrite below sees a single line, so a tag split across lines is left
-                // unstyled. Lines are joined with no separator.
+                // unstyled. Lines are joined with a newline.
                 for (String line = null;  (line = bIn.readLine()) != null;) {
                     //接下的一些行是对网页格式样式的转换
                     if (line.contains("<h1")) {
@@ -89,9 +89,10 @@ public class ClausesFragment extends BaseFragment<IPresenter> {
                     if (line.contains("<html")) {
                         line = line.replace("<html", "<html style=\"background:#0A0F29\"");
                     }
-                    builder.append(line);
+                    builder.append(line).append('\n');
                 }
                 return builder.toString();
+                }
         }).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
