@@ -79,7 +79,7 @@ public class SubCategoryItemDecoration extends CategoryItemDecoration {
             default:
                 Log.i("kradio.HCIS", "getItemOffsets: 子类没有该类型:" + viewType);
                 super.getItemOffsets(outRect, view, parent, state);
-                break;
+                return;
         }
         // In portrait the right gap is spread across the columns. With 3 spans and a gap of 30,
         // columns 0, 1 and 2 get left 0, 10, 20 and right 20, 10, 0, so the outer edges are flush
