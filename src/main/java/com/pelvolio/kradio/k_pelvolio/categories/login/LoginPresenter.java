@@ -71,6 +71,7 @@ class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
     private void loadQrCodeHtml(final String qrCodeUrl) {
         Single.fromCallable(() -> {
             InputStream inStream = new URL(qrCodeUrl).openStream();
+            try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
 
             StringBuilder buffer = new StringBuilder();
@@ -113,8 +114,10 @@ class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
                 buffer.append(line).append("\n");
             }
 
-            inStream.close();
             return buffer.toString();
+            } finally {
+                inStream.close();
+            }
         }).subscribeOn(Schedulers.io())
           .unsubscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
