@@ -197,9 +197,10 @@ public class QRCodeFragment extends BaseFragment<LoginPresenter> implements Logi
         if (ClickUtils.isFastClick(view.getId())) {
             return;
         }
-        // Result code 12 is set after popping, and the same login event as on success is posted.
+        // Result code 12 is set after popping, and the cancel event is posted.
         pop();
-        finishWithResult(12, getString(R.string.cancel_login));
+        setFragmentResult(12, null);
+        EventBus.getDefault().post(QQMusicLoginEvent.cancelInstance());
     }
 
     @Override
@@ -209,6 +210,7 @@ public class QRCodeFragment extends BaseFragment<LoginPresenter> implements Logi
         // A success that arrived while the fragment was hidden is delivered once it is shown
         // again.
         if (!hidden && loginPendingResult) {
+            loginPendingResult = false;
             finishWithResult(10, getString(R.string.login_success));
         }
     }
