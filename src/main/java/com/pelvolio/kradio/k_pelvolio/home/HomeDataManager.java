@@ -183,7 +183,7 @@ public class HomeDataManager {
                     public void onSuccess(BasePageResult<List<BroadcastDetails>> result) {
                         ArrayList<BroadcastRadioSimpleData> dataList = toSimpleDataList(result.getDataList());
                         int curIndex = -1;
-                        for (int i = 0; i < dataList.size(); i++) {
+                        for (int i = 0; dataList != null && i < dataList.size(); i++) {
                             if (TextUtils.equals(item.getRadioId(), String.valueOf(dataList.get(i).getBroadcastId()))) {
                                 curIndex = i;
                                 break;
