@@ -145,6 +145,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
 
     private ObserverHub.Callback dataChangeListener;
     private CoinViewModel coinViewModel;
+    private NetworkManager.NetworkListener networkListener;
 
     public static HorizontalHomePlayerFragment newInstance() {
         return new HorizontalHomePlayerFragment();
@@ -298,6 +299,9 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
             mHomeRecyclerView.clearOnScrollListeners();
         }
         ObserverHub.getInstance().removeObserver(dataChangeListener);
+        if (networkListener != null) {
+            NetworkManager.getInstance().removeListener(networkListener);
+        }
         ToastUtil.clearToasts();
         KradioAdColumnManager.getInstance().unBindHomeRecyclerViewHelper();
         Log.i(TAG, "KradioAdAudioManager.getInstance().setContext(null);");
@@ -571,6 +575,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
 
         // The coin count is refreshed only when the state changes to logged in; a logout changes
         // nothing here.
+        coinViewModel.getLoginState().removeObservers(this);
         coinViewModel.getLoginState().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isLogined) {
@@ -583,6 +588,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         // The animation shows only while this fragment is on top of the stack. A last count of -1
         // means no earlier count exists, so nothing animates. For example, old 10 and new 13 give
         // diff 3 and show the animation; a drop or an equal count shows nothing.
+        coinViewModel.getCoinCount().removeObservers(this);
         coinViewModel.getCoinCount().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer newCount) {
@@ -1016,11 +1022,12 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
     };
 
     /**
-     * Assumes a current play item exists, since getType() is called on it directly. True only for
+     * False when there is no current play item. True only for
      * a type -1 item while the helper's current type is 11.
      */
     private boolean isRadioLiveWithoutItem() {
-        if (PlayerManager.getInstance().getCurPlayItem().getType() != -1) {
+        PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
+        if (curPlayItem == null || curPlayItem.getType() != -1) {
             return false;
         }
         return PlayerManagerHelper.getInstance().getCurrentType() == 11;
@@ -1068,7 +1075,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
             }
         }
         Log.i(TAG, "trouble shoot addNetworkReadyListener");
-        networkManager.addListener(new NetworkManager.NetworkListener() {
+        networkListener = new NetworkManager.NetworkListener() {
             @Override
             public void onNetworkChanged(boolean isConnected) {
                 Log.i(TAG, "网络变化: " + isConnected);
@@ -1088,7 +1095,8 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
                     }
                 }
             }
-        });
+        };
+        networkManager.addListener(networkListener);
     }
 
     /**
