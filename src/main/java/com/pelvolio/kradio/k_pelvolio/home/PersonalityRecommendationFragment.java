@@ -232,9 +232,8 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
      * @param dsImageViews 预先储存的兴趣选项图片集合
      */
     private void refreshInterestImages(List<ImageView> dsImageViews) {
-        // Tag i is read for image view i, so interestTags must hold at least as many entries as
-        // the list has views (ten). With fewer, get throws IndexOutOfBoundsException.
-        for (int i = 0; i < dsImageViews.size(); i++) {
+        // Tag i is read for image view i. Views past the end of interestTags are left as they are.
+        for (int i = 0; i < dsImageViews.size() && i < interestTags.size(); i++) {
             String interestStr = interestTags.get(i).getName();
             // Selection is keyed by tag name, not position. Two tags with the same name share one
             // selected state.
@@ -523,33 +522,36 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
      * 显示10种推荐兴趣标签
      */
     private void showRecommendTexts() {
-        // Texts are filled only when there are exactly ten tags. With fewer, the slots keep their
-        // old text, and clicks still index interestTags by slot.
-        if (interestTags != null && interestTags.size() == 10) {
+        // The first ten tags fill the slots in order. Slots without a tag get an empty label.
+        if (interestTags != null) {
 
-            recommendTextOne.setText(interestTags.get(0).getName());
-            recommendTextTwo.setText(interestTags.get(1).getName());
-            recommendTextThree.setText(interestTags.get(2).getName());
-            recommendTextFour.setText(interestTags.get(3).getName());
-            recommendTextFive.setText(interestTags.get(4).getName());
-            recommendTextSix.setText(interestTags.get(5).getName());
-            recommendTextSeven.setText(interestTags.get(6).getName());
-            recommendTextEight.setText(interestTags.get(7).getName());
-            recommendTextNine.setText(interestTags.get(8).getName());
-            recommendTextTen.setText(interestTags.get(9).getName());
+            recommendTextOne.setText(tagNameAt(0));
+            recommendTextTwo.setText(tagNameAt(1));
+            recommendTextThree.setText(tagNameAt(2));
+            recommendTextFour.setText(tagNameAt(3));
+            recommendTextFive.setText(tagNameAt(4));
+            recommendTextSix.setText(tagNameAt(5));
+            recommendTextSeven.setText(tagNameAt(6));
+            recommendTextEight.setText(tagNameAt(7));
+            recommendTextNine.setText(tagNameAt(8));
+            recommendTextTen.setText(tagNameAt(9));
 
 
-            recommendTextOnePort.setText(interestTags.get(0).getName());
-            recommendTextTwoPort.setText(interestTags.get(1).getName());
-            recommendTextThreePort.setText(interestTags.get(2).getName());
-            recommendTextFourPort.setText(interestTags.get(3).getName());
-            recommendTextFivePort.setText(interestTags.get(4).getName());
-            recommendTextSixPort.setText(interestTags.get(5).getName());
-            recommendTextSevenPort.setText(interestTags.get(6).getName());
-            recommendTextEightPort.setText(interestTags.get(7).getName());
-            recommendTextNinePort.setText(interestTags.get(8).getName());
-            recommendTextTenPort.setText(interestTags.get(9).getName());
+            recommendTextOnePort.setText(tagNameAt(0));
+            recommendTextTwoPort.setText(tagNameAt(1));
+            recommendTextThreePort.setText(tagNameAt(2));
+            recommendTextFourPort.setText(tagNameAt(3));
+            recommendTextFivePort.setText(tagNameAt(4));
+            recommendTextSixPort.setText(tagNameAt(5));
+            recommendTextSevenPort.setText(tagNameAt(6));
+            recommendTextEightPort.setText(tagNameAt(7));
+            recommendTextNinePort.setText(tagNameAt(8));
+            recommendTextTenPort.setText(tagNameAt(9));
         }
+    }
+
+    private String tagNameAt(int i) {
+        return i < interestTags.size() ? interestTags.get(i).getName() : "";
     }
 
     private void postTabSwitchEvent() {
@@ -634,8 +636,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                         pageStep = 4;
                         ageDetailLayout.setVisibility(View.GONE);
                         // The server list is used as is, without the ten-item cap from
-                        // showInterestTags. showRecommendTexts fills the slots only if it holds
-                        // exactly ten tags.
+                        // showInterestTags. showRecommendTexts fills at most the first ten slots.
                         interestTags = data;
                         skipText.setVisibility(View.VISIBLE);
                         backIcon.setVisibility(View.VISIBLE);
@@ -981,6 +982,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 public void onClick(View view) {
                     // The tag is looked up by slot position at click time, so it reflects
                     // whichever list interestTags holds now.
+                    if (index >= interestTags.size()) return;
                     String interestStr = interestTags.get(index).getName();
 
                     // A tap toggles the tag by name. Because the list is shared, a pick made here
@@ -1070,6 +1072,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 @Override
                 public void onClick(View view) {
                     // This mirrors the landscape handler and uses the same selectedInterests list.
+                    if (index >= interestTags.size()) return;
                     String interestStr = interestTags.get(index).getName();
 
                     if (!selectedInterests.contains(interestStr)) {
