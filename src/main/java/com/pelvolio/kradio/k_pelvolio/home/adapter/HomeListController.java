@@ -91,7 +91,7 @@ public class HomeListController {
 
     public void refreshRange(int start, int end) {
         if (adapter != null) {
-            adapter.notifyItemRangeChanged(start, end);
+            adapter.notifyItemRangeChanged(start, end - start + 1);
         }
     }
 
