@@ -494,7 +494,7 @@ public class DataConverter {
             // Reads the first member that was left after the removals. Broadcast columns are
             // framed by a SpaceCell at each end, and positions are assigned before the spacers go
             // in.
-            if (members.get(0) instanceof BroadcastDetailColumnMember) {
+            if (!members.isEmpty() && members.get(0) instanceof BroadcastDetailColumnMember) {
                 rs.add(0, new SpaceCell());
                 rs.add(rs.size(), new SpaceCell());
             }
