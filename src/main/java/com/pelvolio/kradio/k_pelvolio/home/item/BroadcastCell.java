@@ -29,8 +29,8 @@ import com.pelvolio.kradio.lib.widget.ratio.RatioConstraintLayout;
 
 public class BroadcastCell extends HomeCell implements ItemMounter<View, BroadcastCell> {
     /**
-     * Binds item data onto views bound to this instance; mountView reads the data from d but the
-     * frequency from this cell's own freq field.
+     * Binds item data onto views bound to this instance; mountView reads the data, including the
+     * frequency, from d.
      */
     @BindView(R.id.view_item_home_cover_bg)
     View mViewItemHomeCoverBg;
@@ -99,15 +99,15 @@ public class BroadcastCell extends HomeCell implements ItemMounter<View, Broadca
         boolean isFreq=false;
         // The stripped value is written back into freq. For example "FM97.4/xyz" becomes "97.4".
         // An empty or null freq hides the frequency row.
-        if (!StringUtils.isEmpty(freq)) {
+        if (!StringUtils.isEmpty(d.freq)) {
             isFreq = true;
-            if (freq.startsWith("FM")) {
-                freq = freq.replace("FM", "");
+            if (d.freq.startsWith("FM")) {
+                d.freq = d.freq.replace("FM", "");
             }
-            if (freq.contains("/")) {
-                freq = freq.substring(0, freq.indexOf("/"));
+            if (d.freq.contains("/")) {
+                d.freq = d.freq.substring(0, d.freq.indexOf("/"));
             }
-            tvFreq.setText(freq);
+            tvFreq.setText(d.freq);
         }
         llFreq.setVisibility(isFreq?View.VISIBLE:View.GONE);
 
