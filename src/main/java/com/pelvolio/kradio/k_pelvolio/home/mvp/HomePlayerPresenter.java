@@ -12,6 +12,7 @@ import com.pelvolio.kradio.common.http.api.audio.LoudnessRequest;
 import com.pelvolio.kradio.k_pelvolio.R;
 import com.pelvolio.kradio.k_pelvolio.home.HomeDataManager;
 import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
+import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.callback.ActionHandler;
 import com.pelvolio.kradio.lib.base.callback.Toggler;
 import com.pelvolio.kradio.lib.utils.ResUtil;
@@ -149,7 +150,7 @@ public class HomePlayerPresenter implements NetworkStatusMonitor.NetworkStatusLi
                 if (view != null) {
                     Log.i("HomePlayerPresenter", "trouble shoot, enter method mModel.getDatas.onSuccess iView not null");
                     // Cleared on the first success even when both lists are empty. After that,
-                    // errors no longer show the empty state.
+                    // socket errors no longer show the empty state.
                     initialLoad = false;
                     // An empty tab or content list is skipped, so the view keeps what the loading
                     // step left.
@@ -171,7 +172,7 @@ public class HomePlayerPresenter implements NetworkStatusMonitor.NetworkStatusLi
 
             @Override
             public void onError(ApiException e) {
-                showEmptyState();
+                showErrorMessage("");
                 Log.i("HomePlayerPresenter", "getData onError e = " + e);
             }
         });
@@ -192,6 +193,7 @@ public class HomePlayerPresenter implements NetworkStatusMonitor.NetworkStatusLi
     public void detach() {
         // The view is dropped before playback stops. Pending callbacks then only log.
         view = null;
+        NetworkStatusMonitor.getInstance(AppDelegate.getInstance().getApplication()).unregisterListener(this);
         stopPlayback();
     }
 
