@@ -3,6 +3,7 @@ package com.pelvolio.kradio.k_pelvolio.home.mvp;
 import android.content.Context;
 import android.util.Log;
 
+import com.pelvolio.base.utils.NetworkMonitor;
 import com.pelvolio.base.utils.NetworkStatusMonitor;
 import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.kradio.common.KradioSdkManager;
@@ -41,6 +42,8 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
 
     private RecommendationContract.RecommendationView view;
 
+    private NetworkMonitor networkStatusMonitor;
+
     /**
      * Used only for loading tags. saveInterestTags2 creates its own request.
      */
@@ -67,7 +70,8 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
             if (isNetworkAvaible) {
                 loadInterestTags();
             } else {
-                NetworkStatusMonitor.getInstance(context).registerNetworkStatusChangeListener(this);
+                networkStatusMonitor = NetworkStatusMonitor.getInstance(context);
+                networkStatusMonitor.registerNetworkStatusChangeListener(this);
                 handleErrorMessage(ResUtil.getString3(R.string.home_network_nosigin));
             }
         }
@@ -75,7 +79,8 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
 
     @Override
     public void onStatusChanged(int newStatus, int oldStatus) {
-        // The listener stays registered, so every change to status 1 or 2 loads the tags again.
+        // The listener stays registered until detach, so every change to status 1 or 2 loads the
+        // tags again.
         if (newStatus == 2 || newStatus == 1) {
             loadInterestTags();
         }
@@ -97,8 +102,8 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
             }
 
             void handleSaveResult(Boolean aBoolean) {
-                // The returned Boolean is not checked. Any success shows the fixed text.
-                if (view != null) {
+                // Only a true result shows the fixed text.
+                if (view != null && Boolean.TRUE.equals(aBoolean)) {
                     view.showSaveSuccess("保存成功");
                 }
             }
@@ -194,9 +199,11 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
 
     @Override
     public void detach() {
-        // Removes the activation observer only. A network listener registered in the constructor
-        // stays registered.
+        // Removes the activation observer and any network listener registered in the constructor.
         KradioSdkManager.getInstance().removeObserver(activationCallback);
+        if (networkStatusMonitor != null) {
+            networkStatusMonitor.unregisterListener(this);
+        }
     }
 
     /**
