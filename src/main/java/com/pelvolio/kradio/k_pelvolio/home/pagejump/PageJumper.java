@@ -116,9 +116,11 @@ public class PageJumper {
      * 设置是否需要跳转登陆
      */
     public void setNeedLogin(boolean needLogin) {
-        // jumpToLogin is called whatever the value passed, including false.
+        // jumpToLogin is called only when true is passed.
         this.needLogin = needLogin;
-        jumpToLogin();
+        if (needLogin) {
+            jumpToLogin();
+        }
     }
 
     /**
