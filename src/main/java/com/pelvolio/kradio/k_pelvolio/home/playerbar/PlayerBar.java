@@ -526,6 +526,9 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
         detachSubscribeModel();
         attachSubscribeModel(new SubscribeModel());
         addLifeObs();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
