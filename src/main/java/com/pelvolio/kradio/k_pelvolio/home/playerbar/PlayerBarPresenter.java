@@ -257,9 +257,9 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
     }
 
     /**
-     * The direction comes from the icon the view shows: collected means cancel, otherwise
-     * subscribe. With no album id the icon is cleared. Without a current item or a bound model,
-     * nothing happens.
+     * The direction comes from the icon the view shows: collected means cancel unless
+     * ignoreCancelSubscribe keeps it, otherwise subscribe. With no album id the icon is cleared.
+     * Without a current item or a bound model, nothing happens.
      */
     private void toggleSubscribeState(boolean ignoreCancelSubscribe) {
 
@@ -280,7 +280,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
         Log.i(T, "    toggleSubscribeState: " + id);
 
         final boolean state = playerView.getCollectState();
-        if (state) {
+        if (state && !ignoreCancelSubscribe) {
             cancelSubscribe(id);
         } else {
             subscribe(id, ignoreCancelSubscribe);
@@ -669,9 +669,10 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
      * @return 是否为无效的广播
      */
     private boolean isInvalidBroadcast() {
-        // The current item must not be null. Item type -1 counts as invalid. It is a broadcast
+        // A missing current item gives false. Item type -1 counts as invalid. It is a broadcast
         // only when the helper's current type is 11.
-        if (PlayerManager.getInstance().getCurPlayItem().getType() != -1) {
+        PlayItem item = PlayerManager.getInstance().getCurPlayItem();
+        if (item == null || item.getType() != -1) {
             return false;
         }
 
