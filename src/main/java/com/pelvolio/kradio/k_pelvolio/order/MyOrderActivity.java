@@ -155,25 +155,27 @@ public class MyOrderActivity extends BaseSkinAppCompatActivity implements OrderV
 
     @Override
     public void showError(String text, boolean buttonVisible) {
-        // A ViewStub inflates only once. The title text and the retry click are bound on this
-        // first inflation only, and later calls just show the existing layout again.
+        // A ViewStub inflates only once. The title text and the retry click are bound again on
+        // every call, so the existing layout always matches the latest error.
         if (errorLayout == null) {
             ViewStub stub = (ViewStub) findViewById(R.id.vsErrorLayout);
             errorLayout = (RelativeLayout) stub.inflate();
-            TextView title=errorLayout.findViewById(R.id.tv_network_nosign);
-            title.setText(text);
-            if (buttonVisible) {
-                errorLayout.findViewById(R.id.network_nosigin).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Retry hides the error and reloads from page 1.
-                        hideError();
-                        if (null != presenter) {
-                            ((OrderPresenter) presenter).refresh();
-                        }
+        }
+        TextView title=errorLayout.findViewById(R.id.tv_network_nosign);
+        title.setText(text);
+        if (buttonVisible) {
+            errorLayout.findViewById(R.id.network_nosigin).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Retry hides the error and reloads from page 1.
+                    hideError();
+                    if (null != presenter) {
+                        ((OrderPresenter) presenter).refresh();
                     }
-                });
-            }
+                }
+            });
+        } else {
+            errorLayout.findViewById(R.id.network_nosigin).setOnClickListener(null);
         }
 
         ViewUtils.setVisibilityIfChanged(errorLayout, View.VISIBLE);
