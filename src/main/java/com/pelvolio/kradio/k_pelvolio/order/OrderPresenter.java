@@ -70,7 +70,7 @@ public class OrderPresenter extends BasePresenter implements NetworkMonitor2.Net
         if (!hasMore()) return;
 
         loading = true;
-        // The page number is advanced before the request, and onError does not restore it.
+        // The page number is advanced before the request, and onError steps it back.
         pageNumber++;
         ((OrderModel) this.model).loadOrders(pageNumber);
     }
@@ -112,6 +112,7 @@ public class OrderPresenter extends BasePresenter implements NetworkMonitor2.Net
         } else {
             ((OrderView) view).showNetworkError();
         }
+        if (pageNumber > 1) pageNumber--;
         loading = false;
     }
 
