@@ -29,21 +29,25 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount(parent);
         int itemCount = parent.getAdapter().getItemCount();
         int childAdapterPosition = parent.getChildAdapterPosition(view);
+        int column = childAdapterPosition;
+        if (view.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+        }
 
         // Example with spacing 8 and 3 spans: position 0 gets left 0 and right 8, position 1 gets
         // 8 and 8, position 2 gets 8 and 0. So the gap between two columns is 16.
         outRect.set(Math.round(horizontalSpacing), 0, Math.round(horizontalSpacing), Math.round(verticalSpacing));
-        if (isFirstColumn(childAdapterPosition, spanCount, itemCount)) {
+        if (isFirstColumn(column, spanCount, itemCount)) {
             outRect.left = 0;
         }
-        if (isLastColumn(childAdapterPosition, spanCount, itemCount)) {
+        if (isLastColumn(column, spanCount, itemCount)) {
             outRect.right = 0;
         }
     }
 
     private boolean isFirstColumn(int childAdapterPosition, int spanCount, int itemCount) {
-        // The column is taken from position modulo span count, which assumes every item fills
-        // exactly one span.
+        // The column is taken from position modulo span count (in a staggered grid, from the span
+        // index), which assumes every item fills exactly one span.
         return childAdapterPosition % spanCount == 0;
     }
 
