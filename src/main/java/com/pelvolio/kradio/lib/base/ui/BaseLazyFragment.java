@@ -54,6 +54,12 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends BaseFragmen
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hasViewCreated = false;
+    }
+
     protected abstract void lazyLoad();
 
     @Override
