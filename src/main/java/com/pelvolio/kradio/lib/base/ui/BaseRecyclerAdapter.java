@@ -101,7 +101,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         // pos must be from 0 to size, or IndexOutOfBoundsException; a null list throws
         // NullPointerException.
         mDataList.addAll(pos, list);
-        notifyItemRangeChanged(pos, list.size());
+        notifyItemRangeInserted(pos, list.size());
     }
 
     public void addData(T t) {
