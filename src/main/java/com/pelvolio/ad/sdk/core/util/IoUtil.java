@@ -220,10 +220,10 @@ public class IoUtil {
      */
     public static String getDiskCacheDirPath(Context context, String subDir) {
         String cachePath;
-        // The external cache is used when storage is mounted or is not removable. The path is only
-        // built here; no directory is created.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                !Environment.isExternalStorageRemovable()) {
+        // The external cache is used when storage is mounted or is not removable and the external
+        // cache directory is available. The path is only built here; no directory is created.
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
