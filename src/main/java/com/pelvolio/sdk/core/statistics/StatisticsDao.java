@@ -28,7 +28,7 @@ public class StatisticsDao extends BaseDao {
      */
     public static final int STATISTIC_REQUEST_MAX_RETRIES = 1;
 
-    private static StatisticsDao mInstance;
+    private static volatile StatisticsDao mInstance;
 
     private DefaultRetryPolicy mStatisticsRetryPolicy;
 
