@@ -114,7 +114,12 @@ public class StatisticsService extends Service {
             Context context = getApplicationContext();
             List<Event> list = StatisticsDbManager.getInstance(context).getEvents();
             if (list == null || list.size() == 0) {
-                mIsRunning = false;
+                synchronized (mLock) {
+                    mIsRunning = false;
+                    if (mHasUnsendedEvent) {
+                        toSend();
+                    }
+                }
                 return;
             }
             try {
@@ -124,6 +129,7 @@ public class StatisticsService extends Service {
                 mIsRunning = false;
             } catch (Throwable e) {
                 e.printStackTrace();
+                mIsRunning = false;
             }
             if (mHasUnsendedEvent) {
                 toSend();
