@@ -97,6 +97,7 @@ public class ImageAdView {
                 adContent = AdAdapterFactory.createAdapter(typeName);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             adContent.init(context);
             AdPoint point = AdSizeCalculator.calculate(context, advert.getWidth(), advert.getHeight());
