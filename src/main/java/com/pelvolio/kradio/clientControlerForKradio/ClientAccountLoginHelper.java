@@ -30,8 +30,7 @@ public class ClientAccountLoginHelper {
      */
     private ArrayList<IExecuteResult> bindResultListeners = new ArrayList<>();
     /**
-     * Last token reported by tokenObserver. It stays null until the first change arrives while a
-     * listener is bound.
+     * Token recorded when a listener binds, then the last one reported by tokenObserver.
      */
     private String lastAccessToken = null;
     private Gson gson;
@@ -53,6 +52,7 @@ public class ClientAccountLoginHelper {
     public void addBindResultListener(IExecuteResult listener) {
         if (!bindResultListeners.contains(listener)) {
             bindResultListeners.add(listener);
+            lastAccessToken = AccessTokenManager.getInstance().getKaolaAccessToken().getAccessToken();
         }
         Log.i(logTag, "setBindResult:" + listener);
     }
@@ -80,11 +80,11 @@ public class ClientAccountLoginHelper {
             Logging.d("token发生改变");
 
             // Changes arriving with no listener bound are ignored and leave lastAccessToken
-            // untouched. The first change after binding is therefore only recorded, not sent.
+            // untouched.
             if (bindResultListeners.size() == 0) {
                 return;
             }
-            //首次回调只记录token，不通知
+            //绑定时没有token，只记录，不通知
             if (lastAccessToken == null) {
                 lastAccessToken = kaolaAccessToken.getAccessToken();
                 return;
