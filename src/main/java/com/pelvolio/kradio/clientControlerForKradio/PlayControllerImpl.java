@@ -112,10 +112,6 @@ public class PlayControllerImpl implements PlayController {
         @Override
         public void onPlayerPlaying(PlayItem playItem) {
             Log.i("client.impl.p", "onPlayerPlaying: ");
-            if (playListeners == null || playListeners.isEmpty()) {
-                return;
-            }
-            Log.i("client.impl.p", "onPlayerPlaying: mPlayListeners.size() = " + playListeners.size());
             // The info type comes from the player's current item, not from the playItem argument.
             // The item itself is still converted from the argument.
             String infoType = String.valueOf(PlayerManager.getInstance().getCurPlayItem().getType());
@@ -124,6 +120,10 @@ public class PlayControllerImpl implements PlayController {
             // converted music is passed on unchanged.
             currentMusic = convertMusic(currentMusic);
             Log.i("client.impl.p", "music pic url = " + currentMusic.localPicUri + ", name = " + currentMusic.audioName);
+            if (playListeners == null || playListeners.isEmpty()) {
+                return;
+            }
+            Log.i("client.impl.p", "onPlayerPlaying: mPlayListeners.size() = " + playListeners.size());
             for (int i = 0; i < playListeners.size(); i++) {
                 try {
                     PlayListener listener = playListeners.get(i);
@@ -316,9 +316,9 @@ public class PlayControllerImpl implements PlayController {
         @Override
         public void onPlayerInitComplete(boolean isCreator) {
             try {
-                PlayerManager.getInstance().removePlayerInitComplete(this::onPlayerInitComplete);
+                PlayerManager.getInstance().removePlayerInitComplete(this);
             } catch (Exception e) {
-                // ignored
+                e.printStackTrace();
             }
             PlayerManager.getInstance().addPlayControlStateCallback(playStateListener);
 
@@ -521,8 +521,12 @@ public class PlayControllerImpl implements PlayController {
 
     public void unregisterPlayListener(PlayListener listener) {
         Log.i("client.impl.p", "unregisterPlayListener------>" + listener);
-        // Removal matches by object equality, unlike registration, which compares binders.
-        playListeners.remove(listener);
+        // Removal matches by binder, like registration.
+        for (int i = playListeners.size() - 1; i >= 0; i--) {
+            if (listener != null && listener.asBinder() == playListeners.get(i).asBinder()) {
+                playListeners.remove(i);
+            }
+        }
     }
 
     /**
