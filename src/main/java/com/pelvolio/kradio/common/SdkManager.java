@@ -156,7 +156,7 @@ public final class SdkManager {
 
     private void notifyObservers() {
         if (!CollectionUtils.isEmpty(observers)) {
-            for (ActivationListener observer : observers) {
+            for (ActivationListener observer : new ArrayList<>(observers)) {
                 Log.e("KradioSDKManager", "notifyObservers: " + observer);
                 observer.onActivated();
             }
