@@ -151,14 +151,7 @@ public class PlayerListFragment extends android.support.v4.app.DialogFragment im
         // Paired with setNotifyEnabled(false) in onDestroy().
         DownloadManager.getInstance().setNotifyEnabled(true);
         EventBus.getDefault().register(this);
-        // Exactly one of the list and the empty view is shown.
-        if (ListUtils2.isEmpty(playerListManager.getPlayList())) {
-            ViewUtils.setVisibility(listView, View.GONE);
-            ViewUtils.setVisibility(emptyLayout, View.VISIBLE);
-        } else {
-            ViewUtils.setVisibility(listView, View.VISIBLE);
-            ViewUtils.setVisibility(emptyLayout, View.GONE);
-        }
+        showListOrEmpty();
         if (AppConfig.enableKeyControl) {
             listView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
@@ -272,6 +265,13 @@ public class PlayerListFragment extends android.support.v4.app.DialogFragment im
 
     @Override
     public void onPlayItemChanged(PlayItem playItem) {
+        showListOrEmpty();
+    }
+
+    /**
+     * Exactly one of the list and the empty view is shown.
+     */
+    private void showListOrEmpty() {
         if (ListUtils2.isEmpty(playerListManager.getPlayList())) {
             ViewUtils.setVisibility(listView, View.GONE);
             ViewUtils.setVisibility(emptyLayout, View.VISIBLE);
