@@ -16,6 +16,7 @@ import com.pelvolio.kradio.lib.base.callback.Predicate;
 import com.pelvolio.kradio.lib.utils.DisplayUtil;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +57,8 @@ public class BaseDialog extends Dialog {
     private boolean dismissing;
 
     private Predicate windowAdjuster;
+
+    private Disposable autoDismiss;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +127,7 @@ public class BaseDialog extends Dialog {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     dismissing = false;
+                    animation.removeListener(this);
                     // The auto-dismiss timer starts only after the show animation ends. Without a
                     // show animator it is never scheduled.
                     scheduleAutoDismiss();
@@ -170,6 +174,7 @@ public class BaseDialog extends Dialog {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     dismissing = false;
+                    dismissWindow();
                 }
 
                 @Override
@@ -188,6 +193,10 @@ public class BaseDialog extends Dialog {
      * Closes the window directly, with no dismiss animation.
      */
     private void dismissWindow() {
+        if (autoDismiss != null) {
+            autoDismiss.dispose();
+            autoDismiss = null;
+        }
         super.dismiss();
     }
 
@@ -195,7 +204,7 @@ public class BaseDialog extends Dialog {
         if (params.dismissDelay > 0) {
             // After dismissDelay milliseconds, dismiss() runs on the Android main thread, so any
             // dismiss animator still plays.
-            Observable.timer(params.dismissDelay, TimeUnit.MILLISECONDS)
+            autoDismiss = Observable.timer(params.dismissDelay, TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(tick -> dismiss());
