@@ -212,7 +212,9 @@ public class BaseDialogFragment extends DialogFragment implements ISupportFragme
             } else {
                 layoutParams.height = height;
             }
-            layoutParams.width = width;
+            if (width != 0) {
+                layoutParams.width = width;
+            }
             window.setAttributes(layoutParams);
         }
     }
