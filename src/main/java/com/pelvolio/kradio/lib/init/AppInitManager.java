@@ -59,7 +59,7 @@ public class AppInitManager {
                     pendingQueue = new ArrayBlockingQueue<>(container.queuedItems.size());
                 } else {
                     ArrayBlockingQueue<InitItem> queuedInitItems = new ArrayBlockingQueue<InitItem>(initItems.size() + container.queuedItems.size());
-                    queuedInitItems.addAll(initItems);
+                    queuedInitItems.addAll(pendingQueue);
                     pendingQueue = queuedInitItems;
                 }
             }
@@ -141,6 +141,9 @@ public class AppInitManager {
      * once dispatch is done and the queue is drained, or on interruption.
      */
     private static void runAsyncQueue(Application application) {
+        if (pendingQueue == null) {
+            return;
+        }
         try {
             InitItem iniItem;
             do {
