@@ -19,6 +19,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.kradio.lib.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TouchInterceptorObserver implements GenericLifecycleObserver {
@@ -30,12 +31,13 @@ public class TouchInterceptorObserver implements GenericLifecycleObserver {
     private boolean resumed;
     private WeakReference<BaseActivity> activityRef;
     private TouchInterceptor touchListener;
-    private List<View> touchZones;
+    private List<View> touchZones = new ArrayList<>();
     private boolean isDiscard;
     private boolean longPressed;
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        fragment = source;
         Log.i("k.ti.o", "onStateChanged:tag=" + ((Fragment) fragment).getTag());
         Log.i("k.ti.o", "              :event=" + event.name());
         Log.i("k.ti.o", "              :isDiscard=" + isDiscard);
@@ -45,6 +47,10 @@ public class TouchInterceptorObserver implements GenericLifecycleObserver {
             if (!isDiscard) {
                 ensureTouchListener();
                 resumed = true;
+                if (activityRef == null && source instanceof Fragment
+                        && ((Fragment) source).getActivity() instanceof BaseActivity) {
+                    activityRef = new WeakReference<>((BaseActivity) ((Fragment) source).getActivity());
+                }
                 if (activityRef != null && activityRef.get() != null) {
                     activityRef.get().setTouchInterceptor(touchListener);
                 }
@@ -55,6 +61,9 @@ public class TouchInterceptorObserver implements GenericLifecycleObserver {
     }
 
     private void ensureTouchListener() {
+        if (handler == null) {
+            handler = new Handler();
+        }
         if (touchListener == null) {
             touchListener = new TouchInterceptor() {
                 @Override
@@ -90,6 +99,7 @@ public class TouchInterceptorObserver implements GenericLifecycleObserver {
                         case MotionEvent.ACTION_DOWN:
                             handler.removeCallbacks(pressCheckTask);
                             handler.removeCallbacks(longPressTask);
+                            longPressed = false;
                             if (pressCheckTask == null) {
                                 pressCheckTask = new PressCheckTask();
                             }
@@ -130,8 +140,8 @@ public class TouchInterceptorObserver implements GenericLifecycleObserver {
     }
 
     private void scheduleLongPress(int delta, float downX, float downY) {
-        // This is the only place longPressed is reset, so it keeps its last value until a press
-        // lasts past the tap timeout.
+        // longPressed is also reset on each down, and again here before the long-press timing
+        // starts.
         longPressed = false;
         if (longPressTask == null) {
             longPressTask = new LongPressTask();
