@@ -22,6 +22,11 @@ public class OrientationToast extends ToastBuilder {
      */
     private ToastHandler handler;
 
+    private LocalBroadcastManager broadcastManager;
+    private BroadcastReceiver orientationReceiver;
+    private IntentFilter orientationFilter;
+    private boolean receiverRegistered;
+
     public OrientationToast(Context context) {
         super(context);
         handler = ToastHandler.create();
@@ -35,6 +40,10 @@ public class OrientationToast extends ToastBuilder {
     }
 
     public OrientationToast showWithOwnHandler() {
+        if (!receiverRegistered) {
+            broadcastManager.registerReceiver(orientationReceiver, orientationFilter);
+            receiverRegistered = true;
+        }
         handler.enqueue(this);
         sendAccessibilityEvent();
         return this;
@@ -43,11 +52,20 @@ public class OrientationToast extends ToastBuilder {
     @Override
     public void dismiss() {
         handler.dismiss(this);
+        unregisterOrientationReceiver();
     }
 
     @Override
     public void cancel() {
         handler.cancelAll();
+        unregisterOrientationReceiver();
+    }
+
+    private void unregisterOrientationReceiver() {
+        if (receiverRegistered) {
+            broadcastManager.unregisterReceiver(orientationReceiver);
+            receiverRegistered = false;
+        }
     }
 
     /**
@@ -56,9 +74,10 @@ public class OrientationToast extends ToastBuilder {
      * @param context 上下文context
      */
     private void registerOrientationReceiver(Context context) {
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("pelvolio.action.onOrientationChanged");
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        orientationFilter = new IntentFilter();
+        orientationFilter.addAction("pelvolio.action.onOrientationChanged");
+        broadcastManager = LocalBroadcastManager.getInstance(context);
+        orientationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The -1 default makes a broadcast without the extra fail the check below and be
@@ -95,6 +114,8 @@ public class OrientationToast extends ToastBuilder {
                     }
                 }
             }
-        }, filter);
+        };
+        broadcastManager.registerReceiver(orientationReceiver, orientationFilter);
+        receiverRegistered = true;
     }
 }
