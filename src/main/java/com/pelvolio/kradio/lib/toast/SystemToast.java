@@ -58,12 +58,13 @@ public class SystemToast {
             toast = new Toast(context);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setDuration(duration);
         // When the flavour implementation reports checked, the platform text path is used and the
         // inflated layout is discarded.
         Checkable checkable = (Checkable) FlavorImplLoader.newImpl("SystemToastImpl");
         if (null != checkable && checkable.isChecked()) {
-            toast.setText(message);
+            toast = Toast.makeText(context, message, duration);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             Log.d("SysToast", "getSystemToast");
         } else {
             Log.d("SysToast", "setView");
