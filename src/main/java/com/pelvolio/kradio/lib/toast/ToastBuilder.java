@@ -117,9 +117,9 @@ public class ToastBuilder {
                     | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
         layoutParams.format = PixelFormat.TRANSLUCENT;
-        // The comparisons are strict: API 27+ gets APPLICATION_OVERLAY, 25–26 get PHONE, and 24
+        // API 26+ gets APPLICATION_OVERLAY, 25 gets PHONE, and 24
         // and below get TOAST.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
