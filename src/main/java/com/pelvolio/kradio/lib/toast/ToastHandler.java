@@ -163,6 +163,8 @@ class ToastHandler extends Handler {
         } else {
             if (toast.getContainer() == null) {
                 Log.i("ToastHandler", "displayToast: ViewGroup不能为空");
+                pendingToasts.remove(toast);
+                showNext();
                 return;
             }
             try {
@@ -206,10 +208,10 @@ class ToastHandler extends Handler {
      * @param toast the Toast to be dismissed
      */
     void dismiss(final ToastBuilder toast) {
-        // 移除队首的toast
-        pendingToasts.poll();
-        // The poll above removes the queue head whichever toast was passed; the head is the
-        // showing one, since the comparator sorts it first.
+        // 从队列中移除该toast
+        pendingToasts.remove(toast);
+        // The removal above takes out only the toast that was passed, wherever it sits in the
+        // queue.
         if (toast.getDisplayLevel() == 10) {
             WindowManager windowManager =
                     (WindowManager) toast.getContext().getApplicationContext().getSystemService(
@@ -308,6 +310,10 @@ class ToastHandler extends Handler {
         public int compare(ToastBuilder first, ToastBuilder second) {
             if (first.isShowing()) {
                 return -1;
+            }
+
+            if (second.isShowing()) {
+                return 1;
             }
 
             if (first.getPriority() < second.getPriority()) {
