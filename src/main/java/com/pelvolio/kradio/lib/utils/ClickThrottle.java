@@ -17,18 +17,21 @@ public class ClickThrottle {
         String methodKey;
         if (tag == null) {
             StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-            StackTraceElement element = elements[0];
+            StackTraceElement element = elements[elements.length - 1];
+            for (int i = 0; i < elements.length - 1; i++) {
+                if (elements[i].getClassName().equals(ClickThrottle.class.getName())
+                        && elements[i].getMethodName().equals("isRepeatedCall")) {
+                    element = elements[i + 1];
+                    break;
+                }
+            }
             methodKey = element.getMethodName();
         } else {
             methodKey = tag.toString();
         }
 
         for (ThrottleEntry record : records) {
-            // While no interval is pending, every record passed during the search is reset to the
-            // default 500 ms.
-            if (pendingInterval == 0) {
-                record.setInterval(DEFAULT_INTERVAL_MS);
-            }
+            // Every record keeps the interval it was created with.
 
             // 是计时的方法被再次调用
             if (record.getKey().equals(methodKey)) {
