@@ -164,7 +164,7 @@ public final class ImageUrlUtils {
         String localPath = resolveLocalPicUri(picUrl);
         // When the size-specific file is absent, the 250x250 variant is tried instead; that path
         // may not exist either.
-        if (!new File(localPath).exists()) {
+        if (localPath == null || !new File(localPath).exists()) {
             String samePath = replaceSizeSuffix(picUrl, SIZE_SUFFIXES[1]);
             localPath = resolveLocalPicUri(samePath);
         }
