@@ -151,9 +151,9 @@ public class NetworkMonitor {
         Log.i("NetworkMonitor", "removeNetworkStatusChangeListener------>listener = " + listener);
         Context context = contextRef.get();
         if (listener != null) {
-            listeners.remove(listener);
+            boolean removed = listeners.remove(listener);
             // The receiver is unregistered only once the last listener is gone.
-            if (listeners.size() == 0) {
+            if (removed && listeners.size() == 0) {
                 if (context != null) {
                     context.unregisterReceiver(receiver);
                 }
