@@ -51,6 +51,7 @@ public class RxTimer {
      * than seconds elapsed.
      */
     public void startCountdown(int delaySeconds, final TickCallback callback, final Action onFinish) {
+        cancel();
         subscription = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .take(delaySeconds)
             .map(aLong -> delaySeconds - aLong)
