@@ -47,9 +47,8 @@ public class TimeUtils {
         // day gives "".
         final long year = second / (60 * 60 * 24 * 365);
         final long month = second % (60 * 60 * 24 * 365) / (60 * 60 * 24 * 30);
-        // Days are taken modulo 30 days of the total, not of what is left after months: 400 days
-        // gives "1年1个月10天".
-        final long day = second % (60 * 60 * 24 * 30) / (60 * 60 * 24);
+        // Days are what is left after whole years and months: 400 days gives "1年1个月5天".
+        final long day = second % (60 * 60 * 24 * 365) % (60 * 60 * 24 * 30) / (60 * 60 * 24);
         if (year > 0) {
             sb.append(year);
             sb.append("年");
