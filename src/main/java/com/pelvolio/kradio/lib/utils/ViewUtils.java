@@ -150,8 +150,8 @@ public final class ViewUtils {
         view.getLocationOnScreen(location);
         outRect.left = location[0];
         outRect.top = location[1];
-        outRect.right = outRect.right + location[0];
-        outRect.bottom = outRect.bottom + location[1];
+        outRect.right = location[0] + view.getWidth();
+        outRect.bottom = location[1] + view.getHeight();
         return outRect.contains(rawX, rawY);
     }
 
