@@ -67,7 +67,7 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
                         .asBitmap()
                         .placeholder(config.placeholder);
                 if (config.isCenterCrop()) {
-                    builder.transition(com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions.withCrossFade());
+                    builder.centerCrop();
                 }
                 loadRequest(config, builder);
                 break;
@@ -75,7 +75,7 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
                 RequestBuilder<Drawable> drawableBuilder = GlideHelper.getRequestManager(context)
                         .asDrawable();
                 if (config.isCenterCrop()) {
-                    drawableBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+                    drawableBuilder.centerCrop();
                 }
                 loadRequest(config, drawableBuilder);
                 break;
@@ -197,22 +197,29 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
 
     @SuppressLint("CheckResult")
     private <T> void applyTransformations(ImageConfigImpl config, RequestBuilder<T> builder) {
-        // The order is fixed: circle, fit center, corners, blur, then custom. With circle crop on
-        // by default, the first step runs unless it is turned off.
+        // The order is fixed: center crop (request types 1 and 2), circle, fit center, corners,
+        // blur, then custom. With circle crop on by default, that step runs unless it is turned off.
+        java.util.List<com.bumptech.glide.load.Transformation<Bitmap>> list = new java.util.ArrayList<>();
+        if (config.isCenterCrop() && (config.getRequestType() == 1 || config.getRequestType() == 2)) {
+            list.add(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+        }
         if (config.isCircleCrop()) {
-            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+            list.add(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
         }
         if (config.isFitCenter()) {
-            applyWebpTransformations(builder, new com.bumptech.glide.load.resource.bitmap.FitCenter());
+            list.add(new com.bumptech.glide.load.resource.bitmap.FitCenter());
         }
         if (config.hasCornerRadius()) {
-            applyWebpTransformations(builder, new RoundedCorners(config.getCornerRadius()));
+            list.add(new RoundedCorners(config.getCornerRadius()));
         }
         if (config.hasBlur()) {
-            applyWebpTransformations(builder, new BlurTransformation(config.getBlurRadius()));
+            list.add(new BlurTransformation(config.getBlurRadius()));
         }
         if (config.getTransformations() != null) {
-            applyWebpTransformations(builder, config.getTransformations());
+            java.util.Collections.addAll(list, config.getTransformations());
+        }
+        if (!list.isEmpty()) {
+            applyWebpTransformations(builder, list.toArray(new com.bumptech.glide.load.Transformation[0]));
         }
     }
 
@@ -221,13 +228,14 @@ public class GlideImageLoader implements ImageLoadStrategy<ImageConfigImpl>, Mem
      */
     @SuppressLint("CheckResult")
     private <T> void applyWebpTransformations(RequestBuilder<T> builder, com.bumptech.glide.load.Transformation<android.graphics.Bitmap>... transformations) {
-        // Each transformation is registered twice: once directly, and once wrapped for the WebP
-        // decoder class, so both paths get the same output.
-        for (com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation : transformations) {
-            builder.transform(transformation)
-                    .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class,
-                            new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(transformation));
-        }
+        // The chained transformation is registered twice: once directly, and once wrapped for the
+        // WebP decoder class, so both paths get the same output.
+        com.bumptech.glide.load.Transformation<android.graphics.Bitmap> transformation = transformations.length == 1
+                ? transformations[0]
+                : new com.bumptech.glide.load.MultiTransformation<>(transformations);
+        builder.transform(transformation)
+                .optionalTransform(com.bumptech.glide.integration.webp.decoder.WebpDrawable.class,
+                        new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(transformation));
     }
 
     @Override
