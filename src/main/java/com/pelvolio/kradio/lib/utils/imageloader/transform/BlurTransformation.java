@@ -39,6 +39,7 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(CACHE_ID_BYTES);
+        messageDigest.update(Integer.toString(radius).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -57,7 +58,7 @@ public class BlurTransformation extends BitmapTransformation {
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof BlurTransformation;
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius;
     }
 
     /**
@@ -66,6 +67,6 @@ public class BlurTransformation extends BitmapTransformation {
      */
     @Override
     public int hashCode() {
-        return CACHE_ID.hashCode();
+        return CACHE_ID.hashCode() * 31 + radius;
     }
 }
