@@ -65,14 +65,15 @@ public class SlidingRecycleTabLayout extends RecyclerView {
     }
 
     /**
-     * Only the indicator resource id is read. It is 0 when attrs is null or the attribute is
-     * absent.
+     * Only the indicator resource id and its drawable are read. The id is 0 when attrs is null or
+     * the attribute is absent.
      */
     protected void obtainAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingRecycleTabLayout);
             mIndicatorId = ta.getResourceId(R.styleable.SlidingRecycleTabLayout_tl_indicator_drawable,
                     0);
+            mIndicatorDrawable = ta.getDrawable(R.styleable.SlidingRecycleTabLayout_tl_indicator_drawable);
             ta.recycle();
         }
     }
