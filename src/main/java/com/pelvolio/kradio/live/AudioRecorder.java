@@ -46,15 +46,19 @@ public class AudioRecorder implements StateProvider {
             recorder.start();
         } catch (IOException e) {
             Log.i("KradioRecorder", "startRecord start failed: ", e);
+            releaseRecorder();
             return;
         } catch (IllegalStateException e) {
             Log.i("KradioRecorder", "startRecord start failed: ", e);
+            releaseRecorder();
             return;
         }catch (RuntimeException e) {
             Log.i("KradioRecorder", "startRecord start failed: ", e);
+            releaseRecorder();
             return;
         }catch (Exception e) {
             Log.i("KradioRecorder", "startRecord start failed: ", e);
+            releaseRecorder();
             return;
         }
     }
@@ -67,6 +71,7 @@ public class AudioRecorder implements StateProvider {
                 recorder.release();
                 recorder = null;
             } catch (RuntimeException e) {
+                releaseRecorder();
                 return true;
             }catch (Exception e) {
                 Log.i("KradioRecorder", "stopRecord error: ", e);
@@ -89,6 +94,13 @@ public class AudioRecorder implements StateProvider {
         }
         File file = new File(LiveRecorder.recordDirectory, "Live-Leave-message.aac");
         return file;
+    }
+
+    private void releaseRecorder() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
+        }
     }
 
 }
