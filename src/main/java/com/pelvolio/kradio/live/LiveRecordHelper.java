@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -17,7 +18,11 @@ public class LiveRecordHelper {
         if (!registered) {
             registered = true;
             IntentFilter filter = new IntentFilter("com.pelvolio.kradio.response.action.START_RECORD");
-            AppDelegate.getInstance().getApplication().registerReceiver(receiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                AppDelegate.getInstance().getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppDelegate.getInstance().getApplication().registerReceiver(receiver, filter);
+            }
         }
     }
 
