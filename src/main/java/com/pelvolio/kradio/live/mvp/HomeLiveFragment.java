@@ -508,7 +508,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showErrorInfo(ErrorStatus error) {
         Log.i(TAG, "getShowingInfo onError msg: " + error);
-        showError(ErrorStatus.ERROR_REQUEST);
+        showError(error);
     }
 
     private void setContent(LiveInfoDetail liveInfo) {
@@ -593,7 +593,8 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         if (!StringUtils.isEmpty(mLiveImageUrl)) {
-            ImageLoader.getInstance().loadImage(getContext(), mLiveImageUrl,
+            mLiveImageUrl = imgUrl;
+            ImageLoader.getInstance().loadImage(getContext(), imgUrl,
                     bitmap -> {
                         if (mLiveImage != null && bitmap != null) {
                             mLiveImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -817,6 +818,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
 
     private void showLiveFinished() {
         LiveManager.getInstance().stopLoop();
+        boolean wasLiving = LiveManager.getInstance().getLiveStatus() == LiveStatus.LIVING;
         LiveManager.getInstance().setLiveStatus(LiveStatus.FINISHED);
         mLiveAlreadyFinishLayout.setVisibility(View.VISIBLE);
         mLiveNotStartLayout.setVisibility(View.GONE);
@@ -829,8 +831,8 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         mListenerNumberText.setVisibility(View.GONE);
 
         hideAllLayouts();
-        // LiveStatus was set to FINISHED above, before this check.
-        if (livePlayItem != null && mLivePlaying && LiveManager.getInstance().getLiveStatus() == LiveStatus.LIVING) {
+        // The status from before it was set to FINISHED above is what is checked here.
+        if (livePlayItem != null && mLivePlaying && wasLiving) {
             mLivePlaying = false;
             PlayerManager.getInstance().reset();
         }
@@ -863,6 +865,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
             }
             // The play-state listener is removed again in showErrorState and onDestroyView.
             mLivePlaying = true;
+            PlayerManager.getInstance().removePlayControlStateCallback(mPlayStateListener);
             mPlayStateListener = new BasePlayStateListener() {
                 @Override
                 public void onPlayerFailed(PlayItem playItem, int error, int extra) {
@@ -1069,8 +1072,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
             for (int i = 0; i < permissions.size(); i ++) {
                 permissionStrings[i] = permissions.get(i);
             }
-            ActivityCompat.requestPermissions(getActivity(),
-                    permissionStrings, 1);
+            requestPermissions(permissionStrings, 1);
         } else {
             startRecord();
         }
