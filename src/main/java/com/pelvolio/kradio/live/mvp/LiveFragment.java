@@ -523,6 +523,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
         if (!TextUtils.isEmpty(roomId)) {
             ((LivePresenter) mPresenter).enterChatRoom(getContext(), roomId);
         }
+        isLiveStarted = true;
         bindLiveDetails(liveDetails);
     }
 
@@ -544,10 +545,11 @@ public class LiveFragment extends BaseFragment implements LiveView {
         if (this.livePicUrl != null && this.livePicUrl.equals(imageUrl) && !forceReload) {
             return;
         }
-        // When livePicUrl is already set, the stored URL is reloaded as a bitmap and imageUrl is
-        // not used. livePicUrl is assigned only when it was empty.
+        // When livePicUrl is already set, imageUrl is stored and loaded as a bitmap. Otherwise it
+        // is stored and loaded into the view.
         if (!StringUtils.isEmpty(this.livePicUrl)) {
-            ImageLoader.getInstance().loadImage(getContext(), this.livePicUrl, (bitmap) -> {
+            this.livePicUrl = imageUrl;
+            ImageLoader.getInstance().loadImage(getContext(), imageUrl, (bitmap) -> {
                 if (mLiveImage != null && bitmap != null) {
                     mLiveImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     mLiveImage.setImageBitmap(bitmap);
@@ -651,9 +653,8 @@ public class LiveFragment extends BaseFragment implements LiveView {
             }
         });
 
-        // This chain makes thirdAnim start only after both secondAnim and firstAnim have ended.
-        // Only the play() animation is ordered by each after() call.
-        animatorSet.play(thirdAnim).after(secondAnim).after(firstAnim);
+        // The three phases run one after another: firstAnim, then secondAnim, then thirdAnim.
+        animatorSet.playSequentially(firstAnim, secondAnim, thirdAnim);
         animatorSet.start();
     }
 
@@ -745,9 +746,9 @@ public class LiveFragment extends BaseFragment implements LiveView {
                         .postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (screenBulletView != null && mScreenBulletContainer != null) {
+                                if (mScreenBulletContainer != null) {
                                     mScreenBulletContainer
-                                            .removeView(screenBulletView);
+                                            .removeView(chatBulletView);
                                 }
                             }
                         }, MESSAGE_BULLET_DURATION);
@@ -900,7 +901,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
             for (int i = 0; i < deniedPermissions.size(); i++) {
                 permissions[i] = deniedPermissions.get(i);
             }
-            ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_PERMISSIONS);
+            requestPermissions(permissions, REQUEST_PERMISSIONS);
         } else {
             startRecord();
         }
