@@ -1267,7 +1267,7 @@ public class LiveFragment extends BaseFragment implements LiveView {
 
     private ArrayList<ChatMessage> createMineMessage() {
         ChatMessage chatMessage = new ChatMessage();
-        String nickname = ((LivePresenter) mPresenter).getRoomId();
+        String nickname = ((LivePresenter) mPresenter).getNickName();
         Log.i(TAG, "createMineMessage nickName: " + nickname);
         // Both null and the literal "null" fall back to the live_nickname_me string.
         chatMessage.nickName = (nickname == null || "null".equals(nickname))

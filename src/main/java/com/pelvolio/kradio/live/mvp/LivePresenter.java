@@ -82,6 +82,10 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveView> {
 
 
     public String getRoomId() {
+        return NimManager.getInstance().getRoomId();
+    }
+
+    public String getNickName() {
         return NimManager.getInstance().getNickName();
     }
 
@@ -217,7 +221,9 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveView> {
             Log.i(TAG, "onFailure client errorMessage : " + clientMessage + " ; onFailure server errorMessage :" + serviceMessage);
             // The client exception's message wins when present. If neither exception carries a
             // message, the error message is null.
-            emitter.onError(new RuntimeException(clientExcepion != null ? clientMessage : serviceMessage));
+            if (!emitter.isDisposed()) {
+                emitter.onError(new RuntimeException(clientExcepion != null ? clientMessage : serviceMessage));
+            }
         }
 
         @Override
@@ -279,7 +285,9 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveView> {
             Log.i(TAG, "SendMsgListener onSendFailed");
             // The failed message's content becomes the error text, so chatMessage must not be null
             // here.
-            emitter.onError(new RuntimeException(chatMessage.content));
+            if (!emitter.isDisposed()) {
+                emitter.onError(new RuntimeException(chatMessage.content));
+            }
         }
     }
 
