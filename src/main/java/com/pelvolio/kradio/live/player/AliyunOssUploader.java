@@ -53,7 +53,7 @@ public class AliyunOssUploader {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        OSS oss = new OSSClient(ctx, ServerSetting.url("http://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
+        OSS oss = new OSSClient(ctx, ServerSetting.url("https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
 
         OSSLog.enableLog();
 
