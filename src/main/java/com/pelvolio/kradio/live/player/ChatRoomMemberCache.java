@@ -3,7 +3,9 @@ package com.pelvolio.kradio.live.player;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -77,6 +79,7 @@ public class ChatRoomMemberCache {
                 }
             }
         };
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(this.messageObserver, true);
     }
 
     /**
