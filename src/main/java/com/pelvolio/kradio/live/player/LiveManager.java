@@ -297,6 +297,9 @@ public class LiveManager {
 
     public void startListen() {
         Log.w("LiveManager", "listen");
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -323,8 +326,12 @@ public class LiveManager {
             player.prepareAsync();
         } catch (IOException e) {
             Log.w("LiveManager", "listen", e);
+            player.release();
+            player = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
