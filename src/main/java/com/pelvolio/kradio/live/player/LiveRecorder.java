@@ -188,6 +188,9 @@ public class LiveRecorder {
 
     public void startListen() {
         Log.w("LiveManager", "listen");
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         // Unlike LiveManager, finishing playback here does not resume the main player.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -210,8 +213,12 @@ public class LiveRecorder {
             player.prepareAsync();
         } catch (IOException e) {
             Log.w("LiveManager", "listen", e);
+            player.release();
+            player = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
@@ -221,13 +228,18 @@ public class LiveRecorder {
 
     public void stopListen() {
         Log.w("LiveManager", "stopListen");
-        // Only a playing player is stopped. While it is still preparing, it is left alone and the
+        // Only a playing player is stopped. While it is still preparing, it is released and the
         // status does not change.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            boolean wasPlaying = player.isPlaying();
+            if (wasPlaying) {
+                player.stop();
+            }
             player.release();
             player = null;
-            statusHolder.setStatus(RecorderStatus.LISTENED);
+            if (wasPlaying) {
+                statusHolder.setStatus(RecorderStatus.LISTENED);
+            }
         }
     }
 
