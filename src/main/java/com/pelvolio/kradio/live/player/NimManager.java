@@ -391,6 +391,7 @@ public class NimManager {
                     saveCachedCredentials(loginInfo.getAccount(), loginInfo.getToken());
                 }
                 observeKickOut();
+                NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, true);
                 // The join is only started here. onAccountReady can therefore arrive before the
                 // enter result.
                 joinChatRoom(appContext, roomId, callback);
@@ -540,6 +541,7 @@ public class NimManager {
                         Log.i("NimManager", "enterChatRoom success");
                         observeIncomingMessages();
                         observeRoomStatus();
+                        observeKickOut();
                         NimUserInfoCache cache = NimUserInfoCache.getInstance();
                         cache.registerObserver();
                         if (callback != null) {
