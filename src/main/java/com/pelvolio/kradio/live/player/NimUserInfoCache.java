@@ -107,7 +107,8 @@ public class NimUserInfoCache {
 
             public void handleResult(int code, List<NimUserInfo> result, Throwable exception) {
                 // This is false when every waiting caller passed a null callback.
-                boolean hasPendingCallback = pendingCallbacks.get(account).size() > 0;
+                List<RequestCallback<CachedUserInfo>> waiting = pendingCallbacks.remove(account);
+                boolean hasPendingCallback = waiting != null && waiting.size() > 0;
 
                 NimUserInfo nimUserInfo = null;
                 if (code == 200 && result != null && !result.isEmpty()) {
@@ -122,12 +123,9 @@ public class NimUserInfoCache {
                     }
                 }
                 if (hasPendingCallback) {
-                    List<RequestCallback<CachedUserInfo>> callbacks = pendingCallbacks.get(account);
+                    List<RequestCallback<CachedUserInfo>> callbacks = waiting;
                     for (int i = 0; i < callbacks.size(); ++i) {
                         RequestCallback callbackI = callbacks.get(i);
-                        // Dropping the entry lets the next fetch send a new request. The loop
-                        // keeps reading its local list.
-                        pendingCallbacks.remove(account);
                         // A 200 reply with no user still reaches callers as onSuccess(null).
                         if (code == 200) {
                             callbackI.onSuccess(fromNimUserInfo(nimUserInfo));
