@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -104,7 +105,12 @@ public class AlbumOrderDialog extends PayBaseDialogFragment<AlbumOrderPresenter>
                 constraintSet.constrainWidth(R.id.tv_title, dialogWidth);
                 constraintSet.constrainWidth(R.id.cl_album, dialogWidth);
                 constraintSet.applyTo(rootLayout);
-                getChildFragmentManager().getFragments().removeAll(pageFragments);
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (Fragment fragment : pageFragments)
+                {
+                    transaction.remove(fragment);
+                }
+                transaction.commitNowAllowingStateLoss();
                 pageFragments.clear();
                 showAlbumDetails(albumDetails);
             }
@@ -194,7 +200,11 @@ public class AlbumOrderDialog extends PayBaseDialogFragment<AlbumOrderPresenter>
         tabTitles = new ArrayList<>();
         for (int index = 0; index < albumDetails.getPayMethod().size(); index++)
         {
-            tabTitles.add(albumDetails.getPayMethod().get(index).getPayTypeName());
+            AlbumDetailsPayMethod payMethod = albumDetails.getPayMethod().get(index);
+            if (payMethod.getPayType() == 0 || payMethod.getPayType() == 1)
+            {
+                tabTitles.add(payMethod.getPayTypeName());
+            }
         }
 
         // A single pay method needs no tab bar.
