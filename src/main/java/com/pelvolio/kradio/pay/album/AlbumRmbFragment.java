@@ -247,6 +247,10 @@ public class AlbumRmbFragment extends BaseFragment<AlbumRMBPresenter> implements
         failedLayout.setVisibility(View.GONE);
 
         countDownText.setVisibility(View.VISIBLE);
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
         // The expiry is taken in seconds: an expireTime of 120 gives 120000 ms, ticking every
         // second. A null expiry gives 0 ms, so the code is shown as expired at once.
         countDownTimer = new CountDownTimer((qrCodeInfo.getExpireTime() == null ?
@@ -326,7 +330,7 @@ public class AlbumRmbFragment extends BaseFragment<AlbumRMBPresenter> implements
                         priceLabelText.setText("折扣价");
                         price = payMethod.getCurrentPrice();
                         originPriceText.getPaint().setFlags(
-                                Paint.STRIKE_THRU_TEXT_FLAG);
+                                originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                         originPriceText.setText(PriceFormatter.centsToYuan(payMethod.getOriginPrice()));
                         currentPriceText.setText(PriceFormatter.centsToYuan(payMethod.getCurrentPrice()));
