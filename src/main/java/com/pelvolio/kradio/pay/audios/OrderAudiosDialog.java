@@ -8,6 +8,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,11 @@ public class OrderAudiosDialog extends PayBaseDialogFragment implements View.OnC
                 constraintSet.constrainWidth(R.id.vp_set, width);
                 constraintSet.applyTo(rootLayout);
 
-                getChildFragmentManager().getFragments().removeAll(pageFragments);
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                for (Fragment oldFragment : pageFragments) {
+                    transaction.remove(oldFragment);
+                }
+                transaction.commitNowAllowingStateLoss();
                 // Fresh page fragments are created below, so the old instances are dropped first.
                 pageFragments.clear();
 
