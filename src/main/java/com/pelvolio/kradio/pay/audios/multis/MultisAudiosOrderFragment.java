@@ -186,6 +186,9 @@ public class MultisAudiosOrderFragment extends BaseFragment
         // Each flag is cleared once its result is merged. A result that arrives with neither flag
         // set is not added, though the adapter is still notified.
         if (isRefresh) {
+            if (audioList.isEmpty()) {
+                refreshLayout.setEnableLoadMore(hasNext);
+            }
             // Earlier pages go to the top, so the list stays in page order.
             audioList.addAll(0,result.getDataList());
             refreshLayout.setEnableRefresh(hasPre);
@@ -222,9 +225,11 @@ public class MultisAudiosOrderFragment extends BaseFragment
             int leftMarginDimen = (int) getActivity().getResources().getDimension(R.dimen.order_content_no_tab_height);
             layoutParams.height = leftMarginDimen;
             listLayout.setLayoutParams(layoutParams);
-            // The same LayoutParams object goes to both layouts, so the list and the pay area
-            // always share one height.
-            payLayout.setLayoutParams(layoutParams);
+            // The pay area gets the same height on its own LayoutParams, so the list and the pay
+            // area always share one height.
+            ViewGroup.LayoutParams payParams = payLayout.getLayoutParams();
+            payParams.height = leftMarginDimen;
+            payLayout.setLayoutParams(payParams);
         } else {
             tabLayout.setVisibility(View.VISIBLE);
 
@@ -232,7 +237,9 @@ public class MultisAudiosOrderFragment extends BaseFragment
             int leftMarginDimen = (int) getActivity().getResources().getDimension(R.dimen.order_content_has_tab_height);
             layoutParams.height = leftMarginDimen;
             listLayout.setLayoutParams(layoutParams);
-            payLayout.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams payParams = payLayout.getLayoutParams();
+            payParams.height = leftMarginDimen;
+            payLayout.setLayoutParams(payParams);
         }
     }
 
