@@ -275,6 +275,9 @@ public class MultisRmbPayFragment extends BaseFragment implements View.OnClickLi
             if (subscription != null) {
                 subscription.dispose();
             }
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             qrFailedView.setVisibility(View.GONE);
             loadingAnim.start();
             presenter.generateQrCode(sourceId, Long.valueOf(playItem.getAlbumId()), discountPrice == null ? originPrice : discountPrice);
