@@ -64,6 +64,7 @@ public class SingleAudiosOrderPresenter extends BasePresenter<SingleAudiosOrderM
                 // is also ignored.
                 if (view != null)
                 {
+                    view.hideDetailsLoading();
                     if (audioDetails != null)
                     {
                         view.showDetails(audioDetails);
@@ -75,6 +76,7 @@ public class SingleAudiosOrderPresenter extends BasePresenter<SingleAudiosOrderM
             {
                 if (view != null)
                 {
+                    view.hideDetailsLoading();
                     view.showError(e.getMessage(), true);
                 }
             }
