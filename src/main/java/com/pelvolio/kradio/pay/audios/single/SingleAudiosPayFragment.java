@@ -124,7 +124,7 @@ public class SingleAudiosPayFragment extends BaseFragment<SingleAudiosOrderPrese
     }
 
     /**
-     * One title per pay method, but pages only for type 0 (YB) and type 1 (RMB). Tabs are hidden
+     * A title and a page for each pay method of type 0 (YB) or type 1 (RMB). Tabs are hidden
      * when there are zero or one methods.
      */
     private void buildPages(AudioDetails audioDetails)
@@ -132,7 +132,11 @@ public class SingleAudiosPayFragment extends BaseFragment<SingleAudiosOrderPrese
         pageTitles = new ArrayList<>();
         for (int i = 0; i < audioDetails.getPayMethod().size(); i++)
         {
-            pageTitles.add(audioDetails.getPayMethod().get(i).getPayTypeName());
+            AlbumDetailsPayMethod payMethod = audioDetails.getPayMethod().get(i);
+            if (payMethod.getPayType() == 0 || payMethod.getPayType() == 1)
+            {
+                pageTitles.add(payMethod.getPayTypeName());
+            }
         }
         if (audioDetails.getPayMethod().size() <= 1)
         {
