@@ -263,6 +263,9 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
         qrCodeImage.setVisibility(View.VISIBLE);
         qrCodeFailedLayout.setVisibility(View.GONE);
         countDownText.setVisibility(View.VISIBLE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The expire time is in seconds, so 300 gives a 300000 ms timer ticking every second. A
         // null expire time gives 0 ms, which goes straight to the expired state.
         countDownTimer = new CountDownTimer(
