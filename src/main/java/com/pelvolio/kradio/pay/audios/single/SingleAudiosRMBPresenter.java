@@ -148,7 +148,7 @@ public class SingleAudiosRMBPresenter extends BasePresenter<SingleAudiosRMBModel
             {
                 if (view != null)
                 {
-                    view.onQrCodeStatus(e.getMessage().toString(), true);
+                    view.onQrCodeStatus(e.getMessage(), true);
                 }
             }
         });
