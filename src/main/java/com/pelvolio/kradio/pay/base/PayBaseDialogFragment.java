@@ -210,8 +210,8 @@ public abstract class PayBaseDialogFragment<P extends IPresenter> extends Dialog
     public void show(FragmentManager manager, String tag) {
         try {
             Class<?> dialogfragment = Class.forName("android.support.v4.app.DialogFragment");
-            Object df = dialogfragment.getConstructor().newInstance();
-            Field mDismissed = dialogfragment.getDeclaredField(" mDismissed");
+            Object df = this;
+            Field mDismissed = dialogfragment.getDeclaredField("mDismissed");
             mDismissed.setAccessible(true);
             mDismissed.set(df, false);
             Field mShownByMe = dialogfragment.getDeclaredField("mShownByMe");
