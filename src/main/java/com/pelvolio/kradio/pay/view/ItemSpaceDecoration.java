@@ -26,6 +26,7 @@ public class ItemSpaceDecoration extends RecyclerView.ItemDecoration {
 
     public ItemSpaceDecoration(Context context, int orientation, int colorId, int space) {
         this.orientation = orientation;
+        this.space = space;
         // Only the two LinearLayoutManager orientations are accepted; anything else throws.
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("请传入正确的参数");
