@@ -27,6 +27,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     public ListDividerDecoration(Context context, int orientation, int colorId, int endInset) {
         this.orientation = orientation;
+        this.endInset = endInset;
         // Only the two LinearLayoutManager orientations are accepted; any other value fails here
         // at construction instead of drawing nothing later.
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
