@@ -18,6 +18,7 @@ public class DragController implements View.OnTouchListener {
 	private DragData dragData;
 	private DragLayer dragLayer;
 	private float lastX;
+	private float progressRemainder;
 
 	/**
 	 * With no drag active, it records the x position so the first move after startDrag measures
@@ -90,6 +91,7 @@ public class DragController implements View.OnTouchListener {
 	 */
 	public void startDrag(Context context, DragLayer layer, DragData data) {
 		dragData = data;
+		progressRemainder = 0f;
 		this.dragLayer = layer;
 		seekbarLayer = SeekbarLayer.create(context, layer, data);
 		seekbarLayer.show(this.dragData.progress, this.dragData.duration);
@@ -102,9 +104,11 @@ public class DragController implements View.OnTouchListener {
 	 * becomes (int) 147.5 = 147.
 	 */
 	private void updateDrag() {
-		float deltaX = (touchX - lastX) / (float) dragData.originView.getWidth() * (float) seekbarLayer.getMax() * 1.3f;
+		float deltaX = (touchX - lastX) / (float) dragData.originView.getWidth() * (float) seekbarLayer.getMax() * 1.3f + progressRemainder;
 
-		int progress = (int) (seekbarLayer.getProgress() + deltaX);
+		int step = (int) deltaX;
+		progressRemainder = deltaX - step;
+		int progress = seekbarLayer.getProgress() + step;
 		lastX = touchX;
 		seekbarLayer.setProgress(progress);
 	}
