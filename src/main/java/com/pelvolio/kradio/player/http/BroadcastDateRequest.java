@@ -10,7 +10,7 @@ public class BroadcastDateRequest extends BaseRequest {
 
     public BroadcastDateRequest() {
         // The domain is registered before the Retrofit service is created from this request.
-        mUrlManager.putDomain("Domain-Name:api_kaola", "https://api.example/");
+        mUrlManager.putDomain("api_kaola", "https://api.example/");
         service = obtainRetrofitService(BroadcastDateService.class);
     }
 
