@@ -93,6 +93,7 @@ public class HintInterceptManager {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    mp.release();
                     agreeHintPlaying.set(false);
                     Log.i("HintInterceptManager", "playHint2AgreeService---->executing：" + agreeHintPlaying.get());
                 }
