@@ -855,10 +855,10 @@ public class PlayerManagerHelper {
             if (CollectionUtils.isEmpty(list)) {
                 return;
             }
-            // The index is stored before the lookup. With 3 items at index 2 the new index is 3;
-            // if getBroadcast gives null for it, nothing plays but the stored index stays at 3.
+            // The index is stored before the lookup. It stops at the last item, so from the last
+            // index the same broadcast is started again.
             int newIndex = getBroadcastIndex();
-            if (newIndex < list.size()) {
+            if (newIndex < list.size() - 1) {
                 newIndex += 1;
             }
             setBroadcastIndex(newIndex);
