@@ -356,7 +356,7 @@ public class RadioLiveInfo {
 
     /**
      * Builds a player item. The play URL depends on state: 1 uses liveUrl, 3 uses
-     * liveDetails.backLiveUrl, and any other state leaves it unset. liveId becomes the album id,
+     * liveDetails.backLiveUrl when details are set, and otherwise it is left unset. liveId becomes the album id,
      * and programId is used as both live id and audio id.
      */
     public PlayItem toPlayItem(String livingLocation) {
@@ -365,7 +365,7 @@ public class RadioLiveInfo {
         playItem.getInfoData().setAlbumName(this.programTitle);
         if(this.state == 1){
             playItem.setPlayUrl(this.liveUrl);
-        }else if(this.state == 3){
+        }else if(this.state == 3 && this.liveDetails != null){
             playItem.setPlayUrl(this.liveDetails.backLiveUrl);
         }
         playItem.setStatus(this.state);
