@@ -494,7 +494,7 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
         hideLoading();
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         // This is the value getCurrentRadioId returns, captured when programs load.
-        radioId = curPlayItem.getRadioId();
+        radioId = curPlayItem != null ? curPlayItem.getRadioId() : null;
 
         showPlayList(programs);
         // The 1000 ms delay gives layout and the layout animation time to produce children;
