@@ -187,7 +187,8 @@ public final class PlayerControllerBar extends LinearLayout implements View.OnCl
 
 
         // Buttons are enabled only when the play list is non-empty. Views that are not shown are
-        // skipped, and onPlayerPreparing repeats this while the play button stays disabled.
+        // skipped, so onAttachedToWindow repeats this, and onPlayerPreparing repeats it while the
+        // play button stays disabled.
         controlHelper.updateEnabledByPlayList(playBackModeButton, likeButton,
                 prevButton, playStateButton,
                 nextButton, lrcButton, playlistButton);
@@ -312,10 +313,16 @@ public final class PlayerControllerBar extends LinearLayout implements View.OnCl
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        controlHelper.updateEnabledByPlayList(playBackModeButton, likeButton,
+                prevButton, playStateButton,
+                nextButton, lrcButton, playlistButton);
     }
 
     /**
-     * Drops the player listener and the bus registration made in setup.
+     * Drops the player listener and the bus registration made in setup or onAttachedToWindow.
      */
     @Override
     protected void onDetachedFromWindow() {
