@@ -46,6 +46,8 @@ public final class RadioPlayListAlbumViewHolder extends RadioPlayListBaseViewHol
     @BindString(R2.string.album_audio_info_format_str)
     String mAlbumAudioFormatInfoStr;
 
+    private long mBoundAudioId;
+
     public RadioPlayListAlbumViewHolder(View itemView, ItemClickListener<PlayItem> itemClickListener, View.OnLongClickListener longClickListener) {
         super(itemView, itemClickListener, longClickListener);
 
@@ -90,6 +92,7 @@ public final class RadioPlayListAlbumViewHolder extends RadioPlayListBaseViewHol
     @Override
     protected void bindExtra(PlayItem playItem) {
         super.bindExtra(playItem);
+        mBoundAudioId = playItem.getAudioId();
         boolean hasSubscribe;
         // The icon is hidden only when the play list info exists and reports noSubscribe == 1. A
         // null play list info leaves it shown.
@@ -176,6 +179,9 @@ public final class RadioPlayListAlbumViewHolder extends RadioPlayListBaseViewHol
             public void onResult(boolean subscribed, int code) {
                 NoopLogger.trackInfo("RadioPlayTag", "result=" + subscribed + ":code=" + code + ":id=" + playItem.getAudioId());
                 PlayStateCache.getInstance().setState(playItem.getAudioId(), subscribed);
+                if (playItem.getAudioId() != mBoundAudioId) {
+                    return;
+                }
                 if (subscribed) {
                     mSubscribeIcon.setImageResource(R.drawable.player_item_sub_icon_select);
                 } else {
@@ -186,6 +192,9 @@ public final class RadioPlayListAlbumViewHolder extends RadioPlayListBaseViewHol
             @Override
             public void onFailure(SubscribeError error) {
                 NoopLogger.trackInfo("RadioPlayTag", error.toString());
+                if (playItem.getAudioId() != mBoundAudioId) {
+                    return;
+                }
                 mSubscribeIcon.setImageResource(R.drawable.player_item_un_subscribe_selector);
             }
         });
