@@ -153,9 +153,17 @@ public class BroadcastPlayerFragment extends BaseMvpFragment
         });
         // The listeners are created here, after the views are bound, and registered with the
         // player singletons. onDestroy removes every one of them.
+        PlayerManager instance = PlayerManager.getInstance();
+        instance.removePlayControlStateCallback(playStateListener);
+        instance.removeGeneralListener(generalListener);
+        if (channelListener != null) {
+            PlayerManagerHelper.getInstance().removeBroadcastListListener(channelListener);
+        }
+        if (playListStateListener != null) {
+            instance.removePlayListControlStateCallback(playListStateListener);
+        }
         playListStateListener = new FragmentPlayListStateListener(this);
         channelListener = new FragmentChannelListener(this);
-        PlayerManager instance = PlayerManager.getInstance();
         instance.addPlayControlStateCallback(playStateListener);
         instance.addGeneralListener(generalListener);
         PlayerManagerHelper.getInstance().addBroadcastListListener(channelListener);
@@ -1150,7 +1158,7 @@ public class BroadcastPlayerFragment extends BaseMvpFragment
                 }
 
                 setPlayingState(isPlaying);
-                TextSizeUtil.setTextSize(mTvBroadcastFreq, mTvBroadcastFreq,
+                TextSizeUtil.setTextSize(mTvBroadcastName, mTvBroadcastName,
                         R.dimen.text_size16, R.dimen.text_size15);
                 TextSizeUtil.setTextSize(mTvBroadcastFreq, mTvBroadcastFreq,
                         R.dimen.text_size7, R.dimen.text_size5);
