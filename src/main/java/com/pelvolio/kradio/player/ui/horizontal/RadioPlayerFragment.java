@@ -315,7 +315,7 @@ public class RadioPlayerFragment extends BaseFragment
             if (status == 3) {
                 mClLive.updateProgress(curItem.getPosition(), curItem.getDuration());
             }
-        } else if (mPlayListView != null) {
+        } else if (mPlayListView != null && curItem != null) {
             mPlayListView.updateProgress(curItem.getPosition(), curItem.getDuration());
         }
     }
@@ -394,7 +394,7 @@ public class RadioPlayerFragment extends BaseFragment
         if (checker != null && !checker.isEmpty()) {
             return;
         }
-        if (playItem.getType() == 0) {
+        if (playItem != null && playItem.getType() == 0) {
             AlbumPlayItem mAlbumPlayItem = (AlbumPlayItem) playItem;
             String format = getContext().getString(
                     R.string.player_title_subscribed_num_joint_str);
