@@ -54,8 +54,10 @@ public class RadioPlayerPresenter extends PlayerBasePresenter<RadioPlayerView> {
 
         if (type == 61) {
             RadioLiveInfo info = RadioLiveInfoCache.getInstance().getInfo(item.getRadioId());
-            mView.showLiveInfo(info);
-            mView.showPlayerInfo();
+            if (mView != null) {
+                mView.showLiveInfo(info);
+                mView.showPlayerInfo();
+            }
         } else {
             loadLiveInfo();
         }
