@@ -51,7 +51,9 @@ public class BroadcastProgramListModel extends BaseModel {
 
             @Override
             public void onError(ApiException e) {
-
+                if (callback != null) {
+                    callback.onError(e);
+                }
             }
         };
         // 日期为空时请求明日节目单
