@@ -652,7 +652,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
                 if (item.isSelected) {
                     position = i;
                     adapter.notifyItemChanged(position);
-                    if (i < 0) {
+                    if (i > 0) {
                         adapter.notifyItemChanged(position - 1);
                     }
                     return;
