@@ -15,8 +15,7 @@ import android.view.View;
 public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
 
     /**
-     * Must be set before DRAWABLE or SPACE dividers are drawn, since it is called without a null
-     * check.
+     * Optional; when it is not set, DRAWABLE and SPACE dividers get no margins.
      */
     private MarginProvider marginProvider;
 
@@ -38,11 +37,13 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
                 || dividerType == DividerType.SPACE) {
             // Margins inset only the ends of a line. Inner items stretch right by one divider size
             // so the divider also covers the gap to the next column.
-            if (isFirstInLine(parent, position)) {
+            if (isFirstInLine(parent, position) && marginProvider != null) {
                 bounds.left += marginProvider.getLeftMargin(position, parent);
             }
             if (isLastInLine(parent, position)) {
-                bounds.right -= marginProvider.getRightMargin(position, parent);
+                if (marginProvider != null) {
+                    bounds.right -= marginProvider.getRightMargin(position, parent);
+                }
             } else {
                 bounds.right += getDividerSize(position, parent);
             }
@@ -153,10 +154,11 @@ public final class RecyclerDividerDecoration extends FlexibleDividerDecoration {
             int spanCount = layoutManager.getSpanCount();
             int childCount = parent.getAdapter().getItemCount();
             if (layoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
-                // In a vertical grid, only an item whose span size equals spanCount is treated as
-                // last, for example span 3 of 3.
+                // In a vertical grid, an item is last when it ends at the final span, for example
+                // span index 2 with size 1 of 3.
                 int spanSize = getSpanSize(layoutManager, position);
-                return (spanSize == spanCount);
+                int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
+                return (spanIndex + spanSize == spanCount);
             } else if (layoutManager.getReverseLayout()) { // 反转
                 return (spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0);
             } else {
