@@ -252,6 +252,7 @@ public class PlayerFragmentHelper {
                             // 登录后继续订阅
                             toggleSubscription(hostView,presenter);
                         }else if(state == STATE_LOGIN_RADIO){
+                            state = STATE_NONE;
                             // 在需要登录的直播界面登录
                             if (presenter != null && presenter instanceof RadioPlayerPresenter) {
                                 RadioPlayerPresenter presenter =(RadioPlayerPresenter)(PlayerFragmentHelper.this.presenter);
