@@ -21,7 +21,7 @@ import java.util.List;
 public class CustomizeAdapter extends BaseRecyclerAdapter<InterestTag> {
 
     /**
-     * Names of selected tags, rebuilt only as rows bind. Tags sharing a name count once.
+     * Names of selected tags, updated on each toggle and as rows bind. Tags sharing a name count once.
      */
     private List<String> selectedNames = new ArrayList<>(3);
 
@@ -44,7 +44,12 @@ public class CustomizeAdapter extends BaseRecyclerAdapter<InterestTag> {
 
         NoopLogger.trackError("k.prefer", "select: itemData=" + itemData.getName());
         itemData.setSelected(selected);
-        // Rebinding the row is what adds or removes the name in selectedNames.
+        // The name is added or removed in selectedNames right away; rebinding the row repeats it.
+        if (!selected) {
+            selectedNames.remove(itemData.getName());
+        } else if (!selectedNames.contains(itemData.getName())) {
+            selectedNames.add(itemData.getName());
+        }
         notifyItemChanged(position);
         return true;
     }
