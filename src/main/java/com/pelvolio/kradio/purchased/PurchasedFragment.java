@@ -205,12 +205,12 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
                 showItems((List<PurchasedListItem>) null,false);
             }
         }
-        // The observer is removed in onDestroy, not in onDestroyView.
+        // The observer is removed in onDestroyView.
         registerDataListener();
         //初始化 网络 监听
         NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false);
         // The monitor holds the fragment only through a weak reference. The listener is removed in
-        // onDestroy.
+        // onDestroyView.
         networkListener = new NetworkListener(this);
         NetworkMonitor2.getInstance().addListener(networkListener);
         // Pull-down refresh stays off. Load-more is switched on or off by showItems according to
@@ -394,12 +394,13 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
 
     }
     /**
-     * The stub is inflated once. The message and retry listener are set only on that first
-     * inflation; later calls just make the existing page visible.
+     * The stub is inflated once. The message and, when asked for, the retry listener are set on
+     * every call before the page is made visible.
      */
     private void showErrorPage(String msg, boolean retry) {
         if (errorPageLayout == null) {
             errorPageLayout = (RelativeLayout) vsLayoutErrorPage.inflate();
+        }
             TextView tvNoNetWork = errorPageLayout.findViewById(R.id.tv_network_nosign);
             tvNoNetWork.setText(msg);
             if (retry) {
@@ -414,7 +415,6 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
                     }
                 });
             }
-        }
         ViewUtils.setVisibilityIfChanged(errorPageLayout, View.VISIBLE);
 
     }
@@ -516,6 +516,8 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
         tvNoPurchased.setText(null);
         tvNoPurchased.clearComposingText();
         PlayerManager.getInstance().removePlayControlStateCallback(playStateListener);
+        ObserverHub.getInstance().removeObserver(dataChangeListener);
+        NetworkMonitor2.getInstance().removeListener(networkListener);
     }
 
     @Override
