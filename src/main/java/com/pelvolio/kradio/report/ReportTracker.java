@@ -771,7 +771,7 @@ public class ReportTracker implements EventLogger {
         public void onSeekStart(PlayItem playItem) {
             seeking = true;
             // Resets the baseline so the jump made by the seek is not counted as listening time.
-            resetProgress();
+            lastPosition = 0;
         }
 
         @Override
