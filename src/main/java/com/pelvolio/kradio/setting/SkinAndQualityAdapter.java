@@ -113,6 +113,7 @@ public class SkinAndQualityAdapter extends BaseRecyclerAdapter<SkinAndQualityAda
             // A null subtitle or sub-subtitle hides its view.
             if (item.subtitle != null) {
                 mSubTitle.setText(item.subtitle);
+                mSubTitle.setVisibility(View.VISIBLE);
             } else {
                 mSubTitle.setVisibility(View.GONE);
             }
