@@ -135,7 +135,7 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
         // 初始化约束布局
         if (constraintSet == null) {
             constraintSet = new ConstraintSet();
-            constraintSet.applyTo(homeRoom);
+            constraintSet.clone(homeRoom);
         }
         // 扩大返回按钮点击区域
         int margin = (int) getResources().getDimension(R.dimen.m60);
@@ -298,6 +298,7 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
             constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
             constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
         }
+        constraintSet.applyTo(homeRoom);
 
     }
 
