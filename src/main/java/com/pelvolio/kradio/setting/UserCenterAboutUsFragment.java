@@ -248,6 +248,7 @@ public class UserCenterAboutUsFragment extends BaseFragment {
             constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 1, (int) getResources().getDimension(R.dimen.aboutus_magin));
             constraintSet.setMargin(mPersonCenterAboutUsGZHTv.getId(), 2, (int) getResources().getDimension(R.dimen.aboutus_magin));
         }
+        constraintSet.applyTo(homeRoom);
     }
 
     private void setupTitleClick() {
@@ -428,6 +429,12 @@ public class UserCenterAboutUsFragment extends BaseFragment {
             webView.removeAllViews();
             webView.destroy();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        destroyWebView();
+        super.onDestroyView();
     }
 
     @Override
