@@ -22,15 +22,23 @@ public class SkinableScaleTextView extends ScaleTextView implements SkinCompatSu
     private SkinCompatTextHelper mTextHelper;
 
     /**
-     * Only the three-argument constructor creates the helpers. Built through this constructor or
-     * the two-argument one, both helpers stay null and applySkin changes nothing.
+     * Every constructor creates the helpers, so applySkin works however the view is built.
      */
     public SkinableScaleTextView(Context context) {
         super(context);
+        initSkinHelpers(null, android.R.attr.textViewStyle);
     }
 
     public SkinableScaleTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initSkinHelpers(attrs, android.R.attr.textViewStyle);
+    }
+
+    private void initSkinHelpers(@Nullable AttributeSet attrs, int defStyleAttr) {
+        mBackgroundTintHelper = new SkinCompatBackgroundHelper(this);
+        mBackgroundTintHelper.loadFromAttributes(attrs, defStyleAttr);
+        mTextHelper = SkinCompatTextHelper.create(this);
+        mTextHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     public SkinableScaleTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
