@@ -27,8 +27,10 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.URISyntaxException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.socket.engineio.client.Socket;
@@ -66,6 +68,7 @@ public class PollClientManager {
     private static volatile PollClientManager sInstance;
 
     private final Map<ApiRequest, Emitter.Listener> mRequests = new ConcurrentHashMap<>();
+    private final Set<ApiRequest> mPending = new HashSet<>();
     private final Emitter mEvents = new Emitter();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Gson mGson = new GsonBuilder()
@@ -111,6 +114,7 @@ public class PollClientManager {
         if (mConnected) {
             send(request);
         } else {
+            mPending.add(request);
             connect();
         }
     }
@@ -199,10 +203,11 @@ public class PollClientManager {
     private synchronized void onConnected() {
         mConnected = true;
         for (ApiRequest request : mRequests.keySet()) {
-            if (!mSentOnce || request.isResubscribable()) {
+            if (!mSentOnce || request.isResubscribable() || mPending.contains(request)) {
                 send(request);
             }
         }
+        mPending.clear();
         mSentOnce = true;
     }
 
