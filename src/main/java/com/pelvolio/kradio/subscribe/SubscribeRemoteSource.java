@@ -87,11 +87,16 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
 
         long moduleId;
 
-        // A non-numeric id is logged and the method returns without calling the callback.
+        // A non-numeric id is logged, the callback gets code -1 and no request is sent.
         try {
             moduleId = Long.valueOf(id);
         } catch (Exception e) {
             Log.i("subscribe", "isSubscribed, invalid radio id", e);
+            if (callback != null) {
+                ErrorInfo error = new ErrorInfo(-1);
+                error.description = e.getMessage();
+                callback.onError(error);
+            }
             return;
         }
 
