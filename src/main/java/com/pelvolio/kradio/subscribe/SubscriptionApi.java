@@ -110,9 +110,6 @@ public class SubscriptionApi implements SubscribeDataSource {
          public void handleStatus(SubscribeStatus status) {
             // A null status would throw here.
             int statusInt = status.getStatus();
-            // The report is sent only when a callback is given, so a subscribe with a null
-            // callback sends none.
-            if (callback != null) {
                // The report carries sortOrder as the type, summary as the location and createdAt
                // as the id.
                ReportManager.reportExpose("1", String.valueOf(item.getSortOrder()),
@@ -126,6 +123,7 @@ public class SubscriptionApi implements SubscribeDataSource {
                        .build();
                session.getState();
 
+            if (callback != null) {
                // Any non-zero status counts as subscribed; for example 1 gives (true, 1) and 0
                // gives (false, 0).
                callback.onResult(statusInt != 0, statusInt);
@@ -154,7 +152,6 @@ public class SubscriptionApi implements SubscribeDataSource {
          }
 
          public void handleResult(Boolean status) {
-            if (callback != null) {
                ReportManager.reportExpose("0", String.valueOf(item.getSortOrder()),
                        item.getSummary(), String.valueOf(item.getCreatedAt()));
                ComponentSession session = ComponentSession.builder("ReportComponent")
@@ -165,6 +162,7 @@ public class SubscriptionApi implements SubscribeDataSource {
                        .putParam("id", String.valueOf(item.getCreatedAt()))
                        .build();
                session.getState();
+            if (callback != null) {
                // The Boolean is passed on together with a status of 1 or 0.
                callback.onResult(status, status ? 1 : 0);
             }
@@ -183,13 +181,15 @@ public class SubscriptionApi implements SubscribeDataSource {
 
    @Override
    public void isSubscribed2(String radioId, final SubscribeCallback callback) {
-      // A radio id that is not a number ends the call without invoking the callback, so callers
-      // waiting on it get no answer.
+      // A radio id that is not a number fails with code -1.
       long radioIdInt ;
       try {
          radioIdInt = Long.valueOf(radioId);
       } catch (Exception e) {
          Log.i("subscribe", "isSubscribed, invalid radio id", e);
+         if (callback != null) {
+            callback.onFailure(new SubscribeError(-1));
+         }
          return;
       }
 
