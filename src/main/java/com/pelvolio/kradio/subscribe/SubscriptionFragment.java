@@ -243,8 +243,8 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
                 showSubscriptions(null, 0, false);
             }
         }
-        // The hub observer and the network listener are removed only in onDestroy, not in
-        // onDestroyView.
+        // The hub observer and the network listener are removed in onDestroyView and again in
+        // onDestroy.
         registerRefreshCallback();
         NetworkUtil.isNetworkAvailable(AppDelegate.getInstance().getApplication(), false);
 
@@ -364,11 +364,10 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
                 if (subscriptionList == null) {
                     subscriptionList = new ArrayList<>();
                 }
-                // subscriptionList ends up holding just the incoming page, not the whole adapter
-                // list.
-                subscriptionList = subscriptions;
+                // subscriptionList ends up holding a copy of the whole adapter list.
                 List<SubscribeConfig> difference = SubscribeInfoMapper.difference(adapter.getDataList(), subscriptions);
                 adapter.addDataList(difference);
+                subscriptionList = new ArrayList<>(adapter.getDataList());
             }
 
             tvSubscriptionCount.setVisibility(View.VISIBLE);
@@ -435,14 +434,17 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     private void showErrorPage(String message, boolean retry) {
-        // The stub is inflated only once. The message and retry listener are applied only on that
-        // first call; later calls only make it visible.
+        // The stub is inflated only once. The message and retry listener are applied on every
+        // call.
         if (errorLayout == null) {
             errorLayout = (RelativeLayout) vsLayoutErrorPage.inflate();
+        }
+        {
             TextView tv_network_nosign = (TextView) errorLayout.findViewById(R.id.tv_network_nosign);
             tv_network_nosign.setText(message);
+            ImageView imageView = (ImageView) errorLayout.findViewById(R.id.network_nosigin);
+            imageView.setOnClickListener(null);
             if (retry) {
-                ImageView imageView = (ImageView) errorLayout.findViewById(R.id.network_nosigin);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -713,6 +715,8 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
         tvNoSubscription.setText(null);
         tvNoSubscription.clearComposingText();
         PlayerManager.getInstance().removePlayControlStateCallback(playStateListener);
+        ObserverHub.getInstance().removeObserver(refreshCallback);
+        NetworkMonitor2.getInstance().removeListener(networkListener);
     }
 
     @Override
