@@ -62,7 +62,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscribeModel, Subscri
 
         // Without a flavor loader the page size stays at 20.
         pageLoader = FlavorImplLoader.newImpl("KRadioSubscribePageLoadImpl");
-        if(pageLoader != null && !pageLoader.hasItems()) {
+        if(pageLoader != null && pageLoader.hasItems()) {
             pageSize = pageLoader.count();
         }
     }
@@ -233,9 +233,10 @@ public class SubscriptionPresenter extends BasePresenter<SubscribeModel, Subscri
             this.model.unsubscribe(info, new SubscribeCallback() {
                 @Override
                 public void onResult(boolean isSubscribed, int status) {
-                    // The local flag changes on every result, but the count and message update
-                    // only when the server confirms.
-                    item.setEnabled(false);
+                    // The local flag, count and message change only when the server confirms.
+                    if (isSubscribed) {
+                        item.setEnabled(false);
+                    }
                     if (view != null && isSubscribed) {
                         view.showCount(position);
                         view.showMessageRes(R.string.un_subscribed_success_str);
@@ -251,7 +252,9 @@ public class SubscriptionPresenter extends BasePresenter<SubscribeModel, Subscri
             this.model.subscribe(info, new SubscribeCallback() {
                 @Override
                 public void onResult(boolean subscribed, int status) {
-                    item.setEnabled(true);
+                    if (subscribed) {
+                        item.setEnabled(true);
+                    }
                     if (view != null && subscribed) {
                         view.showCount(position);
                         view.showMessageRes(R.string.subscribed_success_str);
