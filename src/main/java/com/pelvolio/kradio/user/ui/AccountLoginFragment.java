@@ -172,12 +172,18 @@ public class AccountLoginFragment extends BaseFragment implements UserProfileVie
         qrErrorMsg.setText(ResUtil.getString3(R.string.user_qr_expire_msg));
         // Unlike showLoggedOut, this also needs the host activity to cancel the scan.
         ViewAnimations.pauseAnimator(loadingAnimator);
-        ((UserLoginActivity) getActivity()).cancelQrScan();
+        UserLoginActivity activity = (UserLoginActivity) getActivity();
+        if (activity != null) {
+            activity.cancelQrScan();
+        }
     }
 
     @Override
     public void showMessage(String title, String message) {
-        ((UserLoginActivity) getActivity()).showQrScanned(title, message);
+        UserLoginActivity activity = (UserLoginActivity) getActivity();
+        if (activity != null) {
+            activity.showQrScanned(title, message);
+        }
     }
 
     @RequiresApi
