@@ -122,13 +122,17 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
     @Override
     public void onQRCodeExpired() {
 
-        ((UserProfileView) view).showLoginFailed();
+        if (view != null) {
+            ((UserProfileView) view).showLoginFailed();
+        }
     }
 
     @Override
     public void onUserProfileUpdated(String headUrl, String content) {
 
-        ((UserProfileView) view).showMessage(headUrl, content);
+        if (view != null) {
+            ((UserProfileView) view).showMessage(headUrl, content);
+        }
     }
 
     @Override
