@@ -397,7 +397,7 @@ public class LoginFragment extends BaseFragment implements UserAuthView
         destroyInputMethod(mEtPhoneNum);
         destroyInputMethod(mEtVerificationCode);
         if (loginHelper != null) {
-            loginHelper.show();
+            loginHelper.dismiss();
         }
         super.onDestroy();
         // Stops the countdown so it can no longer call back into this fragment.
