@@ -101,10 +101,17 @@ public class CustomDialog extends BaseDialogFragment {
         if (!TextUtils.isEmpty(rightText)) {
             rightButton.setText(rightText);
         }
-        // Both listeners are called directly, so setLeftListener and setRightListener must be
-        // called before the dialog is shown.
-        leftButton.setOnClickListener(v -> leftListener.onCancel(this));
-        rightButton.setOnClickListener(v -> rightListener.onConfirm(this));
+        // Each listener is called only if it has been set; otherwise the tap is ignored.
+        leftButton.setOnClickListener(v -> {
+            if (leftListener != null) {
+                leftListener.onCancel(this);
+            }
+        });
+        rightButton.setOnClickListener(v -> {
+            if (rightListener != null) {
+                rightListener.onConfirm(this);
+            }
+        });
         return contentView;
     }
 
