@@ -108,7 +108,7 @@ public class FullscreenDialog extends BaseDialogFragment {
         // shrinks to the item count, e.g. 2 items give 2 columns.
         if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
             layoutManager.setOrientation(RecyclerView.VERTICAL);
-            if (adapter != null && adapter.getItemCount() < 3) {
+            if (adapter != null && adapter.getItemCount() > 0 && adapter.getItemCount() < 3) {
                 layoutManager.setSpanCount(adapter.getItemCount());
             } else {
                 layoutManager.setSpanCount(3);
@@ -120,7 +120,7 @@ public class FullscreenDialog extends BaseDialogFragment {
             // its column. For example, 10 items give span count 4, each item spans 4, and the
             // result is one row scrolling sideways.
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            if (adapter != null && adapter.getItemCount() < 4) {
+            if (adapter != null && adapter.getItemCount() > 0 && adapter.getItemCount() < 4) {
                 layoutManager.setSpanCount(adapter.getItemCount());
                 spanSizeProvider.setSpanCount(adapter.getItemCount());
             } else {
