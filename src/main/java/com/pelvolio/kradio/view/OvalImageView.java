@@ -69,6 +69,7 @@ public class OvalImageView extends AppCompatImageView {
     }
     public void setIsCircle(boolean isCircle) {
         this.isCircle = isCircle;
+        cornerPath = null;
         postInvalidate();
     }
 
@@ -91,6 +92,9 @@ public class OvalImageView extends AppCompatImageView {
 
     public void setRadius(float radius) {
         this.radius = radius;
+        cornerPath = null;
+        borderPath = null;
+        postInvalidate();
         switch (cornerType) {
             case 0://全圆角
                 // addRoundRect takes an x/y radius pair per corner, in the order top-left,
