@@ -44,6 +44,8 @@ public class InitService extends JobIntentService {
     private SceneReceiver sceneReceiver;
     String longitude;
     String latitude;
+    private static HandlerThread locationThread;
+    private static DataConfig locationProvider;
 
     public InitService() {
         super();
@@ -87,13 +89,23 @@ public class InitService extends JobIntentService {
     private void initLocation() {
         // The provider is fetched and the listener added on the "kradio.map" looper, not on the
         // caller's thread.
-        HandlerThread handlerThread = new HandlerThread("kradio.map");
-        handlerThread.start();
+        HandlerThread handlerThread;
+        synchronized (InitService.class) {
+            if (locationThread == null) {
+                locationThread = new HandlerThread("kradio.map");
+                locationThread.start();
+            }
+            handlerThread = locationThread;
+        }
         Handler mHandler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                LocationProviderCache.getProvider(getLocationStrategy()).addLocationListener(locationListener);
+                DataConfig provider = LocationProviderCache.getProvider(getLocationStrategy());
+                if (provider != locationProvider) {
+                    locationProvider = provider;
+                    provider.addLocationListener(locationListener);
+                }
             }
         };
         mHandler.sendEmptyMessage(0);
