@@ -579,7 +579,6 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                 "onPlayerInitComplete-------->isSuccess = " + isSuccess);
         if (isSuccess) {
             ensurePresenter();
-            ((LauncherPresenter) presenter).onPlayerReady();
             if (presenter != null) {
                 ((LauncherPresenter) presenter).onPlayerReady();
                 Ready kRadioInitPlayerImpl = (Ready) FlavorImplLoader
@@ -1129,12 +1128,10 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                                                                 PayResult result,
                                                                 PlayItem data) {
                                                             interceptManager.sendPaySuccessBroadcast();
-                                                            // Listeners for the requested item are dropped only
-                                                            // when the callback reports a different item. The
-                                                            // album restart runs either way.
-                                                            if (item != data) {
-                                                                PayManager.getInstance().removePayListeners(item);
-                                                            }
+                                                            // Listeners for the requested item are dropped once
+                                                            // the callback arrives, and the album restart
+                                                            // follows.
+                                                            PayManager.getInstance().removePayListeners(item);
                                                             PlayerManagerHelper.getInstance()
                                                                     .startPlay(item.getAlbumId(),
                                                                             item.getType());
@@ -1158,6 +1155,8 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
                                                                     .sendPaySuccessBroadcast();
                                                             PlayerManagerHelper.getInstance()
                                                                     .replayCurrentAlbum();
+                                                            PayManager.getInstance()
+                                                                    .removePayListener(null, this);
                                                         }
                                                     });
                                     break;
