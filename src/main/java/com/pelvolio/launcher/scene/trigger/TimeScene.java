@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 /**
@@ -138,7 +139,7 @@ public class TimeScene extends Scene2 {
 
         @Override
         public String toString() {
-            return new StringBuilder("TimeScene.Rule:[weeks=").append(weekdays).append(",clockBegin=").append(clockBegin).append(",clockEnd=").append(clockEnd).append("]").toString();
+            return new StringBuilder("TimeScene.Rule:[weeks=").append(Arrays.toString(weekdays)).append(",clockBegin=").append(clockBegin).append(",clockEnd=").append(clockEnd).append("]").toString();
         }
     }
 }
