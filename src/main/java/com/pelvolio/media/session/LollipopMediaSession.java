@@ -220,8 +220,8 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
 
     /**
      * The actions listed here are the only ones controllers are told they can send. Position is 0
-     * when there is no current item. Speed is 0, so controllers do not advance the position
-     * between updates.
+     * when there is no current item. Speed is 1 while playing and 0 otherwise, so controllers
+     * advance the position between updates only during playback.
      */
     public void setPlaybackState(int state) {
         if (mediaSession == null) {
@@ -235,7 +235,9 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
                         | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                         | PlaybackStateCompat.ACTION_SET_RATING)
-                .setState(state, item == null ? 0 : item.getPosition(), 0, SystemClock.elapsedRealtime())
+                .setState(state, item == null ? 0 : item.getPosition(),
+                        state == PlaybackStateCompat.STATE_PLAYING ? 1f : 0f,
+                        SystemClock.elapsedRealtime())
                 .build();
         mediaSession.setPlaybackState(playbackState);
     }
