@@ -21,7 +21,7 @@ public final class NotifyQueue implements Runnable {
     private static volatile NotifyQueue instance;
     private Interceptor interceptor;
     private final LinkedBlockingQueue<NotifyRequest> queue = new LinkedBlockingQueue<>();
-    private boolean locked;
+    private volatile boolean locked;
 
     /**
      * Each instance starts its own worker thread that loops forever, so getInstance keeps this to
