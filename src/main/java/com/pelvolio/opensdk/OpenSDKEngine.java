@@ -123,19 +123,25 @@ public class OpenSDKEngine extends KradioSDKInternalEngine<AdvertOptions> {
     public void release() {
         super.release();
         // The advertising engine is released after the Kaola engine and reporting.
-        mAdvertisingInternalEngineLazy.get().release();
+        if (mAdvertisingInternalEngineLazy != null) {
+            mAdvertisingInternalEngineLazy.get().release();
+        }
     }
 
     @Override
     public void setLatitude(String latitude) {
         super.setLatitude(latitude);
-        mAdvertisingInternalEngineLazy.get().setLatitude(latitude);
+        if (mAdvertisingInternalEngineLazy != null) {
+            mAdvertisingInternalEngineLazy.get().setLatitude(latitude);
+        }
     }
 
     @Override
     public void setLongitude(String longitude) {
         super.setLongitude(longitude);
-        mAdvertisingInternalEngineLazy.get().setLongitude(longitude);
+        if (mAdvertisingInternalEngineLazy != null) {
+            mAdvertisingInternalEngineLazy.get().setLongitude(longitude);
+        }
     }
 
     @Override
@@ -143,6 +149,8 @@ public class OpenSDKEngine extends KradioSDKInternalEngine<AdvertOptions> {
         // The parent updates the profile and the report location. This also forwards the location
         // to advertising.
         super.setLocation(longitude, latitude);
-        mAdvertisingInternalEngineLazy.get().setLocation(longitude, latitude);
+        if (mAdvertisingInternalEngineLazy != null) {
+            mAdvertisingInternalEngineLazy.get().setLocation(longitude, latitude);
+        }
     }
 }
