@@ -73,6 +73,11 @@ public class KaolaProfileManager extends AbstractProfileManager<KaolaProfile, Op
         // The manifest is skipped only when both id and key are already set. Otherwise it
         // overwrites both, and the channel and car type as well.
         if (!TextUtils.isEmpty(mProfile.getAppId()) && !TextUtils.isEmpty(mProfile.getAppKey())) {
+            // A car type from the options is still stored when the manifest is skipped.
+            String carType = options.carType();
+            if (!TextUtils.isEmpty(carType)) {
+                mProfile.setCarType(carType);
+            }
             return;
         }
         super.loadProfileFromManifest();
