@@ -68,8 +68,12 @@ public class QQMusicProfileManger {
             // than null.
             String appId = String.valueOf(metaData.getInt(APP_ID_PROPERTY));
             String appKey = metaData.getString(APP_KEY_PROPERTY);
-            mMusicProfile.setAppId(appId);
-            mMusicProfile.setAppKey(appKey);
+            if (TextUtils.isEmpty(mMusicProfile.getAppId())) {
+                mMusicProfile.setAppId(appId);
+            }
+            if (TextUtils.isEmpty(mMusicProfile.getAppKey())) {
+                mMusicProfile.setAppKey(appKey);
+            }
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             // Without a meta-data bundle the read above throws NullPointerException before any
             // setter runs, so the profile stays unchanged.
