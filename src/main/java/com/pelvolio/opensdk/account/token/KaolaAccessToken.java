@@ -169,6 +169,7 @@ public final class KaolaAccessToken implements AccessToken {
         this.userId = in.readString();
         this.accessToken = in.readString();
         this.refreshToken = in.readString();
+        this.accessTokenSecret = in.readString();
     }
 
     @Override
@@ -178,5 +179,6 @@ public final class KaolaAccessToken implements AccessToken {
         out.writeString(this.userId);
         out.writeString(this.accessToken);
         out.writeString(this.refreshToken);
+        out.writeString(this.accessTokenSecret);
     }
 }
