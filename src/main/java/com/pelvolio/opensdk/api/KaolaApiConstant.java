@@ -538,7 +538,7 @@ public final class KaolaApiConstant {
      */
     private static final String HISTORY_PATH_STRONG = AU_PATH + "/history";
 
-    public static final String GET_INTEREST_TAG_LIST_STRONG = AU_PATH + "/tag/save";
+    public static final String GET_INTEREST_TAG_LIST_STRONG = AU_PATH + "/tag/list";
 
     /**
      * Resolves to "/v2/au/tag/list".
