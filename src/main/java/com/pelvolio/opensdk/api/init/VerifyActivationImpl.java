@@ -56,8 +56,10 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
     public void autoActivate(Request request) {
         Logging.i("VerifyActivation","autoActivate: "
                 + "activating=" + activating+">>>"+Thread.currentThread() + ">>>" + request.url().url());
+        boolean acquired = false;
         try {
             mSemaphore.acquire();
+            acquired = true;
             // Checked while holding the permit, so concurrent requests start at most one blocking
             // activation. Later requests see activated and pass straight through.
             if (!activating && !activated) {
@@ -70,8 +72,11 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } finally {
-            mSemaphore.release();
+            if (acquired) {
+                mSemaphore.release();
+            }
         }
     }
 
@@ -108,7 +113,7 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
      */
     private boolean shouldReactivate(final URL url) {
         return !activated
-                && "iovopen.radio.cn ".equals(url.getHost())
+                && "iovopen.radio.cn".equals(url.getHost())
                 && !"/v2/app/init".equals(url.getPath())
                 && !"/v2/app/active".equals(url.getPath());
     }
@@ -133,17 +138,20 @@ public class VerifyActivationImpl implements HttpBeforeHandler, VerifyActivation
                 public void onSuccess(String result) {
                     saveOpenId(result);
                     activating = false;
+                    mSemaphore.release();
                 }
 
                 @Override
                 public void onError(ApiException e) {
                     callback.onError(e);
                     activating = false;
+                    mSemaphore.release();
                 }
             });
         } catch (InterruptedException e) {
             e.printStackTrace();
-            this.mSemaphore.release();
+            activating = false;
+            Thread.currentThread().interrupt();
         }
     }
 
