@@ -200,7 +200,7 @@ public class LoginRequest extends BaseRequest {
                         return Observable.just(1).delay(interval, TimeUnit.MILLISECONDS);
                     }
                     throw new ApiException(1, "二维码已过期");
-                })).concatMap((result) -> {
+                })).take(1).concatMap((result) -> {
                     // Only status 2, trusted authorisation, may go on to fetch the code.
                     if (result.getResult().getStatus() == 2) {
                         return mLoginService.fetchCode(uuid);
@@ -325,8 +325,8 @@ public class LoginRequest extends BaseRequest {
             accessToken.setExpireTime(com.pelvolio.base.utils.TimeUtils.getCurrentTime() +
                     (currentToken.getRefreshTime() - 10000L));
             mAccessTokenManager.setCurrentAccessToken(accessToken);
-            // The uid reported comes from the token that was current before this replacement.
-            ReportHelper.getInstance().initUid(currentToken.getUserId());//用户uid写入日志
+            // The uid reported comes from the token that has just been stored.
+            ReportHelper.getInstance().initUid(accessToken.getUserId());//用户uid写入日志
             return true;
         }
         return false;
