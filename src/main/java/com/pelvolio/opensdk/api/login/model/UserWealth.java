@@ -49,7 +49,7 @@ public class UserWealth implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.balance);
+        dest.writeLong(this.balance == null ? 0L : this.balance);
     }
 
     public static final Creator<UserWealth> CREATOR = new Creator<UserWealth>() {
