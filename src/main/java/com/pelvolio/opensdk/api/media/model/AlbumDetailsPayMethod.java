@@ -123,7 +123,7 @@ public class AlbumDetailsPayMethod implements Parcelable {
         dest.writeString(payTypeName);
         dest.writeString(buyNotice);
         dest.writeInt(payType);
-        dest.writeLong(originPrice);
-        dest.writeLong(currentPrice);
+        dest.writeLong(originPrice == null ? 0L : originPrice);
+        dest.writeLong(currentPrice == null ? 0L : currentPrice);
     }
 }
