@@ -796,6 +796,7 @@ public class AudioDetails implements Parcelable{
         aacPlayUrl32 = in.readString();
         aacPlayUrl64 = in.readString();
         aacPlayUrl128 = in.readString();
+        aacPlayUrl320 = in.readString();
         aacFileSize = in.readInt();
         mp3FileSize32 = in.readInt();
         mp3FileSize64 = in.readInt();
@@ -882,6 +883,7 @@ public class AudioDetails implements Parcelable{
         dest.writeString(aacPlayUrl32);
         dest.writeString(aacPlayUrl64);
         dest.writeString(aacPlayUrl128);
+        dest.writeString(aacPlayUrl320);
         dest.writeInt(aacFileSize);
         dest.writeInt(mp3FileSize32);
         dest.writeInt(mp3FileSize64);
