@@ -74,11 +74,13 @@ public class QQMusicTokenInterceptor implements Interceptor {
 
         if (isTokenExpires(response)) {
 
-            refreshToken();
+            Map<String, String> params;
+            synchronized (this) {
+                refreshToken();
+                params = mMusicRequest.getCommonParams();
+            }
 
             HttpUrl.Builder builder = request.url().newBuilder();
-
-            Map<String, String> params = mMusicRequest.getCommonParams();
 
             if (params != null && !params.isEmpty()) {
                 // Replaces values key by key. If the URL has two values for one key, both are
