@@ -59,9 +59,9 @@ public class SearchRequest extends BaseRequest {
         word.setCategory(category);
         word.setKeyword(keyword);
         word.setText(text);
-        // All Word fields travel as one JSON string under the "word" key. It is percent-encoded
-        // here, before it goes into the query map.
-        putNotNullParams(map, "word", Uri.encode(mGsonLazy.get().toJson(word)));
+        // All Word fields travel as one JSON string under the "word" key. It goes into the query
+        // map as plain JSON, and the query map percent-encodes it.
+        putNotNullParams(map, "word", mGsonLazy.get().toJson(word));
         doHttpDeal(mSearchService.searchBySemantics(map), callback);
     }
 
