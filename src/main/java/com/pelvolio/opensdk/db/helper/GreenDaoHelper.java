@@ -7,6 +7,7 @@ import com.pelvolio.opensdk.db.manager.GreenDaoManager;
 import com.pelvolio.opensdk.db.manager.SQLiteUpdateOpenHelper;
 import com.pelvolio.opensdk.di.component.ComponentKit;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -63,6 +64,8 @@ public final class GreenDaoHelper {
         try {
             Class<?> daoManager = Class.forName(manager.getClass().getPackage().getName() + ".DaoManager");
             return (GreenDaoManager) daoManager.getMethod("getInstance", String.class).invoke(null, dbName);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
         } catch (ReflectiveOperationException e) {
             return null;
         }
