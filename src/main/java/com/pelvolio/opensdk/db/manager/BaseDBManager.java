@@ -218,7 +218,7 @@ public abstract class BaseDBManager<T, D extends AbstractDao<T, ?>> implements D
     @Override
     public void queryRaw(final String sql, final OnQueryListener<List<T>> queryListener, final Object... values) {
         runInNewThread(() -> {
-            return (List<T>) mDao.queryRawCreate(sql, values);
+            return (List<T>) mDao.queryRawCreate(sql, values).list();
         }, queryListener);
     }
 
