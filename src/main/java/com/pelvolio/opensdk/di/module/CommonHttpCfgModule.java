@@ -172,7 +172,7 @@ public abstract class CommonHttpCfgModule {
 
                     @Override
                     public boolean isEmpty() {
-                        return false;
+                        return true;
                     }
 
                     @Override
