@@ -307,6 +307,7 @@ public class RepositoryManager implements IRepositoryManager {
         // Flowable pipelines reuse the Single retry function provider.
         return flowable.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(t -> handleResultError(t))
                 .retryWhen(mSingleRetryFunctionProvide.get());
     }
@@ -336,18 +337,18 @@ public class RepositoryManager implements IRepositoryManager {
 
     private <E> void subscribeFlowable(Object tag, Flowable<E> flowable, DisposableSubscriber<E> disposableSubscriber) {
         Flowable<E> error = flowable.onErrorResumeNext(new FlowableErrorFunc(mResponseErrorListenerList));
+        addDisposable(tag, disposableSubscriber);
         // An error that gets past FlowableErrorFunc also removes the subscriber from its tag's
         // group.
         error.doOnCancel(() -> removeDisposable(tag, disposableSubscriber))
                 .doOnError(throwable -> removeDisposable(tag, disposableSubscriber))
                 .subscribe(disposableSubscriber);
-        addDisposable(tag, disposableSubscriber);
     }
 
     /**
      * Does nothing for a null tag. When the group empties, the tag is removed from the map.
      */
-    private void removeDisposable(Object tag, Disposable disposable) {
+    private synchronized void removeDisposable(Object tag, Disposable disposable) {
         if (tag == null)
             return;
         CompositeDisposable compositeDisposable = mDisposables.get(tag);
@@ -366,7 +367,7 @@ public class RepositoryManager implements IRepositoryManager {
      * A null tag leaves the subscription untracked. Requests that share a tag share one group, so
      * cancel(tag) disposes all of them together.
      */
-    private void addDisposable(Object tag, Disposable disposable) {
+    private synchronized void addDisposable(Object tag, Disposable disposable) {
         if (tag == null)
             return;
         CompositeDisposable compositeDisposable = mDisposables.get(tag);
@@ -379,7 +380,7 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     @Override
-    public void cancel(Object tag) {
+    public synchronized void cancel(Object tag) {
         if(tag == null) {
             return;
         }
@@ -396,7 +397,7 @@ public class RepositoryManager implements IRepositoryManager {
      * Disposes every tagged group. Untagged subscriptions are never in the map, so they are left
      * running.
      */
-    public void cancel() {
+    public synchronized void cancel() {
         Iterator<Map.Entry<Object, CompositeDisposable>> iterator = mDisposables.entrySet().iterator();
         Map.Entry<Object, CompositeDisposable> next;
         CompositeDisposable disposable;
