@@ -175,7 +175,13 @@ public class RequestInterceptor implements Interceptor {
                 charset = contentType.charset(charset);
             }
             // URLDecoder turns '+' into a space, so "a=1+2" is logged as "a=1 2".
-            return StringUtils.formatParams(URLDecoder.decode(requestBuffer.readString(charset), convertCharset(charset)));
+            String params = requestBuffer.readString(charset);
+            try {
+                params = URLDecoder.decode(params, convertCharset(charset));
+            } catch (IllegalArgumentException e) {
+                // A body that is not valid URL encoding is logged as it is.
+            }
+            return StringUtils.formatParams(params);
         } catch (IOException e) {
             e.printStackTrace();
             return "{\"error\": \"" + e.getMessage() + "\"}";
