@@ -66,6 +66,7 @@ public class NormalDownloadEngine extends BaseDownloadEngine {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
             }
         }, Buffer::close);
     }
