@@ -118,8 +118,8 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
                     // The tmp file is deleted only after the rename, because its records are still
                     // needed for resuming until then.
                     mTmp.delete();
-                    FileUtils.closeQuietly(response.body());
-                });
+                })
+                .doFinally(() -> FileUtils.closeQuietly(response.body()));
     }
 
     /**
@@ -160,6 +160,7 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                emitter.onError(e);
             }
         }, Buffer::close);
     }
@@ -178,7 +179,8 @@ public class RangeDownloadEngine extends BaseDownloadEngine {
             return new Buffer(source, shadow, temp, shadowBuffer, tempBuffer, segment.current);
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            FileUtils.closeQuietly(temp, shadow, source);
+            throw new RuntimeException(e);
         }
     }
 
