@@ -37,7 +37,12 @@ public class Socket extends Emitter {
             }
         }).on("data", args -> onData(args.length > 0 ? String.valueOf(args[0]) : null))
                 .on("error", args -> super.emit("error", args))
-                .on("close", args -> onDisconnect());
+                .on("close", args -> {
+                    if (mOptions != null && !mOptions.reconnection) {
+                        mOpening = false;
+                    }
+                    onDisconnect();
+                });
     }
 
     public void config(URI uri, Options options) {
