@@ -72,5 +72,9 @@ public class SocketConnection extends Emitter {
         if (mEngine != null) {
             mEngine.close();
         }
+        if (mScheduler != null) {
+            mScheduler.shutdownNow();
+            mScheduler = null;
+        }
     }
 }
