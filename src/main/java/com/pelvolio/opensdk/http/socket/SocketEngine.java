@@ -381,11 +381,11 @@ public class SocketEngine extends Emitter {
         }
 
 
-        pingTimeoutTimer = getHeartbeatScheduler().schedule(() -> {
+        pingTimeoutTimer = getHeartbeatScheduler().schedule(() -> EventThread.exec(() -> {
             if (readyState == ReadyState.CLOSED) return;
 
             onClose("ping timeout");
-        }, delay, TimeUnit.MILLISECONDS);
+        }), delay, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -397,14 +397,15 @@ public class SocketEngine extends Emitter {
             pingIntervalTimer.cancel(false);
         }
 
-        pingIntervalTimer = getHeartbeatScheduler().schedule(() -> {
+        pingIntervalTimer = getHeartbeatScheduler().schedule(() -> EventThread.exec(() -> {
+            if (readyState == ReadyState.CLOSED) return;
             Logging.d("writing ping packet - expecting pong within %sms", pingTimeout);
 
             ping();
 
             onHeartbeat(pingTimeout);
 
-        }, pingInterval, TimeUnit.MILLISECONDS);
+        }), pingInterval, TimeUnit.MILLISECONDS);
     }
 
     private void ping() {
