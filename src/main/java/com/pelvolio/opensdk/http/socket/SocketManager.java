@@ -70,7 +70,8 @@ public class SocketManager {
         Socket socket = CLIENTS.get(uri);
         if (socket == null) {
             socket = newSocket(uri, opts);
-            CLIENTS.putIfAbsent(uri, socket);
+            Socket existing = CLIENTS.putIfAbsent(uri, socket);
+            if (existing != null) socket = existing;
         }
         return socket;
     }
@@ -93,7 +94,8 @@ public class SocketManager {
             options.headers=headers;
 
             socket = newSocket(uri, options);
-            CLIENTS.putIfAbsent(uri, socket);
+            Socket existing = CLIENTS.putIfAbsent(uri, socket);
+            if (existing != null) socket = existing;
         }
         return socket;
     }
@@ -198,8 +200,12 @@ public class SocketManager {
     public <T> void sendMessage(String uri, String event, Map<String, Object> map, SocketListener<T> listener) {
         Socket socket = socket(uri);
         socket.on(event, getListener(uri, event, listener));
-        if (!socket.isConnected())
+        if (socket.isConnected()) {
             socket.emit(event, map);
+        } else {
+            socket.once("start", args -> socket.emit(event, map));
+            socket.connect();
+        }
     }
 
 
