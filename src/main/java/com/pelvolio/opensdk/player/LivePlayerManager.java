@@ -211,6 +211,7 @@ public final class LivePlayerManager implements IPlayerOptions<PlayItem> {
         // Clears the get-content callbacks and unregisters from mPlayer. mPlayerStateListeners is
         // kept.
         initCacheVar();
+        isLiveBroadcastPlayerEnable = false;
         removeSelfPlayerStateListener();
         if (mGetContentGeneralCallbacks != null && mGetContentGeneralCallbacks.size() > 0) {
             mGetContentGeneralCallbacks.clear();
