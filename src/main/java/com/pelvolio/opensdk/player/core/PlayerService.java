@@ -105,7 +105,7 @@ public class PlayerService extends Service {
      * An empty URI or a start arriving while an earlier async start is still running is dropped,
      * not queued. mPlayingUri is left unchanged in both cases.
      */
-    private void startInner(String uri, long position, long duration, boolean needWait) {
+    private synchronized void startInner(String uri, long position, long duration, boolean needWait) {
 
         if (StringUtils.isEmpty(uri)) {
             return;
