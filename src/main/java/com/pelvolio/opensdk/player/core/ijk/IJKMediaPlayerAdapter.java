@@ -540,7 +540,7 @@ public class IJKMediaPlayerAdapter extends AMediaPlayer {
                 case 100:
                     //出现 -10000/-110 错误且上次不是该错误时重新播放
                     if (arg1 == -10000 && arg2 == -110
-                            && mArg1 != -10000 && mArg2 != -110) {
+                            && (mArg1 != -10000 || mArg2 != -110)) {
                         rePlay();
                     }
                     mArg1 = arg1;
