@@ -32,8 +32,10 @@ public class AudioFocusManager extends AAudioFocus {
         if (mAudioManager == null) {
             return false;
         }
-        // The hook's return value is ignored here, and focus is requested whatever it answers.
-        PlayerCustomizeManager.getInstance().beforeRequestAudioFocus(mAudioManager);
+        // Focus is requested only when the hook allows it.
+        if (!PlayerCustomizeManager.getInstance().beforeRequestAudioFocus(mAudioManager)) {
+            return false;
+        }
         int result = mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
@@ -51,8 +53,9 @@ public class AudioFocusManager extends AAudioFocus {
         }
         int result = mAudioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
         PlayerLogUtil.log(this.getClass().getSimpleName(), "abandonAudioFocus", "result = " + result);
-        // After abandoning, the stored state becomes the abandon result code, not a loss value.
-        notifyAudioFocusChange(false, result);
+        // After a successful abandon, the stored state becomes a loss value.
+        notifyAudioFocusChange(false, result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+                ? AudioManager.AUDIOFOCUS_LOSS : result);
         return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 }

@@ -265,14 +265,14 @@ public class PlayerCustomizeManager {
      * @return 是否请求音频焦点
      */
     public boolean beforeRequestAudioFocus(Object... objects) {
-        // Without a listener this returns false. AudioFocusManager ignores the result either way.
+        // Without a listener this returns true, so focus is requested.
         if (mKLAudioFocusOperationListener != null) {
             boolean isRequest = mKLAudioFocusOperationListener.beforeRequestAudioFocus(objects);
             PlayerLogUtil.log(PlayerCustomizeManager.class.getSimpleName(),
                     "beforeRequestAudioFocus", "isRequest = " + isRequest);
             return isRequest;
         }
-        return false;
+        return true;
     }
 
     /**
