@@ -295,9 +295,7 @@ public class PlayerCustomizeManager {
         if (mKLAudioStateChangedByAudioFocusListeners == null) {
             return;
         }
-        final int size = mKLAudioStateChangedByAudioFocusListeners.size();
-        for (int index = 0; index < size; index++) {
-            KLAudioStateChangedByAudioFocusListener klAudioStateChangedByAudioFocusListener = mKLAudioStateChangedByAudioFocusListeners.get(index);
+        for (KLAudioStateChangedByAudioFocusListener klAudioStateChangedByAudioFocusListener : mKLAudioStateChangedByAudioFocusListeners) {
             // Each listener gets exactly one of the two callbacks, chosen by isResumePlaying.
             if (isResumePlaying) {
                 klAudioStateChangedByAudioFocusListener.onAudioStatePlayingByGainAudioFocus();
