@@ -3,6 +3,7 @@ package com.pelvolio.opensdk.player.logic.listener;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,7 +17,20 @@ public interface ILoadPlayItemListener extends IPlayListGetListener {
 
     @Override
     default void onDataGet(PlayItem curPlayItem, List<PlayItem> items) {
-        PlayItemList(curPlayItem != null ? Collections.singletonList(curPlayItem) : items);
+        if (curPlayItem == null) {
+            PlayItemList(items);
+            return;
+        }
+        List<PlayItem> playItemList = new ArrayList<>();
+        playItemList.add(curPlayItem);
+        if (items != null) {
+            for (PlayItem item : items) {
+                if (item != curPlayItem) {
+                    playItemList.add(item);
+                }
+            }
+        }
+        PlayItemList(playItemList);
     }
 
     @Override
