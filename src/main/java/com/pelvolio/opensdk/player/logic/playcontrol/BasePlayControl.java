@@ -141,6 +141,10 @@ public class BasePlayControl implements IPlayControl {
                     if (PlayControl.getInstance().getCurrentTempTaskPlayItem() != null) {
                         return;
                     }
+                    // A later start() replaced this item while its URL was fetched.
+                    if (mPlayItem != playItem) {
+                        return;
+                    }
                     playWithPosition(playItem);
                 }
 
