@@ -110,7 +110,7 @@ public class PlayControl {
         @Override
         public void onPlayerInitComplete(boolean success) {
             if (mInitCompleteListener != null) {
-                mInitCompleteListener.onPlayerInitComplete(true);
+                mInitCompleteListener.onPlayerInitComplete(success);
             }
         }
     };
@@ -624,15 +624,14 @@ public class PlayControl {
     }
 
     /**
-     * The service is unbound here only when no control exists. Otherwise teardown is left to the
-     * control's destroy().
+     * Any existing control is destroyed first. The service is then always unbound here, since only
+     * this class holds the connection.
      */
     public void destroy() {
         if (!PlayerPreconditions.checkNull(mIPlayControl)) {
             mIPlayControl.destroy();
-        } else {
-            unBindService();
         }
+        unBindService();
     }
 
     //播放位置超过5秒时回退5秒
