@@ -117,9 +117,10 @@ public class AlbumPlayListControl extends BasePlayListControl {
     @Override
     public void loadPrePage(final IPlayListGetListener listener) {
         PlayerLogUtil.log(getClass().getSimpleName(), "loadPrePage", "album get pre page playlist...");
-        // With no previous page this returns without notifying the listener at all. loadNextPage
+        // With no previous page this reports an error to the listener and returns. loadNextPage
         // has no matching hasNextPage check.
         if (!mPlaylistInfo.isHasPrePage()) {
+            notifyPlayListGetError(listener, -1);
             return;
         }
         loadPlayListData(string2Long(mPlaylistInfo.getId()), mPlaylistInfo.getSort(), mPlaylistInfo.getPrePage(),
@@ -319,6 +320,10 @@ public class AlbumPlayListControl extends BasePlayListControl {
             @Override
             public void onSuccess(AudioDetails audioDetails) {
                 PlayerLogUtil.log(getClass().getSimpleName(), "getAudioInfo", "success");
+                if (PlayerPreconditions.checkNull(audioDetails)) {
+                    notifyPlayListGetError(listener, -1);
+                    return;
+                }
                 mPlaylistInfo.setTempId(String.valueOf(audioDetails.getAlbumId()));
                 mPlaylistInfo.setTempChildId(String.valueOf(audioDetails.getAudioId()));
                 // Writing the album id into the builder lets getAlbumInfo use it. The album id
