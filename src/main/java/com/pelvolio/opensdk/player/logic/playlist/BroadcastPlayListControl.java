@@ -169,6 +169,8 @@ public class BroadcastPlayListControl extends BasePlayListControl implements ISo
                 // The pre-increment moves the position before the read, so mSongListPosition
                 // always points at the item just handed out.
                 notifyPlayListGet(listener, mSongPlayItemArrayList.get(++mSongListPosition), null);
+            } else {
+                notifyPlayListGetError(listener, -1);
             }
             return;
         }
@@ -249,6 +251,7 @@ public class BroadcastPlayListControl extends BasePlayListControl implements ISo
             public void onSuccess(ProgramDetails programDetails) {
                 PlayerLogUtil.log(getClass().getSimpleName(), "initLiving", "get detail success");
                 if (PlayerPreconditions.checkNull(programDetails)) {
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
                 PlayerLogUtil.log(getClass().getSimpleName(), "initLiving", "get detal success status: " + programDetails.getStatus());
