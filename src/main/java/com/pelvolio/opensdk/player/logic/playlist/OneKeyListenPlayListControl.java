@@ -61,6 +61,7 @@ public class OneKeyListenPlayListControl extends BasePlayListControl {
             public void onSuccess(List<AudioDetails> audioDetailsList) {
                 if (PlayerPreconditions.checkNull(audioDetailsList)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
 
@@ -70,6 +71,7 @@ public class OneKeyListenPlayListControl extends BasePlayListControl {
 
                 if (CollectionUtils.isEmpty(playItems)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
 
@@ -104,7 +106,7 @@ public class OneKeyListenPlayListControl extends BasePlayListControl {
     }
 
     /**
-     * Paging never reports an end. An empty response shows up only as a change error.
+     * Paging never reports an end. An empty response shows up only as an error.
      */
     @Override
     public boolean hasNextPage() {
