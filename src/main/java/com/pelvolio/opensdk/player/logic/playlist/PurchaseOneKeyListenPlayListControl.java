@@ -62,9 +62,10 @@ public class PurchaseOneKeyListenPlayListControl extends BasePlayListControl {
 
             @Override
             public void onSuccess(List<AudioDetails> audioDetailsList) {
-                // A null or empty page returns without any listener callback.
+                // A null or empty page reports an error to the requesting listener.
                 if (audioDetailsList == null ||
                         audioDetailsList.size() <= 0) {
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
 
