@@ -112,12 +112,14 @@ public class RadioPlayListControl extends BasePlayListControl implements ISonPla
                 PlayerLogUtil.log(getClass().getSimpleName(), "loadData", "PGC loadData success");
                 if (PlayerPreconditions.checkNull(audioDetailses)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
                 updateListInfo(audioDetailses);
                 ArrayList<PlayItem> arrayList = PlayListUtils.audioDetailToRadioPlayItem(audioDetailses, mPlaylistInfo);
                 if (CollectionUtils.isEmpty(arrayList)) {
                     notifyPlayListChangeError(-1);
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
                 PlayerLogUtil.log(getClass().getSimpleName(), "loadData", "PGC loadData success size = " + arrayList.size());
