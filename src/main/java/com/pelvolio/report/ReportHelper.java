@@ -49,7 +49,7 @@ public class ReportHelper {
 
     private PlayReportManager playReportManager;
     private ReportSwitchRequest mReportSwitchRequest;
-    private static ReportHelper reportHelper;
+    private static volatile ReportHelper reportHelper;
     private IReportInitListener mIReportInitListener;
     private KaolaActivateData mKaolaActivateData;
 
