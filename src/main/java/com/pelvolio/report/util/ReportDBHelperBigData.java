@@ -102,5 +102,6 @@ public class ReportDBHelperBigData {
             return;
         }
         daoSession.getDatabase().close();
+        daoSession = null;
     }
 }
