@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class ReportParameterManager {
 
-    private static ReportParameterManager reportParameterManager;
+    private static volatile ReportParameterManager reportParameterManager;
     private ReportParameter mReportParameter;
     private ReportCarParameter mReportCarParameter;
     private ReportPrivateParameter mPrivateParameter;
@@ -148,7 +148,10 @@ public class ReportParameterManager {
 
                 if (eachSmallCData.getType() == 2) {
                     try {
-                        mPrivateParameter = new Gson().fromJson(eachSmallCData.getJson(), ReportPrivateParameter.class);
+                        ReportPrivateParameter eachPrivate = new Gson().fromJson(eachSmallCData.getJson(), ReportPrivateParameter.class);
+                        if (eachPrivate != null) {
+                            mPrivateParameter = eachPrivate;
+                        }
                     } catch (Exception e) {
                     }
                 }
