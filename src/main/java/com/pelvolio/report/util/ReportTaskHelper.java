@@ -17,7 +17,7 @@ import java.util.LinkedList;
  */
 public class ReportTaskHelper {
 
-    private static ReportTaskHelper reportTaskHelper;
+    private static volatile ReportTaskHelper reportTaskHelper;
     /**
      * True while a chain of tasks is running; insertTask starts a chain only when false, and run
      * clears it once the queue is empty.
@@ -77,11 +77,14 @@ public class ReportTaskHelper {
     }
 
     public void run() {
-        ReportTask reportTask = getTask();
-        if (reportTask == null) {
-            Logging.i("report_tag", "没有任何任务了. 停止运行");
-            isRunning = false;
-            return;
+        ReportTask reportTask;
+        synchronized (this) {
+            reportTask = getTask();
+            if (reportTask == null) {
+                Logging.i("report_tag", "没有任何任务了. 停止运行");
+                isRunning = false;
+                return;
+            }
         }
         // Types: 1 insert, 2 read a batch to send, 3 delete.
         switch (reportTask.getType()) {
@@ -170,7 +173,7 @@ public class ReportTaskHelper {
      *
      * @return true 代表队列里有发送任务
      */
-    public boolean isHasSendTask() {
+    synchronized public boolean isHasSendTask() {
         // Looks for a waiting type-2 task; the running task was already popped, so it is not
         // counted.
         if (reportTaskLinkedList.size() <= 0)
