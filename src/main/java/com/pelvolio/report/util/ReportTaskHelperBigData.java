@@ -15,7 +15,7 @@ import java.util.LinkedList;
  */
 public class ReportTaskHelperBigData {
 
-    private static ReportTaskHelperBigData reportTaskHelper;
+    private static volatile ReportTaskHelperBigData reportTaskHelper;
     /**
      * True while a chain of tasks is running; insertTask starts one only when false, and run
      * clears it when the queue is empty.
@@ -75,11 +75,14 @@ public class ReportTaskHelperBigData {
     }
 
     public void run() {
-        ReportTask reportTask = getTask();
-        if (reportTask == null) {
-            Logging.i("report_bigdata_tag", "没有任何任务了. 停止运行");
-            isRunning = false;
-            return;
+        ReportTask reportTask;
+        synchronized (this) {
+            reportTask = getTask();
+            if (reportTask == null) {
+                Logging.i("report_bigdata_tag", "没有任何任务了. 停止运行");
+                isRunning = false;
+                return;
+            }
         }
         // Types: 1 insert, 2 read a batch to send, 3 delete; this queue uses
         // ReportTimerManagerBigData for its send timer.
@@ -169,7 +172,7 @@ public class ReportTaskHelperBigData {
      *
      * @return true 代表队列里有发送任务
      */
-    public boolean isHasSendTask() {
+    synchronized public boolean isHasSendTask() {
         // Checks for a waiting type-2 task; the running task has already been popped and is not
         // counted.
         if (reportTaskLinkedList.size() <= 0)
