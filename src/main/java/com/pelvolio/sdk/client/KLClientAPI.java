@@ -87,6 +87,11 @@ public class KLClientAPI {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            try {
+                result.onResult(null);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
