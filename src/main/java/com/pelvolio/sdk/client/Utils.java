@@ -75,9 +75,8 @@ class Utils {
      */
     private static boolean isProcessRunning(Context context, int uid) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // At most 20 running services are scanned, so a matching service beyond that limit is not
-        // seen.
-        List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(20);
+        // All running services reported by the system are scanned.
+        List<ActivityManager.RunningServiceInfo> serviceList = am.getRunningServices(Integer.MAX_VALUE);
         boolean isAppRunning = false;
         if (serviceList.size() > 0) {
             for (ActivityManager.RunningServiceInfo info : serviceList) {
