@@ -29,14 +29,15 @@ import com.pelvolio.sdk.client.util.ClientLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ExClientAPI {
     private String TAG = "pelvolio.clientsdk.ExClientAPI";
-    private static ExClientAPI mInstance;
+    private static volatile ExClientAPI mInstance;
     private ISceneRadioListener mISceneRadioListener;
     private long sceneAlbumAudioId;//this sceneAlbumId is from SceneRadioCmd.Result#sceneAlbumAudioId
 
-    private List<IBindTingbanListener> iBindTingbanListeners = new ArrayList<>();
+    private List<IBindTingbanListener> iBindTingbanListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Shared callback for bind state pushes; it drives the notifyOn* methods that fan out to
@@ -501,26 +502,26 @@ public class ExClientAPI {
 
     private void notifyOnBind(int code, UserInfo info) {
         ClientLog.logI(TAG, "notifyOnBind listeners size:" + iBindTingbanListeners.size() + " code:" + code);
-        // The loop re-reads size() each pass, so a listener added during a callback is also called
-        // in this same pass.
-        for (int i = 0; i < iBindTingbanListeners.size(); i++) {
-            iBindTingbanListeners.get(i).onBindTingban(code, info);
+        // The loop walks a snapshot of the list, so a listener added during a callback is first
+        // called on the next event.
+        for (IBindTingbanListener listener : iBindTingbanListeners) {
+            listener.onBindTingban(code, info);
         }
     }
 
     private void notifyOnUnBind(int code) {
         ClientLog.logI(TAG, "notifyOnUnBind listeners size:" + iBindTingbanListeners.size() + " code:" + code);
-        // Same index-based pass over the live list as notifyOnBind.
-        for (int i = 0; i < iBindTingbanListeners.size(); i++) {
-            iBindTingbanListeners.get(i).onUnBindTingban(code);
+        // Same snapshot pass over the list as notifyOnBind.
+        for (IBindTingbanListener listener : iBindTingbanListeners) {
+            listener.onUnBindTingban(code);
         }
     }
 
     private void notifyOnUpdateUserInfo(UserInfo info) {
         ClientLog.logI(TAG, "notifyOnUpdateUserInfo listeners size:" + iBindTingbanListeners.size());
-        // Same index-based pass over the live list as notifyOnBind.
-        for (int i = 0; i < iBindTingbanListeners.size(); i++) {
-            iBindTingbanListeners.get(i).onUpdateUserInfo(info);
+        // Same snapshot pass over the list as notifyOnBind.
+        for (IBindTingbanListener listener : iBindTingbanListeners) {
+            listener.onUpdateUserInfo(info);
         }
     }
 
