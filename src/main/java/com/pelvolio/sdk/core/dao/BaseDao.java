@@ -181,6 +181,7 @@ public class BaseDao {
                             BaseResponse<?> response = (BaseResponse<?>) parseObject(content,
                                     callback.getTypeReference());
                             Object result = verifyResponse(response);
+                            mUnSendRequests.remove(baseUrl);
                             if (result instanceof Integer) {
                                 callback.onError((Integer) result);
                             } else {
@@ -191,6 +192,7 @@ public class BaseDao {
                         }
                     } else if (!NetworkUtil.isNetworkAvailable(context)) {
                         //如果没有找到缓存且无网络连接时，当前请求直接返回错误码；
+                        mUnSendRequests.remove(baseUrl);
                         callback.onError(-1);
                     }
                 }
@@ -213,6 +215,7 @@ public class BaseDao {
             }
             String content = CacheManager.getInstance(context).read(readCacheKey);
             if (content != null) {
+                int level = cacheLevel;
                 try {
                     final BaseResponse<?> response = (BaseResponse<?>) parseObject(content,
                             callback.getTypeReference());
@@ -224,8 +227,9 @@ public class BaseDao {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    level = 8;
                 }
-                finalCache = cacheLevel;
+                finalCache = level;
             } else {
                 //当缓存不存在时先将缓存存入，方便下次请求失败时再次读取缓存
                 finalCache = 8;
@@ -277,6 +281,7 @@ public class BaseDao {
 
                             } catch (Throwable t) {
                                 t.printStackTrace();
+                                callback.onError(-2);
                             }
                         }
                     }
@@ -288,6 +293,10 @@ public class BaseDao {
                         // Error codes passed to callbacks: -1 no network, -2 parse failure or
                         // dropped request, -3 for errors of type TimeoutError. Otherwise the code carried by
                         // error.a is used.
+                        //当已经返回了缓存数据时，不再返回网络请求的错误
+                        if (finalCache == 4) {
+                            return;
+                        }
                         if (error instanceof TimeoutError) {
                             callback.onError(-3);
                         } else if (error.networkResponse != null) {
@@ -367,8 +376,7 @@ public class BaseDao {
                             }
                         } catch (Throwable t) {
                             t.printStackTrace();
-                            // A parse failure here reports -2. The GET handler only prints the
-                            // exception and fires no callback.
+                            // A parse failure here reports -2, as it does in the GET handler.
                             callback.onError(-2);
                         }
                     }
