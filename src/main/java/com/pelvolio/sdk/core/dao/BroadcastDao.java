@@ -65,9 +65,9 @@ public class BroadcastDao extends BaseDao {
 
             XDaoImpl.getInstance().handleNetDataNoCache(callback, param, 5916);
         } else {
-            // Unlike the map branch, this branch puts classifyid into the query without the
-            // emptiness check.
-            String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/list?type=%d&classifyid=%s&pagenum=%d&pagesize=%d&area=%d", type, classifyid, pagenum, pagesize, mode);
+            // Unlike the map branch, this branch always puts classifyid into the query, sent
+            // blank when it is empty or null.
+            String url = StringUtil.format("http://open.pelvolio.com/v2/broadcast/list?type=%d&classifyid=%s&pagenum=%d&pagesize=%d&area=%d", type, TextUtils.isEmpty(classifyid) ? "" : classifyid, pagenum, pagesize, mode);
             TypeReference<CommonResponse<BroadcastRadioDetailListData>> typeRef =
                 new TypeReference<CommonResponse<BroadcastRadioDetailListData>>() {
                 };
