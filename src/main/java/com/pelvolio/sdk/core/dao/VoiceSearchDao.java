@@ -3,6 +3,7 @@ package com.pelvolio.sdk.core.dao;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.android.volley.Request.Priority;
 import com.pelvolio.sdk.core.model.SearchSemanticsData;
@@ -154,7 +155,7 @@ public class VoiceSearchDao extends BaseDao {
             return;
         }
 
-        String userLevelParams = String.format("{\"category\":\"%s\",\"albumName\":\"%s\",\"artist\":\"%s\",\"audioName\":\"%s\",\"field\":%d,\"tag\":%d,\"text\":\"%s\",\"keyword\":\"%s\"}\n", category, albumName, artist, audioName, field, tag, tagLevel, keyWords);
+        String userLevelParams = String.format("{\"category\":%s,\"albumName\":%s,\"artist\":%s,\"audioName\":%s,\"field\":%d,\"tag\":%d,\"text\":%s,\"keyword\":%s}\n", JSON.toJSONString(category), JSON.toJSONString(albumName), JSON.toJSONString(artist), JSON.toJSONString(audioName), field, tag, JSON.toJSONString(tagLevel), JSON.toJSONString(keyWords));
 
         String baseUrl = "http://open.radio.example/v2/resource/voice/searchall?deviceid=%s&sign=%s&appid=%s&voicesource=%s&appsource=%s&qualitytype=%s&q=%s";
         String url = StringUtil.format(baseUrl, deviceId, sign, appId, voiceSource, appSource, qualityType, Uri.encode(userLevelParams));
