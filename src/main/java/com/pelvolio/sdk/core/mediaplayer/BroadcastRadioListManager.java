@@ -512,10 +512,11 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                     }
                     BroadcastRadioPlayItem oldProgram = mBroadcastList.get(position);
                     PlayItem newItem = mBroadcastArrayList.get(position);
-                    newItem = PlayItem.translateToPlayItem(oldProgram, true, newItem);
                     updateProgram(program, oldProgram);
-                    // List listeners get the position first, then item listeners get the current
-                    // item.
+                    newItem = PlayItem.translateToPlayItem(oldProgram, true, newItem);
+                    // The loaded position becomes current. List listeners get the position first,
+                    // then item listeners get the current item.
+                    mCurPosition = position;
                     notifyPlayItemUpdated(position);
                     notifyPlayItemInfoChanged();
                     if (null != callback) {
@@ -573,9 +574,9 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
                 initLivingProgram(mCurPosition + 1, new GeneralCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean aBoolean) {
-                        // Advances the position and stops the countdown whatever the result; the
-                        // player is only restarted on success and when not reset.
-                        ++mCurPosition;
+                        // The position was advanced by a successful load. The countdown stops
+                        // whatever the result; the player is only restarted on success and when
+                        // not reset.
                         stopCountDown();
                         BroadcastRadioPlayerManager playerManager = BroadcastRadioPlayerManager.getInstance();
                         if (aBoolean) {
