@@ -25,9 +25,8 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
 
 
     /**
-     * One instance of this runnable is reused for both buffering start and buffering end. The flag
-     * is a plain field read inside run() on the executor thread, so the report uses the value the
-     * flag holds when the task runs, not when it was queued.
+     * A new instance of this runnable is queued for each buffering start and buffering end, so
+     * each report uses the flag set on its own instance when it was queued.
      */
     class BufferingEndReportRunnable implements Runnable {
 
@@ -129,7 +128,10 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
                     // Only the first buffering end after a seek carries event type "1"; this
                     // clears the mark for the following ones.
                     isSeekEvent = false;
-                    commonEvent.setPlaytime(String.valueOf((SystemClock.elapsedRealtime() - mPrePositionGottedTime) / SEC_DIVISOR));
+                    long bufferingStartTime = mPrePositionGottedTime;
+                    if (bufferingStartTime > 0) {
+                        commonEvent.setPlaytime(String.valueOf((SystemClock.elapsedRealtime() - bufferingStartTime) / SEC_DIVISOR));
+                    }
                 }
                 StatisticsManager.getInstance().reportEventToServer(commonEvent);
             }
@@ -169,6 +171,8 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
     public void unRegDownloadProgressListener(OnDownloadProgressListener onDownloadProgressListener) {
         if (!checkBinderIsNull()) {
             mPlayerBinder.removeDownloadProgressListener(onDownloadProgressListener);
+        } else {
+            mUnAddedOnDownloadProgressListener.remove(onDownloadProgressListener);
         }
     }
 
@@ -734,8 +738,8 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
     }
 
     /**
-     * True when the list size exceeds the current position minus one. For example, with size 3,
-     * positions up to 3 give true and position 4 gives false.
+     * True when the list size exceeds the current position plus one. For example, with size 3,
+     * positions up to 1 give true and position 2 gives false.
      */
     @Override
     public boolean hasNext() {
@@ -744,7 +748,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
         ArrayList<PlayItem> broadcastRadioList = broadcastRadioListManager.getPlayList();
         if (broadcastRadioList != null) {
             int nextIdx = broadcastRadioListManager.getCurPosition();
-            if (broadcastRadioList.size() > nextIdx - 1) {
+            if (broadcastRadioList.size() > nextIdx + 1) {
                 hasNext = true;
             }
         }
@@ -831,9 +835,12 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
      * @param playerStateListener
      */
     public void removePlayerStateListener(IPlayerStateListener playerStateListener) {
-        // Stops the live report on every removal, including removal of a caller's own listener.
-        stopReportLivingPlay();
+        // Stops the live report only when this class's own listener is removed.
+        if (playerStateListener == mPlayerStateListener) {
+            stopReportLivingPlay();
+        }
         if (checkBinderIsNull()) {
+            mUnAddedPlayerStateListeners.remove(playerStateListener);
             return;
         }
         try {
@@ -956,16 +963,18 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
             if (isBroadcastPlayerEnable) {
                 mCurrentPosition = 0;
                 mPrePositionGottedTime = SystemClock.elapsedRealtime();
-                mBufferingEndReportRunnable.isBufferingStart = true;
-                mPlayThreadPool.execute(mBufferingEndReportRunnable);
+                BufferingEndReportRunnable bufferingReportRunnable = new BufferingEndReportRunnable();
+                bufferingReportRunnable.isBufferingStart = true;
+                mPlayThreadPool.execute(bufferingReportRunnable);
             }
         }
 
         @Override
         public void onBufferingEnd(PlayItem playItem) {
             if (isBroadcastPlayerEnable) {
-                mBufferingEndReportRunnable.isBufferingStart = false;
-                mPlayThreadPool.execute(mBufferingEndReportRunnable);
+                BufferingEndReportRunnable bufferingReportRunnable = new BufferingEndReportRunnable();
+                bufferingReportRunnable.isBufferingStart = false;
+                mPlayThreadPool.execute(bufferingReportRunnable);
             }
         }
     };
@@ -1056,9 +1065,10 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
     }
 
     public void notifyOnPlayingItemChangedListeners(PlayItem mPlayItem, boolean autoPlay) {
-        final int size = mOnPlayingItemChangedListeners.size();
+        ArrayList<OnPlayingItemChangedListener> onPlayingItemChangedListeners = (ArrayList<OnPlayingItemChangedListener>) mOnPlayingItemChangedListeners.clone();
+        final int size = onPlayingItemChangedListeners.size();
         for (int i = 0; i < size; i++) {
-            OnPlayingItemChangedListener onPlayingItemChangedListener = mOnPlayingItemChangedListeners.get(i);
+            OnPlayingItemChangedListener onPlayingItemChangedListener = onPlayingItemChangedListeners.get(i);
             if (onPlayingItemChangedListener != null) {
                 onPlayingItemChangedListener.onPlayingItemChanged(mPlayItem, autoPlay);
             }
