@@ -45,7 +45,8 @@ public class FreeFlowManage {
      */
     public void DownLoadFreeFlowList(){
         // The callback is read when the result arrives, so one set after this call is still
-        // notified. Errors and non-list results keep the current list and send no callback.
+        // notified. Errors keep the current list and report false; non-list results keep the
+        // current list and send no callback.
         CommonDao commonDao = new CommonDao(PlayerManager.class.getCanonicalName());
         commonDao.getFreeFlowId(new JsonResultCallback<CommonListResponse<FreeFlowData>>() {
             @Override
@@ -63,7 +64,9 @@ public class FreeFlowManage {
 
             @Override
             public void onError(int i) {
-
+                if(mFreeFlowCallBack != null){
+                    mFreeFlowCallBack.onGetFreeFlowResult(false);
+                }
             }
         });
     }
