@@ -684,7 +684,7 @@ public class PlayerListManager {
 
                 int playedListSize = mPlayedList.size();
                 int index = playedListSize - 1;
-                item = mPlayedList.remove(index);
+                item = index >= 0 ? mPlayedList.remove(index) : null;
             }
 
             if (item == null) {
