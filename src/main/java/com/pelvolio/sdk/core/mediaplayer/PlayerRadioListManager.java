@@ -958,9 +958,10 @@ public class PlayerRadioListManager {
                                 page = tempPrePage;
                             }
 
-                            // Unlike recreatePlaylist, the stored audio id is read but left in
-                            // place here.
+                            // As in recreatePlaylist, the stored audio id is read once and then
+                            // cleared.
                             long audioId = radioListItem.getmAudioId();
+                            radioListItem.setmAudioId(0);
                             final boolean bExistAudioId = audioId > 0;
                             if (bExistAudioId) {
                                 page = 0;
@@ -1058,9 +1059,9 @@ public class PlayerRadioListManager {
                                             return;
 
                                         }
-                                        // Here the clock id of the first returned item is stored,
-                                        // unlike fetchMorePlaylist, which stores the last.
-                                        playerRadioListItem.setClockId(audioInfoArrayList.get(0).getClockId());
+                                        // As in fetchMorePlaylist, the clock id of the last
+                                        // returned item is stored.
+                                        playerRadioListItem.setClockId(audioInfoArrayList.get(audioInfoSize - 1).getClockId());
                                     }
 
                                     List<PlayItem> playItems = createPlaylist(audioInfoArrayList);
