@@ -78,13 +78,14 @@ public class RadioBean {
             String radioType = String.valueOf(commonRadioBase.getType());
 
             // Types 0 and 3 keep their id as a radio id. Any other type becomes "0" with the id
-            // stored as audioId, radioId left 0 and rbType left NORMAL_TYPE.
+            // stored as audioId, radioId left 0 and rbType AUDIO_TYPE.
             if ("0".equals(radioType) || "3".equals(radioType)) {
                 radioBean.setRadioType(radioType);
                 radioBean.setRadioId(commonRadioBase.getId());
             } else {
                 radioBean.setRadioType("0");
                 radioBean.setAudioId(commonRadioBase.getId());
+                radioBean.setRbType(AUDIO_TYPE);
             }
 
             radioBean.setRadioName(commonRadioBase.getName());
