@@ -613,8 +613,8 @@ public class LiveData implements Parcelable {
         return "LiveData{" +
                 "liveName='" + liveName + '\'' +
                 ", liveId=" + liveId +
-                "', liveId=" + roomId +
-                "', livePic='" + livePic + '\'' +
+                ", roomId=" + roomId +
+                ", livePic='" + livePic + '\'' +
                 ", liveDesc='" + liveDesc + '\'' +
                 ", programId=" + programId +
                 ", programName='" + programName + '\'' +
