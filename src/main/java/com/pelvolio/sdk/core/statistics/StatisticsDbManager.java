@@ -24,7 +24,7 @@ public class StatisticsDbManager {
 
     private SQLiteDatabase mDatabase;
 
-    private static StatisticsDbManager sStatisticsDbManager;
+    private static volatile StatisticsDbManager sStatisticsDbManager;
 
     private Context mContext;
 
