@@ -42,6 +42,8 @@ public class UploadTask {
     private final Object LOCK_OBJ = new byte[0];
     // volley线程回调的请求是否成功
     private boolean mIsSuccess = false;
+    // Set under LOCK_OBJ once any listener has been called
+    private boolean mIsCalledBack = false;
 
     // 公共参数
     private static final String KEY_OS_VERSION = "osversion";
@@ -117,10 +119,13 @@ public class UploadTask {
                 try {
                     // Waits at most 2500 ms; if no callback arrives in that time, mIsSuccess stays
                     // false and the event is kept in the database.
-                    LOCK_OBJ.wait(2500L);
+                    if (!mIsCalledBack) {
+                        LOCK_OBJ.wait(2500L);
+                    }
                 } catch (InterruptedException e) {
-                    // The interrupt is swallowed, and the interrupted status is cleared by wait,
-                    // so the method carries on to the delete check as if the wait had timed out.
+                    // The interrupted status is restored for the caller, and the method carries on
+                    // to the delete check as if the wait had timed out.
+                    Thread.currentThread().interrupt();
                     e.printStackTrace();
                 }
             }
@@ -147,14 +152,14 @@ public class UploadTask {
                         .subscribe(new MaybeSubcriber<String>() {
                             @Override
                             protected void onFail(NetError error) {
-                                // Failures are passed on as an empty string so the waiting thread
+                                // Failures are passed on to the error listener so the waiting thread
                                 // in upload is woken now instead of at the timeout.
-                                mListener.onResponse("");
+                                mErrorListener.onErrorResponse(new VolleyError());
                             }
 
                             @Override
                             public void onError(Throwable t) {
-                                mListener.onResponse("");
+                                mErrorListener.onErrorResponse(new VolleyError(t));
                             }
 
                             @Override
@@ -186,7 +191,7 @@ public class UploadTask {
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-                        mListener.onResponse("");
+                        mErrorListener.onErrorResponse(new VolleyError(t));
                     }
 
                 });
@@ -205,12 +210,12 @@ public class UploadTask {
                 Api.getNetMaybe(params, 5941).compose(XApi.getMaybeScheduler()).subscribe(new MaybeSubcriber<String>() {
                     @Override
                     protected void onFail(NetError error) {
-                        mListener.onResponse("");
+                        mErrorListener.onErrorResponse(new VolleyError());
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mListener.onResponse("");
+                        mErrorListener.onErrorResponse(new VolleyError(t));
                     }
 
                     @Override
@@ -241,7 +246,7 @@ public class UploadTask {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-                        mListener.onResponse("");
+                        mErrorListener.onErrorResponse(new VolleyError(t));
                     }
                 });
             } else {
@@ -273,13 +278,12 @@ public class UploadTask {
         public void onResponse(String response) {
             try {
                 // Set before notify so that the thread woken in upload sees the flag when it
-                // rechecks. Any call to onResponse counts, including the empty string passed on
-                // failure and the null passed for type 3.
+                // rechecks. Any call to onResponse counts, including the null passed for type 3.
                 mIsSuccess = true;
             } finally {
                 synchronized (LOCK_OBJ) {
-                    // notify wakes only a thread already waiting; a call that lands before upload
-                    // reaches wait leaves it to run out the 2500 ms timeout.
+                    // The flag lets a call that lands before upload reaches wait skip the wait.
+                    mIsCalledBack = true;
                     LOCK_OBJ.notify();
                 }
             }
@@ -295,6 +299,7 @@ public class UploadTask {
             // Wakes the waiting thread without setting mIsSuccess, so an error from the Volley
             // path keeps the event for a later upload.
             synchronized (LOCK_OBJ) {
+                mIsCalledBack = true;
                 LOCK_OBJ.notify();
             }
         }
