@@ -62,8 +62,11 @@ public class CacheManager {
                     }
                     FileWriter fileWriter = new FileWriter(file);
                     BufferedWriter bufferWriter = new BufferedWriter(fileWriter);
-                    bufferWriter.write(data);
-                    bufferWriter.close();
+                    try {
+                        bufferWriter.write(data);
+                    } finally {
+                        bufferWriter.close();
+                    }
                     fileWriter.close();
                     return true;
                 } catch (FileNotFoundException e) {
@@ -98,15 +101,22 @@ public class CacheManager {
                 fin.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fin != null) {
+                    try {
+                        fin.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return result;
     }
 
     public boolean delete(String url) {
-        // Unlike read and write, the URL is hashed as given, query included. Only a URL without
-        // '?' matches an entry they created.
-        File file = getLocation(url);
+        // As in read and write, the URL is hashed without its query string.
+        File file = getLocation(subUrl(url));
         if (file.exists()) {
             return file.delete();
         }
@@ -127,7 +137,7 @@ public class CacheManager {
     }
 
     public boolean isExisted(String url) {
-        File file = getLocation(url);
+        File file = getLocation(subUrl(url));
         return file.exists();
     }
 
