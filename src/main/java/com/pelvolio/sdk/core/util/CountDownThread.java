@@ -91,6 +91,7 @@ public class CountDownThread {
     }
 
     public void setResumeState(){
+        handler.removeMessages(MESSAGE_WHAT);
         setStopState(false);
         handler.sendEmptyMessageDelayed(MESSAGE_WHAT,COUNT_DOWN_DELAYED_TIME);
     }
