@@ -132,6 +132,9 @@ public class XDaoImpl extends XDao {
                 StringBuffer key = new StringBuffer("cache" + String.valueOf(resId));
                 if (XCacheManager.getInstance().isClosed()) {
                     Api.handleRtfReQuest4NoRx(resId, params);
+                    if (cb != null) {
+                        cb.onGetCache(null);
+                    }
                 } else {
                     getContent(key.toString(), cb);
                 }
@@ -293,7 +296,9 @@ public class XDaoImpl extends XDao {
         //未登录时缓存该队列中
         if (openId == null || openId.length() == 0) {
             RequestCacheModel cacheModel = new RequestCacheModel(result, params, resId, null);
-            mUnSendRequests.add(cacheModel);
+            synchronized (mLock) {
+                mUnSendRequests.add(cacheModel);
+            }
             return;
         }
 
@@ -346,7 +351,9 @@ public class XDaoImpl extends XDao {
         if (openId == null || openId.length() == 0) {
             // The type is kept, so the replay takes this cached path again.
             RequestCacheModel cacheModel = new RequestCacheModel(result, params, resId, type);
-            mUnSendRequests.add(cacheModel);
+            synchronized (mLock) {
+                mUnSendRequests.add(cacheModel);
+            }
             return;
         }
 
@@ -354,6 +361,7 @@ public class XDaoImpl extends XDao {
         final Type fiType = type;
         final Map fiMap = Api.getRequestMap4CommonParams(params);
         if (fiMap == null) {
+            result.onError(-2);
             return ;
         }
         final int fiRsid = resId;
@@ -504,6 +512,9 @@ public class XDaoImpl extends XDao {
                         .subscribe(new MaybeSubcriber<BaseResponse>() {
                             @Override
                             protected void onFail(NetError e) {
+                                if (!isCache && cb != null) {
+                                    cb.onError(e.getType());
+                                }
 
                             }
 
@@ -593,7 +604,10 @@ public class XDaoImpl extends XDao {
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-                        // DO nothing;
+                        // Reported only when no cached data was delivered.
+                        if (!isCache && cb != null) {
+                            cb.onError(-2);
+                        }
                     }
                 });
             } else {
