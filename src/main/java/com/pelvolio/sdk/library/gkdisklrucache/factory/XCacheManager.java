@@ -78,7 +78,7 @@ public final class XCacheManager {
     }
 
     public boolean isClosed() {
-        return mDiskLruCache.isClosed();
+        return mDiskLruCache == null || mDiskLruCache.isClosed();
     }
 
     /**
@@ -89,18 +89,29 @@ public final class XCacheManager {
         if (mDiskLruCache != null) {
 
             OutputStream os = null;
+            DiskLruCache.Editor editor = null;
             try {
-                DiskLruCache.Editor editor = mDiskLruCache.edit(encryptMD5(key));
+                editor = mDiskLruCache.edit(encryptMD5(key));
+                if (editor == null) {
+                    return false;
+                }
                 os = editor.newOutputStream(DISK_CACHE_INDEX);
                 // Encodes with the platform default charset; getCache decodes with the same
                 // default, so the two must stay matched.
                 os.write(value.getBytes());
                 os.flush();
                 editor.commit();//写入该缓存并设置为可读
+                editor = null;
                 mDiskLruCache.flush();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                if (editor != null) {
+                    try {
+                        editor.abort();
+                    } catch (IOException ignored) {
+                    }
+                }
             } finally {
                 try {
                     if (null != os) {
