@@ -148,8 +148,7 @@ public final class ImageUrls {
         // The cached file for the exact URL is tried first. If it does not exist, the path for the
         // /250_250 variant is returned without checking that it exists.
         String url = resolveLocalPicUri(originUrl);
-        File file = new File(url);
-        if (!file.exists()) {
+        if (url == null || !new File(url).exists()) {
             url = resolveLocalPicUri(getPicUrlForSize(originUrl, "/250_250"));
         }
         return url;
