@@ -159,9 +159,7 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
 
                 int code = status.getStatus();
 
-                // Reporting happens only when a callback was given; both trackers get the same
-                // fields, with "1" as the event for subscribe.
-                if (callback != null) {
+                // Both trackers get the same fields, with "1" as the event for subscribe.
                     TrackingFacade.reportDetailed(
                             "1",//SUBSCRIBE_OPERATION代表当前操作
                             String.valueOf(item.getTotal()),//SUBSCRIBE_TYPE代表当前类型
@@ -178,6 +176,7 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                             .build()
                             .getResult();
 
+                if (callback != null) {
                     callback.onResult(code != 0, code);
                 }
             }
@@ -202,10 +201,9 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                 }
             }
 
-            // Both reports go out, when a callback was given, whether or not the server confirmed
-            // the unsubscribe; "0" is the event here.
+            // Both reports go out whether or not the server confirmed the unsubscribe; "0" is the
+            // event here.
             public void handleResult(Boolean result) {
-                if (callback != null) {
                     TrackingFacade.reportDetailed(
                             "0" ,//SUBSCRIBE_OPERATION代表当前操作
                             String.valueOf(item.getTotal()) ,//SUBSCRIBE_TYPE代表当前类型
@@ -221,6 +219,7 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                             .putExtra("id",String.valueOf(item.getId()))
                             .build()
                             .getResult();
+                if (callback != null) {
                     callback.onResult(result, result ? 1 : 0);
                 }
             }
