@@ -52,6 +52,8 @@ public class MediaSessionTest extends HomeScreenTest {
         press(session, KeyEvent.KEYCODE_MEDIA_PLAY);
         StandInHost.passTimeUntil(() -> PlayerManager.getInstance().isPlaying()
                 && controller.getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        // while playing, controllers advance the position at normal speed
+        assertEquals(1f, controller.getPlaybackState().getPlaybackSpeed(), 0f);
         assertEquals(playing().getTitle(), title(published));
     }
 
