@@ -15,6 +15,7 @@ import com.pelvolio.initializer.ProductFlavorInitializer;
 import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.StandInHost;
+import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.api.login.LoginRequest;
 import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.media.AudioRequest;
@@ -93,6 +94,12 @@ public class SdkRequestTest {
         new LoginRequest().getQRCode(qr);
         StandInHost.waitFor(qr::done);
         assertTrue(String.valueOf(qr.error.get()), qr.value.get().getQRCodePath().startsWith("https://"));
+
+        // With the stored activation cleared, asking again activates again (asked off the main
+        // thread, so a second activation that blocks fails here instead of hanging the test).
+        AccessTokenManager.getInstance().getKaolaAccessToken().clear();
+        new Thread(KradioSdkManager.getInstance()::initAndActivate).start();
+        StandInHost.waitFor(KradioSdkManager.getInstance()::isReady);
     }
 
     private static class Result<T> implements HttpCallback<T> {
