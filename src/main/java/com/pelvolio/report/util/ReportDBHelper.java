@@ -128,5 +128,6 @@ public class ReportDBHelper {
             return;
         }
         daoSession.getDatabase().close();
+        daoSession = null;
     }
 }
