@@ -24,6 +24,7 @@ public class LivePlayListControl extends BasePlayListControl {
             public void onSuccess(LiveInfoDetail liveInfoDetail) {
 
                 if (PlayerPreconditions.checkNull(liveInfoDetail)) {
+                    notifyPlayListGetError(listener, -1);
                     return;
                 }
 
