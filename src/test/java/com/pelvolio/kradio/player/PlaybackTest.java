@@ -102,6 +102,25 @@ public class PlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         assertEquals(Arrays.asList("play 1101001", "pause 1101001", "play 1101001", "play 1101002", "end 1101002",
                 "play 1101003", "end 1101003", "play 1101004", "end 1101004"), events);
+
+        // Two skips at once: the third item plays its own audio (25 s), not the second's, whose
+        // address comes back after the third item was asked for.
+        long[] length = new long[1];
+        player.addPlayControlStateCallback(new BasePlayStateListener() {
+            @Override
+            public void onProgress(PlayItem item, long position, long duration) {
+                if (item.getAudioId() == 1101003L) {
+                    length[0] = duration;
+                }
+            }
+        });
+        player.startPlayItemInList(player.getPlayList().get(0));
+        StandInHost.waitFor(() -> events.lastIndexOf("play 1101001") > 2);
+        player.playNext();
+        player.playNext();
+        StandInHost.waitFor(() -> events.lastIndexOf("play 1101003") > 6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(25000, length[0]);
     }
 
     /** A media key as the system sends it to the program's MEDIA_BUTTON receiver. */
