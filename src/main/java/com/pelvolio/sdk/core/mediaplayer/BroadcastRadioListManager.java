@@ -458,10 +458,11 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
      * 通知调用者直播倒计时
      */
     private void notifyLivingCountDown(String format) {
-        final int len = mOnBroadcastRadioChangedListeners.size();
+        ArrayList<OnBroadcastRadioListChangedListener> listeners = (ArrayList<OnBroadcastRadioListChangedListener>) mOnBroadcastRadioChangedListeners.clone();
+        final int len = listeners.size();
         OnBroadcastRadioListChangedListener callback;
         for (int i = 0; i < len; i++) {
-            callback = mOnBroadcastRadioChangedListeners.get(i);
+            callback = listeners.get(i);
             if (null != callback) {
                 callback.onLivingCountDown(format);
             }
