@@ -27,6 +27,8 @@ public class UploadTask {
 	 * 当前是否成功的标识
 	 */
 	private boolean mIsSuccess = false;
+	// Set under mLock once either listener has been called
+	private boolean mIsCalledBack = false;
 	
 	private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -35,10 +37,10 @@ public class UploadTask {
 		@Override
 		public void onResponse(String response) {
 			// mIsSuccess is set before notify, so upload sees it after waking. If the response
-			// arrives before wait starts, the wait runs the full 5 seconds but the flag stays
-			// true.
+			// arrives before wait starts, upload skips the wait.
 			mIsSuccess = true;
 			synchronized (mLock) {
+				mIsCalledBack = true;
 				mLock.notify();
 			}
 		}
@@ -50,6 +52,7 @@ public class UploadTask {
 		public void onErrorResponse(VolleyError error) {
 
 			synchronized (mLock) {
+				mIsCalledBack = true;
 				mLock.notify();
 			}
 		}
@@ -82,8 +85,11 @@ public class UploadTask {
 				try {
 					// Waits at most 5 seconds. On timeout or an error response, both flags stay
 					// false and the row is kept for a later pass.
-					mLock.wait(5000);
+					if (!mIsCalledBack) {
+						mLock.wait(5000);
+					}
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 					e.printStackTrace();
 				}
 			}
