@@ -17,7 +17,7 @@ public class StatisticsDbManager {
 
     private Context mContext;
 
-    private static StatisticsDbManager sStatisticsDbManager;
+    private static volatile StatisticsDbManager sStatisticsDbManager;
 
     private SQLiteDatabase mDatabase;
 
