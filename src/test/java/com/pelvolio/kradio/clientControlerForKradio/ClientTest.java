@@ -17,6 +17,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.common.KradioSdkManager;
+import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
@@ -30,6 +31,9 @@ import com.pelvolio.sdk.client.ISubscribeResult;
 import com.pelvolio.sdk.client.KLClientAPI;
 import com.pelvolio.sdk.client.Music;
 import com.pelvolio.sdk.client.PlayState;
+import com.pelvolio.sdk.client.ex.ExClientAPI;
+import com.pelvolio.sdk.client.ex.IBindTingbanListener;
+import com.pelvolio.sdk.client.ex.bean.UserInfo;
 import com.pelvolio.sdk.client.ex.cmd.IsSubscribedCmd;
 
 import org.junit.Test;
@@ -57,6 +61,24 @@ public class ClientTest extends HomeScreenTest {
                 new ComponentName("com.edog.car", ClientService.class.getName()), binder);
         KLClientAPI.getInstance().init(app);
         IClientAPI api = IClientAPI.Stub.asInterface(binder);
+        // once bound, two client listeners hear a logout; the first removes itself when told, the second is told too
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] told = new boolean[2];
+        for (int n = 0; n < 2; n++) {
+            final int k = n;
+            ExClientAPI.getInstance().addIBindTingbanListener(new IBindTingbanListener() {
+                public void onBindTingban(int code, UserInfo info) { }
+                public void onUnBindTingban(int code) {
+                    told[k] = true;
+                    if (k == 0) ExClientAPI.getInstance().removeIBindTingbanListener(this);
+                }
+                public void onUpdateUserInfo(UserInfo info) { }
+            });
+        }
+        UserManager.getInstance().localLogout();
+        waitFor(() -> told[0]);
+        assertTrue(told[1]);
+
         // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
         passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);
 
