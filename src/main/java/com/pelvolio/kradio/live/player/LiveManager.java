@@ -341,13 +341,18 @@ public class LiveManager {
 
     public void stopListen() {
         Log.w("LiveManager", "stopListen");
-        // Only a playing player is stopped. A player still preparing is left alone and the status
+        // Only a playing player is stopped. A player still preparing is released and the status
         // does not change.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            boolean wasPlaying = player.isPlaying();
+            if (wasPlaying) {
+                player.stop();
+            }
             player.release();
             player = null;
-            recorderStatus.setStatus(RecorderStatus.LISTENED);
+            if (wasPlaying) {
+                recorderStatus.setStatus(RecorderStatus.LISTENED);
+            }
         }
     }
 
