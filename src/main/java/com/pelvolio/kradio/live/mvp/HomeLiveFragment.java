@@ -689,7 +689,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
             }
         });
         // Plays in, then show, then out, one after the other.
-        set.play(out).after(show).after(in);
+        set.playSequentially(in, show, out);
         set.start();
     }
 
@@ -747,14 +747,13 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
                     ChatMessage waitingMessage = chatMessageQueue.removeFirst();
                     showChatBullet(waitingMessage);
                 }
-                // The runnable reads lastChatBullet when it runs, not when it is posted. It
-                // removes whichever bullet is the latest 4000 ms after this animation ends, even
-                // if a newer one has replaced it by then.
+                // Removes this bullet 4000 ms after its animation ends, even if a newer one has
+                // replaced it as lastChatBullet by then.
                 lastChatBullet.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (lastChatBullet != null && mScreenBulletContainer != null) {
-                            mScreenBulletContainer.removeView(lastChatBullet);
+                        if (mScreenBulletContainer != null) {
+                            mScreenBulletContainer.removeView(newChatBullet);
                         }
                     }
                 }, 4000L);
