@@ -352,7 +352,9 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, HomeLiveView> {
         @Override
         public void onSendFailed(ChatMessage message) {
             Log.i("HomeLivePresenter", "SendMsgListener onSendFailed");
-            emitter.onError(new RuntimeException(message.error));
+            if (!emitter.isDisposed()) {
+                emitter.onError(new RuntimeException(message.error));
+            }
         }
     }
 
@@ -380,7 +382,9 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, HomeLiveView> {
             String clientMessage = clientException != null ? clientException.getMessage() : null;
             String serviceMessage = serviceException != null ? serviceException.getMessage() : null;
             Log.i("HomeLivePresenter", "onFailure client errorMessage : " + clientMessage + " ; onFailure server errorMessage :" + serviceMessage);
-            emitter.onError(new RuntimeException(clientException != null ? clientMessage : serviceMessage));
+            if (!emitter.isDisposed()) {
+                emitter.onError(new RuntimeException(clientException != null ? clientMessage : serviceMessage));
+            }
         }
 
     }
