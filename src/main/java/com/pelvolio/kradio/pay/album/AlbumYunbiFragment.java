@@ -180,7 +180,7 @@ public class AlbumYunbiFragment extends BaseFragment<AlbumYBPresenter> implement
                         payAmount = payMethod.getCurrentPrice();
                         // The strike flag is never cleared. That only matters while the row is
                         // visible, and this branch is the only one that shows it.
-                        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         originPriceText.setText(PriceFormatter.centsToYuan(payMethod.getOriginPrice()));
                         currentPriceText.setText(PriceFormatter.centsToYuan(payMethod.getCurrentPrice()));
                     }
