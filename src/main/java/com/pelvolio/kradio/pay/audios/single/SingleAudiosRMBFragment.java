@@ -335,7 +335,7 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
                         originPriceLayout.setVisibility(View.VISIBLE);
                         currentPriceLabel.setText("折扣价");
                         price = payMethod.getCurrentPrice();
-                        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         originPriceText.setText(
                                 "¥" + PriceFormatter.centsToYuan(payMethod.getOriginPrice()));
                         currentPriceText.setText(PriceFormatter.centsToYuan(payMethod.getCurrentPrice()));
