@@ -202,7 +202,7 @@ public class SingleAudiosYBFragment extends BaseFragment implements View.OnClick
                         originPriceLayout.setVisibility(View.VISIBLE);
                         currentPriceLabel.setText("折扣价");
                         price = payMethod.getCurrentPrice();
-                        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         // The struck-through origin price gets a coin suffix instead of the
                         // currency sign the RMB page uses.
                         originPriceText.setText(PriceFormatter.centsToYuan(payMethod.getOriginPrice()) + "云币");
