@@ -152,7 +152,7 @@ public class MultisRmbPayFragment extends BaseFragment implements View.OnClickLi
         } else {
             originPriceLayout.setVisibility(View.VISIBLE);
             currentLabelView.setText("折扣价");
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originPriceView.setText("¥" + PriceFormatter.centsToYuan(originPrice));
             currentPriceView.setText(PriceFormatter.centsToYuan(discountPrice));
         }
