@@ -125,7 +125,7 @@ public class MultisYbPayFragment extends BaseFragment implements View.OnClickLis
         } else {
             originPriceLayout.setVisibility(View.VISIBLE);
             currentLabelView.setText("折扣价");
-            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceView.getPaint().setFlags(originPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originPriceView.setText(PriceFormatter.centsToYuan(yunbiPrice) + "云币");
             currentPriceView.setText(PriceFormatter.centsToYuan(discountPrice));
         }
