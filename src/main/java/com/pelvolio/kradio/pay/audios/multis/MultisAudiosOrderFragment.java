@@ -303,14 +303,16 @@ public class MultisAudiosOrderFragment extends BaseFragment
     }
 
     /**
-     * Adds one title per pay method. Pay type 0 gets a coin page and type 1 an RMB page. Each page
-     * gets the checked audio ids and that currency's notice and price sums as they stand at the
-     * moment of the click.
+     * Adds a title per pay method of type 0 or 1. Pay type 0 gets a coin page and type 1 an RMB
+     * page. Each page gets the checked audio ids and that currency's notice and price sums as they
+     * stand at the moment of the click.
      */
     private void fillFragments(List<AlbumDetailsPayMethod> payMethods) {
         tabTitles = new ArrayList<>();
         for (int i = 0; i < payMethods.size(); i++) {
-            tabTitles.add(payMethods.get(i).getPayTypeName());
+            if (payMethods.get(i).getPayType() == 0 || payMethods.get(i).getPayType() == 1) {
+                tabTitles.add(payMethods.get(i).getPayTypeName());
+            }
         }
         fragments = new ArrayList<>();
         for (AlbumDetailsPayMethod payMethod : payMethods) {
