@@ -67,6 +67,7 @@ public class SingleAudiosRMBPresenter extends BasePresenter<SingleAudiosRMBModel
             {
                 if (view != null)
                 {
+                    view.hideDetailsLoading();
                     if (audioDetails != null)
                     {
                         view.showDetails(audioDetails);
@@ -78,6 +79,7 @@ public class SingleAudiosRMBPresenter extends BasePresenter<SingleAudiosRMBModel
             {
                 if (view != null)
                 {
+                    view.hideDetailsLoading();
                     view.showError(e.getMessage(), true);
                 }
             }
