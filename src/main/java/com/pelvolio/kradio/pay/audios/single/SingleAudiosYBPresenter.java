@@ -63,6 +63,7 @@ public class SingleAudiosYBPresenter extends BasePresenter<SingleAudiosYBModel, 
             {
                 if (view != null)
                 {
+                    view.hideDetailsLoading();
                     if (audioDetails != null)
                     {
                         view.showDetails(audioDetails);
@@ -74,6 +75,7 @@ public class SingleAudiosYBPresenter extends BasePresenter<SingleAudiosYBModel, 
             {
                 if (view != null)
                 {
+                    view.hideDetailsLoading();
                     view.showError(e.getMessage(), true);
                 }
             }
