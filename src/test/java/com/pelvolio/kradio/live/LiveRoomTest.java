@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -77,10 +80,17 @@ public class LiveRoomTest extends HomeScreenTest {
         NIMClient.getService(ChatRoomService.class).sendMessage(message, false);
         waitFor(() -> texts(view).contains(room.getString(R.string.live_message_received, "Bea")));
 
-        // record (the microphone's bytes land in the recorder's file) until the 20 s limit ends it, then send
+        // record (the microphone's bytes land in the recorder's file) until the 20 s limit ends it, then send;
+        // the microphone was taken back, so the program asks for it and records once the user allows it
         List<Object> statuses = new ArrayList<>();
         LiveManager.getInstance().addRecorderObserver((o, status) -> statuses.add(status));
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         click(view, R.id.live_leave_a_message);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), Arrays.asList(asked.requestedPermissions));
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(LiveManager.getInstance().isRecording());
         Files.write(Paths.get(LiveManager.getInstance().getRecordPath()), "voice message".getBytes(StandardCharsets.UTF_8));
         waitFor(() -> LiveManager.getInstance().isFinished());
         click(view, R.id.live_leave_a_message);
