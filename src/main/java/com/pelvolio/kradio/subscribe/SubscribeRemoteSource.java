@@ -87,11 +87,16 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
 
         long moduleId;
 
-        // A non-numeric id is logged and the method returns without calling the callback.
+        // A non-numeric id is logged, the callback gets code -1 and no request is sent.
         try {
             moduleId = Long.valueOf(id);
         } catch (Exception e) {
             Log.i("subscribe", "isSubscribed, invalid radio id", e);
+            if (callback != null) {
+                ErrorInfo error = new ErrorInfo(-1);
+                error.description = e.getMessage();
+                callback.onError(error);
+            }
             return;
         }
 
@@ -154,9 +159,7 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
 
                 int code = status.getStatus();
 
-                // Reporting happens only when a callback was given; both trackers get the same
-                // fields, with "1" as the event for subscribe.
-                if (callback != null) {
+                // Both trackers get the same fields, with "1" as the event for subscribe.
                     TrackingFacade.reportDetailed(
                             "1",//SUBSCRIBE_OPERATION代表当前操作
                             String.valueOf(item.getTotal()),//SUBSCRIBE_TYPE代表当前类型
@@ -173,6 +176,7 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                             .build()
                             .getResult();
 
+                if (callback != null) {
                     callback.onResult(code != 0, code);
                 }
             }
@@ -197,10 +201,9 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                 }
             }
 
-            // Both reports go out, when a callback was given, whether or not the server confirmed
-            // the unsubscribe; "0" is the event here.
+            // Both reports go out whether or not the server confirmed the unsubscribe; "0" is the
+            // event here.
             public void handleResult(Boolean result) {
-                if (callback != null) {
                     TrackingFacade.reportDetailed(
                             "0" ,//SUBSCRIBE_OPERATION代表当前操作
                             String.valueOf(item.getTotal()) ,//SUBSCRIBE_TYPE代表当前类型
@@ -216,6 +219,7 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                             .putExtra("id",String.valueOf(item.getId()))
                             .build()
                             .getResult();
+                if (callback != null) {
                     callback.onResult(result, result ? 1 : 0);
                 }
             }

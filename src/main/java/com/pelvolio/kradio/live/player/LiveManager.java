@@ -297,6 +297,9 @@ public class LiveManager {
 
     public void startListen() {
         Log.w("LiveManager", "listen");
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -323,8 +326,12 @@ public class LiveManager {
             player.prepareAsync();
         } catch (IOException e) {
             Log.w("LiveManager", "listen", e);
+            player.release();
+            player = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
@@ -334,13 +341,18 @@ public class LiveManager {
 
     public void stopListen() {
         Log.w("LiveManager", "stopListen");
-        // Only a playing player is stopped. A player still preparing is left alone and the status
+        // Only a playing player is stopped. A player still preparing is released and the status
         // does not change.
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            boolean wasPlaying = player.isPlaying();
+            if (wasPlaying) {
+                player.stop();
+            }
             player.release();
             player = null;
-            recorderStatus.setStatus(RecorderStatus.LISTENED);
+            if (wasPlaying) {
+                recorderStatus.setStatus(RecorderStatus.LISTENED);
+            }
         }
     }
 

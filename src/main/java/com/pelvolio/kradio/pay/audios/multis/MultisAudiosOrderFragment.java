@@ -186,6 +186,9 @@ public class MultisAudiosOrderFragment extends BaseFragment
         // Each flag is cleared once its result is merged. A result that arrives with neither flag
         // set is not added, though the adapter is still notified.
         if (isRefresh) {
+            if (audioList.isEmpty()) {
+                refreshLayout.setEnableLoadMore(hasNext);
+            }
             // Earlier pages go to the top, so the list stays in page order.
             audioList.addAll(0,result.getDataList());
             refreshLayout.setEnableRefresh(hasPre);
@@ -222,9 +225,11 @@ public class MultisAudiosOrderFragment extends BaseFragment
             int leftMarginDimen = (int) getActivity().getResources().getDimension(R.dimen.order_content_no_tab_height);
             layoutParams.height = leftMarginDimen;
             listLayout.setLayoutParams(layoutParams);
-            // The same LayoutParams object goes to both layouts, so the list and the pay area
-            // always share one height.
-            payLayout.setLayoutParams(layoutParams);
+            // The pay area gets the same height on its own LayoutParams, so the list and the pay
+            // area always share one height.
+            ViewGroup.LayoutParams payParams = payLayout.getLayoutParams();
+            payParams.height = leftMarginDimen;
+            payLayout.setLayoutParams(payParams);
         } else {
             tabLayout.setVisibility(View.VISIBLE);
 
@@ -232,7 +237,9 @@ public class MultisAudiosOrderFragment extends BaseFragment
             int leftMarginDimen = (int) getActivity().getResources().getDimension(R.dimen.order_content_has_tab_height);
             layoutParams.height = leftMarginDimen;
             listLayout.setLayoutParams(layoutParams);
-            payLayout.setLayoutParams(layoutParams);
+            ViewGroup.LayoutParams payParams = payLayout.getLayoutParams();
+            payParams.height = leftMarginDimen;
+            payLayout.setLayoutParams(payParams);
         }
     }
 
@@ -296,14 +303,16 @@ public class MultisAudiosOrderFragment extends BaseFragment
     }
 
     /**
-     * Adds one title per pay method. Pay type 0 gets a coin page and type 1 an RMB page. Each page
-     * gets the checked audio ids and that currency's notice and price sums as they stand at the
-     * moment of the click.
+     * Adds a title per pay method of type 0 or 1. Pay type 0 gets a coin page and type 1 an RMB
+     * page. Each page gets the checked audio ids and that currency's notice and price sums as they
+     * stand at the moment of the click.
      */
     private void fillFragments(List<AlbumDetailsPayMethod> payMethods) {
         tabTitles = new ArrayList<>();
         for (int i = 0; i < payMethods.size(); i++) {
-            tabTitles.add(payMethods.get(i).getPayTypeName());
+            if (payMethods.get(i).getPayType() == 0 || payMethods.get(i).getPayType() == 1) {
+                tabTitles.add(payMethods.get(i).getPayTypeName());
+            }
         }
         fragments = new ArrayList<>();
         for (AlbumDetailsPayMethod payMethod : payMethods) {

@@ -263,6 +263,9 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
         qrCodeImage.setVisibility(View.VISIBLE);
         qrCodeFailedLayout.setVisibility(View.GONE);
         countDownText.setVisibility(View.VISIBLE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // The expire time is in seconds, so 300 gives a 300000 ms timer ticking every second. A
         // null expire time gives 0 ms, which goes straight to the expired state.
         countDownTimer = new CountDownTimer(
@@ -332,7 +335,7 @@ public class SingleAudiosRMBFragment extends BaseFragment implements View.OnClic
                         originPriceLayout.setVisibility(View.VISIBLE);
                         currentPriceLabel.setText("折扣价");
                         price = payMethod.getCurrentPrice();
-                        originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        originPriceText.getPaint().setFlags(originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         originPriceText.setText(
                                 "¥" + PriceFormatter.centsToYuan(payMethod.getOriginPrice()));
                         currentPriceText.setText(PriceFormatter.centsToYuan(payMethod.getCurrentPrice()));
