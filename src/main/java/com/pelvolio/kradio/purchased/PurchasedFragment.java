@@ -401,20 +401,20 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
         if (errorPageLayout == null) {
             errorPageLayout = (RelativeLayout) vsLayoutErrorPage.inflate();
         }
-            TextView tvNoNetWork = errorPageLayout.findViewById(R.id.tv_network_nosign);
-            tvNoNetWork.setText(msg);
-            if (retry) {
-                //绑定点击监听
-                ImageView ivRetry = errorPageLayout.findViewById(R.id.network_nosigin);
-                ivRetry.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Retry hides the error page before reloading.
-                        showLoading12();
-                        updateData2();
-                    }
-                });
-            }
+        TextView tvNoNetWork = errorPageLayout.findViewById(R.id.tv_network_nosign);
+        tvNoNetWork.setText(msg);
+        if (retry) {
+            //绑定点击监听
+            ImageView ivRetry = errorPageLayout.findViewById(R.id.network_nosigin);
+            ivRetry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Retry hides the error page before reloading.
+                    showLoading12();
+                    updateData2();
+                }
+            });
+        }
         ViewUtils.setVisibilityIfChanged(errorPageLayout, View.VISIBLE);
 
     }

@@ -160,21 +160,21 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
                 int code = status.getStatus();
 
                 // Both trackers get the same fields, with "1" as the event for subscribe.
-                    TrackingFacade.reportDetailed(
-                            "1",//SUBSCRIBE_OPERATION代表当前操作
-                            String.valueOf(item.getTotal()),//SUBSCRIBE_TYPE代表当前类型
-                            item.getLabel(),//当前被订阅模块id
-                            String.valueOf(item.getId())//当前被订阅的id
+                TrackingFacade.reportDetailed(
+                        "1",//SUBSCRIBE_OPERATION代表当前操作
+                        String.valueOf(item.getTotal()),//SUBSCRIBE_TYPE代表当前类型
+                        item.getLabel(),//当前被订阅模块id
+                        String.valueOf(item.getId())//当前被订阅的id
 
-                    );
-                    ComponentContext.obtainBuilder("ReportComponent")
-                            .setAction("addSubscribeEvent")
-                            .putExtra("event","1")
-                            .putExtra("type",String.valueOf(item.getTotal()))
-                            .putExtra("location",item.getLabel())
-                            .putExtra("id",String.valueOf(item.getId()))
-                            .build()
-                            .getResult();
+                );
+                ComponentContext.obtainBuilder("ReportComponent")
+                        .setAction("addSubscribeEvent")
+                        .putExtra("event","1")
+                        .putExtra("type",String.valueOf(item.getTotal()))
+                        .putExtra("location",item.getLabel())
+                        .putExtra("id",String.valueOf(item.getId()))
+                        .build()
+                        .getResult();
 
                 if (callback != null) {
                     callback.onResult(code != 0, code);
@@ -204,21 +204,21 @@ public class SubscribeRemoteSource implements SubscriptionDataSource {
             // Both reports go out whether or not the server confirmed the unsubscribe; "0" is the
             // event here.
             public void handleResult(Boolean result) {
-                    TrackingFacade.reportDetailed(
-                            "0" ,//SUBSCRIBE_OPERATION代表当前操作
-                            String.valueOf(item.getTotal()) ,//SUBSCRIBE_TYPE代表当前类型
-                            item.getLabel(),//当前被订阅模块id
-                            String.valueOf(item.getId())
-                    );
+                TrackingFacade.reportDetailed(
+                        "0" ,//SUBSCRIBE_OPERATION代表当前操作
+                        String.valueOf(item.getTotal()) ,//SUBSCRIBE_TYPE代表当前类型
+                        item.getLabel(),//当前被订阅模块id
+                        String.valueOf(item.getId())
+                );
 
-                    ComponentContext.obtainBuilder("ReportComponent")
-                            .setAction("addSubscribeEvent")
-                            .putExtra("event","0")
-                            .putExtra("type",String.valueOf(item.getTotal()))
-                            .putExtra("location",item.getLabel())
-                            .putExtra("id",String.valueOf(item.getId()))
-                            .build()
-                            .getResult();
+                ComponentContext.obtainBuilder("ReportComponent")
+                        .setAction("addSubscribeEvent")
+                        .putExtra("event","0")
+                        .putExtra("type",String.valueOf(item.getTotal()))
+                        .putExtra("location",item.getLabel())
+                        .putExtra("id",String.valueOf(item.getId()))
+                        .build()
+                        .getResult();
                 if (callback != null) {
                     callback.onResult(result, result ? 1 : 0);
                 }

@@ -110,18 +110,18 @@ public class SubscriptionApi implements SubscribeDataSource {
          public void handleStatus(SubscribeStatus status) {
             // A null status would throw here.
             int statusInt = status.getStatus();
-               // The report carries sortOrder as the type, summary as the location and createdAt
-               // as the id.
-               ReportManager.reportExpose("1", String.valueOf(item.getSortOrder()),
-                       item.getSummary(), String.valueOf(item.getCreatedAt()));
-               ComponentSession session = ComponentSession.builder("ReportComponent")
-                       .setTag("addSubscribeEvent")
-                       .putParam("event", "1")
-                       .putParam("type", String.valueOf(item.getSortOrder()))
-                       .putParam("location", item.getSummary())
-                       .putParam("id", String.valueOf(item.getCreatedAt()))
-                       .build();
-               session.getState();
+            // The report carries sortOrder as the type, summary as the location and createdAt
+            // as the id.
+            ReportManager.reportExpose("1", String.valueOf(item.getSortOrder()),
+                    item.getSummary(), String.valueOf(item.getCreatedAt()));
+            ComponentSession session = ComponentSession.builder("ReportComponent")
+                    .setTag("addSubscribeEvent")
+                    .putParam("event", "1")
+                    .putParam("type", String.valueOf(item.getSortOrder()))
+                    .putParam("location", item.getSummary())
+                    .putParam("id", String.valueOf(item.getCreatedAt()))
+                    .build();
+            session.getState();
 
             if (callback != null) {
                // Any non-zero status counts as subscribed; for example 1 gives (true, 1) and 0
@@ -152,16 +152,16 @@ public class SubscriptionApi implements SubscribeDataSource {
          }
 
          public void handleResult(Boolean status) {
-               ReportManager.reportExpose("0", String.valueOf(item.getSortOrder()),
-                       item.getSummary(), String.valueOf(item.getCreatedAt()));
-               ComponentSession session = ComponentSession.builder("ReportComponent")
-                       .setTag("addSubscribeEvent")
-                       .putParam("event", "0")
-                       .putParam("type", String.valueOf(item.getSortOrder()))
-                       .putParam("location", item.getSummary())
-                       .putParam("id", String.valueOf(item.getCreatedAt()))
-                       .build();
-               session.getState();
+            ReportManager.reportExpose("0", String.valueOf(item.getSortOrder()),
+                    item.getSummary(), String.valueOf(item.getCreatedAt()));
+            ComponentSession session = ComponentSession.builder("ReportComponent")
+                    .setTag("addSubscribeEvent")
+                    .putParam("event", "0")
+                    .putParam("type", String.valueOf(item.getSortOrder()))
+                    .putParam("location", item.getSummary())
+                    .putParam("id", String.valueOf(item.getCreatedAt()))
+                    .build();
+            session.getState();
             if (callback != null) {
                // The Boolean is passed on together with a status of 1 or 0.
                callback.onResult(status, status ? 1 : 0);

@@ -439,21 +439,19 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
         if (errorLayout == null) {
             errorLayout = (RelativeLayout) vsLayoutErrorPage.inflate();
         }
-        {
-            TextView tv_network_nosign = (TextView) errorLayout.findViewById(R.id.tv_network_nosign);
-            tv_network_nosign.setText(message);
-            ImageView imageView = (ImageView) errorLayout.findViewById(R.id.network_nosigin);
-            imageView.setOnClickListener(null);
-            if (retry) {
-                imageView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Retry hides the error page, then reloads.
-                        resetList();
-                        updateData3();
-                    }
-                });
-            }
+        TextView tv_network_nosign = (TextView) errorLayout.findViewById(R.id.tv_network_nosign);
+        tv_network_nosign.setText(message);
+        ImageView imageView = (ImageView) errorLayout.findViewById(R.id.network_nosigin);
+        imageView.setOnClickListener(null);
+        if (retry) {
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Retry hides the error page, then reloads.
+                    resetList();
+                    updateData3();
+                }
+            });
         }
         ViewUtils.setVisibilityIfChanged(errorLayout, View.VISIBLE);
     }

@@ -118,17 +118,9 @@ public class CustomizeDialog extends BaseDialogFragment {
             rightButton.setText(rightText);
         }
         // The lambdas read the callback fields at click time, so callbacks set later still apply.
-        // A tap on a button whose callback is not set is ignored.
-        leftButton.setOnClickListener(v -> {
-            if (leftCallback != null) {
-                leftCallback.onCancel(this);
-            }
-        });
-        rightButton.setOnClickListener(v -> {
-            if (rightCallback != null) {
-                rightCallback.onConfirm(this);
-            }
-        });
+        // Both must be non-null before a button is clicked.
+        leftButton.setOnClickListener(v -> leftCallback.onCancel(this));
+        rightButton.setOnClickListener(v -> rightCallback.onConfirm(this));
         return view;
     }
 

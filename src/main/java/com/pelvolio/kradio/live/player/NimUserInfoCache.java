@@ -107,8 +107,8 @@ public class NimUserInfoCache {
 
             public void handleResult(int code, List<NimUserInfo> result, Throwable exception) {
                 // This is false when every waiting caller passed a null callback.
-                List<RequestCallback<CachedUserInfo>> waiting = pendingCallbacks.remove(account);
-                boolean hasPendingCallback = waiting != null && waiting.size() > 0;
+                List<RequestCallback<CachedUserInfo>> callbacks = pendingCallbacks.remove(account);
+                boolean hasPendingCallback = callbacks != null && callbacks.size() > 0;
 
                 NimUserInfo nimUserInfo = null;
                 if (code == 200 && result != null && !result.isEmpty()) {
@@ -123,7 +123,6 @@ public class NimUserInfoCache {
                     }
                 }
                 if (hasPendingCallback) {
-                    List<RequestCallback<CachedUserInfo>> callbacks = waiting;
                     for (int i = 0; i < callbacks.size(); ++i) {
                         RequestCallback callbackI = callbacks.get(i);
                         // A 200 reply with no user still reaches callers as onSuccess(null).

@@ -1,6 +1,5 @@
 package com.pelvolio.opensdk.api.search;
 
-import android.net.Uri;
 
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.BaseRequest;

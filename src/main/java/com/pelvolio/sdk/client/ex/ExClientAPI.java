@@ -27,7 +27,6 @@ import com.pelvolio.sdk.client.ex.cmd.SceneRadioCmd;
 import com.pelvolio.sdk.client.ex.cmd.UnbindTingbanCmd;
 import com.pelvolio.sdk.client.util.ClientLog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

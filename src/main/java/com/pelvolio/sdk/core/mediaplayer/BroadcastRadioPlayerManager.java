@@ -41,8 +41,6 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
         }
     }
 
-    private BufferingEndReportRunnable mBufferingEndReportRunnable = new BufferingEndReportRunnable();
-
     private StatisticReportManager mLivingPlayReportMgr;
     /**
      * Milliseconds per second.

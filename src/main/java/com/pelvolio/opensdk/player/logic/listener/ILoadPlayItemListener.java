@@ -4,7 +4,6 @@ import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
