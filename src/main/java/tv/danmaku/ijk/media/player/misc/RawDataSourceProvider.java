@@ -26,15 +26,15 @@ public class RawDataSourceProvider implements IMediaDataSource {
      */
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) {
-        if ((position + 1) >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1;
         }
-        if ((position + size) >= mMediaBytes.length) {
+        if ((position + size) > mMediaBytes.length) {
             int length = (int) (mMediaBytes.length - position);
             if (length > buffer.length){
                 length = buffer.length;
             }
-            size = length - 1;
+            size = length;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
