@@ -98,7 +98,6 @@ public class CacheManager {
                 byte[] buffer = new byte[length];
                 fin.read(buffer);
                 result = getString(buffer, "UTF-8");
-                fin.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
