@@ -322,7 +322,7 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
         // a left padding of 30 px.
         int pl = (int) (ResUtil.getDimenPixelSize(R.dimen.subcategory_tab_padding_left) - mCtbSubcategoryTabTitle.getTabPadding());
         mCtbSubcategoryTabTitle.setPadding(pl, 0, 0, 0);
-        Log.i("SubcategoryFragment", "textsize:" + DisplayUtil.dpToPx(ResUtil.getDimenPixelSize(R.dimen.subtitle_tab_title_size)));
+        Log.i("SubcategoryFragment", "textsize:" + DisplayUtil.pxToDp(ResUtil.getDimenPixelSize(R.dimen.subtitle_tab_title_size)));
     }
 
     @Override

@@ -283,9 +283,9 @@ public class AllCategoriesFragment extends BaseBackFragment implements
     protected void showAccordingToScreen(int orientation) {
         super.showAccordingToScreen(orientation);
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            tabLayout.setTabPadding(DisplayUtil.dpToPx(ResUtil.getDimenPixelSize(R.dimen.x35)));
+            tabLayout.setTabPadding(DisplayUtil.pxToDp(ResUtil.getDimenPixelSize(R.dimen.x35)));
         } else {
-            tabLayout.setTabPadding(DisplayUtil.dpToPx(ResUtil.getDimenPixelSize(R.dimen.x20)));
+            tabLayout.setTabPadding(DisplayUtil.pxToDp(ResUtil.getDimenPixelSize(R.dimen.x20)));
         }
         // Passing false leaves text sizes untouched, and only a call with true changes them.
         updateTabTextSize(false);
@@ -295,8 +295,8 @@ public class AllCategoriesFragment extends BaseBackFragment implements
 
     public void updateTabTextSize(boolean smallScreen) {
         if (smallScreen) {
-            int unselectTextSize = DisplayUtil.dpToPx(ResUtil.getDimenPixelSize(R.dimen.title_tab_title_normal_size));
-            int selectedTextSize = DisplayUtil.dpToPx(ResUtil.getDimenPixelSize(R.dimen.title_tab_title_selected_size));
+            int unselectTextSize = DisplayUtil.pxToDp(ResUtil.getDimenPixelSize(R.dimen.title_tab_title_normal_size));
+            int selectedTextSize = DisplayUtil.pxToDp(ResUtil.getDimenPixelSize(R.dimen.title_tab_title_selected_size));
             tabLayout.setTextSize(unselectTextSize);
             tabLayout.setTextSelectedSize(selectedTextSize);
             Log.i(logTag, "changeTabTextSize:" + unselectTextSize + " " + selectedTextSize);

@@ -302,14 +302,14 @@ public class BackUserFragment extends BaseBackFragment
             }
         }
         Log.i("BackUserFragment", "userTabTitle textsize::" + titleSize);
-        tabLayout.setTabPadding(DisplayUtil.dpToPx(tabPadding));
-        titleSize = DisplayUtil.dpToPx(titleSize);
+        tabLayout.setTabPadding(DisplayUtil.pxToDp(tabPadding));
+        titleSize = DisplayUtil.pxToDp(titleSize);
         tabLayout.setTextsize(titleSize);
         tabLayout.setTextSelectSize(titleSize);
         // This offsets the tab strip so its first tab's padding starts at the menu edge. For
         // example, menu width 120 and tab padding 20 give a left margin of 100.
-        int dpToPx = (int) (menuWidth - tabLayout.getTabPadding());
-        ((ViewGroup.MarginLayoutParams) tabLayout.getLayoutParams()).leftMargin = dpToPx;
+        int leftMargin = (int) (menuWidth - tabLayout.getTabPadding());
+        ((ViewGroup.MarginLayoutParams) tabLayout.getLayoutParams()).leftMargin = leftMargin;
         ((ViewGroup.MarginLayoutParams) settingButton.getLayoutParams()).rightMargin = rightPadding;
     }
 

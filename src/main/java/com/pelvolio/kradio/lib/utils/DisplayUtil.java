@@ -105,9 +105,9 @@ public class DisplayUtil {
         return getScreenHeight() - getStatusBarHeight();
     }
 
-    public static int dpToPx(int dp) {
+    public static int pxToDp(int px) {
         float density = appContext.getResources().getDisplayMetrics().density;
-        return (int) ((dp / density) + 0.5f);
+        return (int) ((px / density) + 0.5f);
     }
 
     public static int getMenuWidth(int orientation) {
