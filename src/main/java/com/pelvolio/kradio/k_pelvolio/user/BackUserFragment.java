@@ -281,7 +281,7 @@ public class BackUserFragment extends BaseBackFragment
         super.showAccordingToScreen(screenOrientation);
         // The mask width equals the menu width.
         int menuWidth = DisplayUtil.getMenuWidth(screenOrientation);
-        maskView.getLayoutParams().width = (int) menuWidth;
+        maskView.getLayoutParams().width = menuWidth;
 
         int tabPadding;
         int rightPadding;

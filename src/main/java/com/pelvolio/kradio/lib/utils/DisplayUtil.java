@@ -134,7 +134,7 @@ public class DisplayUtil {
         }
         int currentWidth = (parentWidth - view.getPaddingLeft() - view.getPaddingRight()) / 2;
         // Menu width minus half the parent width: a menu of 80 and a parent of 400 give -120.
-        return (int) (getMenuWidth(orientation) - parentWidth / 2);
+        return getMenuWidth(orientation) - parentWidth / 2;
     }
 
     /**
