@@ -129,10 +129,10 @@ public final class KradioSdkManager {
 
     private class NetworkReadyListener implements NetworkStatusMonitor.NetworkStatusListener {
         @Override
-        public void onStatusChanged(int i, int i1) {
+        public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
             // Only statuses 1 and 2 trigger activation. Other values keep the listener registered.
-            if (i == 2 || i == 1) {
-                Logging.d("OpenSDK初始化网络监听，网络状态=%s::%s", i, i1);
+            if (currentNetworkType == 2 || currentNetworkType == 1) {
+                Logging.d("OpenSDK初始化网络监听，网络状态=%s::%s", currentNetworkType, networkTypeBeforeChanged);
                 // 网络可用后激活
                 activate();
 

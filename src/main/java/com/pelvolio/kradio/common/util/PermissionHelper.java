@@ -105,8 +105,8 @@ public class PermissionHelper {
         builder.setTitle(context.getResources().getString(R.string.permissions_tip));
         builder.setNegativeButton(context.getResources().getString(R.string.live_cancel_message), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                clickedButton = i;
+            public void onClick(DialogInterface dialog, int which) {
+                clickedButton = which;
             }
         });
         builder.setPositiveButton(context.getResources().getString(R.string.go_setpermission), new DialogInterface.OnClickListener() {

@@ -356,7 +356,7 @@ public class BackUserFragment extends BaseBackFragment
         }
 
         @Override
-        public Boolean shouldActionRunOnMainThread(String s, ComponentSession componentSession) {
+        public Boolean shouldActionRunOnMainThread(String action, ComponentSession session) {
             return Boolean.TRUE;
         }
 

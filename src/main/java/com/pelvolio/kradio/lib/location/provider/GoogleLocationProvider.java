@@ -55,7 +55,7 @@ public class GoogleLocationProvider implements LocationProvider {
         }
 
         @Override
-        public void onStatusChanged(String s, int i, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
         }
 
         @SuppressLint("MissingPermission")
