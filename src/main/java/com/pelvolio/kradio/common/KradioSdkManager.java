@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.base.utils.NetworkStatusMonitor;
+import com.pelvolio.base.utils.NetworkUtils;
 import com.pelvolio.kradio.common.crypto.PermissionHelper;
 import com.pelvolio.kradio.common.http.RequestInterceptManager;
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -131,7 +132,7 @@ public final class KradioSdkManager {
         @Override
         public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
             // Only statuses 1 and 2 trigger activation. Other values keep the listener registered.
-            if (currentNetworkType == 2 || currentNetworkType == 1) {
+            if (currentNetworkType == NetworkUtils.NETWORK_MOBILE || currentNetworkType == NetworkUtils.NETWORK_WIFI) {
                 Logging.d("OpenSDK初始化网络监听，网络状态=%s::%s", currentNetworkType, networkTypeBeforeChanged);
                 // 网络可用后激活
                 activate();

@@ -379,7 +379,7 @@ public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFrag
     //横竖屏上报
     private void setReportLandOrPortrait(int orientation) {
         // Orientation value 1 is reported as "1"; any other value as "0".
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             ReportHelper.getInstance().setLandOrPortrait("1");
         } else {
             ReportHelper.getInstance().setLandOrPortrait("0");
