@@ -15,8 +15,7 @@ public class UrlUtil {
             boolean isHttps = provider.getHttpsStrategy().isHttps("httpsPort");
             if (isHttps && url.startsWith("https")) {
                 String sampleHostUrl = url.substring("https://".length());
-                String rewriteUrl = "http://" + sampleHostUrl.replaceFirst(":[1-9]+[0-9]*/|/", ":" + "443" + "/");
-                return rewriteUrl;
+                return "http://" + sampleHostUrl.replaceFirst(":[1-9]+[0-9]*/|/", ":" + "443" + "/");
             }
             return url;
         }

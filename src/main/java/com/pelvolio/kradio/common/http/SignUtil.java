@@ -48,8 +48,7 @@ class SignUtil {
                 .replace(" ", "")
                 .split(",");
         String signStr = joinSignParams(params, appConfig.getAppKey());
-        String sign = HashUtil.digest(signStr);
-        return sign;
+        return HashUtil.digest(signStr);
     }
 
     /**

@@ -43,16 +43,14 @@ public class DisplayUtil {
         DisplayMetrics outMetrics = new DisplayMetrics();
         // Real metrics cover the whole display, including system bars.
         wm.getDefaultDisplay().getRealMetrics(outMetrics);
-        int screenWidth = outMetrics.widthPixels;
-        return screenWidth;
+        return outMetrics.widthPixels;
     }
 
     public static int getScreenHeight() {
         WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(outMetrics);
-        int screenHeight = outMetrics.heightPixels;
-        return screenHeight;
+        return outMetrics.heightPixels;
     }
 
     public static int getNavigationBarHeight() {

@@ -135,8 +135,7 @@ public final class ImageUrls {
                 customPicRules.add(new StringUtils.Replacement(".*" + PIC_SIZE_SUFFIXES[i] + ".png$", PIC_SIZE_SUFFIXES[i] + ".png", type + ".png"));
             }
         }
-        String url = StringUtils.replaceAll(customPicRules, originUrl);
-        return url;
+        return StringUtils.replaceAll(customPicRules, originUrl);
     }
 
     public static String getLocalPicPath(String originUrl) {

@@ -47,7 +47,6 @@ public final class Reflect {
         Method declaredMethod = clazz.getDeclaredMethod(method, argsTypes);
         declaredMethod.setAccessible(true);
 
-        Object result = declaredMethod.invoke(target, args);
-        return result;
+        return declaredMethod.invoke(target, args);
     }
 }
