@@ -130,7 +130,7 @@ class Dispatcher {
         this.promoteCalls();
     }
 
-    void execute2(Runnable runnable) {
+    void execute(Runnable runnable) {
         if (runnable != null) {
             getExecutorService().execute(runnable);
         }

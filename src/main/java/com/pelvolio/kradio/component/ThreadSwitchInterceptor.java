@@ -46,7 +46,7 @@ class ThreadSwitchInterceptor implements Interceptor2 {
                         if (runOnMainThreadSignal) {
                             requestContext.getScheduler().postToMainThread(callRunnable);
                         } else {
-                            requestContext.getScheduler().execute2(callRunnable);
+                            requestContext.getScheduler().execute(callRunnable);
                         }
                     }
                 }
