@@ -58,14 +58,14 @@ public class TtsManager {
             return;
         }
         // callback must not be null here, though the listener tolerates null.
-        int i = synthesizer.startSpeaking(text, new TtsSynthesizerListener(callback));
-        Log.i("kradio.tts","调用tts播放: 结果: "+i);
+        int resultCode = synthesizer.startSpeaking(text, new TtsSynthesizerListener(callback));
+        Log.i("kradio.tts","调用tts播放: 结果: "+resultCode);
         // SUCCESS only means the request was accepted; the end of playback arrives through
         // onCompleted2.
-        if (i == ErrorCode.SUCCESS) {
+        if (resultCode == ErrorCode.SUCCESS) {
             callback.onSuccess();
         } else {
-            callback.onError(i);
+            callback.onError(resultCode);
         }
     }
 
