@@ -51,8 +51,8 @@ class ComponentMonitor {
             Activity activity = activityRef.get();
             // Only activities that are LifecycleOwners get an observer.
             if (activity instanceof LifecycleOwner) {
-                LifecycleOwner fa = (LifecycleOwner) activity;
-                fa.getLifecycle().addObserver(new CancelLifecycleObserver());
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) activity;
+                lifecycleOwner.getLifecycle().addObserver(new CancelLifecycleObserver());
             }
         }
         WeakReference<Fragment> fragmentRef = context.getFragmentRef();
