@@ -64,14 +64,14 @@ class ComponentMonitor {
         }
     }
 
-    private static void updateWakeTime(long dl) {
+    private static void updateWakeTime(long deadline) {
         // A deadline of 0 or less means no timeout, so the call neither moves the wake time nor
         // starts the thread.
-        if (dl > 0) {
+        if (deadline > 0) {
             // An earlier deadline wakes the waiting thread so it recomputes its wait.
             synchronized (lock) {
-                if (nextWakeTime > dl) {
-                    nextWakeTime = dl;
+                if (nextWakeTime > deadline) {
+                    nextWakeTime = deadline;
                     lock.notifyAll();
                 }
             }

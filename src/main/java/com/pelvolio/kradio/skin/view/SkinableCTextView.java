@@ -18,8 +18,8 @@ public class SkinableCTextView extends SkinCompatTextView {
         super(context);
     }
 
-    public SkinableCTextView(Context context, AttributeSet atts) {
-        super(context, atts);
+    public SkinableCTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public SkinableCTextView(Context context, AttributeSet attrs, int defStyleAttr) {
