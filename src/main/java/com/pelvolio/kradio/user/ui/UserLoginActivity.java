@@ -167,12 +167,12 @@ public class UserLoginActivity extends BaseSkinAppCompatActivity implements User
 
 
     @Override
-    public void showLoggedIn() {
+    public void showLogoutSuccess() {
 
     }
 
     @Override
-    public void showLoggedOut() {
+    public void showLogoutFailed() {
 
     }
 

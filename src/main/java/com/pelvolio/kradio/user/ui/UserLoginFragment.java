@@ -355,7 +355,7 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView {
                 mUserAvatar, ResUtil.getDrawable(R.drawable.user_no_avatar));
         mUserName.setText(userInfo.getNickName());
 
-        // Child fragments get onSupportInvisible here. showLoggedIn and onBackViewClick forward
+        // Child fragments get onSupportInvisible here. showLogoutSuccess and onBackViewClick forward
         // onSupportVisible to undo it.
         hideChildFragments();
 
@@ -443,7 +443,7 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView {
      * 退出登录回调
      */
     @Override
-    public void showLoggedIn() {
+    public void showLogoutSuccess() {
         Log.i("UserLoginFragment", "logoutSuccess start");
         showNormalLoginView();
         showChildFragments();
@@ -453,7 +453,7 @@ public class UserLoginFragment extends BaseFragment implements UserLoginView {
      * 退出登录失败回调
      */
     @Override
-    public void showLoggedOut() {
+    public void showLogoutFailed() {
         ToastUtil.showToastRes(getContext(), R.string.user_logout_failed);
     }
 

@@ -44,7 +44,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginV
             @Override
             public void onUserLogout() {
                 if (view != null) {
-                    view.showLoggedIn();
+                    view.showLogoutSuccess();
                 }
             }
         };
@@ -126,8 +126,8 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginV
                 if (view == null) {
                     return;
                 }
-                // A failed bound check is shown as logged out, not as a load error.
-                view.showLoggedOut();
+                // A failed bound check is shown as a failed logout, not as a load error.
+                view.showLogoutFailed();
             }
 
             private void handleLoginResult(Boolean loggedIn) {
@@ -135,10 +135,10 @@ public class UserLoginPresenter extends BasePresenter<UserLoginModel, UserLoginV
                     return;
                 }
                 if (loggedIn) {
-                    view.showLoggedIn();
+                    view.showLogoutSuccess();
                 } else {
                     Log.i("ULPresenter", "false");
-                    view.showLoggedOut();
+                    view.showLogoutFailed();
                 }
             }
         });

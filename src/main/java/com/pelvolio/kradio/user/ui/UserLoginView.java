@@ -13,9 +13,9 @@ public interface UserLoginView extends BaseView {
      */
     void showUserInfo(UserInfo userInfo);
 
-    void showLoggedIn();
+    void showLogoutSuccess();
 
-    void showLoggedOut();
+    void showLogoutFailed();
 
     void showLoadError();
 }
