@@ -88,12 +88,12 @@ public class AccountLoginFragment extends BaseFragment implements UserProfileVie
      * failed load shows the network error state.
      */
     @Override
-    public void showNickname(String qrUrl) {
+    public void showQRCode(String qrUrl) {
         ImageLoader.getInstance().loadImageWithPlaceholderAndCallback(getContext(), qrUrl, ivLoginQr,
                 ResUtil.getDrawable2(R.drawable.user_qr_error_bg), new ImageLoadListener() {
                     @Override
                     public void onLoadFailed(String url, ImageView view, Exception exception) {
-                        showLoggedOut();
+                        showNetworkError();
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class AccountLoginFragment extends BaseFragment implements UserProfileVie
      * 网络错误
      */
     @Override
-    public void showLoggedOut() {
+    public void showNetworkError() {
         ViewUtils.setVisibilityIfChanged(userLoginLayout, View.GONE);
         ViewUtils.setVisibilityIfChanged(no_network_view, View.VISIBLE);
         ToastUtil.showMessage(getContext(), ResUtil.getString3(R.string.network_error_toast));
@@ -170,7 +170,7 @@ public class AccountLoginFragment extends BaseFragment implements UserProfileVie
         ViewUtils.setVisibilityIfChanged(userLoginLayout, View.GONE);
         ViewUtils.setVisibilityIfChanged(no_network_view, View.VISIBLE);
         qrErrorMsg.setText(ResUtil.getString3(R.string.user_qr_expire_msg));
-        // Unlike showLoggedOut, this also needs the host activity to cancel the scan.
+        // Unlike showNetworkError, this also needs the host activity to cancel the scan.
         ViewAnimations.pauseAnimator(loadingAnimator);
         UserLoginActivity activity = (UserLoginActivity) getActivity();
         if (activity != null) {

@@ -55,10 +55,10 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
 
     public void loadLoginData() {
         NoopLogger.trackEvent("k.login.alp", "获取用户数据或二维码.");
-        // Offline: the view shows the logged-out state and no QR request is made.
+        // Offline: the view shows the network error state and no QR request is made.
         if (!NetworkUtil.isNetworkAvailable(AppDelegate.getInstance().getApplication(), false)) {
             if (view != null) {
-                ((UserProfileView) view).showLoggedOut();
+                ((UserProfileView) view).showNetworkError();
             }
             return;
         }
@@ -85,13 +85,13 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
         if (view != null) {
             if (qrCodeInfo != null) {
                 NoopLogger.trackInfo("k.login.alp", "显示登录二维码.是否绑定=" + UserManager.getInstance().isUserBound());
-                // A bound user keeps the current view. The QR path goes to showNickname only while
+                // A bound user keeps the current view. The QR path goes to showQRCode only while
                 // unbound.
                 if (!UserManager.getInstance().isUserBound()) {
-                    ((UserProfileView) view).showNickname(qrCodeInfo.getQRCodePath());
+                    ((UserProfileView) view).showQRCode(qrCodeInfo.getQRCodePath());
                 }
             } else {
-                ((UserProfileView) view).showLoggedOut();
+                ((UserProfileView) view).showNetworkError();
             }
         }
     }
@@ -144,9 +144,9 @@ public class AccountLoginPresenter extends BasePresenter implements NetworkStatu
             loadLoginData();
         } else if (status == 0 && (lastStatus == 1
                 || lastStatus == 2)) {
-            // Going offline shows the logged-out state only for users who are not bound.
+            // Going offline shows the network error state only for users who are not bound.
             if (view != null && !UserManager.getInstance().isUserBound()) {
-                ((UserProfileView) view).showLoggedOut();
+                ((UserProfileView) view).showNetworkError();
             }
         }
     }

@@ -4,8 +4,8 @@ import com.pelvolio.kradio.lib.base.mvp.BaseView;
 import com.pelvolio.opensdk.api.login.model.UserInfo;
 
 /**
- * Profile view. showUserInfo receives the whole UserInfo, while showNickname receives only the
- * name.
+ * Profile view. showUserInfo receives the whole UserInfo, while showQRCode receives only the
+ * QR image URL.
  */
 public interface UserProfileView extends BaseView {
 
@@ -15,9 +15,9 @@ public interface UserProfileView extends BaseView {
 
     void showLoginFailed();
 
-    void showNickname(String nickname);
+    void showQRCode(String qrUrl);
 
     void showMessage(String title, String message);
 
-    void showLoggedOut();
+    void showNetworkError();
 }
