@@ -1145,9 +1145,8 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
     @Override
     public void onExposure(boolean visible, int position) {
         if (visible && homeAdapter != null) {
-            // The position must be within the adapter, and the item there must be a HomeCell for
-            // the cast.
-            reportItemExpose((HomeCell) homeAdapter.getItemData(position));
+            // The position must be within the adapter.
+            reportItemExpose(homeAdapter.getItemData(position));
         }
     }
 

@@ -86,7 +86,7 @@ public class BroadcastPresent extends BasePresenter<BroadcastModel, BroadcastVie
     }
 
     public void requestBroadcasts() {
-        ((BroadcastModel) model).loadBroadcasts(((BaseFragment) view).bindUntilEvent(FragmentEvent.DESTROY_VIEW), new HttpCallback() {
+        model.loadBroadcasts(((BaseFragment) view).bindUntilEvent(FragmentEvent.DESTROY_VIEW), new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<BroadcastRadioDetailData> news = (List<BroadcastRadioDetailData>) data;

@@ -138,7 +138,7 @@ class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
               // disposed after delivery or an error.
               private void deliverHtml(final String htmlString) {
                   if (view != null) {
-                      ((LoginView) view).displayQrCode(htmlString);
+                      view.displayQrCode(htmlString);
                   }
                   disposeSubscription(disposable);
               }
@@ -162,7 +162,7 @@ class LoginPresenter extends BasePresenter<LoginModel, LoginView> {
      * uses the QQ one.
      */
     public void handleAuthCode(final int type, final String url) {
-        String code = (String) StringUtils.parseUrlParams(url).get("code");
+        String code = StringUtils.parseUrlParams(url).get("code");
 
         HttpCallback<TencentUserInfo> httpCallback = new HttpCallback<TencentUserInfo>() {
             @Override

@@ -146,7 +146,7 @@ public class HomeFunctionView extends LinearLayout {
                 rootFragment = BackUserFragmentFactory.INSTANCE.createDefaultFragment();
             }
             if (rootFragment instanceof BackUserFragment) {
-                ((BackUserFragment) rootFragment).setBackType("backtype_none", 102);
+                rootFragment.setBackType("backtype_none", 102);
             }
             UserManager.getInstance().setLoginType("");
             activity.getSupportDelegate().start(rootFragment);

@@ -187,7 +187,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
                     int g = getSpanGroup(gridlayoutManager, i);
                     if (g != group) continue;
                     try {
-                        HomeCell item = (HomeCell) adapter.getItemData(i);
+                        HomeCell item = adapter.getItemData(i);
                         int position = ((HomeCardCell) item.card).parentPosition;
                         // Returns only on a change; if every item maps to the current tab, the
                         // loop falls through to currentTab.
