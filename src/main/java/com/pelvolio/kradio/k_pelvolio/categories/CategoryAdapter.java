@@ -87,8 +87,7 @@ public class CategoryAdapter extends BaseRecyclerAdapter<PlayInfo> {
                 holder = new BroadcastCategoryViewHolder(inflate(parent, R.layout.item_subcategory_broadcast_category, viewType));
                 break;
             case 109:
-                RadioChannelViewHolder radioChannelViewHolder = new RadioChannelViewHolder(inflate(parent, R.layout.item_subcategory_radio_channel, viewType), null);
-                holder = radioChannelViewHolder;
+                holder = new RadioChannelViewHolder(inflate(parent, R.layout.item_subcategory_radio_channel, viewType), null);
                 break;
             default:
                 //加这个原因，服务器下发的类型有可能会在本地获取不到

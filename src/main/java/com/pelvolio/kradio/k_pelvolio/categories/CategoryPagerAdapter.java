@@ -67,8 +67,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
      */
     public void updateFragments(List<Fragment> childFragments) {
         if (fragments != null) {
-            FragmentManager supportFragmentManager = fragmentManager;
-            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragments) {
                 fragmentTransaction.remove(fragment);
             }

@@ -249,8 +249,7 @@ public class HomeDataManager {
                         return;
                     }
                 }
-                HomeCell tmp = cellList.get(0);
-                PlayerHelper.clickToPlay(tmp);
+                PlayerHelper.clickToPlay(cellList.get(0));
             }
         }
 

@@ -412,7 +412,6 @@ public class LoginFragment extends BaseFragment implements UserAuthView
     }
 
     private void showToastResource(int id) {
-        String t = ResUtil.getString3(id);
-        showToast(t);
+        showToast(ResUtil.getString3(id));
     }
 }

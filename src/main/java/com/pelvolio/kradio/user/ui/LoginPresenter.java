@@ -60,8 +60,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     private void showToastResource(@StringRes int id) {
-        String t = ResUtil.getString3(id);
-        showToast(t);
+        showToast(ResUtil.getString3(id));
     }
 
     private void showToast(String t) {

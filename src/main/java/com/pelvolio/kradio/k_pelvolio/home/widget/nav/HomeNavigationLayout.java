@@ -206,8 +206,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
             GridLayoutManager.SpanSizeLookup spanSizeLookup = manager.getSpanSizeLookup();
             View view = manager.findViewByPosition(position);
             // Derived from the view's adapter position; a null anywhere along the way yields 0.
-            int spanIndex = spanSizeLookup.getSpanGroupIndex(recyclerView.getChildAdapterPosition(view), spanCount);
-            return spanIndex;
+            return spanSizeLookup.getSpanGroupIndex(recyclerView.getChildAdapterPosition(view), spanCount);
         } catch (NullPointerException e) {
 
         }
