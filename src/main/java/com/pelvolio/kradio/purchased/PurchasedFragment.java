@@ -386,8 +386,8 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     }
 
     @Override
-    public void showErrorMessage(String s, boolean retry) {
-        this.showErrorPage(s, retry);
+    public void showErrorMessage(String message, boolean retry) {
+        this.showErrorPage(message, retry);
         if (loadingCallback != null) {
             loadingCallback.onLoadingChanged(false);
         }

@@ -334,15 +334,15 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
     }
 
     /**
-     * b is true for landscape. In landscape, a multi-window helper that returns true takes over
+     * isLand is true for landscape. In landscape, a multi-window helper that returns true takes over
      * the span count; otherwise the long or normal landscape count is used. Portrait always uses
      * portSpanCount.
      */
-    private void updateLayout(boolean b) {
+    private void updateLayout(boolean isLand) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(mRootLayout);
-        Log.i(logTag, "updateView isLand:" + b);
-        if (b) {
+        Log.i(logTag, "updateView isLand:" + isLand);
+        if (isLand) {
             boolean longScreen = isLongScreen();
             Log.i(logTag, "updateView longScreen:" + longScreen);
             boolean multi = multiWindowHelper != null && multiWindowHelper.adjustForMultiWindow(gridLayoutManager, this);
@@ -362,7 +362,7 @@ public class SettingFragment extends BaseFragment2 implements SettingView {
 
         // A suggestion dialog that is showing gets the new orientation, so its layout follows.
         if (settingDialog != null && settingDialog.isShowing()) {
-            settingDialog.refreshLayout(b);
+            settingDialog.refreshLayout(isLand);
         }
     }
 

@@ -134,10 +134,10 @@ public class SuggestCenterDialog extends Dialog {
         // qrImageView.
         new QrcodeRequest().loadQrcodeUrl(new HttpCallback() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object data) {
                 // Success must deliver the URL as a String; any other type throws
                 // ClassCastException here.
-                String qrcodeUrl = (String) obj;
+                String qrcodeUrl = (String) data;
                 showQrCode(qrcodeUrl);
             }
 

@@ -408,24 +408,24 @@ public class UserCenterAboutUsActivity extends BaseSkinAppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebViewHelper webViewHelper = (WebViewHelper) FlavorImplLoader.newImpl("UserCenterInterImpl");
-                if (webViewHelper != null && webViewHelper.isWebEnabled() && !TextUtils.isEmpty(currentUrl) && !s.startsWith(currentUrl)) {
-                    s = httpUrl;
+                if (webViewHelper != null && webViewHelper.isWebEnabled() && !TextUtils.isEmpty(currentUrl) && !url.startsWith(currentUrl)) {
+                    url = httpUrl;
                 }
-                view.loadUrl(s);
+                view.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
-                Log.i("showWebView", "onPageFinished url :" + s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                Log.i("showWebView", "onPageFinished url :" + url);
                 if (webView != null) {
                     // onPageFinished方法回调后将visibility设置为VISIBLE
                     webView.setVisibility(View.VISIBLE);

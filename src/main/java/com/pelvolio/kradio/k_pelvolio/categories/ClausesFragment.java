@@ -106,18 +106,18 @@ public class ClausesFragment extends BaseFragment<IPresenter> {
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        showContent(s);
+                    public void onSuccess(String html) {
+                        showContent(html);
                     }
 
-                    public void showContent(String s) {
+                    public void showContent(String html) {
                         // The WebView field can be null by the time the result arrives.
                         if (mWvClausesContent == null) {
                             return;
                         }
                         // The base URL lets relative links and resources in the page resolve
                         // against that host.
-                        mWvClausesContent.loadDataWithBaseURL("https://y.qq.com", s, "text/html", "utf-8", null);
+                        mWvClausesContent.loadDataWithBaseURL("https://y.qq.com", html, "text/html", "utf-8", null);
                         disposeSubscription(subscription);
                     }
 

@@ -785,8 +785,8 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 if (ClickUtils.isFastClick(view.getId()))
                     return;
                 HorizontalPersonlityRecommendationPresenter.checkStatus = 2;
-                PersonalizedRequest PersonalizedRequest = new PersonalizedRequest();
-                PersonalizedRequest.saveThirdUser("13000000000", "wwww", "demo_user", 1, 30, "beijing", new HttpCallback<Boolean>() {
+                PersonalizedRequest personalizedRequest = new PersonalizedRequest();
+                personalizedRequest.saveThirdUser("13000000000", "wwww", "demo_user", 1, 30, "beijing", new HttpCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         if (data) {

@@ -876,7 +876,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
         }
     }
 
-    public void showException(boolean visible, String str) {
+    public void showException(boolean visible, String message) {
         ignoreTextChange = false;
         // A ViewStub can be inflated only once, so the inflated view and its text view are kept
         // and reused.
@@ -884,7 +884,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
             exceptionView = mVsSearchException.inflate();
             exceptionText = exceptionView.findViewById(R.id.tv_search_exception_string);
         }
-        exceptionText.setText(str);
+        exceptionText.setText(message);
         // A retry click is attached only when visible is true. Otherwise any earlier retry click
         // is removed.
         if (visible) {

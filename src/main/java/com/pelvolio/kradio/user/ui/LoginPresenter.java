@@ -63,9 +63,9 @@ public class LoginPresenter extends BasePresenter {
         showToast(ResUtil.getString3(id));
     }
 
-    private void showToast(String t) {
+    private void showToast(String message) {
         if (view != null) {
-            ((UserAuthView) view).showToast(t);
+            ((UserAuthView) view).showToast(message);
         }
     }
 

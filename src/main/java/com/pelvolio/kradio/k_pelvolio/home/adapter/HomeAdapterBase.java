@@ -22,8 +22,8 @@ public class HomeAdapterBase<V extends View, D extends ViewTypeProvider> extends
      */
     @Override
     protected BaseViewHolder<D> getViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-        return new ItemViewHolder<>(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
+        return new ItemViewHolder<>(itemView);
     }
 
 

@@ -108,7 +108,7 @@ public class PlayBarContract {
         /**
          * Turns user interaction with the progress control on or off, separately from setEnabled.
          */
-        void setProgressEnabled(boolean b);
+        void setProgressEnabled(boolean enabled);
 
         /**
          * Refreshes the bar for a broadcast item that failed to load.

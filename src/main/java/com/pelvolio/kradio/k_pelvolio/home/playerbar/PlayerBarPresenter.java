@@ -312,14 +312,14 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
         // addSubscribe runs.
         subscribeModel.isSubscribed(String.valueOf(id), new SubscribeCallback() {
             @Override
-            public void onResult(boolean z, int status) {
-                Log.i(T, "onResult:" + id + ":z 从model获取订阅状态:" + z);
-                if (z && ignoreCancelSubscribe == false) {
+            public void onResult(boolean subscribed, int status) {
+                Log.i(T, "onResult:" + id + ":z 从model获取订阅状态:" + subscribed);
+                if (subscribed && ignoreCancelSubscribe == false) {
                     cancelSubscribe(id);
                     return;
                 }
 
-                if (z && playerView != null) {
+                if (subscribed && playerView != null) {
                     playerView.setCollectState(true);
 
                 } else {
@@ -362,8 +362,8 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
 
         subscribeModel.subscribe(subscribeItem, new SubscribeCallback() {
             @Override
-            public void onResult(boolean z, int code) {
-                Log.i(T, "    onResult:" + keepId + ": 订阅:" + z + ",status=" + code);
+            public void onResult(boolean success, int code) {
+                Log.i(T, "    onResult:" + keepId + ": 订阅:" + success + ",status=" + code);
                 if (playerView != null) {
                     // Codes 1 and 2 both end as collected; only 1 shows the success toast. Any
                     // other code clears the icon.
@@ -403,11 +403,11 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
         }
         subscribeModel.unsubscribe(subscribeItem, new SubscribeCallback() {
             @Override
-            public void onResult(boolean z, int i) {
+            public void onResult(boolean success, int status) {
                 // Logs getCreatedAt, the same field onLoaded compares against the album id.
-                Log.i(T, "    onResult:" + subscribeItem.getCreatedAt() + ": model取消订阅:" + z);
+                Log.i(T, "    onResult:" + subscribeItem.getCreatedAt() + ": model取消订阅:" + success);
                 if (playerView != null) {
-                    if (z) {
+                    if (success) {
                         playerView.setCollectState(false);
                         playerView.showToast("取消订阅成功");
                     } else {
@@ -754,9 +754,9 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
         askedCollectId = collectId;
         subscribeModel.isSubscribed(collectId, new SubscribeCallback() {
             @Override
-            public void onResult(boolean z, int status) {
+            public void onResult(boolean subscribed, int status) {
                 if (playerView != null) {
-                    playerView.setCollectState(z);
+                    playerView.setCollectState(subscribed);
                 }
             }
 

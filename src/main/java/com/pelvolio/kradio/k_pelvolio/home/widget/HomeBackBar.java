@@ -77,8 +77,8 @@ public class HomeBackBar extends ConstraintLayout {
         View backView = inflater.inflate(R.layout.view_home_back_btn, this, true);
         ButterKnife.bind(this, backView);
         // Visibility is decided once at construction from the app config; it is not re-read later.
-        boolean reg = AppConfig.getInstance().isShowBackBar();
-        setVisibility(reg ? VISIBLE : GONE);
+        boolean showBackBar = AppConfig.getInstance().isShowBackBar();
+        setVisibility(showBackBar ? VISIBLE : GONE);
     }
 
     public void setOnBackListener(OnBackListener listener) {

@@ -93,12 +93,12 @@ public class ImageSettingFragment extends BaseFragment implements CompoundButton
         // values beyond int range) is silently dropped. Any parsed int, even negative or above 2,
         // is stored as is, and the radio group is not updated.
         ImageSizeComitButton.setOnClickListener(view1 -> {
-            String str = ImageSwitchCustomizeEt.getText().toString();
-            if(StringUtils.isEmpty(str)){
+            String sizeText = ImageSwitchCustomizeEt.getText().toString();
+            if(StringUtils.isEmpty(sizeText)){
                 return;
             }
             try {
-                int index = Integer.parseInt(str);
+                int index = Integer.parseInt(sizeText);
                 PerformanceSettingMananger.getInstance().setHomeImageSize(index);
                 PerformanceSettingMananger.getInstance().setCategoriesImageSize(index);
             }catch (Exception e){

@@ -221,8 +221,8 @@ public class HomeNavigationLayout extends ConstraintLayout {
         int currentTab = 0;
         if (tab != null) {
             for (int i = 0, size = tabs.size(); i < size; i++) {
-                Tab ra = tabs.get(i);
-                if (ra.code.equals(tab.code)) {
+                Tab newTab = tabs.get(i);
+                if (newTab.code.equals(tab.code)) {
                     currentTab = i;
                     mSrtlHomeNavigationTab.setCurrentTabForce(currentTab);
                     // The more button is shown after tabs are set, whichever branch runs.
