@@ -341,7 +341,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     @Override
     public void showSubscriptions(List<SubscribeConfig> subscriptions, int count, boolean isAppend) {
         // Any visible error page is hidden first, so a successful load always replaces it.
-        resetList();
+        hideErrorPage();
         // Without a page loader, paging is assumed to be on.
         boolean pageEnable = pageLoader == null || pageLoader.hasItems();
         // An empty append is still treated as data, so the list stays and the no-subscription hint
@@ -448,7 +448,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
                 @Override
                 public void onClick(View v) {
                     // Retry hides the error page, then reloads.
-                    resetList();
+                    hideErrorPage();
                     updateData3();
                 }
             });
@@ -457,7 +457,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     @Override
-    public void resetList() {
+    public void hideErrorPage() {
         // This does nothing until the error page has been inflated at least once.
         if (errorLayout == null) {
             return;
@@ -474,7 +474,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     @Override
-    public void hideError() {
+    public void clearList() {
         // The adapter data and all three status views are cleared, leaving a blank list.
         subscriptionList = null;
         adapter.setDataList(null);
@@ -496,7 +496,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     @Override
-    public void showCount(int position) {
+    public void refreshItem(int position) {
         adapter.notifyItemChanged(position);
     }
 

@@ -162,9 +162,9 @@ public class SubscriptionPresenter extends BasePresenter<SubscribeModel, Subscri
     public void reload() {
         this.nextPage = -1;
         this.hasMore = false;
-        view.resetList();
+        view.hideErrorPage();
         view.showLoading();
-        view.hideError();
+        view.clearList();
         fetchSubscriptionData(currentPage);
     }
 
@@ -238,7 +238,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscribeModel, Subscri
                         item.setEnabled(false);
                     }
                     if (view != null && isSubscribed) {
-                        view.showCount(position);
+                        view.refreshItem(position);
                         view.showMessageRes(R.string.un_subscribed_success_str);
                     }
                 }
@@ -256,7 +256,7 @@ public class SubscriptionPresenter extends BasePresenter<SubscribeModel, Subscri
                         item.setEnabled(true);
                     }
                     if (view != null && subscribed) {
-                        view.showCount(position);
+                        view.refreshItem(position);
                         view.showMessageRes(R.string.subscribed_success_str);
                     }
                 }

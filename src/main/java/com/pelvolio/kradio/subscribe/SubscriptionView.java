@@ -17,7 +17,7 @@ public interface SubscriptionView extends BaseView {
 
     void showError();
 
-    void hideError();
+    void clearList();
 
     void showLoading();
 
@@ -28,7 +28,7 @@ public interface SubscriptionView extends BaseView {
     /**
      * position is the index that was passed to toggleSubscription.
      */
-    void showCount(int position);
+    void refreshItem(int position);
 
-    void resetList();
+    void hideErrorPage();
 }
