@@ -236,7 +236,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
         // 初始化布局和数据
         initHistoryTagsLayout();
         // History tags are read from SearchHistoryManager synchronously. Hot words arrive later
-        // through showHistory.
+        // through showHotWords.
         refreshHistoryTags();
         initHotWordsLayout();
         requestDefaultData();
@@ -606,7 +606,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * 显示无网络提示
      */
     @Override
-    public void showLoading3() {
+    public void showNoNetwork() {
         showException(false, ResUtil.getString(R.string.no_net_work_str));
     }
 
@@ -615,7 +615,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * 显示无搜索结果提示
      */
     @Override
-    public void hideLoading2() {
+    public void showNoResult() {
         showException(false, ResUtil.getString(R.string.search_no_result));
     }
 
@@ -626,7 +626,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * @param error 错误
      */
     @Override
-    public void showPosition(int error) {
+    public void showRequestError(int error) {
         // Error 604 shows the timeout text and any other code shows the generic failure text. Both
         // offer a retry.
         if (error == 604) {
@@ -643,7 +643,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
      * @param history 热搜词
      */
     @Override
-    public void showHistory(List<String> history) {
+    public void showHotWords(List<String> history) {
         // A null list flags the hot words as missing, so the network listener reloads them when
         // the status changes to 0.
         if (history == null) {
@@ -696,7 +696,7 @@ public class SearchActivity extends BaseSkinAppCompatActivity implements SearchV
     }
 
     @Override
-    public void showHistoryTag(String msg, boolean showRetryButton) {
+    public void showNetworkErrorView(String msg, boolean showRetryButton) {
         suppressTextWatch = false;
         // The stub can inflate only once, so the inflated view is kept and reused.
         if (networkErrorView == null) {

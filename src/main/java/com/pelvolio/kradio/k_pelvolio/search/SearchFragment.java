@@ -618,19 +618,19 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     }
 
     @Override
-    public void showLoading3() {
+    public void showNoNetwork() {
         // The no-network text is shown without a retry click.
         showException(false, ResUtil.getString3(R.string.no_net_work_str));
     }
 
     @Override
-    public void hideLoading2() {
+    public void showNoResult() {
         // The no-result text is shown without a retry click.
         showException(false, ResUtil.getString3(R.string.search_no_result));
     }
 
     @Override
-    public void showPosition(int errorCode) {
+    public void showRequestError(int errorCode) {
         // Code 604 selects the timeout message and every other code the generic failure message.
         // Both offer a retry click.
         if (errorCode == 604) {
@@ -641,7 +641,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     }
 
     @Override
-    public void showHistory(List<String> result) {
+    public void showHotWords(List<String> result) {
         // A null list marks hot words as unavailable. The adapter still receives the null list.
         if (result == null) {
             hotWordsUnavailable = true;
@@ -903,7 +903,7 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     private TextView exceptionText;
 
     @Override
-    public void showHistoryTag(String msg, boolean visible) {
+    public void showNetworkErrorView(String msg, boolean visible) {
         ignoreTextChange = false;
         // The stub is inflated on first use. After that the same view is only shown or hidden.
         if (networkErrorView == null) {

@@ -87,7 +87,7 @@ public class SearchPresenter extends BasePresenter<BaseModel2, SearchView> {
 
             @Override
             public void onError(ApiException e) {
-                view.showHistory(null);
+                view.showHotWords(null);
             }
 
             public void handleResult(List<String> result) {
@@ -103,7 +103,7 @@ public class SearchPresenter extends BasePresenter<BaseModel2, SearchView> {
                 } else {
                     recordList = result;
                 }
-                view.showHistory(recordList);
+                view.showHotWords(recordList);
             }
 
         });
@@ -121,9 +121,9 @@ public class SearchPresenter extends BasePresenter<BaseModel2, SearchView> {
         // The keyword enters history before the network check, so it is recorded even when
         // offline.
         SearchHistoryManager.getInstance().addHistory(keyword);
-        // When offline, showLoading3 is shown and neither a request nor a result report is made.
+        // When offline, showNoNetwork is shown and neither a request nor a result report is made.
         if(!NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(),false)) {
-            view.showLoading3();
+            view.showNoNetwork();
             return;
         }
 
@@ -144,22 +144,22 @@ public class SearchPresenter extends BasePresenter<BaseModel2, SearchView> {
                 //上报搜索节目结果
                 String status = code == 40000 ? "1" : "0";
                 reportSearchResult(pageId, status, keyword, type);
-                // Code 608 shows the certificate error string through showHistoryTag. Every other
-                // code goes to showPosition.
+                // Code 608 shows the certificate error string through showNetworkErrorView. Every other
+                // code goes to showRequestError.
                 if (code == 608) {
-                    view.showHistoryTag(ResUtil.getString3(R.string.home_network_certificate_error), true);
+                    view.showNetworkErrorView(ResUtil.getString3(R.string.home_network_certificate_error), true);
                 } else {
-                    view.showPosition(code);
+                    view.showRequestError(code);
                 }
             }
 
             public void handleResult(List<SearchProgramBean> result) {
-                // Null or empty results report "2" and call hideLoading2. Non-empty results are
+                // Null or empty results report "2" and call showNoResult. Non-empty results are
                 // shown before the "3" report.
                 if (CollectionUtils.isEmpty(result)) {
                     //上报搜索节目结果
                     reportSearchResult(pageId, "2", keyword, type);
-                    view.hideLoading2();
+                    view.showNoResult();
                 } else {
                     view.showResults(result);
                     //上报搜索节目结果

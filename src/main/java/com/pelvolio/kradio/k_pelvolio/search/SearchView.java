@@ -23,18 +23,18 @@ public interface SearchView extends BaseView {
 
     void showEmpty();
 
-    void showLoading3();
+    void showNoNetwork();
 
-    void hideLoading2();
+    void showNoResult();
 
     /**
-     * 展示搜索历史
+     * 展示热门搜索词
      */
-    void showHistory(List<String> history);
+    void showHotWords(List<String> hotWords);
 
-    void showHistoryTag(String key,boolean isAdd);
+    void showNetworkErrorView(String msg,boolean retry);
 
-    void showPosition(int position);
+    void showRequestError(int errorCode);
 
     void showMessage(String msg);
 
