@@ -76,7 +76,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     private ObserverHub.Callback dataChangeListener;
     /**
      * Holds every item received across pages. It is set to null after an error, an empty first
-     * page, or showContent.
+     * page, or clearList.
      */
     List<PurchasedListItem> purchasedItems;
     RelativeLayout errorPageLayout;
@@ -291,7 +291,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     @Override
     public void showItems(List<PurchasedListItem> items, boolean isLoadMore) {
         // Hides any visible error page before showing data.
-        this.showLoading12();
+        this.hideErrorPage();
         if (isLoadMore || !CollectionUtils.isEmpty(items)){
             tvNoPurchased.setVisibility(View.GONE);
             if (isLoadMore) {
@@ -315,7 +315,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
             }
 
         } else {
-            // Kept null, matching showError and showContent.
+            // Kept null, matching showError and clearList.
             purchasedItems = null;
             tvNoPurchased.setVisibility(View.VISIBLE);
             tvPurchasedCount.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
                 @Override
                 public void onClick(View v) {
                     // Retry hides the error page before reloading.
-                    showLoading12();
+                    hideErrorPage();
                     updateData2();
                 }
             });
@@ -423,7 +423,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
      * Does nothing if the error page was never inflated.
      */
     @Override
-    public void showLoading12() {
+    public void hideErrorPage() {
         if(errorPageLayout==null) {
             return;
         }
@@ -441,7 +441,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
      * Empties the list and hides the error page, the empty hint and the count.
      */
     @Override
-    public void showContent() {
+    public void clearList() {
         purchasedItems = null;
         adapter.setDataList(null);
         adapter.notifyDataSetChanged();

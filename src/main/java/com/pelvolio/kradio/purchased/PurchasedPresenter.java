@@ -65,8 +65,8 @@ public class PurchasedPresenter extends BasePresenter implements HttpCallback<Ba
             ((PurchasedView) view).showError();
             return;
         }
-        ((PurchasedView) view).showLoading12();
-        ((PurchasedView) view).showContent();
+        ((PurchasedView) view).hideErrorPage();
+        ((PurchasedView) view).clearList();
 
         refresh();
     }

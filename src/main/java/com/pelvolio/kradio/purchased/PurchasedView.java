@@ -20,9 +20,9 @@ public interface PurchasedView extends BaseView {
 
     void showTotalCount(int totalCount);
 
-    void showContent();
+    void clearList();
 
-    void showLoading12();
+    void hideErrorPage();
 
     void hideLoading();
 

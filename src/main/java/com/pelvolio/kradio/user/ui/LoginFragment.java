@@ -60,7 +60,7 @@ public class LoginFragment extends BaseFragment implements UserAuthView
     View phoneRootLayout;
     private String tag = LoginFragment.class.getSimpleName();
     /**
-     * Set only in hideLoading9 and never cleared in this class. Once set, login taps send no
+     * Set only in showLoginSuccess and never cleared in this class. Once set, login taps send no
      * request, and leaving the screen clears the form.
      */
     private boolean loggedIn = false;
@@ -305,7 +305,7 @@ public class LoginFragment extends BaseFragment implements UserAuthView
     }
 
     @Override
-    public void hideLoading9() {
+    public void showLoginSuccess() {
         // Reached only after the presenter received a non-null token.
         UserLoginActivity activity = ((UserLoginActivity) getActivity());
         if (activity != null) {

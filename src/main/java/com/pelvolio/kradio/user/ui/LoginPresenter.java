@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter {
                     return;
                 }
                 if (data != null) {
-                    ((UserAuthView) view).hideLoading9();
+                    ((UserAuthView) view).showLoginSuccess();
                 }
             }
 

@@ -12,7 +12,7 @@ public interface UserAuthView extends BaseView {
 
     void onLogout();
 
-    void hideLoading9();
+    void showLoginSuccess();
 
     void showToast(String message);
 
