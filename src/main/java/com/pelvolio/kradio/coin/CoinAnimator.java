@@ -18,7 +18,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 public class CoinAnimator {
 
     /**
-     * The pending coin task; stop3 cancels it, unschedules it and clears it.
+     * The pending coin task; stop cancels it, unschedules it and clears it.
      */
     private AnimateCoinTask pendingTask;
 
@@ -48,7 +48,7 @@ public class CoinAnimator {
      * Stops the coin animation, restores the static icon and leaves the coin view's tag with
      * playing false. Cancellation happens even when container is null.
      */
-    public void stop3(ViewGroup container) {
+    public void stop(ViewGroup container) {
         NoopLogger.trackError("k.coin", "stop: ");
         if (pendingTask != null) {
             pendingTask.cancel();

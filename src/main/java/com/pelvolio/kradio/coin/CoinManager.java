@@ -38,7 +38,7 @@ public class CoinManager {
     private AnimationTask task;
 
     /**
-     * At most one task is posted. Further calls do nothing until stop3 clears it, and the task
+     * At most one task is posted. Further calls do nothing until stop clears it, and the task
      * runs later from the view's message queue.
      */
     public void start(ViewGroup vg) {
@@ -53,7 +53,7 @@ public class CoinManager {
      * showing, and leaves a CoinState tag with checked false. With a null vg only the task is
      * cancelled, unposted and cleared.
      */
-    public void stop3(ViewGroup vg) {
+    public void stop(ViewGroup vg) {
         LogUtils.e("k.coin", "stop: ");
         if (task != null) {
             if (task.vg != null) {

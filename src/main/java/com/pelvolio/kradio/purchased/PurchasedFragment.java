@@ -267,7 +267,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     /**
      * Reloads from the first page. Does nothing before the presenter exists.
      */
-    public void updateData2() {
+    public void updateData() {
         Log.d("PurchasedFragment", "Enter method updateData()");
         if (mPresenter != null) {
             ((PurchasedPresenter) mPresenter).loadData();
@@ -411,7 +411,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
                 public void onClick(View v) {
                     // Retry hides the error page before reloading.
                     hideErrorPage();
-                    updateData2();
+                    updateData();
                 }
             });
         }
@@ -485,7 +485,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
 
     @Override
     protected void refreshData() {
-        updateData2();
+        updateData();
     }
 
     /**

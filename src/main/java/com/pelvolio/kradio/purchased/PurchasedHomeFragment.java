@@ -71,14 +71,14 @@ public class PurchasedHomeFragment extends BaseFragment {
 
     /**
      * Runs on every resume and on login/logout events. Any exception is only printed, so if
-     * updateData2 throws, the previously visible child stays shown.
+     * updateData throws, the previously visible child stays shown.
      */
     private void updateFragmentVisibility() {
         boolean userBound = UserManager.getInstance().isUserBound();
         Log.d("PurchasedFragment","userBound = " + userBound);
         try {
             if (userBound) {
-                purchasedFragment.updateData2();
+                purchasedFragment.updateData();
                 showHideFragment(purchasedFragment);
             } else {
                 showHideFragment(emptyFragment);

@@ -36,11 +36,11 @@ public class PurchasedPresenter extends BasePresenter implements HttpCallback<Ba
 
     @Override
     protected BaseModel2 createModel() {
-        // Goes through createModel22 so the model gets this presenter as its callback.
-        return createModel22();
+        // Goes through newPurchasedModel so the model gets this presenter as its callback.
+        return newPurchasedModel();
     }
 
-    protected PurchasedModel createModel22() {
+    protected PurchasedModel newPurchasedModel() {
         PurchasedModel model = new PurchasedModel();
         model.setCallback(this);
         return model;

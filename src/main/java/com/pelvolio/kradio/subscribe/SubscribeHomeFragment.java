@@ -104,7 +104,7 @@ public class SubscribeHomeFragment extends BaseFragment {
         // Exceptions are printed and ignored, so a failure leaves the current child showing.
         try {
             if (userBound){
-                subscriptionFragment.updateData3();
+                subscriptionFragment.updateData();
                 showHideFragment(subscriptionFragment);
             } else {
                 showHideFragment(unboundFragment);

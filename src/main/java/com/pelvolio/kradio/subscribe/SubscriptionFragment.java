@@ -317,10 +317,10 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
 
     @Override
     protected void loadData() {
-        updateData3();
+        updateData();
     }
 
-    public void updateData3() {
+    public void updateData() {
         Log.d(TAG, "Enter method updateData()");
         if (mPresenter != null) {
             ((SubscriptionPresenter) mPresenter).reload();
@@ -334,7 +334,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     public void removeItem(int type) {
         if (mPresenter != null) {
             ((SubscriptionPresenter) mPresenter).setType(type);
-            updateData3();
+            updateData();
         }
     }
 
@@ -449,7 +449,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
                 public void onClick(View v) {
                     // Retry hides the error page, then reloads.
                     hideErrorPage();
-                    updateData3();
+                    updateData();
                 }
             });
         }

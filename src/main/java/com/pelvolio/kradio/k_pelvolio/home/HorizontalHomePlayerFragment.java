@@ -306,7 +306,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         KradioAdColumnManager.getInstance().unBindHomeRecyclerViewHelper();
         Log.i(TAG, "KradioAdAudioManager.getInstance().setContext(null);");
         KradioAdAudioManager.getInstance().setContext(null);
-        CoinAnimator.getInstance().stop3(mHfvHomeFunctions);
+        CoinAnimator.getInstance().stop(mHfvHomeFunctions);
     }
 
     @Override
@@ -791,7 +791,7 @@ public class HorizontalHomePlayerFragment extends BaseFragment implements HomePl
         } else {
             // Hiding stops the coin animation and skips any ad image that is showing.
             Log.i(TAG, "hidden: " + hidden);
-            CoinAnimator.getInstance().stop3(mHfvHomeFunctions);
+            CoinAnimator.getInstance().stop(mHfvHomeFunctions);
             AdvertisingImager imager = AdvertisingManager.getInstance().getImager();
             if (imager != null) {
                 imager.skip(null);

@@ -17,14 +17,14 @@ import java.util.regex.Pattern;
 public class LoginPresenter extends BasePresenter {
     @Override
     protected IModel createModel() {
-        return createModel26();
+        return newLoginModel();
     }
 
     public LoginPresenter(UserAuthView view) {
         super(view);
     }
 
-    protected LoginModel createModel26() {
+    protected LoginModel newLoginModel() {
         return new LoginModel();
     }
 
