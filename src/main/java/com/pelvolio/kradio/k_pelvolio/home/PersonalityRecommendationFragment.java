@@ -1023,7 +1023,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     // The button is disabled before the save so repeated taps cannot send it
                     // twice. Nothing in this class enables it again.
                     interestSubmitText.setClickable(false);
-                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags2(selectedInterests);
+                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags(selectedInterests);
                 }
 
             }
@@ -1109,7 +1109,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     // This disables only the portrait submit. The landscape button keeps its own
                     // state.
                     interestSubmitPortText.setClickable(false);
-                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags2(selectedInterests);
+                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags(selectedInterests);
                 }
 
             }

@@ -45,7 +45,7 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
     private NetworkMonitor networkStatusMonitor;
 
     /**
-     * Used only for loading tags. saveInterestTags2 creates its own request.
+     * Used only for loading tags. saveInterestTags creates its own request.
      */
     PersonalizedRequest personalizedRequest = new PersonalizedRequest();
 
@@ -93,7 +93,7 @@ public class HorizontalPersonlityRecommendationPresenter implements NetworkStatu
     /**
      * Tags are joined with commas, for example ["a", "b"] becomes "a,b".
      */
-    public void saveInterestTags2(ArrayList<String> arrayList) {
+    public void saveInterestTags(ArrayList<String> arrayList) {
         PersonalizedRequest personalizedRequest = new PersonalizedRequest();
         personalizedRequest.saveInterestTags(StringUtils.join(arrayList, ","), new HttpCallback<Boolean>() {
             @Override
