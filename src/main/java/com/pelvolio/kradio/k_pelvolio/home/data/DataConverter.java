@@ -519,7 +519,7 @@ public class DataConverter {
             }
             if (dCell.rightCell != null || cell instanceof FunctionBigCell) {
                 if (cell instanceof FunctionBigCell) {
-                    rs = (FunctionBigCell) cell;
+                    rs = cell;
                 } else {
                     rs = new FunctionPairCell(dCell);
                     // The pair takes the left cell's position so that it sits where its first half
