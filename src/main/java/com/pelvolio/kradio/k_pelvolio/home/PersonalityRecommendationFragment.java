@@ -785,8 +785,8 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 if (ClickUtils.isFastClick(view.getId()))
                     return;
                 HorizontalPersonlityRecommendationPresenter.checkStatus = 2;
-                PersonalizedRequest PersonalizedRequest = new PersonalizedRequest();
-                PersonalizedRequest.saveThirdUser("13000000000", "wwww", "demo_user", 1, 30, "beijing", new HttpCallback<Boolean>() {
+                PersonalizedRequest personalizedRequest = new PersonalizedRequest();
+                personalizedRequest.saveThirdUser("13000000000", "wwww", "demo_user", 1, 30, "beijing", new HttpCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
                         if (data) {
@@ -1023,7 +1023,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     // The button is disabled before the save so repeated taps cannot send it
                     // twice. Nothing in this class enables it again.
                     interestSubmitText.setClickable(false);
-                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags2(selectedInterests);
+                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags(selectedInterests);
                 }
 
             }
@@ -1109,7 +1109,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                     // This disables only the portrait submit. The landscape button keeps its own
                     // state.
                     interestSubmitPortText.setClickable(false);
-                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags2(selectedInterests);
+                    ((HorizontalPersonlityRecommendationPresenter) mPresenter).saveInterestTags(selectedInterests);
                 }
 
             }

@@ -17,14 +17,14 @@ import java.util.regex.Pattern;
 public class LoginPresenter extends BasePresenter {
     @Override
     protected IModel createModel() {
-        return createModel26();
+        return newLoginModel();
     }
 
     public LoginPresenter(UserAuthView view) {
         super(view);
     }
 
-    protected LoginModel createModel26() {
+    protected LoginModel newLoginModel() {
         return new LoginModel();
     }
 
@@ -60,13 +60,12 @@ public class LoginPresenter extends BasePresenter {
     }
 
     private void showToastResource(@StringRes int id) {
-        String t = ResUtil.getString3(id);
-        showToast(t);
+        showToast(ResUtil.getString3(id));
     }
 
-    private void showToast(String t) {
+    private void showToast(String message) {
         if (view != null) {
-            ((UserAuthView) view).showToast(t);
+            ((UserAuthView) view).showToast(message);
         }
     }
 
@@ -101,7 +100,7 @@ public class LoginPresenter extends BasePresenter {
                     return;
                 }
                 if (data != null) {
-                    ((UserAuthView) view).hideLoading9();
+                    ((UserAuthView) view).showLoginSuccess();
                 }
             }
 
