@@ -137,22 +137,22 @@ public class PlayerControlViewPlay extends FrameLayout implements IPlayerControl
     }
 
     @Override
-    public void showPlaying() {
+    public void showLoading() {
         setLoadingVisible(true);
     }
 
     @Override
-    public void showPaused() {
+    public void hideLoading() {
         setLoadingVisible(false);
     }
 
     @Override
-    public void showLoading() {
+    public void showPlaying() {
         switchPlayIV.setImageResource(R.drawable.playerbar_pause);
     }
 
     @Override
-    public void hideLoading() {
+    public void showPaused() {
         switchPlayIV.setImageResource(R.drawable.playerbar_play);
     }
 

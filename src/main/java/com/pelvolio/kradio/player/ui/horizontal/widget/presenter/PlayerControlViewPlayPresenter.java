@@ -43,24 +43,24 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
 
     private void updateViewState() {
         PlayerManagerHelper managerHelper = PlayerManagerHelper.getInstance();
-        // isPrepareing holds the result of isPlayingNonAd, not isPreparing.
-        boolean isPrepareing = managerHelper.isPlayingNonAd();
+        // isPlaying holds the result of isPlayingNonAd.
+        boolean isPlaying = managerHelper.isPlayingNonAd();
         // A running temp task overrides every other state: the button shows paused with no
         // loading. This matches togglePlayback, which pauses while a temp task runs.
         if (managerHelper.isTempTaskRunning()) {
-            view.showPaused();
             view.hideLoading();
+            view.showPaused();
             return;
         }
-        if (isPrepareing) {
-            view.showLoading();
+        if (isPlaying) {
+            view.showPlaying();
         } else {
             // While preparing, both the loading indicator and the playing state are shown.
             if (managerHelper.isPlaybackActive()) {
-                view.showLoading();
                 view.showPlaying();
+                view.showLoading();
             } else {
-                view.hideLoading();
+                view.showPaused();
             }
         }
     }
@@ -79,8 +79,8 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             Log.i("PlayerControlViewPlay", "onPlayerEnd");
             IPlayerControlPlayContract.PlayControlView view = getView();
             if (view != null) {
-                view.hideLoading();
                 view.showPaused();
+                view.hideLoading();
             }
         }
 
@@ -90,12 +90,12 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             Log.i("PlayerControlViewPlay", "onBufferingStart");
             IPlayerControlPlayContract.PlayControlView view = getView();
             if (view != null) {
-                // Loading is shown only if the player reports playing; showPlaying is called
-                // either way.
+                // The playing icon is shown only if the player reports playing; showLoading is
+                // called either way.
                 if (PlayerManager.getInstance().isPlaying()) {
-                    view.showLoading();
+                    view.showPlaying();
                 }
-                view.showPlaying();
+                view.showLoading();
             }
         }
 
@@ -117,9 +117,9 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
                 IPlayerControlPlayContract.PlayControlView view = getView();
                 if (view != null) {
                     if (PlayerManager.getInstance().isPlaying()) {
-                        view.showLoading();
+                        view.showPlaying();
                     }
-                    view.showPlaying();
+                    view.showLoading();
                 }
             }
         }
@@ -130,12 +130,12 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             Log.i("PlayerControlViewPlay", "onBufferingEnd");
             IPlayerControlPlayContract.PlayControlView view = getView();
             if (view != null) {
-                // Buffering end calls showPaused, with loading shown only while the player reports
-                // playing.
+                // Buffering end calls hideLoading, with the playing icon shown only while the player
+                // reports playing.
                 if (PlayerManager.getInstance().isPlaying()) {
-                    view.showLoading();
+                    view.showPlaying();
                 }
-                view.showPaused();
+                view.hideLoading();
             }
         }
 
@@ -149,8 +149,8 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             if (view == null || !isPlayerStateReady()) {
                 return;
             }
-            view.showLoading();
-            view.showPaused();
+            view.showPlaying();
+            view.hideLoading();
         }
 
         @Override
@@ -165,7 +165,7 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             Log.i("PlayerControlViewPlay", "onPlayerPreparing");
             IPlayerControlPlayContract.PlayControlView view = getView();
             if (view != null) {
-                view.showPlaying();
+                view.showLoading();
             }
         }
 
@@ -175,8 +175,8 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             Log.i("PlayerControlViewPlay", "onPlayerPaused");
             IPlayerControlPlayContract.PlayControlView view = getView();
             if (view != null) {
-                view.hideLoading();
                 view.showPaused();
+                view.hideLoading();
             }
         }
 
@@ -186,8 +186,8 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
             Log.i("PlayerControlViewPlay", "onPlayerFailed");
             IPlayerControlPlayContract.PlayControlView view = getView();
             if (view != null) {
-                view.hideLoading();
                 view.showPaused();
+                view.hideLoading();
             }
         }
 

@@ -17,12 +17,12 @@ public interface IPlayerControlPlayContract {
      * View side of the play control: shows the playing, paused and loading states.
      */
     interface PlayControlView extends BaseView {
-        void showPlaying();
-
-        void showPaused();
-
         void showLoading();
 
         void hideLoading();
+
+        void showPlaying();
+
+        void showPaused();
     }
 }
