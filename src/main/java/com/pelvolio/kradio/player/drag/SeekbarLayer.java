@@ -28,7 +28,7 @@ public class SeekbarLayer {
 
 	public SeekbarLayer(Context context, DragLayer layer, DragData data) {
 		this.layer = layer;
-		this.totalDuration = (long)data.duration;
+		this.totalDuration = data.duration;
 		width = data.originView.getWidth();
 		layerView = View.inflate(context, R.layout.layer_progress, null);
 		timeText = layerView.findViewById(R.id.tv);

@@ -160,7 +160,7 @@ public class LiveInterceptor extends Interceptor2 {
         PlayerLogUtil.log(getClass().getSimpleName(), "live stream getCurrentPlayItem position = " + position);
         // Returns null for a negative or out-of-range position.
         if (position >= 0 && control.getPlayList().size() > position) {
-            return (PlayItem) control.getPlayList().get(position);
+            return control.getPlayList().get(position);
         }
         PlayerLogUtil.log(getClass().getSimpleName(), "live stream getCurrentPlayItem is null");
         return null;

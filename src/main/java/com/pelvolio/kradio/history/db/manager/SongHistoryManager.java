@@ -37,7 +37,7 @@ public class SongHistoryManager extends BaseDbManager<SongHistory> {
      * copySongData rejects a null source.
      */
     public Song getLastSong() {
-        SongHistory historyItem = (SongHistory) songHistoryDao.queryBuilder()
+        SongHistory historyItem = songHistoryDao.queryBuilder()
                 .orderDesc(SongHistoryDao.Properties.timestamps)
                 .limit(1)
                 .unique();

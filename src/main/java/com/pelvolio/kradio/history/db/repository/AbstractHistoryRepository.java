@@ -119,7 +119,7 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
      */
     private boolean isIgnoredType(PlayItem playItem) {
         if (playItem == null) return true;
-        int type = (int) playItem.getType();
+        int type = playItem.getType();
         if (type == 4) return true;
         if (type == 6) return true;
         if (type == 5) return true;
