@@ -67,9 +67,9 @@ public class AlbumOrderPresenter extends BasePresenter<AlbumOrderModel, AlbumDet
      * A status of 1 or 2 re-attaches the presenter. Any other value does nothing.
      */
     @Override
-    public void onStatusChanged(int connected, int unconnected) {
-        Log.i("AlbumOrderPresenter", "onStatusChanged: : " + connected);
-        if (connected == 2 || connected == 1) {
+    public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
+        Log.i("AlbumOrderPresenter", "onStatusChanged: : " + currentNetworkType);
+        if (currentNetworkType == 2 || currentNetworkType == 1) {
             attach();
         }
     }

@@ -173,9 +173,9 @@ public class AlbumRMBPresenter extends BasePresenter<AlbumRMBModel, AlbumPayView
      * class.
      */
     @Override
-    public void onStatusChanged(int connected, int unconnected) {
-        Log.i("AlbumOrderPresenter", "onStatusChanged: : " + connected);
-        if (connected == 2 || connected == 1) {
+    public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
+        Log.i("AlbumOrderPresenter", "onStatusChanged: : " + currentNetworkType);
+        if (currentNetworkType == 2 || currentNetworkType == 1) {
             attach();
         }
     }

@@ -180,12 +180,12 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
     }
 
     @Override
-    public void onStatusChanged(int levelKey, int value) {
+    public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
 
-        Log.i("VipOrderPresenter", "onStatusChanged: : " + levelKey);
+        Log.i("VipOrderPresenter", "onStatusChanged: : " + currentNetworkType);
 
         // 网络已连接时重新 attach
-        if (levelKey == 2 || levelKey == 1) {
+        if (currentNetworkType == 2 || currentNetworkType == 1) {
             attach();
         }
     }

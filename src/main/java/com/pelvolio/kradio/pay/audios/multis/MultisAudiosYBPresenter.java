@@ -107,15 +107,15 @@ public class MultisAudiosYBPresenter extends BasePresenter<MultisAudiosYBModel, 
 
 
     /**
-     * Re-attaches when the old status o is 1 or 2. The new status n is not used.
+     * Re-attaches when currentNetworkType is 1 or 2. networkTypeBeforeChanged is not used.
      */
     @Override
-    public void onStatusChanged(int o, int n) {
-        Log.i("MultisAudiosPresenter", "onStatusChanged: : " + o);
-        if (o == 2) {
+    public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
+        Log.i("MultisAudiosPresenter", "onStatusChanged: : " + currentNetworkType);
+        if (currentNetworkType == 2) {
             attach();
         }
-        if (o == 1) {
+        if (currentNetworkType == 1) {
             attach();
         }
     }

@@ -93,7 +93,7 @@ public class SingleAudiosOrderPresenter extends BasePresenter<SingleAudiosOrderM
      *
      * @param newStatus 新的网络状态
      */
-    @Override public void onStatusChanged(int newStatus, int types)
+    @Override public void onStatusChanged(int newStatus, int networkTypeBeforeChanged)
     {
         Log.i("SingleAudiosOrderPresenter", "onStatusChanged: : " + newStatus);
         // Only statuses 1 and 2 re-attach; other values are just logged.

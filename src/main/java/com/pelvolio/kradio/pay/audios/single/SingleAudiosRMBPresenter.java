@@ -212,7 +212,7 @@ public class SingleAudiosRMBPresenter extends BasePresenter<SingleAudiosRMBModel
      *
      * @param newStatus 新的网络状态
      */
-    @Override public void onStatusChanged(int newStatus, int types)
+    @Override public void onStatusChanged(int newStatus, int networkTypeBeforeChanged)
     {
         Log.i("SingleAudiosRMBPresenter", "onStatusChanged: : " + newStatus);
         // Only statuses 1 and 2 call attach(); other values are just logged.

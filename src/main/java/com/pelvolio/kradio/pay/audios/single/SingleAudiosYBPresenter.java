@@ -179,7 +179,7 @@ public class SingleAudiosYBPresenter extends BasePresenter<SingleAudiosYBModel, 
         view = null;
     }
 
-    @Override public void onStatusChanged(int newStatus, int types)
+    @Override public void onStatusChanged(int newStatus, int networkTypeBeforeChanged)
     {
         Log.i("SingleAudiosYBPresenter", "onStatusChanged: : " + newStatus);
         // Only statuses 1 and 2 re-attach; other values are just logged.
