@@ -65,15 +65,15 @@ public class ProgressBlockController {
 
         int textWidth = updateTimeText(position, duration);
 
-        float f = 0;
+        float fraction = 0;
         if (duration != 0) {
             // A zero duration keeps the fraction at 0 and avoids dividing by zero.
-            f = position / (float) duration;
+            fraction = position / (float) duration;
         }
 
         // Truncated to a whole percent. For 30 s of 90 s: 0.333 becomes 33, a 600 px host gives
         // 198 px, and a 100 px text gives 198 - 50 = 148.
-        int percent = (int) (f * 100);
+        int percent = (int) (fraction * 100);
 
         int px = (int) (hostView.getWidth() * (percent / 100.f));
         px -= textWidth / 2;

@@ -89,14 +89,14 @@ public class PlayerControlHelper {
                 break;
             // 播放列表
             case R.id.pcb_playlist:
-                // b is the requested new open state. Opening the list in broadcast mode needs a
+                // open is the requested new state. Opening the list in broadcast mode needs a
                 // network; closing never does.
-                boolean b = !button.isActivated();
-                if (b && PlayerManagerHelper.getInstance().isBroadcastPlaying() && !NetworkUtil.isNetworkAvailable(context)) {
+                boolean open = !button.isActivated();
+                if (open && PlayerManagerHelper.getInstance().isBroadcastPlaying() && !NetworkUtil.isNetworkAvailable(context)) {
                     return;
                 }
                 ActiveFlag activeFlag = new ActiveFlag();
-                activeFlag.active = b;
+                activeFlag.active = open;
                 EventBus.getDefault().post(activeFlag);
                 break;
         }

@@ -110,12 +110,12 @@ public class BaseDbManager<T> {
     /**
      * Accepts a null or already disposed subscription.
      */
-    private void disposeSubscription(Disposable s) {
-        if (s == null) {
+    private void disposeSubscription(Disposable subscription) {
+        if (subscription == null) {
             return;
         }
-        if (!s.isDisposed()) {
-            s.dispose();
+        if (!subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 

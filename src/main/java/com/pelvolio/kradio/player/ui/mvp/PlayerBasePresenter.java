@@ -78,17 +78,17 @@ public abstract class PlayerBasePresenter<V extends PlayerView> extends BasePres
         }
 
         @Override
-        public void onResult(boolean b, int i) {
+        public void onResult(boolean result, int status) {
             PlayerBasePresenter presenter = presenterRef.get();
             if (presenter == null) {
                 return;
             }
             // The boolean result alone drives panel visibility; the int is ignored.
-            presenter.notifyPanelVisible(b);
+            presenter.notifyPanelVisible(result);
         }
 
         @Override
-        public void onFailure(SubscribeError c) {
+        public void onFailure(SubscribeError error) {
             PlayerBasePresenter presenter = presenterRef.get();
             if (presenter == null) {
                 return;

@@ -399,12 +399,12 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
      */
     private void finishLoading(final boolean loadMore) {
         if (loadMore) {
-            boolean b = PlayerManager.getInstance().hasNextPage();
-            refreshLayout.setEnableLoadmore(b);
-            refreshLayout.setEnableOverScroll(b);
+            boolean hasNextPage = PlayerManager.getInstance().hasNextPage();
+            refreshLayout.setEnableLoadmore(hasNextPage);
+            refreshLayout.setEnableOverScroll(hasNextPage);
         } else {
-            boolean b = PlayerManager.getInstance().hasPrePage();
-            refreshLayout.setEnableRefresh(b);
+            boolean hasPrePage = PlayerManager.getInstance().hasPrePage();
+            refreshLayout.setEnableRefresh(hasPrePage);
         }
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefreshing();
