@@ -168,7 +168,7 @@ public class ClientImpl extends IClientAPI.Stub {
     public void exitApp() throws RemoteException {
         Log.i(TAG, "exitApp");
         // Playback is stopped before the activities are finished.
-        playerController.stop2();  //停止当前播放
+        playerController.stop();  //停止当前播放
         AppManager.getInstance().finishAll();   //关闭所有Activity
     }
 

@@ -170,7 +170,7 @@ public class ClientPlayerImpl implements ClientPlayer {
         }
     }
 
-    public void stop2() {
+    public void stop() {
         PlayerManager.getInstance().stop();
     }
 

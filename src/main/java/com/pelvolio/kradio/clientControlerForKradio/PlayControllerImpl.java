@@ -416,7 +416,7 @@ public class PlayControllerImpl implements PlayController {
         }
     }
 
-    public void stop2() {
+    public void stop() {
         PlayerCustomizeManager.getInstance().unregisterAudioStateChangedByAudioFocusListener(audioFocusListener);
         PlayerManager.getInstance().stop();
     }

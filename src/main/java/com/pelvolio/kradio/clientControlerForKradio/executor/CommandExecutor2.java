@@ -112,11 +112,11 @@ public class CommandExecutor2 extends CommandHandler {
         } else if ("BroadcastProgramDetailCmd".equals(cmd)) {
             getBroadcastProgramDetail(param, result);
         } else if ("BroadcastProgramListCmd".equals(cmd)) {
-            getBroadcastProgramList2(param, result);
+            getBroadcastProgramList(param, result);
         } else if ("CityBroadcastListCmd".equals(cmd)) {
             getCityBroadcastList(param, result);
         } else if ("getUserInfo".equals(cmd)) {
-            getUserInfo2(param, result);
+            getUserInfo(param, result);
         } else if ("bindTingban".equals(cmd)) {
             bindTingban(param, result);
         } else if ("unbindTingbanCmd".equals(cmd)) {
@@ -385,7 +385,7 @@ public class CommandExecutor2 extends CommandHandler {
         }
     }
 
-    protected void getBroadcastProgramList2(String[] param, final IExecuteResult callback) {
+    protected void getBroadcastProgramList(String[] param, final IExecuteResult callback) {
         if (param != null && param.length >= 2) {
             long broadcastId = 0;
             if (!TextUtils.isEmpty(param[0])) {
@@ -570,7 +570,7 @@ public class CommandExecutor2 extends CommandHandler {
         }
     }
 
-    private void getUserInfo2(String[] param, IExecuteResult result) {
+    private void getUserInfo(String[] param, IExecuteResult result) {
         GetUserInfoCmd.Result userInfoResult = new GetUserInfoCmd.Result();
         userInfoResult.setCode(1);
 

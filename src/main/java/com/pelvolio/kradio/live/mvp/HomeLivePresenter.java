@@ -228,7 +228,7 @@ public class HomeLivePresenter extends BasePresenter<LiveModel, HomeLiveView> {
         if (!entered) {
             NimManager.getInstance().addMemberListener(getMessageListener());
             NimManager.getInstance().addMessageListener(getChatListener());
-            NimManager.getInstance().enterChatRoom2(context, roomId, getEnterRoomCallback());
+            NimManager.getInstance().enterChatRoom(context, roomId, getEnterRoomCallback());
         }
     }
 

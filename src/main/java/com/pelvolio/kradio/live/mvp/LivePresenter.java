@@ -297,7 +297,7 @@ public class LivePresenter extends BasePresenter<LiveModel, LiveView> {
         // listener in place.
         NimManager.getInstance().addMemberListener(getMessageListener());
         NimManager.getInstance().addMessageListener(getMessageListListener());
-        NimManager.getInstance().enterChatRoom2(context, roomId, getChatRoomCallback());
+        NimManager.getInstance().enterChatRoom(context, roomId, getChatRoomCallback());
     }
 
     public void exitChatRoom() {

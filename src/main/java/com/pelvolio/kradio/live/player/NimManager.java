@@ -187,7 +187,7 @@ public class NimManager {
     /**
      * 进入聊天室,Step1:登录网易账号体系
      */
-    public void enterChatRoom2(Context context, String roomId, EnterCallback callback) {
+    public void enterChatRoom(Context context, String roomId, EnterCallback callback) {
         // String.valueOf turns a null id into the text "null", so the equals check below never
         // throws.
         String newRoomId = String.valueOf(roomId);
@@ -196,14 +196,14 @@ public class NimManager {
         Log.i("NimManager", "enterChatRoom roomId: " + roomId + ", mRoomId: " + this.roomId + ", " +
                 "statusCode: " + statusCode + ", login: " + login + ", bChatRoomEntered: " + chatRoomEntered);
         // Re-entering the room already joined returns without calling the callback. Switching
-        // rooms exits the old room but keeps the listeners, because exitChatRoom2 is called with
+        // rooms exits the old room but keeps the listeners, because exitChatRoom is called with
         // false.
         if (chatRoomEntered) {
             if (newRoomId.equals(this.roomId)) {
                 return;
             } else {
                 //已经在聊天室里面
-                exitChatRoom2(false);
+                exitChatRoom(false);
             }
         }
         // The room id is recorded before the login check, so it is set even when entry stops
@@ -359,7 +359,7 @@ public class NimManager {
         setChatRoomEntered(false);
         // The online-status observer is unregistered before logout. The status changes caused by
         // this logout therefore do not reach handleKickOut or clear the saved token.
-        observeOnlineStatus2();
+        observeOnlineStatus();
         NIMClient.getService(AuthService.class).logout();
         account = null;
         nickName = null;
@@ -370,7 +370,7 @@ public class NimManager {
     /**
      * 取消登录状态监听
      */
-    private void observeOnlineStatus2() {
+    private void observeOnlineStatus() {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(this.onlineStatusObserver, false);
     }
 
@@ -604,7 +604,7 @@ public class NimManager {
         if (!kickedOut) {
             onExitHook();
         }
-        // If a room is set, leaveAndLogout reaches exitChatRoom2, which resets kickedOut to false.
+        // If a room is set, leaveAndLogout reaches exitChatRoom, which resets kickedOut to false.
         // The flag therefore stays true only when no room was set.
         kickedOut = true;
         leaveAndLogout(appContext);
@@ -623,11 +623,11 @@ public class NimManager {
     }
 
     public void leaveChatRoom() {
-        exitChatRoom2(true);
+        exitChatRoom(true);
     }
 
 
-    public void exitChatRoom2(boolean clearListeners) {
+    public void exitChatRoom(boolean clearListeners) {
         Log.i("NimManager", "exitChatRoom");
         kickedOut = false;
         chatRoomEntered = false;
@@ -728,7 +728,7 @@ public class NimManager {
             if (info == null) {
                 NimUserInfoCache.CachedUserInfo memberCache = cache.fromMap(target, attachment.getExtension());
                 if (memberCache == null) {
-                    cache.fetchUserInfo2(target, new RequestCallback<NimUserInfoCache.CachedUserInfo>() {
+                    cache.fetchUserInfo(target, new RequestCallback<NimUserInfoCache.CachedUserInfo>() {
                         @Override
                         public void onSuccess(NimUserInfoCache.CachedUserInfo memberInfo) {
                             handleMemberInfo(memberInfo);

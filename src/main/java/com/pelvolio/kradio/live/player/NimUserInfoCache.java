@@ -69,7 +69,7 @@ public class NimUserInfoCache {
      * one server request per account, and later callers for that account wait on it. The callback
      * may be null.
      */
-    public void fetchUserInfo2(final String account, final RequestCallback<CachedUserInfo> callback) {
+    public void fetchUserInfo(final String account, final RequestCallback<CachedUserInfo> callback) {
         final CachedUserInfo nimUserInfo = getUserInfo(account);
         Log.i("NimManager", "NimUserInfoCache getUserInfoFromRemote size = " + this.userInfoMap.size() + " nimUserInfo = " + nimUserInfo);
         if (nimUserInfo != null) {

@@ -23,8 +23,8 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
 
     @Override
     protected BaseModel2 createModel() {
-        // createModel19 is protected, so a subclass can supply a different QR-code model.
-        return createModel19();
+        // createQrCodeModel is protected, so a subclass can supply a different QR-code model.
+        return createQrCodeModel();
     }
 
     private boolean enabled = true;
@@ -33,7 +33,7 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
         super(vipOrderView);
     }
 
-    protected VipOrderQrCodeModel createModel19() {
+    protected VipOrderQrCodeModel createQrCodeModel() {
         return new VipOrderQrCodeModel();
     }
 

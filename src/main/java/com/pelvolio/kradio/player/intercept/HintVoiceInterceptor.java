@@ -60,10 +60,10 @@ public class HintVoiceInterceptor extends Interceptor2 implements OnPlayLogicLis
      * Every instance registers its own receiver on the application context when constructed.
      */
     public HintVoiceInterceptor() {
-        registerReceiver2();
+        registerReceiver();
     }
 
-    private void registerReceiver2() {
+    private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(RESUME_ACTION);
         filter.addAction(PAY_SUCCESS_ACTION);

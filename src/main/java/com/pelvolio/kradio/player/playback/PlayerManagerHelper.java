@@ -913,7 +913,7 @@ public class PlayerManagerHelper {
         if (getCurrentType() == 11) {
             return hasNextInner();
         }
-        return hasNextInner() || hasNextPage2();
+        return hasNextInner() || hasNextPage();
     }
 
 
@@ -927,7 +927,7 @@ public class PlayerManagerHelper {
             return hasPreInner();
         }
 
-        return hasPreInner() || hasPrePage2();
+        return hasPreInner() || hasPrePage();
     }
 
     /**
@@ -971,7 +971,7 @@ public class PlayerManagerHelper {
      *
      * @return 是否存在下一页判断标志
      */
-    private boolean hasNextPage2() {
+    private boolean hasNextPage() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         // Broadcasts have no paging, so only the current page counts for them.
         if (curPlayItem != null && curPlayItem.getType() == 11) {
@@ -985,7 +985,7 @@ public class PlayerManagerHelper {
      *
      * @return 是否存在上一页判断标志
      */
-    private boolean hasPrePage2() {
+    private boolean hasPrePage() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         if (curPlayItem != null && curPlayItem.getType() == 11) {
             return false;
@@ -1371,7 +1371,7 @@ public class PlayerManagerHelper {
      * @param isQueryBroadCast true时返回广播列表转换后的播放列表
      * @return 播放列表
      */
-    public List<PlayItem> getPlayList2(boolean isQueryBroadCast) {
+    public List<PlayItem> getPlayList(boolean isQueryBroadCast) {
         if (isQueryBroadCast) {
             ArrayList<PlayItem> playItemList = new ArrayList<>();
             ArrayList<BroadcastRadioSimpleData> simpleData = getBroadcastList();

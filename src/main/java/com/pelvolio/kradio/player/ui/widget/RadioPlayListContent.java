@@ -424,7 +424,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
             new ExposeHelper().setup(recyclerView, this);
         }
 
-        List<PlayItem> playItems = PlayerManagerHelper.getInstance().getPlayList2(false);
+        List<PlayItem> playItems = PlayerManagerHelper.getInstance().getPlayList(false);
 
         // An empty or missing play list clears every row, the footer included.
         if (CollectionUtils.isEmpty(playItems)) {
