@@ -25,6 +25,7 @@ import com.pelvolio.opensdk.player.core.listener.IPlayerInitCompleteListener;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.UIThreadUtil;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.Music;
@@ -413,7 +414,7 @@ public class ClientPlayerImpl implements ClientPlayer {
 
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         //判断item合法
-        if (curPlayItem == null || curPlayItem.getType() == -1) {
+        if (curPlayItem == null || curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_INVALID) {
             return null;
         }
         Music music = new Music();

@@ -30,6 +30,7 @@ import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.UIThreadUtil;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.Music;
@@ -539,7 +540,7 @@ public class PlayControllerImpl implements PlayController {
             music = currentMusic;
         } else {
             PlayItem playItem = PlayerManager.getInstance().getCurPlayItem();
-            if (playItem == null || playItem.getType() == -1) {
+            if (playItem == null || playItem.getType() == PlayerConstants.RESOURCES_TYPE_INVALID) {
                 return null;
             }
             music = new Music();

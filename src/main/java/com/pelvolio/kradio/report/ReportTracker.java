@@ -17,6 +17,7 @@ import com.pelvolio.opensdk.player.logic.model.item.BroadcastPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.LivePlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.LiveStreamPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.report.ReportHelper;
 import com.pelvolio.report.event.BufferEndReportEvent;
 import com.pelvolio.report.event.BufferStartReportEvent;
@@ -249,7 +250,7 @@ public class ReportTracker implements EventLogger {
         parameter.setAlbumid(String.valueOf(item.getAlbumId()));
         parameter.setAudioid(String.valueOf(item.getAudioId()));
         parameter.setRadioid(item.getRadioId());
-        if (item.getType() == 3) {
+        if (item.getType() == PlayerConstants.RESOURCES_TYPE_RADIO) {
             parameter.setRadioType(String.valueOf(item.getRadioSubTagType()));
         }
         parameter.setAudioSource(item.getSource());
@@ -279,7 +280,7 @@ public class ReportTracker implements EventLogger {
         }
         // Types 4 and 6 always get "5". Other types get "4" only when the position is non-zero,
         // and are left unset otherwise.
-        if (item.getType() == 4 || item.getType() == 6) {
+        if (item.getType() == PlayerConstants.RESOURCES_TYPE_ONE_KEY_LISTENER_TYPE || item.getType() == PlayerConstants.RESOURCES_TYPE_PURCHASE_ONE_KEY_LISTENER_TYPE) {
             parameter.setContentObtainType("5");
         } else {
             if (item.getPosition() != 0) {

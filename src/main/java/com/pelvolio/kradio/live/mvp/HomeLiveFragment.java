@@ -72,6 +72,7 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.LivePlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -1576,7 +1577,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         if (!hidden) {
             // Shown again with a current item of another type than 5 (the type passed to
             // startPlay), the page closes itself.
-            if (PlayerManager.getInstance().getCurPlayItem().getType() != 5) {
+            if (PlayerManager.getInstance().getCurPlayItem().getType() != PlayerConstants.RESOURCES_TYPE_LIVING) {
                 pop();
             }
         }

@@ -12,6 +12,7 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,7 +65,7 @@ public class ClockInterceptor extends Interceptor2 {
         }
 
         // Only type 3 items trigger the clock lookup, and all others pass through.
-        if (playItem.getType() != 3) {
+        if (playItem.getType() != PlayerConstants.RESOURCES_TYPE_RADIO) {
             proceed();
             return;
         }

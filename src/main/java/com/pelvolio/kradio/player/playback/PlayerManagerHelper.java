@@ -40,6 +40,7 @@ import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.playlist.RadioPlayListControl;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
 
 import java.util.ArrayList;
@@ -517,7 +518,7 @@ public class PlayerManagerHelper {
      */
     private boolean isNoPlayItem() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
-        return curPlayItem == null || curPlayItem.getType() == -1;
+        return curPlayItem == null || curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_INVALID;
     }
 
     /**
@@ -1189,7 +1190,7 @@ public class PlayerManagerHelper {
     public boolean hasPlayableItem() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         // Assumes a current item exists; type -1 marks the empty item.
-        return curPlayItem.getType() != -1;
+        return curPlayItem.getType() != PlayerConstants.RESOURCES_TYPE_INVALID;
     }
 
     /**
@@ -1225,7 +1226,7 @@ public class PlayerManagerHelper {
         }
         // Requires both type 60 and the AdPlayItem class. Other type-60 temp tasks are not counted
         // as ads.
-        if (playItem.getType() != 60) {
+        if (playItem.getType() != PlayerConstants.RESOURCES_TYPE_TEMP_TASK) {
             return false;
         }
         return (playItem instanceof AdPlayItem);
@@ -1239,7 +1240,7 @@ public class PlayerManagerHelper {
     public boolean isSpecialTempTask() {
         PlayItem playItem = PlayerManager.getInstance().getCurrentTempTaskPlayItem();
         // Every type-60 temp task is cast to TempTaskPlayItem here.
-        if (playItem != null && playItem.getType() == 60) {
+        if (playItem != null && playItem.getType() == PlayerConstants.RESOURCES_TYPE_TEMP_TASK) {
 
             TempTaskPlayItem temTask = (TempTaskPlayItem) playItem;
             return temTask.getTempTaskType() == 1;
@@ -1306,7 +1307,7 @@ public class PlayerManagerHelper {
             return false;
         }
         // Type 4, the type startDefaultPlay uses, is never treated as a current radio.
-        if (curPlayItem.getType() == 4) {
+        if (curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_ONE_KEY_LISTENER_TYPE) {
             return false;
         }
         String radioId1 = curPlayItem.getRadioId();

@@ -6,6 +6,7 @@ import com.pelvolio.kradio.history.db.manager.BaseDbManager;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 
 import java.util.List;
 
@@ -120,12 +121,12 @@ public abstract class AbstractHistoryRepository<T, D extends AbstractDao<T, ?>>
     private boolean isIgnoredType(PlayItem playItem) {
         if (playItem == null) return true;
         int type = playItem.getType();
-        if (type == 4) return true;
-        if (type == 6) return true;
-        if (type == 5) return true;
-        if (type == 61) return true;
-        if (type == 60) return true;
-        return type == -1;
+        if (type == PlayerConstants.RESOURCES_TYPE_ONE_KEY_LISTENER_TYPE) return true;
+        if (type == PlayerConstants.RESOURCES_TYPE_PURCHASE_ONE_KEY_LISTENER_TYPE) return true;
+        if (type == PlayerConstants.RESOURCES_TYPE_LIVING) return true;
+        if (type == PlayerConstants.RESOURCES_TYPE_LIVE_STREAM) return true;
+        if (type == PlayerConstants.RESOURCES_TYPE_TEMP_TASK) return true;
+        return type == PlayerConstants.RESOURCES_TYPE_INVALID;
     }
 
     abstract Property getSortProperty();

@@ -10,6 +10,7 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -55,7 +56,7 @@ public class ClockInterceptor extends InterceptChain {
             proceed();
             return;
         }
-        if (playItem.getType() != 3) {
+        if (playItem.getType() != PlayerConstants.RESOURCES_TYPE_RADIO) {
             proceed();
             return;
         }

@@ -16,6 +16,7 @@ import com.pelvolio.kradio.player.playback.PlayerManagerHelper;
 import com.pelvolio.kradio.player.ui.horizontal.widget.RadioPlaySourceFoundView;
 import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 
 /**
  *   播放器播放列表卡片式的ViewHolder
@@ -47,7 +48,7 @@ public final class RadioPlayListAIStationViewHolder extends RadioPlayListBaseVie
     protected void bindSelection(PlayItem playItem, boolean selected) {
         // Items of type 4 use the album layout, filled from albumTitle. Every other type goes
         // through the radio layout, which reads subhead and tag data only for type 3.
-        if (playItem.getType() == 4) {
+        if (playItem.getType() == PlayerConstants.RESOURCES_TYPE_ONE_KEY_LISTENER_TYPE) {
             bindAlbumItem(playItem, selected);
         } else {
             bindRadioItem(playItem, selected);
@@ -64,7 +65,7 @@ public final class RadioPlayListAIStationViewHolder extends RadioPlayListBaseVie
         String radioSubTag = "";
         // Only type 3 is cast to RadioPlayItem. For any other type, subheadName and radioSubTag
         // stay empty, so the tag is hidden and the rules below see an empty subhead.
-        if (playItem.getType() == 3) {
+        if (playItem.getType() == PlayerConstants.RESOURCES_TYPE_RADIO) {
             RadioPlayItem radioPlayItem = (RadioPlayItem) playItem;
             subheadName = radioPlayItem.getRadioInfoData().getSubheadName();
             radioSubTag = radioPlayItem.getRadioInfoData().getRadioSubTag();

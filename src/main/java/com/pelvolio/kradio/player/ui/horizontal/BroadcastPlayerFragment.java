@@ -62,6 +62,7 @@ import com.pelvolio.opensdk.player.logic.listener.IPlayListStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.BroadcastPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.playlist.BroadcastPlayListControl;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -196,7 +197,7 @@ public class BroadcastPlayerFragment extends BaseMvpFragment
      */
     private boolean isPlayItemInvalid() {
         if (PlayerManager.getInstance().getCurPlayItem()
-                .getType() == -1) {
+                .getType() == PlayerConstants.RESOURCES_TYPE_INVALID) {
             return PlayerManagerHelper.getInstance()
                     .getCurrentPlayType() == 11;
         }

@@ -86,6 +86,7 @@ import com.pelvolio.opensdk.player.logic.listener.IPlayListStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.AlbumPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.LiveStreamPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
 import com.pelvolio.utils.BitmapUtils;
 
@@ -290,7 +291,7 @@ public class RadioPlayerFragment extends BaseFragment
             playItem.setPosition(progress);
             // The live row and the play list each show their own progress, so the new position is
             // pushed to whichever one shows the current item.
-            if (playItem.getType() == 61) {
+            if (playItem.getType() == PlayerConstants.RESOURCES_TYPE_LIVE_STREAM) {
                 //直播
                 mClLive.updateProgress(progress, itemInfo.duration);
             } else {
@@ -394,7 +395,7 @@ public class RadioPlayerFragment extends BaseFragment
         if (checker != null && !checker.isEmpty()) {
             return;
         }
-        if (playItem != null && playItem.getType() == 0) {
+        if (playItem != null && playItem.getType() == PlayerConstants.RESOURCES_TYPE_ALBUM) {
             AlbumPlayItem mAlbumPlayItem = (AlbumPlayItem) playItem;
             String format = getContext().getString(
                     R.string.player_title_subscribed_num_joint_str);

@@ -43,6 +43,7 @@ import com.pelvolio.opensdk.player.logic.listener.IPlayListStateListener;
 import com.pelvolio.opensdk.player.logic.model.PlaylistInfo;
 import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -460,7 +461,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
 
         
         // Type 0 items use view type 3 (album layout). All others use 2 (AI station layout).
-        int viewType = curPlayItem.getType() == 0 ? 3 : 2;
+        int viewType = curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_ALBUM ? 3 : 2;
 
 
         // 列表数据去重
