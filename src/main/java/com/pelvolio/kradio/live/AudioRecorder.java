@@ -92,8 +92,7 @@ public class AudioRecorder implements StateProvider {
         if (!LiveRecorder.recordDirectory.exists()) {
             LiveRecorder.recordDirectory.mkdirs();
         }
-        File file = new File(LiveRecorder.recordDirectory, "Live-Leave-message.aac");
-        return file;
+        return new File(LiveRecorder.recordDirectory, "Live-Leave-message.aac");
     }
 
     private void releaseRecorder() {

@@ -32,8 +32,7 @@ public class LiveVoiceUploader {
      */
     private static String buildObjectKey(String filename) {
         // Example key: "kradio_live_radio/<userId>-<millis>.aac".
-        String path = "kradio_live_radio/" + filename;
-        return path;
+        return "kradio_live_radio/" + filename;
     }
 
     /**

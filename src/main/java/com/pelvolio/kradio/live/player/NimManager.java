@@ -852,8 +852,7 @@ public class NimManager {
      * 获取直播uid
      */
     private String getLiveUid() {
-        String uid = UserComponentHelper.getUserId();
-        return uid;
+        return UserComponentHelper.getUserId();
     }
 
     /**

@@ -48,8 +48,7 @@ public class VipMealsAdapter extends RecyclerView.Adapter {
     public MealViewHolder createMealViewHolder(ViewGroup parent, int viewType) {
         // mealView holds only the most recently inflated item view.
         mealView = LayoutInflater.from(context).inflate(R.layout.order_vip_item_layout, parent, false);
-        MealViewHolder holder = new MealViewHolder(mealView);
-        return holder;
+        return new MealViewHolder(mealView);
     }
 
     public void bindMeal(MealViewHolder holder, int position) {

@@ -42,8 +42,7 @@ public class MultisAudiosOrderAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder = createItemViewHolder(parent,viewType);
-        return holder;
+        return createItemViewHolder(parent,viewType);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
