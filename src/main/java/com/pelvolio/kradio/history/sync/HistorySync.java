@@ -112,7 +112,7 @@ public class HistorySync {
     }
 
     private static SaveHistoryItem toSaveItem(HistoryItem2 item) {
-        SaveHistoryItem request2 = null;
+        SaveHistoryItem saveItem = null;
         if (item != null) {
             //app id
             String appId = AppConfig.getInstance().getAppId();
@@ -132,13 +132,13 @@ public class HistorySync {
                 // The type must parse as an integer. A null or non-numeric type throws
                 // NumberFormatException, and then null is returned and the item is skipped.
                 request.setType(Integer.valueOf(item.getType()));
-                request2 = request;
+                saveItem = request;
             } catch (NumberFormatException e) {
                 Log.i("kraido.his", "toSaveHistoryItem: e=" + e);
                 e.printStackTrace();
             }
         }
-        Log.i("kraido.his", "toSaveHistoryItem: item=" + request2);
-        return request2;
+        Log.i("kraido.his", "toSaveHistoryItem: item=" + saveItem);
+        return saveItem;
     }
 }

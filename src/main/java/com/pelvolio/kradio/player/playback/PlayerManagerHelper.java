@@ -1310,11 +1310,11 @@ public class PlayerManagerHelper {
         if (curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_ONE_KEY_LISTENER_TYPE) {
             return false;
         }
-        String radioId1 = curPlayItem.getRadioId();
-        if (StringUtils.isEmpty(radioId1)) {
+        String curRadioId = curPlayItem.getRadioId();
+        if (StringUtils.isEmpty(curRadioId)) {
             return false;
         }
-        return radioId1.equals(radioId);
+        return curRadioId.equals(radioId);
     }
 
     /**

@@ -671,18 +671,18 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
             itemHeight = childAt.getHeight();
         }
 
-        // bottomPosition is the layout position of the first attached child and bottomPosition2
-        // that of the last. A target strictly between them is left alone, so the two edge rows
-        // still get scrolled.
-        int bottomPosition = mRecyclerView.getChildLayoutPosition(childAt);
+        // firstChildPosition is the layout position of the first attached child and
+        // lastChildPosition that of the last. A target strictly between them is left alone, so the
+        // two edge rows still get scrolled.
+        int firstChildPosition = mRecyclerView.getChildLayoutPosition(childAt);
         int childCount2 = mRecyclerView.getChildCount();
-        int bottomPosition2 = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(childCount2 - 1));
-        if (position > bottomPosition && position < bottomPosition2) {
+        int lastChildPosition = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(childCount2 - 1));
+        if (position > firstChildPosition && position < lastChildPosition) {
             // position位于当前显示范围，无需滚动
             return;
         }
 
-        if (position < bottomPosition) {
+        if (position < firstChildPosition) {
             // 往回滚动
             if (initial) {
                 mRecyclerView.scrollToPosition(position);
@@ -690,14 +690,14 @@ public final class BroadcastPlayListFragment extends BaseFragment implements Exp
                 // This is an estimate from the cached row height. For example, position 2, first
                 // visible 6 and height 100 gives -400 px. The exact position is reached later by
                 // scrollPending.
-                int distance = (position - bottomPosition) * itemHeight;
+                int distance = (position - firstChildPosition) * itemHeight;
                 mRecyclerView.smoothScrollBy(0, distance);
             }
             scrollTargetPosition = position;
             scrollPending = true;
-        } else if (position <= bottomPosition2) {
+        } else if (position <= lastChildPosition) {
             // 往下滚动
-            int scrollRelativePosition = position - bottomPosition;
+            int scrollRelativePosition = position - firstChildPosition;
             if (scrollRelativePosition < 0 || scrollRelativePosition >= mRecyclerView.getChildCount()) {
                 return;
             }

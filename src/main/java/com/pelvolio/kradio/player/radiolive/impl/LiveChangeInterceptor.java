@@ -126,9 +126,9 @@ public class LiveChangeInterceptor implements LiveDispatcher.Interceptor2 {
                         // 取消之后需要将播放的语音停止掉
                         PlayerManager.getInstance().stopTempTask();
                         // 通知业务逻辑层直播切换
-                        Bundle extend2 = new Bundle();
-                        extend2.putString("operating", "no");
-                        notifyListeners(info, list, state, extend2);
+                        Bundle extend = new Bundle();
+                        extend.putString("operating", "no");
+                        notifyListeners(info, list, state, extend);
                         view.dismiss();
                     }
 
@@ -151,9 +151,9 @@ public class LiveChangeInterceptor implements LiveDispatcher.Interceptor2 {
                     @Override
                     public void onDismiss(NotifyWindow view) {
                         // 通知业务逻辑层直播切换
-                        Bundle extend3 = new Bundle();
-                        extend3.putString("operating", "no");
-                        notifyListeners(info, list, state, extend3);
+                        Bundle extend = new Bundle();
+                        extend.putString("operating", "no");
+                        notifyListeners(info, list, state, extend);
                     }
 
                 }).build();
