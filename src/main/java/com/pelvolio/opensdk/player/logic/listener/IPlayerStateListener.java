@@ -31,9 +31,9 @@ public interface IPlayerStateListener {
     /**
      * æ’­æ”¾è¿›åº¦ æ¯ç§’è°ƒç”¨ ä¸€æ¬¡
      *
-     * @param playItem        æ’­æ”¾é¡¹
+     * @param playItem        播放项
      * @param currentDuration å½“å‰æ’­æ”¾çš„æ—¶é—´
-     * @param totalDuration   æ—¶é•¿
+     * @param totalDuration   时长
      */
     void onProgress(PlayItem playItem, long currentDuration, long totalDuration);
 

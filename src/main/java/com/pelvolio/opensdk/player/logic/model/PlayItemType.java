@@ -9,6 +9,6 @@ public enum PlayItemType {
     LIVE_AUDITION_EDIT,       //è¯•å¬ç”¨æˆ·å‰ªè¾‘
     LIVE_AUDITION,            //è¯•å¬
     LIVING,                   //ç›´æ’­ä¸­ å¦‚ä¸éœ€è¦ å¯ä»¥ä¸åŠ 
-    BROADCAST_LIVING,          //å¹¿æ’­ä¸­
+    BROADCAST_LIVING,          //广播中
     BROADCAST_PLAYBACK,        //å¹¿æ’­å›çœ‹
 }
