@@ -207,7 +207,7 @@ public abstract class BaseDBManager<T, D extends AbstractDao<T, ?>> implements D
         runInNewThread(() -> {
             // The dao is looked up by mEntityClass rather than taken from mDao. A missing row is
             // thrown as an ApiException, so it is logged and the listener gets null.
-            T t = (T) ((AbstractDao) mDaoSession.getDao(mEntityClass)).load(id);
+            T t = (T) mDaoSession.getDao(mEntityClass).load(id);
             if (t == null) {
                 throw new ApiException(String.format("数据库中没有查到id=%s的数据", id));
             }
@@ -218,7 +218,7 @@ public abstract class BaseDBManager<T, D extends AbstractDao<T, ?>> implements D
     @Override
     public void queryRaw(final String sql, final OnQueryListener<List<T>> queryListener, final Object... values) {
         runInNewThread(() -> {
-            return (List<T>) mDao.queryRawCreate(sql, values).list();
+            return mDao.queryRawCreate(sql, values).list();
         }, queryListener);
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseDBManager<T, D extends AbstractDao<T, ?>> implements D
         // the same way.
         List<T> ts = null;
         try {
-            ts = (List<T>) mDao.queryRaw(sql, values);
+            ts = mDao.queryRaw(sql, values);
         } catch (Exception e) {
             e.printStackTrace();
         }
