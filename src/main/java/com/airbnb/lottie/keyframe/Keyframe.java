@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieComposition;
  */
 public class Keyframe<T> {
     @Nullable
-    private final LottieComposition h;
+    private final LottieComposition composition;
     public final float startFrame; // 开始帧
     @Nullable
     public Float endFrame; // 结束帧
@@ -24,11 +24,11 @@ public class Keyframe<T> {
     @Nullable
     public final Interpolator interpolator; // 插值器
     /**
-     * i and j use Float.MIN_VALUE, the smallest positive float, as the "not computed yet" mark. A
+     * startProgress and endProgress use Float.MIN_VALUE, the smallest positive float, as the "not computed yet" mark. A
      * result exactly equal to it is recomputed on every call.
      */
-    private float i = Float.MIN_VALUE; //开始进度缓存
-    private float j = Float.MIN_VALUE; //结束进度缓存
+    private float startProgress = Float.MIN_VALUE; //开始进度缓存
+    private float endProgress = Float.MIN_VALUE; //结束进度缓存
 
     public PointF f_3 = null;
     public PointF g = null;
@@ -45,7 +45,7 @@ public class Keyframe<T> {
      */
     public Keyframe(LottieComposition composition, @Nullable T startValue, @Nullable T endValue,
                     @Nullable Interpolator interpolator, float startFrame, @Nullable Float endFrame) {
-        this.h = composition;
+        this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
         this.interpolator = interpolator;
@@ -54,11 +54,11 @@ public class Keyframe<T> {
     }
 
     /**
-     * Builds a keyframe with one fixed value. Without h, b() returns 0 and c() returns 1, so a()
+     * Builds a keyframe with one fixed value. Without composition, b() returns 0 and c() returns 1, so a()
      * holds for any progress in [0, 1).
      */
     public Keyframe(T value) {
-        this.h = null;
+        this.composition = null;
         this.startValue = value;
         this.endValue = value;
         this.interpolator = null;
@@ -72,15 +72,15 @@ public class Keyframe<T> {
      * @return 开始进度
      */
     public float b() {
-        if (h == null) {
+        if (composition == null) {
             return 0f;
         }
-        if (i == Float.MIN_VALUE) {
-            // Computed as (startFrame - h.getStartFrame()) / h.getDurationFrames(). For example, with startFrame 30, h.getStartFrame() 10
-            // and h.getDurationFrames() 40, this gives 0.5.
-            i = (startFrame - h.getStartFrame()) / h.getDurationFrames();
+        if (startProgress == Float.MIN_VALUE) {
+            // Computed as (startFrame - composition.getStartFrame()) / composition.getDurationFrames(). For example, with startFrame 30, composition.getStartFrame() 10
+            // and composition.getDurationFrames() 40, this gives 0.5.
+            startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
-        return i;
+        return startProgress;
     }
 
     /**
@@ -89,22 +89,22 @@ public class Keyframe<T> {
      * @return 结束进度
      */
     public float c() {
-        if (h == null) {
+        if (composition == null) {
             return 1f;
         }
-        if (j == Float.MIN_VALUE) {
+        if (endProgress == Float.MIN_VALUE) {
             // With no endFrame the keyframe runs to progress 1.
             if (endFrame == null) {
-                j = 1f;
+                endProgress = 1f;
             } else {
                 float durationFrames = endFrame - startFrame;
-                float durationProgress = durationFrames / h.getDurationFrames();
-                // The end is the start progress plus the span divided by h.getDurationFrames(). For example,
-                // endFrame 50, startFrame 30 and h.getDurationFrames() 40 give 0.5 + 0.5 = 1.0.
-                j = b() + durationProgress;
+                float durationProgress = durationFrames / composition.getDurationFrames();
+                // The end is the start progress plus the span divided by composition.getDurationFrames(). For example,
+                // endFrame 50, startFrame 30 and composition.getDurationFrames() 40 give 0.5 + 0.5 = 1.0.
+                endProgress = b() + durationProgress;
             }
         }
-        return j;
+        return endProgress;
     }
 
     public boolean d() {

@@ -10,14 +10,14 @@ import com.airbnb.lottie.value.LottieFrameInfo;
 @SuppressWarnings("unused")
 public class c<T> {
     /**
-     * The same b instance is refilled on every call to the seven-argument a(), and no new one is
+     * The same frameInfo instance is refilled on every call to the seven-argument a(), and no new one is
      * created per frame.
      */
-    private final LottieFrameInfo<T> b = new LottieFrameInfo<>();
+    private final LottieFrameInfo<T> frameInfo = new LottieFrameInfo<>();
     @Nullable
     protected T a = null;
     @Nullable
-    private com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> c;
+    private com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> animation;
 
     public c() {
     }
@@ -43,14 +43,14 @@ public class c<T> {
     }
 
     /**
-     * 先把帧信息填入{@link b}，再取值
+     * 先把帧信息填入{@link frameInfo}，再取值
      */
     @SuppressWarnings("WeakerAccess")
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     @Nullable
     public final T a(float startFrame, float endFrame, T startValue, T endValue,
                      float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
-        return a(b.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
+        return a(frameInfo.set(startFrame, endFrame, startValue, endValue, linearKeyframeProgress,
                 interpolatedKeyframeProgress, overallProgress));
     }
 
@@ -58,6 +58,6 @@ public class c<T> {
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public final void a(@Nullable com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, ?> animation) {
         // A null argument is stored as given.
-        this.c = animation;
+        this.animation = animation;
     }
 }
