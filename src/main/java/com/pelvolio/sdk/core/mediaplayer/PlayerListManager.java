@@ -150,7 +150,7 @@ public class PlayerListManager {
 
         // The pool is rebuilt or emptied before the mode changes. The value is not range-checked,
         // so any int is stored.
-        if (mode == 2) {
+        if (mode == PLAY_MODE_RANDOM_ALL) {
             // 随机模式
             initRandomPool();
         } else {
