@@ -1117,7 +1117,7 @@ public class BroadcastRadioPlayerManager implements IPlayerOptions<PlayItem> {
         commonEvent.setEventCode("101017");
         commonEvent.setRadioid(String.valueOf(playItem.getAlbumId()));
         commonEvent.setAudioid(String.valueOf(playItem.getAudioId()));
-        commonEvent.setPlaytime("" + (long) (mAudioPlayedTime / SEC_DIVISOR + 1));
+        commonEvent.setPlaytime("" + (mAudioPlayedTime / SEC_DIVISOR + 1));
         commonEvent.setRemarks1("player");
         commonEvent.setRemarks4(isFirstPlay ? "1" : "0");
         StatisticsManager.getInstance().reportEventToServer(commonEvent);
