@@ -59,15 +59,15 @@ public class KradioSDKInternalEngine<T extends Options> extends BaseEngine<T, Ka
      * coordinates as the profile.
      */
     @Override
-    public void setLongitude(String s) {
-        super.setLongitude(s);
-        ReportHelper.getInstance().setLon(s);
+    public void setLongitude(String longitude) {
+        super.setLongitude(longitude);
+        ReportHelper.getInstance().setLon(longitude);
     }
 
     @Override
-    public void setLatitude(String s) {
-        super.setLatitude(s);
-        ReportHelper.getInstance().setLat(s);
+    public void setLatitude(String latitude) {
+        super.setLatitude(latitude);
+        ReportHelper.getInstance().setLat(latitude);
     }
 
     @Override

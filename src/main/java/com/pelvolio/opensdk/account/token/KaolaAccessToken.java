@@ -173,7 +173,7 @@ public final class KaolaAccessToken implements AccessToken {
     }
 
     @Override
-    public void writeToParcel(Parcel out, int i) {
+    public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.openId);
         out.writeLong(this.refreshTime);
         out.writeString(this.userId);

@@ -129,9 +129,9 @@ class PlayerStateForwarder implements IPlayerStateCoreListener {
     }
 
     @Override
-    public void onInteractionFired(String url, int parameter, int i) {
+    public void onInteractionFired(String url, int remainingTime, int questionId) {
         if (service.mIPlayerStateCoreListener != null) {
-            service.mIPlayerStateCoreListener.onInteractionFired(url, parameter, i);
+            service.mIPlayerStateCoreListener.onInteractionFired(url, remainingTime, questionId);
         }
     }
 }

@@ -545,7 +545,7 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
      * 倒计时回调
      */
     @Override
-    public void countDownTime(int i) {
+    public void countDownTime(int time) {
         // A finish time of 0 means no live program is being tracked.
         if(mFinishTime == 0) {
             return;
@@ -556,9 +556,9 @@ public class BroadcastRadioListManager implements CountDownThread.OnCountDownInt
         // Only items with status 1 and a known finish time are checked.
         if (null != item && item.getStatus() == 1
                 && item.getFinishTime() > 0) {
-            // i counts seconds from startCountDown(0). Starting at 1,000,000 ms, i = 70 gives
+            // time counts seconds from startCountDown(0). Starting at 1,000,000 ms, time = 70 gives
             // 1,070,000.
-            long curNowTime = mCountDownStartTime + i * 1000;
+            long curNowTime = mCountDownStartTime + time * 1000;
             mRealTimeStamp = curNowTime;
             // The int cast holds while the difference stays within about ±24.8 days.
             int timeOverThreshold = (int) (mRealTimeStamp - mFinishTime);

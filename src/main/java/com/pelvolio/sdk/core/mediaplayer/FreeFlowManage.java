@@ -63,7 +63,7 @@ public class FreeFlowManage {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int code) {
                 if(mFreeFlowCallBack != null){
                     mFreeFlowCallBack.onGetFreeFlowResult(false);
                 }
