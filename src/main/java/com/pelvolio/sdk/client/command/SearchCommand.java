@@ -38,9 +38,9 @@ public class SearchCommand extends Command {
     public void execute(final Context context) {
             searchByType(mSearchType.value(), mKeywords, mPage, mCount, new JsonResultCallback() {
                 @Override
-                public void onResult(Object o) {
-                    if (o != null) {
-                        ArrayList<VoiceSearchData> list = getVoiceSearchDataList(o);
+                public void onResult(Object result) {
+                    if (result != null) {
+                        ArrayList<VoiceSearchData> list = getVoiceSearchDataList(result);
                         List<SearchData> mVoiceSearchDataList = convert(list);
                         SearchResultCommand.create(mVoiceSearchDataList).send(context);
                         reportSearch(mKeywords, list);

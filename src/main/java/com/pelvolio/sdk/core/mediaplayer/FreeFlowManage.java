@@ -50,11 +50,11 @@ public class FreeFlowManage {
         CommonDao commonDao = new CommonDao(PlayerManager.class.getCanonicalName());
         commonDao.getFreeFlowId(new JsonResultCallback<CommonListResponse<FreeFlowData>>() {
             @Override
-            public void onResult(Object o) {
-                if(o != null && o instanceof ArrayList){
+            public void onResult(Object result) {
+                if(result != null && result instanceof ArrayList){
                     // Replaces the shared static list; lists returned earlier by
                     // getmFreeFlowDataList keep their old contents.
-                    mFreeFlowDataList= (ArrayList<FreeFlowData>) o;
+                    mFreeFlowDataList= (ArrayList<FreeFlowData>) result;
                     if(mFreeFlowCallBack != null){
                         mFreeFlowCallBack.onGetFreeFlowResult(true);
                     }

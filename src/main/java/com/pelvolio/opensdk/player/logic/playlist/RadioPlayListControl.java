@@ -242,10 +242,10 @@ public class RadioPlayListControl extends BasePlayListControl implements ISonPla
      * null entries are skipped.
      */
     @Override
-    public void addSongPlayItem(Object o) {
-        if (o instanceof PlayItem) {
+    public void addSongPlayItem(Object item) {
+        if (item instanceof PlayItem) {
             int size = mSongPlayItemArrayList.size();
-            PlayItem playItem = (PlayItem) o;
+            PlayItem playItem = (PlayItem) item;
             PlayItem track = null;
             for (int i = 0; i < size; i++) {
                 track = mSongPlayItemArrayList.get(i);
@@ -262,10 +262,10 @@ public class RadioPlayListControl extends BasePlayListControl implements ISonPla
     }
 
     @Override
-    public void removeSongPlayItem(Object o) {
-        if (o instanceof PlayItem) {
+    public void removeSongPlayItem(Object item) {
+        if (item instanceof PlayItem) {
             int size = mSongPlayItemArrayList.size();
-            PlayItem playItem = (PlayItem) o;
+            PlayItem playItem = (PlayItem) item;
             PlayItem track;
             for (int i = 0; i < size; i++) {
                 track = mSongPlayItemArrayList.get(i);
