@@ -29,8 +29,7 @@ public class RefreshListView extends RefreshView {
 	}
 
 	protected ListView init(Context context, AttributeSet attrs) {
-		ListView listView = new ListView(context, attrs);
-		return listView;
+		return new ListView(context, attrs);
 	}
 	
 	@Override

@@ -24,8 +24,7 @@ public class RefreshPinnedSectionListView extends RefreshView {
 	}
 
 	protected PinnedSectionListView init(Context context, AttributeSet attrs) {
-		PinnedSectionListView listView = new PinnedSectionListView(context, attrs);
-		return listView;
+		return new PinnedSectionListView(context, attrs);
 	}
 	
 	@Override

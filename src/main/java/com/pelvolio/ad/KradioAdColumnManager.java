@@ -147,8 +147,7 @@ public class KradioAdColumnManager {
      * This returns null when no ad is stored at that position.
      */
     public ImageAdvert getAdvert(int i) {
-        ImageAdvert imageAdvert = adverts.get(i);
-        return imageAdvert;
+        return adverts.get(i);
     }
 
     public void removeAdvert(int index){

@@ -12,8 +12,7 @@ public class AdCollapsedImageAdapter extends AdViewPresenter<AdDisplayInfo> {
 
     @Override
     public BaseAdContentView<AdDisplayInfo> onCreateAdView(Context context) {
-        BaseAdContentView<AdDisplayInfo> view = new AdCollapsedImageView(context);
-        return view;
+        return new AdCollapsedImageView(context);
     }
 
     @Override

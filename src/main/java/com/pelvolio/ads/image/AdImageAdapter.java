@@ -12,8 +12,7 @@ public class AdImageAdapter extends AdViewPresenter<AdDisplayInfo> {
 
     @Override
     public BaseAdContentView<AdDisplayInfo> onCreateAdView(Context context) {
-        BaseAdContentView<AdDisplayInfo> view = new AdImageView(context);
-        return view;
+        return new AdImageView(context);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class AdInteractAdapter extends AdViewPresenter<InteractionAdvert> {
 
     @Override
     public BaseAdContentView<InteractionAdvert> onCreateAdView(Context context) {
-        BaseAdContentView<InteractionAdvert> view = new AdInteractContentView(context);
-        return view;
+        return new AdInteractContentView(context);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class AdInteractWithBannerAdapter extends AdViewPresenter<InteractionAdve
 
     @Override
     public BaseAdContentView<InteractionAdvert> onCreateAdView(Context context) {
-        BaseAdContentView<InteractionAdvert> view = new AdInteractWithBannerContentView(context);
-        return view;
+        return new AdInteractWithBannerContentView(context);
     }
 
     @Override

@@ -372,8 +372,7 @@ public class NewsMainFragment extends BaseMvpFragment implements NewsView, Netwo
 
         @Override
         public int getCount() {
-            int size = tabs.size();
-            return size;
+            return tabs.size();
         }
 
     }

@@ -329,8 +329,7 @@ public class SettingsFragment extends BaseFragment implements LoginStateListener
     private String formatCacheSize(long size) {
         float f = Float.parseFloat(String.valueOf(size));
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String distanceString = StringUtil2.concat(new Object[]{decimalFormat.format(f / 1024f / 1024f), "M"});
-        return distanceString;
+        return StringUtil2.concat(new Object[]{decimalFormat.format(f / 1024f / 1024f), "M"});
     }
 
 

@@ -25,7 +25,6 @@ public class DataUtil {
         } else {
             strSecond = second + "";
         }
-        String time = strMinute + strSecond;
-        return time;
+        return strMinute + strSecond;
     }
 }

@@ -206,8 +206,7 @@ public class IoUtil {
      */
     public static File getDiskCacheDir(Context context, String subDir) {
         String cachePath = getDiskCacheDirPath(context, subDir);
-        File file = new File(cachePath);
-        return file;
+        return new File(cachePath);
     }
 
 

@@ -164,8 +164,7 @@ public class OfflineFragment extends BaseFragment implements View.OnClickListene
     };
 
     public static OfflineFragment newInstance() {
-        OfflineFragment f = new OfflineFragment();
-        return f;
+        return new OfflineFragment();
     }
 
     @Override
