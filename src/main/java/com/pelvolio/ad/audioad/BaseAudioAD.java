@@ -55,7 +55,7 @@ public abstract class BaseAudioAD implements IADPlayEndCallback, AdvertisingPlay
     }
 
     @Override
-    public void error(String s, int subtype, ApiException e) {
+    public void error(String adZoneId, int subtype, ApiException e) {
         onError();
     }
 

@@ -531,7 +531,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         AdvertisingManager.getInstance().registerAdvertLifecycleCallback(
                 new AdvertisingLifecycleCallback() {
                     @Override
-                    public void onCreate(String s, int i) {
+                    public void onCreate(String adZoneId, int adType) {
 
                     }
 
@@ -576,7 +576,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
                     }
 
                     @Override
-                    public void onError(String s, int i, Exception e) {
+                    public void onError(String adZoneId, int adType, Exception e) {
 
                     }
                 });

@@ -418,13 +418,13 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         }
 
         @Override
-        public void search(final String s, final ISearchResult result) throws RemoteException {
+        public void search(final String keywords, final ISearchResult result) throws RemoteException {
             Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.ClientSDKImpl search.");
 
             // Type 0 fails hasType, so this always takes the semantic-search path, and the page 1
             // / count 10 arguments have no effect.
             int type = 0;
-            searchVoice(type, s, 1, 10, new JsonResultCallback<CommonResponse<VoiceSearchListData>>() {
+            searchVoice(type, keywords, 1, 10, new JsonResultCallback<CommonResponse<VoiceSearchListData>>() {
 
                 @Override
                 public void onResult(Object o) {
@@ -445,7 +445,7 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                                 result.onSuccess(musicList);
                             }
 
-                            reportSearchCounts(s, searchResults);
+                            reportSearchCounts(keywords, searchResults);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -594,7 +594,7 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         }
 
         @Override
-        public void showSearchResult(List<Music> list, String s) throws RemoteException {
+        public void showSearchResult(List<Music> list, String keyword) throws RemoteException {
 
         }
 
@@ -908,15 +908,15 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         }
 
         @Override
-        public void executeWithCallback(String s, IExecuteResult iExecuteResult) throws RemoteException {
+        public void executeWithCallback(String command, IExecuteResult iExecuteResult) throws RemoteException {
             // executeHelper is created in onCreate. The null check covers a call that arrives
             // before it exists.
-            if (executeHelper != null) executeHelper.executeWithCallback(s, iExecuteResult);
+            if (executeHelper != null) executeHelper.executeWithCallback(command, iExecuteResult);
         }
 
         @Override
-        public String execute(String s) throws RemoteException {
-            return null == executeHelper ? null : executeHelper.execute(s);
+        public String execute(String command) throws RemoteException {
+            return null == executeHelper ? null : executeHelper.execute(command);
         }
 
     }

@@ -86,14 +86,14 @@ public abstract class BaseAdContentView<T> extends ConstraintLayout {
     public class ContentImageListener implements LoadCallback {
 
         @Override
-        public void onError(String s, ImageView imageView, Exception e) {
+        public void onError(String path, ImageView imageView, Exception e) {
             if (adListener != null) {
                 adListener.onImageLoadFailed();
             }
         }
 
         @Override
-        public void onSuccess(String s, ImageView imageView) {
+        public void onSuccess(String path, ImageView imageView) {
             if (adListener != null) {
                 // Passes the content view itself, not the ImageView that was loaded.
                 adListener.onImageLoaded(BaseAdContentView.this);
