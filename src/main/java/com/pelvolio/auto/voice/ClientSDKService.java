@@ -684,8 +684,8 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 Log.d("pelvolio.clientsdk", Process.myPid() + ":switchChannel------->");
 
                 if (flavorClient != null) {
-                    boolean b = flavorClient.unStartOurIntentByswitchChannel();
-                    if (b) {
+                    boolean handled = flavorClient.unStartOurIntentByswitchChannel();
+                    if (handled) {
                         Log.d("pelvolio.clientsdk", Process.myPid() + ":switchChannel-------> mClientSDKInter  work ！");
                     } else {
                         Intent intent = new Intent();
@@ -714,12 +714,12 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         private void playKeywords(final String keywords, final IPlayResult result) {
             Log.d("pelvolio.clientsdk", Process.myPid() + ":play-------> keywords = " + keywords);
 
-            boolean b = false;
+            boolean handled = false;
             if (flavorClient != null) {
-                b = flavorClient.doPlayKeywords(keywords);
+                handled = flavorClient.doPlayKeywords(keywords);
             }
 
-            if (!b) {
+            if (!handled) {
                 Intent intent = new Intent();
                 intent.putExtra("searchKeyWords", keywords);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -744,11 +744,11 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             }
             Log.d("pelvolio.clientsdk", Process.myPid() + ":play-------> voiceSearchData = " + voiceSearchData);
 
-            boolean b = false;
+            boolean handled = false;
             if (flavorClient != null) {
-                b = flavorClient.unStartOurIntentByVoiceSearch(voiceSearchData);
+                handled = flavorClient.unStartOurIntentByVoiceSearch(voiceSearchData);
             }
-            if (b) {
+            if (handled) {
                 Log.d("pelvolio.clientsdk", Process.myPid() + ":play-------> mClientSDKInter  work ！");
             } else {
                 Intent intent = new Intent();
@@ -788,9 +788,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             FavoriteManager.getInstance().addFavorite(MyApplication.appContext, radioId,
                     new FavoriteManager.FavoriteCallback() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             if (iSubscribeResult != null) {
-                                if (b) {
+                                if (success) {
                                     try {
                                         iSubscribeResult.onSuccuss();
                                     } catch (RemoteException e) {
@@ -844,9 +844,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             FavoriteManager.getInstance().removeFavorite(MyApplication.appContext, radioId,
                     new FavoriteManager.FavoriteCallback() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             if (iSubscribeResult != null) {
-                                if (b) {
+                                if (success) {
                                     try {
                                         iSubscribeResult.onSuccuss();
                                     } catch (RemoteException e) {

@@ -263,8 +263,8 @@ public class AdInternalRequest extends BaseRequest {
         }
         // Parameters are query-string encoded and registered under "client_new_ad". stopSocket
         // removes by the same host and event name, so the two must stay equal.
-        String s = ParseQS.encode(paramMap);
-        SocketManager.getInstance().addListener(mSocketHost, s, "client_new_ad", mListener);
+        String query = ParseQS.encode(paramMap);
+        SocketManager.getInstance().addListener(mSocketHost, query, "client_new_ad", mListener);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class DeviceUtil {
     public static String getDeviceDns() {
         BufferedReader reader = null;
         Process process = null;
-        String s = null;
+        String dns = null;
         try {
             // Reads the first line printed by the getprop shell command; an IOException yields
             // null.
@@ -64,9 +64,9 @@ public final class DeviceUtil {
                     "getprop net.dns1");
             reader = new BufferedReader(new InputStreamReader(
                     process.getInputStream()));
-            s = reader.readLine();
+            dns = reader.readLine();
         } catch (IOException e) {
-            s = null;
+            dns = null;
         } finally {
             if (reader != null) {
                 try {
@@ -79,7 +79,7 @@ public final class DeviceUtil {
                 process.destroy();
             }
         }
-        return s;
+        return dns;
     }
 
     /**

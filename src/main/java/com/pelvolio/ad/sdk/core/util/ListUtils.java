@@ -53,10 +53,10 @@ public class ListUtils {
         }
 
         // A shallow snapshot keeps indexes i and j stable while list shrinks.
-        ArrayList list2 = (ArrayList) list.clone();
+        ArrayList snapshot = (ArrayList) list.clone();
 
         int containSrc;
-        // 已从list中删除的元素个数，用于换算list2下标到list下标
+        // 已从list中删除的元素个数，用于换算snapshot下标到list下标
         int removed = 0;
         outer:
         for (int i = 0, m = size - 1; i < m; i++) {
@@ -68,8 +68,8 @@ public class ListUtils {
                     containSrc = 1;
                     // A null element throws here and the catch ends the scan, leaving later
                     // duplicates in place.
-                    Object obj = list2.get(i);
-                    containSrc = obj.equals(list2.get(j))
+                    Object obj = snapshot.get(i);
+                    containSrc = obj.equals(snapshot.get(j))
                             ? containSrc + 1
                             : containSrc;
                     if (containSrc > 1) {

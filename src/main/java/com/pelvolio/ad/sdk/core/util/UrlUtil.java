@@ -33,21 +33,21 @@ public final class UrlUtil {
             return url;
         }
         // 验证url是否合法
-        int i = url.lastIndexOf(".");
-        int i1 = url.lastIndexOf("/");
+        int dotIndex = url.lastIndexOf(".");
+        int slashIndex = url.lastIndexOf("/");
 
         // With no dot or no slash, the URL is returned as is.
-        if (i < 0 || i1 < 0 || TextUtils.isEmpty(url)) {
+        if (dotIndex < 0 || slashIndex < 0 || TextUtils.isEmpty(url)) {
             return url;
         }
 
-        String suffix = url.substring(i); // 取得后缀
+        String suffix = url.substring(dotIndex); // 取得后缀
         // The suffix comparison ignores case, so ".Png" matches.
         String upperSuffix = suffix.toUpperCase();
         // 只允许jpeg/jpg/png类型的图片
         if (JPG_STR.equals(upperSuffix) || PNG_STR.equals(upperSuffix)
                 || JPEG_STR.equals(upperSuffix)) {
-            url = StringUtil.join(url.substring(0, i1), append, suffix);
+            url = StringUtil.join(url.substring(0, slashIndex), append, suffix);
             return url;
         } else {
             return url;
