@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.pelvolio.kradio.common.http.b.AppInfo;
+import com.pelvolio.kradio.common.http.info.AppInfo;
 import com.pelvolio.kradio.lib.base.AppDelegate;
 import com.pelvolio.kradio.lib.base.interfaces.CacheFilter;
 import com.pelvolio.kradio.lib.base.interfaces.ContextListener;
