@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.bumptech.glide.Glide;
 import com.pelvolio.ad.api.model.AudioAdvert;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ad.implement.AdvertPlayerImpl;
 import com.pelvolio.ad.view.KradioAdAudioViewStyleConfig;
@@ -221,7 +222,7 @@ public class KradioAdAudioManager {
     public void mainActivityStart(Context activity){
         // An ad already shown by the flash screen is not shown again. When the remaining time is
         // used up, the ended state is applied at once.
-        if (audioAdvert!=null && audioAdvert.getSubtype()==10002 ){
+        if (audioAdvert!=null && audioAdvert.getSubtype()==KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN ){
             if (advertPlayerimpl.getFlashAudioADShow()){
                 return;
             }

@@ -28,6 +28,7 @@ import com.pelvolio.ad.api.model.Advert;
 import com.pelvolio.ad.api.model.AudioImageAdvert;
 import com.pelvolio.ad.api.model.ImageAdvert;
 import com.pelvolio.ad.api.model.InteractionAdvert;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.expose.AdvertInterceptor;
 import com.pelvolio.ad.expose.AdvertisingImager;
 import com.pelvolio.ad.expose.AdvertisingManager;
@@ -1027,7 +1028,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
             // adverts pass unchanged here.
             if (!(getTopFragment() instanceof HorizontalHomePlayerFragment)
                     && !(getTopFragment() instanceof RadioPlayerFragment)
-                    && topicAdvert.getSubtype() != 10002) {
+                    && topicAdvert.getSubtype() != KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN) {
                 if (topicAdvert instanceof ImageAdvert) {
                     topicAdvert.setId(-1L);
                     chain.process(topicAdvert);

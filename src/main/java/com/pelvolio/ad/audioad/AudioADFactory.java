@@ -1,6 +1,8 @@
 package com.pelvolio.ad.audioad;
 
 import android.util.SparseArray;
+import com.pelvolio.ad.AdConstant;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 
 public class AudioADFactory {
 
@@ -12,10 +14,10 @@ public class AudioADFactory {
     private static SparseArray<BaseAudioAD> AD_PLAYER_ARRAY = new SparseArray<>();
 
     static {
-        AD_PLAYER_ARRAY.put(10001, new AudioStartAudioAD());
-        AD_PLAYER_ARRAY.put(10005, new AudioEndAudioAD());
-        AD_PLAYER_ARRAY.put(10002, new FlashAudioAD());
-        AD_PLAYER_ARRAY.put(2001, new TimerAudioAD());
+        AD_PLAYER_ARRAY.put(KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM, new AudioStartAudioAD());
+        AD_PLAYER_ARRAY.put(KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO, new AudioEndAudioAD());
+        AD_PLAYER_ARRAY.put(KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN, new FlashAudioAD());
+        AD_PLAYER_ARRAY.put(AdConstant.TYPE_TIMED_ADVERT, new TimerAudioAD());
     }
 
     // 防止实例化

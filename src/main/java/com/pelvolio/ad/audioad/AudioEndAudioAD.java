@@ -1,5 +1,6 @@
 package com.pelvolio.ad.audioad;
 
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.opensdk.player.core.listener.IPlayIntercept;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
@@ -15,7 +16,7 @@ public class AudioEndAudioAD extends BaseAudioAD {
 
     @Override
     public void onGetData() {
-        startPlay(makeAudioAdPlayItem(mAudioAdvert.getUrl(), 10005));
+        startPlay(makeAudioAdPlayItem(mAudioAdvert.getUrl(), KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO));
     }
 
     @Override

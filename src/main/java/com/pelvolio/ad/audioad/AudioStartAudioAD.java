@@ -2,6 +2,7 @@ package com.pelvolio.ad.audioad;
 
 import android.util.Log;
 
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.kradio.player.playback.intercept.AdInterceptor;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
@@ -17,7 +18,7 @@ public class AudioStartAudioAD extends BaseAudioAD {
 
     @Override
     public void onGetData() {
-        startPlay(makeAudioAdPlayItem(mAudioAdvert.getUrl(), 10001));
+        startPlay(makeAudioAdPlayItem(mAudioAdvert.getUrl(), KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM));
     }
 
     @Override

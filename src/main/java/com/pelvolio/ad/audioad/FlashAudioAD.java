@@ -1,5 +1,6 @@
 package com.pelvolio.ad.audioad;
 
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.listener.IFlashScreenAdPlayerListener;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
@@ -15,7 +16,7 @@ public class FlashAudioAD extends BaseAudioAD {
 
     @Override
     public void onGetData() {
-        startPlay(makeAudioAdPlayItem(mAudioAdvert.getLocalPath(), 10002));
+        startPlay(makeAudioAdPlayItem(mAudioAdvert.getLocalPath(), KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN));
     }
 
     @Override

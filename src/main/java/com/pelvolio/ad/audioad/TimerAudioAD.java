@@ -1,5 +1,6 @@
 package com.pelvolio.ad.audioad;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -12,7 +13,7 @@ public class TimerAudioAD extends BaseAudioAD {
 
     @Override
     public void onGetData() {
-        startPlay(makeAudioAdPlayItem(mAudioAdvert.getUrl(), 2001));
+        startPlay(makeAudioAdPlayItem(mAudioAdvert.getUrl(), AdConstant.TYPE_TIMED_ADVERT));
     }
 
     @Override

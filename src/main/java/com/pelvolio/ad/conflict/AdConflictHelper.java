@@ -2,10 +2,12 @@ package com.pelvolio.ad.conflict;
 
 import android.util.Log;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.ad.api.model.Advert;
 import com.pelvolio.ad.api.model.BaseAdvert;
 import com.pelvolio.ad.api.model.ImageAdvert;
 import com.pelvolio.ad.api.model.InteractionAdvert;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.expose.AdvertInterceptor;
 import com.pelvolio.ad.expose.AdvertisingLifecycleCallback;
 import com.pelvolio.ad.expose.AdvertisingManager;
@@ -140,7 +142,7 @@ public class AdConflictHelper implements AdvertInterceptor, AdvertisingLifecycle
     private boolean TimingSceneGiveUp(Advert advert) {
         // Only subtype 2001 can be dropped. Every other subtype always passes.
         switch (advert.getSubtype()) {
-            case 2001:
+            case AdConstant.TYPE_TIMED_ADVERT:
                 // 定时
                 if (PlayerManagerHelper.getInstance().isCallActive()) {
                     //电话状态下不播放
@@ -155,7 +157,7 @@ public class AdConflictHelper implements AdvertInterceptor, AdvertisingLifecycle
                 } else {
                     // 有子类型为10002的广告在展示时丢弃定时广告
                     for (Advert runningAdvert : mRunningAdvert) {
-                        if (runningAdvert.getSubtype() == 10002) {
+                        if (runningAdvert.getSubtype() == KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN) {
                             isTimingAdGiveup = true;
                             break;
                         }

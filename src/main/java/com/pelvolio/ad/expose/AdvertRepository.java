@@ -1,5 +1,6 @@
 package com.pelvolio.ad.expose;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.ad.api.internal.AdInternalRequest;
 import com.pelvolio.ad.api.model.Advert;
 import com.pelvolio.ad.api.model.AdvertisingDetails;
@@ -144,7 +145,7 @@ public class AdvertRepository {
      */
     public void delete(Advert advert) {
         // Null adverts and subtype 2001 adverts are never deleted here.
-        if (advert == null || advert.getSubtype() == 2001) {
+        if (advert == null || advert.getSubtype() == AdConstant.TYPE_TIMED_ADVERT) {
             return;
         }
 

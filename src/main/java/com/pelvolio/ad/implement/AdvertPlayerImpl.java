@@ -2,11 +2,13 @@ package com.pelvolio.ad.implement;
 
 import android.util.Log;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.ad.KradioAdAudioManager;
 import com.pelvolio.ad.api.model.Advert;
 import com.pelvolio.ad.api.model.AudioAdvert;
 import com.pelvolio.ad.api.model.ImageAdvert;
 import com.pelvolio.ad.conflict.AdConflict;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.expose.AdvertisingLifecycleCallback;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ad.expose.AdvertisingPlayer;
@@ -75,7 +77,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
             exposeInteractionAdvert(advert);
 
             switch (subtype) {
-                case 2001:
+                case AdConstant.TYPE_TIMED_ADVERT:
                     Log.i(TAG, "定时广告");
                     boolean callActive = PlayerManagerHelper.getInstance().isCallActive();
                     if (callActive) {
@@ -106,7 +108,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
                         playTimeAd(getPlayUrl(advert.getLocalPath(), advert.getUrl()));
                     }
                     break;
-                case 10002:
+                case KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN:
                     // With no local file the flash advert is not played at all and ends at once,
                     // so the screen waiting on it is not held up.
                     if (StringUtils.isNotEmpty(advert.getLocalPath())) {
@@ -118,7 +120,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
                         notifyFlashScreenAdPlayEnd();
                     }
                     break;
-                case 10001:
+                case KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM:
                     Log.i(TAG, "节目切换");
                     if (KradioAdAudioManager.getInstance()
                             .isNeedReplaceAudioAd(String.valueOf(6),
@@ -130,7 +132,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
                     }
 
                     break;
-                case 10005:
+                case KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO:
                     Log.i(TAG, "排位音频广告: 是否允许跳过" + advert.isJump());
                     showAudioAdView(advert.getJumpSeconds() * MILLISECONDS);
                     playSwitchRadioAudio(getPlayUrl(advert.getLocalPath(), advert.getUrl()));
@@ -194,7 +196,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
 
             // playAdEnd reads this mark on the same item and skips the end-of-play report for a
             // skipped flash advert.
-            if (advert.getSubtype() == 10002) {
+            if (advert.getSubtype() == KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN) {
                 // 标记跳过开屏广告
                 tempTaskPlayItem.addMapCacheData(SPRAND_SIKP_AD, "true");
             }
@@ -231,7 +233,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         // is exposed after play ends in showSecondInteraction.
         if (advert.getType() == 3 &&
                 opport == 1 &&
-                advert.getSubtype() != 10002) {
+                advert.getSubtype() != KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN) {
             AdvertisingManager.getInstance().expose(advert.getInteractionAdvert());
         }
     }
@@ -267,7 +269,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         AdvertisingManager.getInstance().getReporter()
                 .play(KradioAdAudioManager.getInstance().getAudioAdvert());
         PlayerManagerHelper.getInstance().lockAdPlay();
-        AdPlayItem adPlayItem = makeAdPlayItem(player, 2001);
+        AdPlayItem adPlayItem = makeAdPlayItem(player, AdConstant.TYPE_TIMED_ADVERT);
         PlayItem tempTaskPlayItem = PlayerManager.getInstance()
                 .getCurrentTempTaskPlayItem();
 
@@ -275,7 +277,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         // adverts keep the value taken by makeAdPlayItem.
         boolean playerIsPlaying = PlayerManager.getInstance().getPlayStatus() != 6;
 
-        if (mPreAdType != 2001) {
+        if (mPreAdType != AdConstant.TYPE_TIMED_ADVERT) {
             adPlayItem.setPlayerIsPlaying(playerIsPlaying);
         }
 
@@ -317,7 +319,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         AdvertisingManager.getInstance().getReporter()
                 .play(KradioAdAudioManager.getInstance().getAudioAdvert());
         PlayerManagerHelper.getInstance().lockAdPlay();
-        AdPlayItem adPlayItem = makeAdPlayItem(player, 10002);
+        AdPlayItem adPlayItem = makeAdPlayItem(player, KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN);
         adPlayItem.setPlayStateListener(new BasePlayStateListener() {
             @Override
             public void onPlayerEnd(PlayItem item) {
@@ -352,7 +354,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         AdvertisingManager.getInstance().getReporter()
                 .play(KradioAdAudioManager.getInstance().getAudioAdvert());
         PlayerManagerHelper.getInstance().lockAdPlay();
-        AdPlayItem adPlayItem = makeAdPlayItem(player, 10001);
+        AdPlayItem adPlayItem = makeAdPlayItem(player, KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM);
         // After the advert the interceptor callback continues the program switch, so the item does
         // not resume the old program itself.
         adPlayItem.setNeedNextInnerAction(false); // 不需要播放原节目
@@ -392,7 +394,7 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
         // The lock taken here is released only in playAdEnd or in stop with a non-null advert.
         PlayerManagerHelper.getInstance().lockAdPlay();
         AdPlayItem adPlayItem = makeAdPlayItem(player,
-                10005);
+                KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO);
         adPlayItem.setNeedNextInnerAction(false); // 不需要播放原节目
 
         // 编排位广告 播完后, 总是继续播放节目
@@ -440,11 +442,11 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
      */
     private void notifyPlayEnd(int code) {
         switch (code) {
-            case 10002:
+            case KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN:
                 notifyFlashScreenAdPlayEnd();
                 break;
-            case 10005:
-            case 10001:
+            case KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO:
+            case KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM:
                 notifySwitchAudioAdEnd();
                 break;
             default:
@@ -555,14 +557,14 @@ public class AdvertPlayerImpl implements AdvertisingPlayer {
                         if (advert instanceof ImageAdvert) {
                             // 图片广告曝光
                             switch (subtype) {
-                                case 10002:
+                                case KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN:
                                     notifyFlashScreenAdPlayEnd();
                                     break;
-                                case 10005:
-                                case 10001:
+                                case KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO:
+                                case KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM:
                                     notifySwitchAudioAdEnd();
                                     break;
-                                case 2001:
+                                case AdConstant.TYPE_TIMED_ADVERT:
                                     break;
                                 default:
                                     break;

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.pelvolio.ad.ADDataHandle.GetAdDataMap;
 import com.pelvolio.ad.KradioAdAudioManager;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.kradio.component.Action;
 import com.pelvolio.kradio.component.ComponentEvent;
@@ -74,7 +75,7 @@ public class AdExposeProcess implements Action {
                     // null result falls through to the error callback below.
                     zoneId = getSwitchRadioAudioZoneId(radioPlayItem);
                     if (zoneId != null && zoneId != -1) {
-                        exposure(10005, String.valueOf(zoneId));
+                        exposure(KradioAdSceneConstants.AD_TYPE_SWITCH_RADIO_AUDIO, String.valueOf(zoneId));
                         return false;
                     }
                 }
@@ -89,7 +90,7 @@ public class AdExposeProcess implements Action {
         if (zoneId == null || zoneId == -1) {
             notifyError(callback);
         } else {
-            exposure(10001, String.valueOf(zoneId));
+            exposure(KradioAdSceneConstants.SUB_TYPE_SWITCH_PROGROM, String.valueOf(zoneId));
         }
         return false;
     }

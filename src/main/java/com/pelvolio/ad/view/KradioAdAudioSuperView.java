@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelvolio.ad.KradioAdAudioManager;
 import com.pelvolio.ad.api.model.AudioAdvert;
 import com.pelvolio.ad.conflict.AdConflict;
+import com.pelvolio.ad.control.KradioAdSceneConstants;
 import com.pelvolio.ad.expose.AdvertisingManager;
 import com.pelvolio.ad.implement.KradioAdAudioViewStatusImpl;
 import com.pelvolio.kradio.k_pelvolio.R;
@@ -99,7 +100,7 @@ public class KradioAdAudioSuperView implements KradioAdAudioViewStatusImpl {
 
         // Subtype 10002 closes the audio advert and its interaction advert one by one. Other
         // subtypes use the no-argument close.
-        if (audioAdvert.getSubtype() == 10002) {
+        if (audioAdvert.getSubtype() == KradioAdSceneConstants.SUB_TYPE_SPRAND_SCREEN) {
             //先关闭两个广告
             AdvertisingManager.getInstance().close(audioAdvert);
             if (audioAdvert.getInteractionAdvert() != null) {

@@ -2,6 +2,7 @@ package com.pelvolio.ad.api.internal;
 
 import android.text.TextUtils;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.ad.api.internal.model.AdCreative;
 import com.pelvolio.ad.api.internal.model.AdvertisingResult;
 import com.pelvolio.ad.api.internal.model.ReportParamEntity;
@@ -241,7 +242,7 @@ public class AdInternalRequest extends BaseRequest {
                         if (!CollectionUtils.isEmpty(adCreatives)) {
                             for (AdCreative adCreative : adCreatives) {
                                 saveReportParams(returnTimeAd, adCreative);
-                                adCreative.setSubtype(2001);
+                                adCreative.setSubtype(AdConstant.TYPE_TIMED_ADVERT);
                                 adDetails.add(adCreative);
                             }
                             SocketListener<List<AdvertisingDetails>> current = mTimedListener;

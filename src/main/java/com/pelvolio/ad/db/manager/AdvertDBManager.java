@@ -1,5 +1,6 @@
 package com.pelvolio.ad.db.manager;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.ad.api.model.AdvertisingDetails;
 import com.pelvolio.ad.db.greendao.AdvertisingDetailsDao;
 import com.pelvolio.ad.util.DownloadUtil;
@@ -58,12 +59,12 @@ public class AdvertDBManager extends BaseDBManager<AdvertisingDetails, Advertisi
 
     public void queryTimedAdvert(OnQueryListener<List<AdvertisingDetails>> onQueryListener) {
         // Selects rows with Subtype 2001, the same filter deleteTimedAdvert uses.
-        runInNewThread(() -> mDao.queryBuilder().where(AdvertisingDetailsDao.Properties.Subtype.eq(2001)).list(), onQueryListener);
+        runInNewThread(() -> mDao.queryBuilder().where(AdvertisingDetailsDao.Properties.Subtype.eq(AdConstant.TYPE_TIMED_ADVERT)).list(), onQueryListener);
     }
 
     public void deleteTimedAdvert() {
         runInNewThread(() -> {
-            List<AdvertisingDetails> timedRealAdAdvertisings = mDao.queryBuilder().where(AdvertisingDetailsDao.Properties.Subtype.eq(2001)).list();
+            List<AdvertisingDetails> timedRealAdAdvertisings = mDao.queryBuilder().where(AdvertisingDetailsDao.Properties.Subtype.eq(AdConstant.TYPE_TIMED_ADVERT)).list();
             for (AdvertisingDetails ad : timedRealAdAdvertisings) {
                 // Files from DownloadUtil are deleted for each ad before its row goes, while the
                 // ad objects are still in hand.
