@@ -146,8 +146,8 @@ public class KradioAdColumnManager {
     /**
      * This returns null when no ad is stored at that position.
      */
-    public ImageAdvert getAdvert(int i) {
-        return adverts.get(i);
+    public ImageAdvert getAdvert(int index) {
+        return adverts.get(index);
     }
 
     public void removeAdvert(int index){

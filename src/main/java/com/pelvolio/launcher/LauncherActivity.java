@@ -1257,9 +1257,9 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
      */
     private IGeneralListener mGeneralListener = new IGeneralListener() {
         @Override
-        public void getPlayListError(int i) {
-            LogHelper.log("LauncherActivityTAG", "getPlayListError:" + i);
-            if (i != 10002) {
+        public void getPlayListError(int errorCode) {
+            LogHelper.log("LauncherActivityTAG", "getPlayListError:" + errorCode);
+            if (errorCode != 10002) {
                 UIThreadUtil.runUIThread(() -> ToastUtil
                         .showMessageRes(LauncherActivity.this,
                                 R.string.play_failed_str));
@@ -1279,15 +1279,15 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
         }
 
         @Override
-        public void playUrlError(int i) {
-            LogHelper.log("LauncherActivityTAG", "playUrlError code = " + i);
+        public void playUrlError(int errorCode) {
+            LogHelper.log("LauncherActivityTAG", "playUrlError code = " + errorCode);
             // When offline, the no-network toast is shown whatever the error code.
             if (!NetworkUtil.isNetworkAvailableShowToast(LauncherActivity.this, false)) {
                 UIThreadUtil.runUIThread(() -> ToastUtil
                         .showMessageRes(LauncherActivity.this,
                                 com.pelvolio.kradio.lib.R.string.no_net_work_str));
             } else {
-                if (i != 10002) {
+                if (errorCode != 10002) {
                     UIThreadUtil.runUIThread(() -> ToastUtil
                             .showMessageRes(LauncherActivity.this,
                                     R.string.play_failed_str));

@@ -453,9 +453,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int code) {
                     try {
-                        ErrorInfo errorInfo = new ErrorInfo(i);
+                        ErrorInfo errorInfo = new ErrorInfo(code);
                         if (result != null) {
                             result.onFailure(errorInfo);
                         }
@@ -507,10 +507,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int code) {
                     if (listener != null) {
                         try {
-                            listener.onFailure(new ErrorInfo(i));
+                            listener.onFailure(new ErrorInfo(code));
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -565,8 +565,8 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 }
 
                 @Override
-                public void onError(int i) {
-                    ErrorInfo errorInfo = new ErrorInfo(i);
+                public void onError(int code) {
+                    ErrorInfo errorInfo = new ErrorInfo(code);
                     if (result != null) {
                         try {
                             result.onFailure(errorInfo);
@@ -809,10 +809,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                         }
 
                         @Override
-                        public void onError(int i) {
-                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.subscribe: onError=" + i);
+                        public void onError(int code) {
+                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.subscribe: onError=" + code);
                             if (iSubscribeResult != null) {
-                                ErrorInfo ei = new ErrorInfo(i);
+                                ErrorInfo ei = new ErrorInfo(code);
                                 ei.info = "收藏失败";
                                 try {
                                     iSubscribeResult.onFailure(ei);
@@ -865,10 +865,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                         }
 
                         @Override
-                        public void onError(int i) {
-                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.unSubscribe: onError=" + i);
+                        public void onError(int code) {
+                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.unSubscribe: onError=" + code);
                             if (iSubscribeResult != null) {
-                                ErrorInfo ei = new ErrorInfo(i);
+                                ErrorInfo ei = new ErrorInfo(code);
                                 ei.info = "取消收藏失败";
                                 try {
                                     iSubscribeResult.onFailure(ei);
@@ -896,9 +896,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 // registered in onBind. onUnbind clears it again.
                 KlSdkVehicle.getInstance().setOnAudioFocusChangeListener(new OnAudioFocusChangeInter() {
                     @Override
-                    public void onAudioFocusChange(int i) {
+                    public void onAudioFocusChange(int focusChange) {
                         try {
-                            listener.onAudioFocusChange(i);
+                            listener.onAudioFocusChange(focusChange);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -972,9 +972,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                         }
 
                         @Override
-                        public void onError(int i) {
+                        public void onError(int code) {
                             if (callback != null) {
-                                callback.onError(i);
+                                callback.onError(code);
                             }
                         }
                     });
@@ -1443,8 +1443,8 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
 
 
     @Override
-    public void onAudioFocusChange(int i) {
-        Log.d("pelvolio.clientsdk", "onAudioFocusChange:" + i);
+    public void onAudioFocusChange(int change) {
+        Log.d("pelvolio.clientsdk", "onAudioFocusChange:" + change);
     }
 
     private void launchMainActivity(Intent intent) {

@@ -66,8 +66,8 @@ public final class MediaSessionHelper {
         }
 
         @Override
-        public void onAudioFocusChange(int i) {
-            Log.i("KRMediaSessionHelper", "onAudioFocusChange--------> i = " + i);
+        public void onAudioFocusChange(int focusChange) {
+            Log.i("KRMediaSessionHelper", "onAudioFocusChange--------> i = " + focusChange);
 
             MediaSessionHelper helper = helperRef.get();
 
@@ -77,7 +77,7 @@ public final class MediaSessionHelper {
             }
 
             // Gaining focus registers the session again.
-            if (i == AudioManager.AUDIOFOCUS_GAIN) {
+            if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 Log.i("KRMediaSessionHelper", "AUDIOFOCUS_GAIN-------> registerMediaSession");
                 helper.register(AppDelegate.getInstance().getApplication());
             } else {
@@ -90,14 +90,14 @@ public final class MediaSessionHelper {
 
                 Log.i("KRMediaSessionHelper", "MediaSessionHelperInter:" + predicate);
 
-                if (predicate == null && i == AudioManager.AUDIOFOCUS_LOSS) {
+                if (predicate == null && focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     Log.i("KRMediaSessionHelper", "AUDIOFOCUS_LOSS-------> unregisterMediaSession");
                     helper.unregister(AppDelegate.getInstance().getApplication());
                 } else {
                     if (predicate != null) {
                         // When a predicate exists, it alone decides for every non-gain change,
                         // including AUDIOFOCUS_LOSS.
-                        boolean test = predicate.accept(i);
+                        boolean test = predicate.accept(focusChange);
                         Log.i("KRMediaSessionHelper",
                                 "MediaSessionHelperInter needUnregisterMediaSession:"
                                         + test);

@@ -98,13 +98,13 @@ public abstract class BaseAdImageView extends BaseAdWithDurationContentView<AdDi
             this.viewRef = new WeakReference<>(adImageView);
         }
         @Override
-        public void onSuccess(String p1, ImageView p2) {
+        public void onSuccess(String path, ImageView target) {
             BaseAdImageView adImageView = viewRef.get();
             if (adImageView != null) {
                 adImageView.startTimer();
                 adImageView.show();
             }
-            super.onSuccess(p1, p2);
+            super.onSuccess(path, target);
         }
     }
 }

@@ -78,13 +78,13 @@ public class BaseInteractContentView extends BaseDragAdContentView<InteractionAd
         }
 
         @Override
-        public void onSuccess(String p1, ImageView p2) {
+        public void onSuccess(String path, ImageView target) {
             BaseInteractContentView adImageView = viewRef.get();
             if (adImageView != null) {
                 adImageView.show();
                 adImageView.startTimer();
             }
-            super.onSuccess(p1, p2);
+            super.onSuccess(path, target);
         }
 
     }
