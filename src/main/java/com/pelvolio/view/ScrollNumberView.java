@@ -172,12 +172,12 @@ public class ScrollNumberView extends LinearLayout {
         }
 
         for (int i = 0; i <= mLast; i++) {
-            int s = i + currentNumber;
-            if (s >= 10) {
-                s -= 10;
+            int digit = i + currentNumber;
+            if (digit >= 10) {
+                digit -= 10;
             }
-            Log.i("numberflip", "flipper: n=" + s);
-            vf.addView(createView(s));
+            Log.i("numberflip", "flipper: n=" + digit);
+            vf.addView(createView(digit));
         }
 
         vf.startFlipping();
