@@ -56,13 +56,13 @@ public final class MediaButtonHandler {
                 case 2:
                     // 播放
                     ReportManager.reportTriple("2", "3", null);
-                    PlayerManagerHelper.getInstance().play2(true);
+                    PlayerManagerHelper.getInstance().play(true);
                     break;
 
                 case 3:
                     // 暂停播放
                     ReportManager.reportTriple("1", "3", null);
-                    PlayerManagerHelper.getInstance().pause2(true);
+                    PlayerManagerHelper.getInstance().pause(true);
                     break;
 
                 case 4:
@@ -71,7 +71,7 @@ public final class MediaButtonHandler {
                         ReportManager.reportTriple("4", "3",
                                 null);
                         ReportManager.reportFlag("4", true);
-                        PlayerManagerHelper.getInstance().playNext2(true);
+                        PlayerManagerHelper.getInstance().playNext(true);
                     } else {
                         Context context = AppDelegate
                                 .getInstance().getApplication();

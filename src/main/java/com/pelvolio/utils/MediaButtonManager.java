@@ -52,17 +52,17 @@ public final class MediaButtonManager {
                     break;
                 case 2:
                     ReportManager.reportTriple("2", "3", null);
-                    PlayerManagerHelper.getInstance().play2(true);
+                    PlayerManagerHelper.getInstance().play(true);
                     break;
                 case 3:
                     ReportManager.reportTriple("1", "3", null);
-                    PlayerManagerHelper.getInstance().pause2(true);
+                    PlayerManagerHelper.getInstance().pause(true);
                     break;
                 case 4:
                     if (PlayerManagerHelper.getInstance().hasNextItem()) {
                         ReportManager.reportTriple("4", "3", null);
                         ReportManager.reportFlag("4", true);
-                        PlayerManagerHelper.getInstance().playNext2(true);
+                        PlayerManagerHelper.getInstance().playNext(true);
                     } else {
                         Context googleContext2 = AppDelegate.getInstance().getApplication();
                         if (googleContext2 != null)

@@ -133,7 +133,7 @@ public class ClientPlayerImpl implements ClientPlayer {
     public void pause() {
         //发送播放统计,id为1,区间为2
         TrackingFacade.reportTriple("1", "2", null);
-        PlayerManagerHelper.getInstance().pause2(true);
+        PlayerManagerHelper.getInstance().pause(true);
     }
 
     public void skipNext() {
@@ -143,7 +143,7 @@ public class ClientPlayerImpl implements ClientPlayer {
             TrackingFacade.reportTriple("4", "2", null);
             TrackingFacade.reportFlag("2", true);
             //播放下一条
-            PlayerManagerHelper.getInstance().playNext2(true);
+            PlayerManagerHelper.getInstance().playNext(true);
         } else {
             UIThreadUtil.runUIThread(() -> {
                 ToastUtils.show(context, R.string.is_last_one_warning_str);

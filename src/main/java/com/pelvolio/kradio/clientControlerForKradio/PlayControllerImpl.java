@@ -403,7 +403,7 @@ public class PlayControllerImpl implements PlayController {
      */
     public void pause() {
         ReportManager.reportTriple("1", "2", null);
-        PlayerManagerHelper.getInstance().pause2(true);
+        PlayerManagerHelper.getInstance().pause(true);
         for (int i = 0; i < playListeners.size(); i++) {
             try {
                 PlayListener listener = playListeners.get(i);
@@ -434,7 +434,7 @@ public class PlayControllerImpl implements PlayController {
         if (PlayerManagerHelper.getInstance().hasNextItem()) {
             ReportManager.reportTriple("4", "2", null);
             ReportManager.reportFlag("2", true);
-            PlayerManagerHelper.getInstance().playNext2(true);
+            PlayerManagerHelper.getInstance().playNext(true);
         } else {
             UIThreadUtil.runUIThread(()-> ToastUtil.showTextRes(context, R.string.is_last_one_warning_str));
         }

@@ -356,21 +356,21 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
         public void onPause() {
             Log.i("KRMediaSessionUpLP", "onPause: ");
             super.onPause();
-            PlayerManagerHelper.getInstance().pause2(true);
+            PlayerManagerHelper.getInstance().pause(true);
         }
 
         @Override
         public void onPlay() {
             Log.i("KRMediaSessionUpLP", "onPlay: ");
             super.onPlay();
-            PlayerManagerHelper.getInstance().play2(true);
+            PlayerManagerHelper.getInstance().play(true);
         }
 
         @Override
         public void onSkipToNext() {
             Log.i("KRMediaSessionUpLP", "onSkipToNext: ");
             super.onSkipToNext();
-            PlayerManagerHelper.getInstance().playNext2(true);
+            PlayerManagerHelper.getInstance().playNext(true);
         }
 
         @Override

@@ -1174,7 +1174,7 @@ public class HomeLiveFragment extends BaseFragment implements View.OnClickListen
         } else if (tooShort.equals(tempPath)) {//录音过短，给出提示
             ToastUtil.showRes(getContext(), R.string.live_speak_too_short);
         }
-        PlayerManagerHelper.getInstance().play2(true);
+        PlayerManagerHelper.getInstance().play(true);
     }
 
     private void resetRecordUi() {

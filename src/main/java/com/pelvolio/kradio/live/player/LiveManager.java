@@ -310,7 +310,7 @@ public class LiveManager {
 
                 // Here the main player resumes once the recording finishes playing back.
                 // stopListen does not resume it.
-                PlayerManagerHelper.getInstance().play2(true);
+                PlayerManagerHelper.getInstance().play(true);
             }
         });
         // LISTENING is set only once preparation finishes, not when playback is requested.

@@ -276,7 +276,7 @@ public class LiveRecordManager {
                 mediaPlayer.release();
                 LiveRecordManager.this.mediaPlayer = null;
                 LiveRecordManager.this.statusObservable.setStatus(RecorderStatus.LISTENED);
-                PlayerManagerHelper.getInstance().play2(true);
+                PlayerManagerHelper.getInstance().play(true);
             }
         });
         this.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

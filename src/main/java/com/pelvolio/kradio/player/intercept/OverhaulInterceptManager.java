@@ -146,7 +146,7 @@ public class OverhaulInterceptManager implements CountDownDialog.CountDownListen
     }
 
     private void stopRepairPlayback() {
-        PlayerManagerHelper.getInstance().playNext2(false);
+        PlayerManagerHelper.getInstance().playNext(false);
     }
 
     /**

@@ -384,7 +384,7 @@ public class PlayerManagerHelper {
      *
      * @param manual 是否是手动播放
      */
-    public void playNext2(boolean manual) {
+    public void playNext(boolean manual) {
         if (PlayerManager.getInstance().isAsyncStartExecuting()) {
             PlayerLogUtil.log(getClass().getSimpleName(), "async start executing.");
             return;
@@ -449,7 +449,7 @@ public class PlayerManagerHelper {
      *
      * @param fromUser 是否由用户操作
      */
-    public void pause2(boolean fromUser) {
+    public void pause(boolean fromUser) {
         Log.d("PlayerManagerHelper", "pause fromUser : " + fromUser);
         if(isCallActive()){
             return;
@@ -472,7 +472,7 @@ public class PlayerManagerHelper {
      *
      * @param fromUser 是否由用户操作
      */
-    public void play2(boolean fromUser) {
+    public void play(boolean fromUser) {
         if (PlayerManager.getInstance().isAsyncStartExecuting()) {
             return;
         }
@@ -549,7 +549,7 @@ public class PlayerManagerHelper {
             return;
         }
         if (!isPlayingNonAd()) {
-            play2(fromUser);
+            play(fromUser);
         } else {
             PlayerManager.getInstance().switchPlayerStatus(fromUser);
         }

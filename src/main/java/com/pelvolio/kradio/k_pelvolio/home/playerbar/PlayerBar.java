@@ -285,7 +285,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                 PlayerLogUtil.log(getClass().getSimpleName(), "live play or pause");
                 if (PlayerManager.getInstance().isPlaying()) {
                     PlayerLogUtil.log(getClass().getSimpleName(), "pause");
-                    PlayerManagerHelper.getInstance().pause2(true);
+                    PlayerManagerHelper.getInstance().pause(true);
                     Drawable drawable = ResUtil.getDrawable(R.drawable.playerbar_play);
                     playerBarLivePlayPause.setImageDrawable(drawable);
                     ReportManager.reportTriple("1", "1", "1");
@@ -295,7 +295,7 @@ public class PlayerBar extends RelativeLayout implements PlayerBarContract.Playe
                         return;
                     }
                     PlayerLogUtil.log(getClass().getSimpleName(), "play");
-                    PlayerManagerHelper.getInstance().play2(true);
+                    PlayerManagerHelper.getInstance().play(true);
                     playerBarLivePlayPause.setImageResource(R.drawable.ic_player_bar_pause_normal);
                     ReportManager.reportTriple("2", "1", "1");
                 }

@@ -126,7 +126,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
                 return;
             }
 
-            // With no next item, a toast is shown instead of calling playNext2. Type 11 gets the
+            // With no next item, a toast is shown instead of calling playNext. Type 11 gets the
             // broadcast wording.
             if (!PlayerManagerHelper.getInstance().hasNextItem()) {
                 int type = PlayerManagerHelper.getInstance().getCurrentType();
@@ -140,7 +140,7 @@ public class PlayerBarPresenter implements LoginManager.LoginListener, Subscript
             }
             //事件上报
             ReportManager.reportTriple("4", "1", "1");
-            PlayerManagerHelper.getInstance().playNext2(true);
+            PlayerManagerHelper.getInstance().playNext(true);
         });
 
         playerView.setPreClickListener(view -> {

@@ -988,7 +988,7 @@ public final class RadioPlayListContent extends BasePlayList implements View.OnC
                                 PlayerManagerHelper.getInstance().finishAudioAd();
                             }
                         } else if (!playerManager.isPlaying()) {
-                            PlayerManagerHelper.getInstance().play2(true);
+                            PlayerManagerHelper.getInstance().play(true);
                         }
                         return;
                     }

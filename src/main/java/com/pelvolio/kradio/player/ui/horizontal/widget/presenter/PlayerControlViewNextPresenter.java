@@ -48,7 +48,7 @@ public class PlayerControlViewNextPresenter implements IPlayerControlNextContrac
         if (!NetworkUtil.isNetworkAvailable(context)) {
             return;
         }
-        PlayerManagerHelper.getInstance().playNext2(true);
+        PlayerManagerHelper.getInstance().playNext(true);
     }
 
     private static class NextPlayStateListener extends BasePlayStateListener {

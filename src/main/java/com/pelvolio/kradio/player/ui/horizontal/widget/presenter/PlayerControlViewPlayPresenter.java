@@ -235,7 +235,7 @@ public class PlayerControlViewPlayPresenter implements IPlayerControlPlayContrac
         PlayerManagerHelper playerHelper = PlayerManagerHelper.getInstance();
         // During a temp task, a click always pauses instead of toggling.
         if (playerHelper.isTempTaskRunning()) {
-            playerHelper.pause2(true);
+            playerHelper.pause(true);
         } else {
             playerHelper.togglePlayPause(true);
         }
