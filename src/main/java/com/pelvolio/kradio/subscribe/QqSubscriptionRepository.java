@@ -91,7 +91,7 @@ public class QqSubscriptionRepository extends SubscribeRepository {
    }
 
    @Override
-   public void subscribe2(final ContentInfo info, final SubscribeCallback callback) {
+   public void subscribe(final ContentInfo info, final SubscribeCallback callback) {
       Log.i("subscribe.qq", "subscribe: " + info.getCreatedAt() + ":" + info.getName());
       // The reply holds the whole favourites list, which replaces the cache. Listeners are told
       // after the callback.
@@ -118,12 +118,12 @@ public class QqSubscriptionRepository extends SubscribeRepository {
    }
 
    @Override
-   public void unsubscribe2(ContentInfo item, SubscribeCallback callback) {
+   public void unsubscribe(ContentInfo item, SubscribeCallback callback) {
 
    }
 
    @Override
-   public void isSubscribed2(final String radioId, final SubscribeCallback callback) {
+   public void isSubscribed(final String radioId, final SubscribeCallback callback) {
       if (cache != null && !cacheInvalid) {
          // radioId must parse as a long, or Long.valueOf throws NumberFormatException.
          if (callback != null) callback.onResult(cache.containsKey(Long.valueOf(radioId)), 0);

@@ -164,7 +164,7 @@ public class SubscribeComponent implements IComponent {
         // SubscribeError(0).
         if(UserManager.getInstance().isUserBound()){
             SubscribeRepository.create(
-                    AppDelegate.getInstance().getApplication(), cp).isSubscribed2(subscribeData.getCreatedAt() + "", new SubscribeCallback() {
+                    AppDelegate.getInstance().getApplication(), cp).isSubscribed(subscribeData.getCreatedAt() + "", new SubscribeCallback() {
                 @Override
                 public void onResult(boolean success, int code) {
                     // The success flag is ignored. Any result counts as success, and the answer
@@ -198,7 +198,7 @@ public class SubscribeComponent implements IComponent {
         final int cp = (int) caller.getParams().get(PARAM_CP);
         ContentInfo subscribeData = (ContentInfo) caller.getParams().get(PARAM_SUBSCRIBE_DATA);
         SubscribeRepository.create(
-                AppDelegate.getInstance().getApplication(), cp).unsubscribe2(subscribeData, new SubscribeCallback() {
+                AppDelegate.getInstance().getApplication(), cp).unsubscribe(subscribeData, new SubscribeCallback() {
             @Override
             public void onResult(boolean success, int code) {
                 Log.i("kradio.dev","SubscribeComponent:unsubscribeAsync:result=$result,code=$code");
@@ -224,7 +224,7 @@ public class SubscribeComponent implements IComponent {
         ContentInfo subscribeData = (ContentInfo) caller.getParams().get(PARAM_SUBSCRIBE_DATA);
         SubscribeRepository
                 .create(AppDelegate.getInstance().getApplication(), cp)
-                .subscribe2(subscribeData, new SubscribeCallback() {
+                .subscribe(subscribeData, new SubscribeCallback() {
                     @Override
                     public void onResult(boolean success, int code) {
                         Log.i(TAG,"SubscribeComponent:subscribeAsync:result=$result,code=$code");

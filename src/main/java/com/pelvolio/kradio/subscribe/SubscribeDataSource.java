@@ -28,13 +28,13 @@ public interface SubscribeDataSource {
                             int sortOrder,
                             HttpCallback<BasePageResult<List<SubscribeInfo>>> callback);
 
-    void subscribe2(@NonNull ContentInfo item,
+    void subscribe(@NonNull ContentInfo item,
                            @Nullable SubscribeCallback callback);
 
-    void unsubscribe2(@NonNull ContentInfo item,
+    void unsubscribe(@NonNull ContentInfo item,
                              @Nullable SubscribeCallback callback);
 
-    void isSubscribed2(String item,
+    void isSubscribed(String item,
                               @NonNull SubscribeCallback callback);
 
     void clear();

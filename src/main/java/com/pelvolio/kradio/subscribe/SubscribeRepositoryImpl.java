@@ -106,10 +106,10 @@ public class SubscribeRepositoryImpl extends SubscribeRepository {
     }
 
     @Override
-    public void subscribe2(@NonNull ContentInfo item,
+    public void subscribe(@NonNull ContentInfo item,
                                   @Nullable SubscribeCallback callback) {
         Preconditions.checkNotNull(item);
-        remoteSource.subscribe2(item, new SubscribeCallback() {
+        remoteSource.subscribe(item, new SubscribeCallback() {
             @Override
             public void onResult(boolean result, int status) {
                 Log.i("subscribe.repo", "subscribe---------->onResult = " + result + "---->status = " + status);
@@ -118,7 +118,7 @@ public class SubscribeRepositoryImpl extends SubscribeRepository {
                     // other.
                     subscribes.put(String.valueOf(item.getCreatedAt()), item);
                     if (localSource != null) {
-                        localSource.subscribe2(item, null);
+                        localSource.subscribe(item, null);
                     }
                     if (callback != null) {
                         callback.onResult(result, status);
@@ -149,9 +149,9 @@ public class SubscribeRepositoryImpl extends SubscribeRepository {
     }
 
     @Override
-    public void unsubscribe2(@NonNull ContentInfo item,
+    public void unsubscribe(@NonNull ContentInfo item,
                                     @Nullable SubscribeCallback callback) {
-        remoteSource.unsubscribe2(Preconditions.checkNotNull(item), new SubscribeCallback() {
+        remoteSource.unsubscribe(Preconditions.checkNotNull(item), new SubscribeCallback() {
             @Override
             public void onResult(boolean result, int status) {
                 Log.i("subscribe.repo", "onResult: 取消订阅:" + result);
@@ -164,7 +164,7 @@ public class SubscribeRepositoryImpl extends SubscribeRepository {
                         }
                     }
                     if (localSource != null) {
-                        localSource.unsubscribe2(item, null);
+                        localSource.unsubscribe(item, null);
                     }
                     if (callback != null) {
                         callback.onResult(result, status);
@@ -195,13 +195,13 @@ public class SubscribeRepositoryImpl extends SubscribeRepository {
     }
 
     @Override
-    public void isSubscribed2(String item,
+    public void isSubscribed(String item,
                                      @NonNull SubscribeCallback callback) {
         // Only the callback is checked; item goes straight to the remote source and the cache is
         // not consulted.
         Preconditions.checkNotNull(callback);
         Log.i("subscribe.repo", "isSubscribed: 判断订阅状态:" + item);
-        remoteSource.isSubscribed2(item, callback);
+        remoteSource.isSubscribed(item, callback);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class SubscribeRepositoryImpl extends SubscribeRepository {
                 localSource.clear();
             }
             for (ContentInfo item : items) {
-                localSource.subscribe2(item, null);
+                localSource.subscribe(item, null);
             }
         }
     }

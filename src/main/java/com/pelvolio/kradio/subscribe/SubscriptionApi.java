@@ -98,7 +98,7 @@ public class SubscriptionApi implements SubscribeDataSource {
    }
 
    @Override
-   public void subscribe2(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
+   public void subscribe(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
       SubscribeRequest request = new SubscribeRequest();
       request.subscribe(item.getCreatedAt(), new HttpCallback() {
 
@@ -142,7 +142,7 @@ public class SubscriptionApi implements SubscribeDataSource {
    }
 
    @Override
-   public void unsubscribe2(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
+   public void unsubscribe(final @NonNull ContentInfo item, final @Nullable SubscribeCallback callback) {
       SubscribeRequest request = new SubscribeRequest();
       request.unsubscribe(item.getCreatedAt(), new HttpCallback() {
          @Override
@@ -180,7 +180,7 @@ public class SubscriptionApi implements SubscribeDataSource {
    }
 
    @Override
-   public void isSubscribed2(String radioId, final SubscribeCallback callback) {
+   public void isSubscribed(String radioId, final SubscribeCallback callback) {
       // A radio id that is not a number fails with code -1.
       long radioIdInt ;
       try {

@@ -146,7 +146,7 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
             updateMetadata(false);
         } else {
             SubscribeRepository.create(AppDelegate.getInstance().getApplication(), 0)
-                    .isSubscribed2(String.valueOf(favoriteId), new SubscribeCallback() {
+                    .isSubscribed(String.valueOf(favoriteId), new SubscribeCallback() {
                         @Override
                         public void onResult(boolean isSubscribed, int subscribersCount) {
                             Log.i("KRMediaSessionUpLP",
@@ -399,10 +399,10 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
 
                 if (isFavorite) {
                     SubscribeRepository.create(AppDelegate.getInstance().getApplication(), 0)
-                            .subscribe2(sharedFavoriteItem, null);
+                            .subscribe(sharedFavoriteItem, null);
                 } else {
                     SubscribeRepository.create(AppDelegate.getInstance().getApplication(), 0)
-                            .unsubscribe2(sharedFavoriteItem, null);
+                            .unsubscribe(sharedFavoriteItem, null);
                 }
             }
         }
