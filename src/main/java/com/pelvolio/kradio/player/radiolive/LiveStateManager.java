@@ -146,7 +146,7 @@ public class LiveStateManager {
     }
 
     public void addLifecycleListener(long radioId, LiveLifecycleListener listener) {
-        notifier.subscribe2(radioId, listener);
+        notifier.subscribe(radioId, listener);
     }
 
     public void removeLifecycleListener(long radioId, LiveLifecycleListener listener) {

@@ -84,7 +84,7 @@ public class LiveDispatcher implements LiveListener {
 
     //- 添加拦截确保仅dispatch用户监听的电台
     @Override
-    public void subscribe2(long radioId, LiveLifecycleListener listener) {
+    public void subscribe(long radioId, LiveLifecycleListener listener) {
         // Every subscribed radio always gets the default interceptor, so its updates pass through
         // LiveChangeInterceptor. Adding the same listener twice keeps a single entry.
         interceptors.put(radioId, defaultInterceptor);

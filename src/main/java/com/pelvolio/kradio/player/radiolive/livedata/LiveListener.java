@@ -9,10 +9,10 @@ import java.util.Set;
  * Callbacks for live state per radio id.
  */
 public interface LiveListener {
-    void subscribe2(long radioId, LiveLifecycleListener lifecycleListener);
+    void subscribe(long radioId, LiveLifecycleListener lifecycleListener);
 
     /**
-     * Should be called with the same radio id and listener pair that was passed to subscribe2.
+     * Should be called with the same radio id and listener pair that was passed to subscribe.
      */
     void unsubscribe(long radioId, LiveLifecycleListener lifecycleListener);
 
