@@ -83,9 +83,9 @@ public class SceneService extends Service {
         // hides at once.
         TtsManager.getInstance().speak("您收到一条语音推送：" + info.tts, new TtsManager.TtsCallbackAdapter() {
             @Override
-            public void onCompleted2(Exception e) {
+            public void onCompleted(Exception e) {
                 Log.i("kradio.scene", "                           :onCompleted:e=" + e);
-                super.onCompleted2(e);
+                super.onCompleted(e);
                 if (flowWindow != null) {
                     flowWindow.scheduleHide(5);
                 }
@@ -101,7 +101,7 @@ public class SceneService extends Service {
             }
 
             @Override
-            public void onSpeakPaused2() {
+            public void onSpeakPaused() {
                 Log.i("kradio.scene", "                           :onSpeakPaused:");
                 if (flowWindow != null) {
                     flowWindow.scheduleHide(5);

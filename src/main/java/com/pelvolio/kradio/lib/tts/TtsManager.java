@@ -61,7 +61,7 @@ public class TtsManager {
         int resultCode = synthesizer.startSpeaking(text, new TtsSynthesizerListener(callback));
         Log.i("kradio.tts","调用tts播放: 结果: "+resultCode);
         // SUCCESS only means the request was accepted; the end of playback arrives through
-        // onCompleted2.
+        // onCompleted.
         if (resultCode == ErrorCode.SUCCESS) {
             callback.onSuccess();
         } else {
@@ -96,31 +96,31 @@ public class TtsManager {
 
         public void onSpeakBegin() {
             if (callback!=null){
-                callback.onSpeakBegin2();
+                callback.onSpeakBegin();
             }
         }
 
         public void onBufferProgress( int percent, int beginPos, int endPos, String info) {
             if (callback!=null){
-                callback.onBufferProgress2(percent, beginPos, endPos, info);
+                callback.onBufferProgress(percent, beginPos, endPos, info);
             }
         }
 
         public void onSpeakPaused() {
             if (callback!=null){
-                callback.onSpeakPaused2();
+                callback.onSpeakPaused();
             }
         }
 
         public void onSpeakResumed() {
             if (callback!=null){
-                callback.onSpeakResumed2();
+                callback.onSpeakResumed();
             }
         }
 
         public void onSpeakProgress( int percent, int beginPos, int endPos) {
             if (callback!=null){
-                callback.onSpeakProgress2(percent, beginPos, endPos);
+                callback.onSpeakProgress(percent, beginPos, endPos);
             }
         }
 
@@ -130,13 +130,13 @@ public class TtsManager {
          */
         public void onCompleted( SpeechError error) {
             if (callback!=null){
-                callback.onCompleted2(error);
+                callback.onCompleted(error);
             }
         }
 
         public void onEvent(int eventType, int firstArg, int secondArg, Bundle extras) {
             if (callback!=null){
-                callback.onEvent2(eventType, firstArg, secondArg, extras);
+                callback.onEvent(eventType, firstArg, secondArg, extras);
             }
         }
     }
@@ -144,13 +144,13 @@ public class TtsManager {
     public interface TtsCallback {
         void onSuccess();
         void onError(int code);
-        void onSpeakProgress2(int percent, int beginPos, int endPos);
-        void onEvent2(int eventType, int firstArg, int secondArg, Bundle extras);
-        void onBufferProgress2( int percent, int beginPos, int endPos, String info);
-        void onCompleted2(Exception error);
-        void onSpeakBegin2();
-        void onSpeakPaused2();
-        void onSpeakResumed2();
+        void onSpeakProgress(int percent, int beginPos, int endPos);
+        void onEvent(int eventType, int firstArg, int secondArg, Bundle extras);
+        void onBufferProgress( int percent, int beginPos, int endPos, String info);
+        void onCompleted(Exception error);
+        void onSpeakBegin();
+        void onSpeakPaused();
+        void onSpeakResumed();
     }
 
     /**
@@ -169,38 +169,38 @@ public class TtsManager {
         }
 
         @Override
-        public void onSpeakBegin2() {
+        public void onSpeakBegin() {
             Log.i("kradio.tts","onSpeakBegin: ");
         }
 
         @Override
-        public void onBufferProgress2(int percent, int beginPos, int endPos, String info) {
+        public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
             Log.i("kradio.tts","onBufferProgress: ");
         }//缓冲进度
 
 
         @Override
-        public void onSpeakPaused2() {
+        public void onSpeakPaused() {
             Log.i("kradio.tts","onSpeakPaused: ");
         }
 
         @Override
-        public void onSpeakResumed2() {
+        public void onSpeakResumed() {
             Log.i("kradio.tts","onSpeakResumed: ");
         }
 
         @Override
-        public void onSpeakProgress2(int percent, int beginPos, int endPos) {
+        public void onSpeakProgress(int percent, int beginPos, int endPos) {
             Log.i("kradio.tts","onSpeakProgress: ");
         }//当前的播放位置
 
         @Override
-        public void onCompleted2(Exception exception) {
+        public void onCompleted(Exception exception) {
             Log.i("kradio.tts","onCompleted: "+exception);
         }
 
         @Override
-        public void onEvent2(int eventType, int firstArg, int secondArg, Bundle extras) {
+        public void onEvent(int eventType, int firstArg, int secondArg, Bundle extras) {
             Log.i("kradio.tts","onEvent: var1="+eventType+",var2="+firstArg+",var3="+secondArg+",var4="+extras);
         }
     }
