@@ -218,12 +218,12 @@ public class TtsManager {
          */
         public void onInit( int code) {
             if (callback!=null){
-                callback.onInit2(code);
+                callback.onInit(code);
             }
         }
     }
 
     public interface TtsInitCallback{
-        void onInit2(int code);
+        void onInit(int code);
     }
 }
