@@ -9,7 +9,7 @@ import com.pelvolio.opensdk.api.media.model.AlbumDetails;
 public interface AlbumPayView extends QrCodeView {
     void showAlbumDetails(AlbumDetails albumDetails);
 
-    void showLoading4();
+    void showDetailsLoading();
 
     void showLoadError(String msg, boolean retry);
 

@@ -31,7 +31,7 @@ public class AlbumRMBPresenter extends BasePresenter<AlbumRMBModel, AlbumPayView
 
         if (null != view) {
             view.loadBalance();
-            view.showLoading4();
+            view.showDetailsLoading();
         }
 
         //  监测网络异常

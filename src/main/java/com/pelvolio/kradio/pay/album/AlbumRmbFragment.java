@@ -353,7 +353,7 @@ public class AlbumRmbFragment extends BaseFragment<AlbumRMBPresenter> implements
     }
 
     @Override
-    public void showLoading4()
+    public void showDetailsLoading()
     {
 
     }
