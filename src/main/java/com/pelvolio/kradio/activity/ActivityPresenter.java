@@ -16,18 +16,18 @@ public class ActivityPresenter extends BasePresenter {
 
 
     /**
-     * Model creation goes through createModel2 so a subclass can supply another ActivityModel.
+     * Model creation goes through createActivityModel so a subclass can supply another ActivityModel.
      */
     @Override
     protected BaseModel2 createModel() {
-        return createModel2();
+        return createActivityModel();
     }
 
     public ActivityPresenter(ActivityView view) {
         super(view);
     }
 
-    protected ActivityModel createModel2() {
+    protected ActivityModel createActivityModel() {
         return new ActivityModel();
     }
 
