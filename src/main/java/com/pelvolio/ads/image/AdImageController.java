@@ -91,7 +91,7 @@ public class AdImageController {
         // linked interaction advert still gets its turn.
         if (advert.getExposeDuration() > 0) {
             // advert is replaced only on this branch. The zero-duration branch leaves the previous
-            // advert in place for hide() and close2().
+            // advert in place for hide() and close().
             this.advert = advert;
             String type = AdTypeTranslator.getAdTypeName(advert);
             AdViewPresenter renderer = null;
@@ -205,8 +205,8 @@ public class AdImageController {
     /**
      * 关闭toast
      */
-    public void close2() {
-        // close2 also closes the advert in AdvertisingManager; hide() alone leaves the manager
+    public void close() {
+        // close also closes the advert in AdvertisingManager; hide() alone leaves the manager
         // untouched.
         hide();
         if (advert != null) {

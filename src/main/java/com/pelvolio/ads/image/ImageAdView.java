@@ -193,7 +193,7 @@ public class ImageAdView {
     /**
      * Hides the toast, then closes the current advert. The advert field is kept.
      */
-    public void close2() {
+    public void close() {
         hide();
         if (this.advert != null) {
             AdvertisingManager.getInstance().close(this.advert);

@@ -161,8 +161,8 @@ public class ImageAdvertisingImpl implements AdvertisingImager {
 
     public void release() {
         if (imageAdView != null) {
-            // close2 also closes the advert in the manager. specialView is not touched here.
-            imageAdView.close2();
+            // close also closes the advert in the manager. specialView is not touched here.
+            imageAdView.close();
             imageAdView = null;
         }
 
