@@ -32,7 +32,7 @@ public abstract class AbstractTimer implements Timer {
             return;
         }
 
-        Logging.d("开始曝光定时广告，id=%s, time=%s", id, ServerTime.format2(time * 1000L));
+        Logging.d("开始曝光定时广告，id=%s, time=%s", id, ServerTime.formatDefault(time * 1000L));
 
         mId = id;
         mTime = time;

@@ -66,7 +66,7 @@ public class AlarmTimer extends AbstractTimer {
         // timestamp only identifies the PendingIntent.
         long time = cmd.getTimeDuration() + SystemClock.elapsedRealtime();
 
-        Logging.d("添加定时任务, id=%s, Timestamp=%s", id, ServerTime.format2(cmd.getTimestamp()));
+        Logging.d("添加定时任务, id=%s, Timestamp=%s", id, ServerTime.formatDefault(cmd.getTimestamp()));
 
         // Before start() mManager is null, so the task is dropped without scheduling.
         if (mManager != null) {
@@ -129,7 +129,7 @@ public class AlarmTimer extends AbstractTimer {
             PendingIntent intent = getIntent(surplusMillis, id);
             if (intent != null) {
                 Logging.d("取消定时任务， time=%s, advert=%s",
-                        ServerTime.format2(surplusMillis), id);
+                        ServerTime.formatDefault(surplusMillis), id);
 
                 mManager.cancel(intent);
             }

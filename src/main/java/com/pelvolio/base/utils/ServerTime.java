@@ -71,7 +71,7 @@ public class ServerTime {
      * @param millis
      * @return "yyyy-MM-dd HH:mm:ss"
      */
-    public static String format2(long millis) {
+    public static String formatDefault(long millis) {
         return formatWithPattern("yyyy-MM-dd HH:mm:ss", millis);
     }
 
