@@ -327,7 +327,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
         }
 
         // Marks the tapped row as playing before the player confirms. getView highlights
-        // clickedIndex while hasClickedItem is set. onPlayerPlaying2 clears the flag, so rows go
+        // clickedIndex while hasClickedItem is set. handlePlayerPlaying clears the flag, so rows go
         // back to matching the playing id.
         hasClickedItem = true;
         clickedIndex = index;
@@ -677,7 +677,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
     /**
      * 播放器通知播放
      */
-    private void onPlayerPlaying2() {
+    private void handlePlayerPlaying() {
         // 跳过首次不需要重绘
         if (skipNextPlayUpdate) {
             skipNextPlayUpdate = false;
@@ -698,7 +698,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
         }
     }
 
-    private void onPlayerFailed2(int what, int extra) {
+    private void handlePlayerFailed(int what, int extra) {
         // Only what -10000 with a negative extra acts here, in focus mode while playback is
         // reported as playing, and it pulls focus back into the list. Other failures change
         // nothing in this fragment.
@@ -1216,7 +1216,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
             if (ref != null) {
                 BaseFragment fragment = ref.get();
                 if (fragment instanceof BroadcastTabFragment) {
-                    ((BroadcastTabFragment) fragment).onPlayerPlaying2();
+                    ((BroadcastTabFragment) fragment).handlePlayerPlaying();
                 }
             }
         }
@@ -1227,7 +1227,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
             if (ref != null) {
                 BaseFragment fragment = ref.get();
                 if (fragment instanceof BroadcastTabFragment) {
-                    ((BroadcastTabFragment) fragment).onPlayerFailed2(what, extra);
+                    ((BroadcastTabFragment) fragment).handlePlayerFailed(what, extra);
                 }
             }
         }
