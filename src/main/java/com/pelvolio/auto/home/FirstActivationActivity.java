@@ -139,14 +139,14 @@ public class FirstActivationActivity extends BaseMvpActivity implements Activati
     }
 
     @Override
-    public void showLoading2() {
+    public void showActivationLoading() {
         if(activationUI != null) {
             activationUI.showLoading();
         }
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideActivationLoading() {
         if(activationUI != null) {
             activationUI.hideLoading();
         }
