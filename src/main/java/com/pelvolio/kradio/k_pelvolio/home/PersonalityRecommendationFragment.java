@@ -460,7 +460,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
 
     @Override
     public void showInterestTags(List<InterestTag> infos) {
-        showLoading2(false);
+        setLoadingVisible(false);
         // The network is checked again even though tags arrived. Offline, the no-network layout is
         // shown instead of any step.
         boolean isNetAvailable = NetworkUtil.isNetworkAvailableShowToast(AppDelegate.getInstance().getApplication(), false);
@@ -682,7 +682,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
                 //单个按钮连击处理只处理最后一次
                 if (ClickUtils.isFastClick(view.getId()))
                     return;
-                showLoading2(false);
+                setLoadingVisible(false);
                 postTabSwitchEvent();
                 // Skip disables itself after posting so a second tap cannot post the event again.
                 skipText.setClickable(false);
@@ -843,7 +843,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
      */
     private void showHead() {
         // The loading layout stays visible until showInterestTags or showErrorCode hides it.
-        showLoading2(true);
+        setLoadingVisible(true);
         yikatongLayout.setVisibility(View.GONE);
         headLayout.setVisibility(View.VISIBLE);
     }
@@ -1118,7 +1118,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
 
     @Override
     public void showErrorCode(String code) {
-        showLoading2(false);
+        setLoadingVisible(false);
         ViewUtils.setVisibilityIfChanged(noNetworkLayout, View.VISIBLE);
         ViewUtils.setVisibilityIfChanged(interestLayout, View.GONE);
         ViewUtils.setVisibilityIfChanged(interestPortLayout, View.GONE);
@@ -1141,7 +1141,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
             noNetworkIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showLoading2(true);
+                    setLoadingVisible(true);
                     // The no-network layout is hidden, and the loading view is shown, before tags
                     // are requested again.
                     ViewUtils.setVisibilityIfChanged(noNetworkLayout, View.INVISIBLE);
@@ -1158,7 +1158,7 @@ public class PersonalityRecommendationFragment extends BaseFragment implements R
 
     }
 
-    private void showLoading2(boolean show) {
+    private void setLoadingVisible(boolean show) {
         // GONE rather than INVISIBLE frees the loading layout's space while it is hidden.
         ViewUtils.setVisibilityIfChanged(loadingLayout, show ? View.VISIBLE : View.GONE);
     }
