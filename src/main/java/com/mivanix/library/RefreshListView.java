@@ -33,7 +33,7 @@ public class RefreshListView extends RefreshView {
 	}
 	
 	@Override
-	protected void addFooterView2(View footView) {
+	protected void addFooterView(View footView) {
 		((ListView)getListView()).addFooterView(footView);
 	}
 

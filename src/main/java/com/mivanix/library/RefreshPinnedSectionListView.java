@@ -28,7 +28,7 @@ public class RefreshPinnedSectionListView extends RefreshView {
 	}
 	
 	@Override
-	protected void addFooterView2(View footView) {
+	protected void addFooterView(View footView) {
 		((PinnedSectionListView)getListView()).addFooterView(footView);
 	}
 

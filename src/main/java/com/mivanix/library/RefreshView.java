@@ -73,7 +73,7 @@ public abstract class RefreshView<T extends AbsListView> extends LinearLayout {
 		if (footerInfoEnabled) {
 			footerView = (FrameLayout) LayoutInflater.from(getContext())
 					.inflate(R.layout.layout_refresh_footer, null);
-			addFooterView2(footerView);
+			addFooterView(footerView);
 			rotateAnimation = AnimationUtils.loadAnimation(getContext(),
 					R.anim.rotate);
 			LinearInterpolator lin = new LinearInterpolator();
@@ -97,7 +97,7 @@ public abstract class RefreshView<T extends AbsListView> extends LinearLayout {
 		this.addView(listView, lp2);
 	}
 	
-	protected abstract void addFooterView2(View footView);
+	protected abstract void addFooterView(View footView);
 
 	public void setRefreshLableBackgroundColor(int color) {
 		refreshLable.setBackgroundColor(color);
