@@ -29,12 +29,11 @@ public class RefreshListView extends RefreshView {
 	}
 
 	protected ListView init(Context context, AttributeSet attrs) {
-		ListView listView = new ListView(context, attrs);
-		return listView;
+		return new ListView(context, attrs);
 	}
 	
 	@Override
-	protected void addFooterView2(View footView) {
+	protected void addFooterView(View footView) {
 		((ListView)getListView()).addFooterView(footView);
 	}
 

@@ -24,12 +24,11 @@ public class RefreshPinnedSectionListView extends RefreshView {
 	}
 
 	protected PinnedSectionListView init(Context context, AttributeSet attrs) {
-		PinnedSectionListView listView = new PinnedSectionListView(context, attrs);
-		return listView;
+		return new PinnedSectionListView(context, attrs);
 	}
 	
 	@Override
-	protected void addFooterView2(View footView) {
+	protected void addFooterView(View footView) {
 		((PinnedSectionListView)getListView()).addFooterView(footView);
 	}
 

@@ -418,13 +418,13 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         }
 
         @Override
-        public void search(final String s, final ISearchResult result) throws RemoteException {
+        public void search(final String keywords, final ISearchResult result) throws RemoteException {
             Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.ClientSDKImpl search.");
 
             // Type 0 fails hasType, so this always takes the semantic-search path, and the page 1
             // / count 10 arguments have no effect.
             int type = 0;
-            searchVoice(type, s, 1, 10, new JsonResultCallback<CommonResponse<VoiceSearchListData>>() {
+            searchVoice(type, keywords, 1, 10, new JsonResultCallback<CommonResponse<VoiceSearchListData>>() {
 
                 @Override
                 public void onResult(Object o) {
@@ -445,7 +445,7 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                                 result.onSuccess(musicList);
                             }
 
-                            reportSearchCounts(s, searchResults);
+                            reportSearchCounts(keywords, searchResults);
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -453,9 +453,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int code) {
                     try {
-                        ErrorInfo errorInfo = new ErrorInfo(i);
+                        ErrorInfo errorInfo = new ErrorInfo(code);
                         if (result != null) {
                             result.onFailure(errorInfo);
                         }
@@ -507,10 +507,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int code) {
                     if (listener != null) {
                         try {
-                            listener.onFailure(new ErrorInfo(i));
+                            listener.onFailure(new ErrorInfo(code));
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -565,8 +565,8 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 }
 
                 @Override
-                public void onError(int i) {
-                    ErrorInfo errorInfo = new ErrorInfo(i);
+                public void onError(int code) {
+                    ErrorInfo errorInfo = new ErrorInfo(code);
                     if (result != null) {
                         try {
                             result.onFailure(errorInfo);
@@ -594,7 +594,7 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         }
 
         @Override
-        public void showSearchResult(List<Music> list, String s) throws RemoteException {
+        public void showSearchResult(List<Music> list, String keyword) throws RemoteException {
 
         }
 
@@ -684,8 +684,8 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 Log.d("pelvolio.clientsdk", Process.myPid() + ":switchChannel------->");
 
                 if (flavorClient != null) {
-                    boolean b = flavorClient.unStartOurIntentByswitchChannel();
-                    if (b) {
+                    boolean handled = flavorClient.unStartOurIntentByswitchChannel();
+                    if (handled) {
                         Log.d("pelvolio.clientsdk", Process.myPid() + ":switchChannel-------> mClientSDKInter  work ！");
                     } else {
                         Intent intent = new Intent();
@@ -714,12 +714,12 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         private void playKeywords(final String keywords, final IPlayResult result) {
             Log.d("pelvolio.clientsdk", Process.myPid() + ":play-------> keywords = " + keywords);
 
-            boolean b = false;
+            boolean handled = false;
             if (flavorClient != null) {
-                b = flavorClient.doPlayKeywords(keywords);
+                handled = flavorClient.doPlayKeywords(keywords);
             }
 
-            if (!b) {
+            if (!handled) {
                 Intent intent = new Intent();
                 intent.putExtra("searchKeyWords", keywords);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -744,11 +744,11 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             }
             Log.d("pelvolio.clientsdk", Process.myPid() + ":play-------> voiceSearchData = " + voiceSearchData);
 
-            boolean b = false;
+            boolean handled = false;
             if (flavorClient != null) {
-                b = flavorClient.unStartOurIntentByVoiceSearch(voiceSearchData);
+                handled = flavorClient.unStartOurIntentByVoiceSearch(voiceSearchData);
             }
-            if (b) {
+            if (handled) {
                 Log.d("pelvolio.clientsdk", Process.myPid() + ":play-------> mClientSDKInter  work ！");
             } else {
                 Intent intent = new Intent();
@@ -788,9 +788,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             FavoriteManager.getInstance().addFavorite(MyApplication.appContext, radioId,
                     new FavoriteManager.FavoriteCallback() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             if (iSubscribeResult != null) {
-                                if (b) {
+                                if (success) {
                                     try {
                                         iSubscribeResult.onSuccuss();
                                     } catch (RemoteException e) {
@@ -809,10 +809,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                         }
 
                         @Override
-                        public void onError(int i) {
-                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.subscribe: onError=" + i);
+                        public void onError(int code) {
+                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.subscribe: onError=" + code);
                             if (iSubscribeResult != null) {
-                                ErrorInfo ei = new ErrorInfo(i);
+                                ErrorInfo ei = new ErrorInfo(code);
                                 ei.info = "收藏失败";
                                 try {
                                     iSubscribeResult.onFailure(ei);
@@ -844,9 +844,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
             FavoriteManager.getInstance().removeFavorite(MyApplication.appContext, radioId,
                     new FavoriteManager.FavoriteCallback() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             if (iSubscribeResult != null) {
-                                if (b) {
+                                if (success) {
                                     try {
                                         iSubscribeResult.onSuccuss();
                                     } catch (RemoteException e) {
@@ -865,10 +865,10 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                         }
 
                         @Override
-                        public void onError(int i) {
-                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.unSubscribe: onError=" + i);
+                        public void onError(int code) {
+                            Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService.unSubscribe: onError=" + code);
                             if (iSubscribeResult != null) {
-                                ErrorInfo ei = new ErrorInfo(i);
+                                ErrorInfo ei = new ErrorInfo(code);
                                 ei.info = "取消收藏失败";
                                 try {
                                     iSubscribeResult.onFailure(ei);
@@ -896,9 +896,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                 // registered in onBind. onUnbind clears it again.
                 KlSdkVehicle.getInstance().setOnAudioFocusChangeListener(new OnAudioFocusChangeInter() {
                     @Override
-                    public void onAudioFocusChange(int i) {
+                    public void onAudioFocusChange(int focusChange) {
                         try {
-                            listener.onAudioFocusChange(i);
+                            listener.onAudioFocusChange(focusChange);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -908,15 +908,15 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
         }
 
         @Override
-        public void executeWithCallback(String s, IExecuteResult iExecuteResult) throws RemoteException {
+        public void executeWithCallback(String command, IExecuteResult iExecuteResult) throws RemoteException {
             // executeHelper is created in onCreate. The null check covers a call that arrives
             // before it exists.
-            if (executeHelper != null) executeHelper.executeWithCallback(s, iExecuteResult);
+            if (executeHelper != null) executeHelper.executeWithCallback(command, iExecuteResult);
         }
 
         @Override
-        public String execute(String s) throws RemoteException {
-            return null == executeHelper ? null : executeHelper.execute(s);
+        public String execute(String command) throws RemoteException {
+            return null == executeHelper ? null : executeHelper.execute(command);
         }
 
     }
@@ -972,9 +972,9 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
                         }
 
                         @Override
-                        public void onError(int i) {
+                        public void onError(int code) {
                             if (callback != null) {
-                                callback.onError(i);
+                                callback.onError(code);
                             }
                         }
                     });
@@ -1443,8 +1443,8 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
 
 
     @Override
-    public void onAudioFocusChange(int i) {
-        Log.d("pelvolio.clientsdk", "onAudioFocusChange:" + i);
+    public void onAudioFocusChange(int change) {
+        Log.d("pelvolio.clientsdk", "onAudioFocusChange:" + change);
     }
 
     private void launchMainActivity(Intent intent) {

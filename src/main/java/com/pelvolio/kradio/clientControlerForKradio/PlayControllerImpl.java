@@ -30,6 +30,7 @@ import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.UIThreadUtil;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.Music;
@@ -402,7 +403,7 @@ public class PlayControllerImpl implements PlayController {
      */
     public void pause() {
         ReportManager.reportTriple("1", "2", null);
-        PlayerManagerHelper.getInstance().pause2(true);
+        PlayerManagerHelper.getInstance().pause(true);
         for (int i = 0; i < playListeners.size(); i++) {
             try {
                 PlayListener listener = playListeners.get(i);
@@ -416,7 +417,7 @@ public class PlayControllerImpl implements PlayController {
         }
     }
 
-    public void stop2() {
+    public void stop() {
         PlayerCustomizeManager.getInstance().unregisterAudioStateChangedByAudioFocusListener(audioFocusListener);
         PlayerManager.getInstance().stop();
     }
@@ -433,7 +434,7 @@ public class PlayControllerImpl implements PlayController {
         if (PlayerManagerHelper.getInstance().hasNextItem()) {
             ReportManager.reportTriple("4", "2", null);
             ReportManager.reportFlag("2", true);
-            PlayerManagerHelper.getInstance().playNext2(true);
+            PlayerManagerHelper.getInstance().playNext(true);
         } else {
             UIThreadUtil.runUIThread(()-> ToastUtil.showTextRes(context, R.string.is_last_one_warning_str));
         }
@@ -539,7 +540,7 @@ public class PlayControllerImpl implements PlayController {
             music = currentMusic;
         } else {
             PlayItem playItem = PlayerManager.getInstance().getCurPlayItem();
-            if (playItem == null || playItem.getType() == -1) {
+            if (playItem == null || playItem.getType() == PlayerConstants.RESOURCES_TYPE_INVALID) {
                 return null;
             }
             music = new Music();

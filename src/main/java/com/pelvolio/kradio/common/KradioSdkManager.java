@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.pelvolio.base.utils.CollectionUtils;
 import com.pelvolio.base.utils.NetworkStatusMonitor;
+import com.pelvolio.base.utils.NetworkUtils;
 import com.pelvolio.kradio.common.crypto.PermissionHelper;
 import com.pelvolio.kradio.common.http.RequestInterceptManager;
 import com.pelvolio.kradio.lib.base.AppDelegate;
@@ -129,10 +130,10 @@ public final class KradioSdkManager {
 
     private class NetworkReadyListener implements NetworkStatusMonitor.NetworkStatusListener {
         @Override
-        public void onStatusChanged(int i, int i1) {
+        public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
             // Only statuses 1 and 2 trigger activation. Other values keep the listener registered.
-            if (i == 2 || i == 1) {
-                Logging.d("OpenSDK初始化网络监听，网络状态=%s::%s", i, i1);
+            if (currentNetworkType == NetworkUtils.NETWORK_MOBILE || currentNetworkType == NetworkUtils.NETWORK_WIFI) {
+                Logging.d("OpenSDK初始化网络监听，网络状态=%s::%s", currentNetworkType, networkTypeBeforeChanged);
                 // 网络可用后激活
                 activate();
 

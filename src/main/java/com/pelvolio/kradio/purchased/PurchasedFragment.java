@@ -76,7 +76,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     private ObserverHub.Callback dataChangeListener;
     /**
      * Holds every item received across pages. It is set to null after an error, an empty first
-     * page, or showContent.
+     * page, or clearList.
      */
     List<PurchasedListItem> purchasedItems;
     RelativeLayout errorPageLayout;
@@ -267,7 +267,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     /**
      * Reloads from the first page. Does nothing before the presenter exists.
      */
-    public void updateData2() {
+    public void updateData() {
         Log.d("PurchasedFragment", "Enter method updateData()");
         if (mPresenter != null) {
             ((PurchasedPresenter) mPresenter).loadData();
@@ -291,7 +291,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     @Override
     public void showItems(List<PurchasedListItem> items, boolean isLoadMore) {
         // Hides any visible error page before showing data.
-        this.showLoading12();
+        this.hideErrorPage();
         if (isLoadMore || !CollectionUtils.isEmpty(items)){
             tvNoPurchased.setVisibility(View.GONE);
             if (isLoadMore) {
@@ -315,7 +315,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
             }
 
         } else {
-            // Kept null, matching showError and showContent.
+            // Kept null, matching showError and clearList.
             purchasedItems = null;
             tvNoPurchased.setVisibility(View.VISIBLE);
             tvPurchasedCount.setVisibility(View.GONE);
@@ -386,8 +386,8 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
     }
 
     @Override
-    public void showErrorMessage(String s, boolean retry) {
-        this.showErrorPage(s, retry);
+    public void showErrorMessage(String message, boolean retry) {
+        this.showErrorPage(message, retry);
         if (loadingCallback != null) {
             loadingCallback.onLoadingChanged(false);
         }
@@ -410,8 +410,8 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
                 @Override
                 public void onClick(View v) {
                     // Retry hides the error page before reloading.
-                    showLoading12();
-                    updateData2();
+                    hideErrorPage();
+                    updateData();
                 }
             });
         }
@@ -423,7 +423,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
      * Does nothing if the error page was never inflated.
      */
     @Override
-    public void showLoading12() {
+    public void hideErrorPage() {
         if(errorPageLayout==null) {
             return;
         }
@@ -441,7 +441,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
      * Empties the list and hides the error page, the empty hint and the count.
      */
     @Override
-    public void showContent() {
+    public void clearList() {
         purchasedItems = null;
         adapter.setDataList(null);
         adapter.notifyDataSetChanged();
@@ -485,7 +485,7 @@ public class PurchasedFragment extends BaseFragment2 implements ExposeHelper.Exp
 
     @Override
     protected void refreshData() {
-        updateData2();
+        updateData();
     }
 
     /**

@@ -317,10 +317,10 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
 
     @Override
     protected void loadData() {
-        updateData3();
+        updateData();
     }
 
-    public void updateData3() {
+    public void updateData() {
         Log.d(TAG, "Enter method updateData()");
         if (mPresenter != null) {
             ((SubscriptionPresenter) mPresenter).reload();
@@ -334,14 +334,14 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     public void removeItem(int type) {
         if (mPresenter != null) {
             ((SubscriptionPresenter) mPresenter).setType(type);
-            updateData3();
+            updateData();
         }
     }
 
     @Override
     public void showSubscriptions(List<SubscribeConfig> subscriptions, int count, boolean isAppend) {
         // Any visible error page is hidden first, so a successful load always replaces it.
-        resetList();
+        hideErrorPage();
         // Without a page loader, paging is assumed to be on.
         boolean pageEnable = pageLoader == null || pageLoader.hasItems();
         // An empty append is still treated as data, so the list stays and the no-subscription hint
@@ -448,8 +448,8 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
                 @Override
                 public void onClick(View v) {
                     // Retry hides the error page, then reloads.
-                    resetList();
-                    updateData3();
+                    hideErrorPage();
+                    updateData();
                 }
             });
         }
@@ -457,7 +457,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     @Override
-    public void resetList() {
+    public void hideErrorPage() {
         // This does nothing until the error page has been inflated at least once.
         if (errorLayout == null) {
             return;
@@ -474,7 +474,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     @Override
-    public void hideError() {
+    public void clearList() {
         // The adapter data and all three status views are cleared, leaving a blank list.
         subscriptionList = null;
         adapter.setDataList(null);
@@ -496,7 +496,7 @@ public class SubscriptionFragment extends BaseFragment2 implements ExposeHelper.
     }
 
     @Override
-    public void showCount(int position) {
+    public void refreshItem(int position) {
         adapter.notifyItemChanged(position);
     }
 

@@ -146,7 +146,7 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
             updateMetadata(false);
         } else {
             SubscribeRepository.create(AppDelegate.getInstance().getApplication(), 0)
-                    .isSubscribed2(String.valueOf(favoriteId), new SubscribeCallback() {
+                    .isSubscribed(String.valueOf(favoriteId), new SubscribeCallback() {
                         @Override
                         public void onResult(boolean isSubscribed, int subscribersCount) {
                             Log.i("KRMediaSessionUpLP",
@@ -356,21 +356,21 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
         public void onPause() {
             Log.i("KRMediaSessionUpLP", "onPause: ");
             super.onPause();
-            PlayerManagerHelper.getInstance().pause2(true);
+            PlayerManagerHelper.getInstance().pause(true);
         }
 
         @Override
         public void onPlay() {
             Log.i("KRMediaSessionUpLP", "onPlay: ");
             super.onPlay();
-            PlayerManagerHelper.getInstance().play2(true);
+            PlayerManagerHelper.getInstance().play(true);
         }
 
         @Override
         public void onSkipToNext() {
             Log.i("KRMediaSessionUpLP", "onSkipToNext: ");
             super.onSkipToNext();
-            PlayerManagerHelper.getInstance().playNext2(true);
+            PlayerManagerHelper.getInstance().playNext(true);
         }
 
         @Override
@@ -399,10 +399,10 @@ public final class LollipopMediaSession implements SubscriptionsCallback, MediaS
 
                 if (isFavorite) {
                     SubscribeRepository.create(AppDelegate.getInstance().getApplication(), 0)
-                            .subscribe2(sharedFavoriteItem, null);
+                            .subscribe(sharedFavoriteItem, null);
                 } else {
                     SubscribeRepository.create(AppDelegate.getInstance().getApplication(), 0)
-                            .unsubscribe2(sharedFavoriteItem, null);
+                            .unsubscribe(sharedFavoriteItem, null);
                 }
             }
         }

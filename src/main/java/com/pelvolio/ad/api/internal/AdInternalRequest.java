@@ -2,6 +2,7 @@ package com.pelvolio.ad.api.internal;
 
 import android.text.TextUtils;
 
+import com.pelvolio.ad.AdConstant;
 import com.pelvolio.ad.api.internal.model.AdCreative;
 import com.pelvolio.ad.api.internal.model.AdvertisingResult;
 import com.pelvolio.ad.api.internal.model.ReportParamEntity;
@@ -241,7 +242,7 @@ public class AdInternalRequest extends BaseRequest {
                         if (!CollectionUtils.isEmpty(adCreatives)) {
                             for (AdCreative adCreative : adCreatives) {
                                 saveReportParams(returnTimeAd, adCreative);
-                                adCreative.setSubtype(2001);
+                                adCreative.setSubtype(AdConstant.TYPE_TIMED_ADVERT);
                                 adDetails.add(adCreative);
                             }
                             SocketListener<List<AdvertisingDetails>> current = mTimedListener;
@@ -263,8 +264,8 @@ public class AdInternalRequest extends BaseRequest {
         }
         // Parameters are query-string encoded and registered under "client_new_ad". stopSocket
         // removes by the same host and event name, so the two must stay equal.
-        String s = ParseQS.encode(paramMap);
-        SocketManager.getInstance().addListener(mSocketHost, s, "client_new_ad", mListener);
+        String query = ParseQS.encode(paramMap);
+        SocketManager.getInstance().addListener(mSocketHost, query, "client_new_ad", mListener);
     }
 
     /**

@@ -43,16 +43,14 @@ public class DisplayUtil {
         DisplayMetrics outMetrics = new DisplayMetrics();
         // Real metrics cover the whole display, including system bars.
         wm.getDefaultDisplay().getRealMetrics(outMetrics);
-        int screenWidth = outMetrics.widthPixels;
-        return screenWidth;
+        return outMetrics.widthPixels;
     }
 
     public static int getScreenHeight() {
         WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getRealMetrics(outMetrics);
-        int screenHeight = outMetrics.heightPixels;
-        return screenHeight;
+        return outMetrics.heightPixels;
     }
 
     public static int getNavigationBarHeight() {
@@ -105,9 +103,9 @@ public class DisplayUtil {
         return getScreenHeight() - getStatusBarHeight();
     }
 
-    public static int dpToPx(int dp) {
+    public static int pxToDp(int px) {
         float density = appContext.getResources().getDisplayMetrics().density;
-        return (int) ((dp / density) + 0.5f);
+        return (int) ((px / density) + 0.5f);
     }
 
     public static int getMenuWidth(int orientation) {
@@ -134,7 +132,7 @@ public class DisplayUtil {
         }
         int currentWidth = (parentWidth - view.getPaddingLeft() - view.getPaddingRight()) / 2;
         // Menu width minus half the parent width: a menu of 80 and a parent of 400 give -120.
-        return (int) (getMenuWidth(orientation) - parentWidth / 2);
+        return getMenuWidth(orientation) - parentWidth / 2;
     }
 
     /**

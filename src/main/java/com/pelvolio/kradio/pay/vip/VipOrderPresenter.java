@@ -23,8 +23,8 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
 
     @Override
     protected BaseModel2 createModel() {
-        // createModel19 is protected, so a subclass can supply a different QR-code model.
-        return createModel19();
+        // createQrCodeModel is protected, so a subclass can supply a different QR-code model.
+        return createQrCodeModel();
     }
 
     private boolean enabled = true;
@@ -33,7 +33,7 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
         super(vipOrderView);
     }
 
-    protected VipOrderQrCodeModel createModel19() {
+    protected VipOrderQrCodeModel createQrCodeModel() {
         return new VipOrderQrCodeModel();
     }
 
@@ -180,12 +180,12 @@ public class VipOrderPresenter extends BasePresenter implements NetworkStatusMon
     }
 
     @Override
-    public void onStatusChanged(int levelKey, int value) {
+    public void onStatusChanged(int currentNetworkType, int networkTypeBeforeChanged) {
 
-        Log.i("VipOrderPresenter", "onStatusChanged: : " + levelKey);
+        Log.i("VipOrderPresenter", "onStatusChanged: : " + currentNetworkType);
 
         // 网络已连接时重新 attach
-        if (levelKey == 2 || levelKey == 1) {
+        if (currentNetworkType == 2 || currentNetworkType == 1) {
             attach();
         }
     }

@@ -40,6 +40,7 @@ import com.pelvolio.opensdk.player.logic.model.item.RadioPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.TempTaskPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.opensdk.player.logic.playlist.RadioPlayListControl;
+import com.pelvolio.opensdk.player.logic.util.PlayerConstants;
 import com.pelvolio.opensdk.player.logic.util.PlayerLogUtil;
 
 import java.util.ArrayList;
@@ -383,7 +384,7 @@ public class PlayerManagerHelper {
      *
      * @param manual 是否是手动播放
      */
-    public void playNext2(boolean manual) {
+    public void playNext(boolean manual) {
         if (PlayerManager.getInstance().isAsyncStartExecuting()) {
             PlayerLogUtil.log(getClass().getSimpleName(), "async start executing.");
             return;
@@ -448,7 +449,7 @@ public class PlayerManagerHelper {
      *
      * @param fromUser 是否由用户操作
      */
-    public void pause2(boolean fromUser) {
+    public void pause(boolean fromUser) {
         Log.d("PlayerManagerHelper", "pause fromUser : " + fromUser);
         if(isCallActive()){
             return;
@@ -471,7 +472,7 @@ public class PlayerManagerHelper {
      *
      * @param fromUser 是否由用户操作
      */
-    public void play2(boolean fromUser) {
+    public void play(boolean fromUser) {
         if (PlayerManager.getInstance().isAsyncStartExecuting()) {
             return;
         }
@@ -517,7 +518,7 @@ public class PlayerManagerHelper {
      */
     private boolean isNoPlayItem() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
-        return curPlayItem == null || curPlayItem.getType() == -1;
+        return curPlayItem == null || curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_INVALID;
     }
 
     /**
@@ -548,7 +549,7 @@ public class PlayerManagerHelper {
             return;
         }
         if (!isPlayingNonAd()) {
-            play2(fromUser);
+            play(fromUser);
         } else {
             PlayerManager.getInstance().switchPlayerStatus(fromUser);
         }
@@ -913,7 +914,7 @@ public class PlayerManagerHelper {
         if (getCurrentType() == 11) {
             return hasNextInner();
         }
-        return hasNextInner() || hasNextPage2();
+        return hasNextInner() || hasNextPage();
     }
 
 
@@ -927,7 +928,7 @@ public class PlayerManagerHelper {
             return hasPreInner();
         }
 
-        return hasPreInner() || hasPrePage2();
+        return hasPreInner() || hasPrePage();
     }
 
     /**
@@ -971,7 +972,7 @@ public class PlayerManagerHelper {
      *
      * @return 是否存在下一页判断标志
      */
-    private boolean hasNextPage2() {
+    private boolean hasNextPage() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         // Broadcasts have no paging, so only the current page counts for them.
         if (curPlayItem != null && curPlayItem.getType() == 11) {
@@ -985,7 +986,7 @@ public class PlayerManagerHelper {
      *
      * @return 是否存在上一页判断标志
      */
-    private boolean hasPrePage2() {
+    private boolean hasPrePage() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         if (curPlayItem != null && curPlayItem.getType() == 11) {
             return false;
@@ -1189,7 +1190,7 @@ public class PlayerManagerHelper {
     public boolean hasPlayableItem() {
         PlayItem curPlayItem = PlayerManager.getInstance().getCurPlayItem();
         // Assumes a current item exists; type -1 marks the empty item.
-        return curPlayItem.getType() != -1;
+        return curPlayItem.getType() != PlayerConstants.RESOURCES_TYPE_INVALID;
     }
 
     /**
@@ -1225,7 +1226,7 @@ public class PlayerManagerHelper {
         }
         // Requires both type 60 and the AdPlayItem class. Other type-60 temp tasks are not counted
         // as ads.
-        if (playItem.getType() != 60) {
+        if (playItem.getType() != PlayerConstants.RESOURCES_TYPE_TEMP_TASK) {
             return false;
         }
         return (playItem instanceof AdPlayItem);
@@ -1239,7 +1240,7 @@ public class PlayerManagerHelper {
     public boolean isSpecialTempTask() {
         PlayItem playItem = PlayerManager.getInstance().getCurrentTempTaskPlayItem();
         // Every type-60 temp task is cast to TempTaskPlayItem here.
-        if (playItem != null && playItem.getType() == 60) {
+        if (playItem != null && playItem.getType() == PlayerConstants.RESOURCES_TYPE_TEMP_TASK) {
 
             TempTaskPlayItem temTask = (TempTaskPlayItem) playItem;
             return temTask.getTempTaskType() == 1;
@@ -1306,14 +1307,14 @@ public class PlayerManagerHelper {
             return false;
         }
         // Type 4, the type startDefaultPlay uses, is never treated as a current radio.
-        if (curPlayItem.getType() == 4) {
+        if (curPlayItem.getType() == PlayerConstants.RESOURCES_TYPE_ONE_KEY_LISTENER_TYPE) {
             return false;
         }
-        String radioId1 = curPlayItem.getRadioId();
-        if (StringUtils.isEmpty(radioId1)) {
+        String curRadioId = curPlayItem.getRadioId();
+        if (StringUtils.isEmpty(curRadioId)) {
             return false;
         }
-        return radioId1.equals(radioId);
+        return curRadioId.equals(radioId);
     }
 
     /**
@@ -1371,7 +1372,7 @@ public class PlayerManagerHelper {
      * @param isQueryBroadCast true时返回广播列表转换后的播放列表
      * @return 播放列表
      */
-    public List<PlayItem> getPlayList2(boolean isQueryBroadCast) {
+    public List<PlayItem> getPlayList(boolean isQueryBroadCast) {
         if (isQueryBroadCast) {
             ArrayList<PlayItem> playItemList = new ArrayList<>();
             ArrayList<BroadcastRadioSimpleData> simpleData = getBroadcastList();

@@ -187,7 +187,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
                     int g = getSpanGroup(gridlayoutManager, i);
                     if (g != group) continue;
                     try {
-                        HomeCell item = (HomeCell) adapter.getItemData(i);
+                        HomeCell item = adapter.getItemData(i);
                         int position = ((HomeCardCell) item.card).parentPosition;
                         // Returns only on a change; if every item maps to the current tab, the
                         // loop falls through to currentTab.
@@ -206,8 +206,7 @@ public class HomeNavigationLayout extends ConstraintLayout {
             GridLayoutManager.SpanSizeLookup spanSizeLookup = manager.getSpanSizeLookup();
             View view = manager.findViewByPosition(position);
             // Derived from the view's adapter position; a null anywhere along the way yields 0.
-            int spanIndex = spanSizeLookup.getSpanGroupIndex(recyclerView.getChildAdapterPosition(view), spanCount);
-            return spanIndex;
+            return spanSizeLookup.getSpanGroupIndex(recyclerView.getChildAdapterPosition(view), spanCount);
         } catch (NullPointerException e) {
 
         }
@@ -222,8 +221,8 @@ public class HomeNavigationLayout extends ConstraintLayout {
         int currentTab = 0;
         if (tab != null) {
             for (int i = 0, size = tabs.size(); i < size; i++) {
-                Tab ra = tabs.get(i);
-                if (ra.code.equals(tab.code)) {
+                Tab newTab = tabs.get(i);
+                if (newTab.code.equals(tab.code)) {
                     currentTab = i;
                     mSrtlHomeNavigationTab.setCurrentTabForce(currentTab);
                     // The more button is shown after tabs are set, whichever branch runs.
