@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
 class Dispatcher {
 
     /**
-     * Cap on concurrently running async calls, e.g. 4 cores give 4 * 2 + 1 = 9. It is also the
-     * pool's thread limit, so promoteCalls never hands the pool more calls than it has threads.
+     * Cap on concurrently running async calls, e.g. 4 cores give 4 * 2 + 1 = 9. The pool itself has
+     * no thread limit, since a finished call hands on the next one while its thread is still busy.
      */
     private static final int maxRequests = Runtime.getRuntime().availableProcessors() * 2 + 1;
 
@@ -68,12 +68,12 @@ class Dispatcher {
      public synchronized ExecutorService getExecutorService() {
          if (executorService == null) {
              /*
-              * 核心线程数为0，最大线程数为maxRequests，空闲线程60秒后回收；
+              * 核心线程数为0，最大线程数不限，空闲线程60秒后回收；
               * SynchronousQueue不缓存任务，提交的任务直接交给线程执行
               */
             executorService = new ThreadPoolExecutor(
                     0,
-                    maxRequests,
+                    Integer.MAX_VALUE,
                     60, TimeUnit.SECONDS,
                     new SynchronousQueue<Runnable>(), runnable -> {
                         Thread result = new Thread(runnable);//创建线程
@@ -172,8 +172,8 @@ class Dispatcher {
         int executableCallsSize = executableCalls.size();
         for (int i = 0; i < executableCallsSize; i++) {
             RealComponentCall.AsyncCall asyncCall = executableCalls.get(i);
-            // Submitted outside the lock. With a SynchronousQueue a task that finds no free thread
-            // is rejected, and enqueueOn then removes the call again.
+            // Submitted outside the lock. A task that the pool rejects all the same is removed
+            // again by enqueueOn.
             asyncCall.enqueueOn(getExecutorService());
         }
 
