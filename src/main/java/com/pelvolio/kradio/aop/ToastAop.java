@@ -60,7 +60,7 @@ public class ToastAop {
     @Around("execution(* com.pelvolio.kradio.lib.toast.ToastUtil.showOnly(..))")
     public void showToast(ProceedingJoinPoint joinPoint)
             throws Throwable {
-        // When the config flag is off, this advice returns without running anything further.
+        // When the config flag is off, the original toast method runs unchanged.
         if (ToastConfig.getInstance().isShowOnActivity()) {
             try {
                 // Argument 0 is taken as the Context, and argument 1 as either a String or an
@@ -87,6 +87,8 @@ public class ToastAop {
                 joinPoint.proceed();
                 e.printStackTrace();
             }
+        } else {
+            joinPoint.proceed();
         }
     }
 }
