@@ -34,10 +34,10 @@ public class FileUtils {
             FileInputStream fis = new FileInputStream(file);
             InputStreamReader reader = new InputStreamReader(fis, "UTF-8");
             char[] input = new char[fis.available()];
-            reader.read(input);
+            int length = reader.read(input);
             reader.close();
             fis.close();//  这块儿也要关闭
-            return String.valueOf(input);
+            return String.valueOf(input, 0, length);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
