@@ -782,12 +782,12 @@ public class BroadcastCityTabFragment extends BaseMvpFragment implements Broadca
 
                 // After a click in this list, the playing row is found by child index. Otherwise
                 // it is found by comparing the player's current broadcast id with this row's id as
-                // strings. While the flag is set, every bound row writes its own positions into
+                // strings. While the flag is set, the playing row writes its positions into
                 // focusGroupPosition and focusChildPosition.
                 if (isPlaybackActive) {
-                    focusGroupPosition = groupPosition;
-                    focusChildPosition = childPosition;
                     if (childPosition == playingChildPosition) {
+                        focusGroupPosition = groupPosition;
+                        focusChildPosition = childPosition;
                         ViewUtils.setVisibility(broadcast_playing_indicator_img, View.VISIBLE);
                         layout_root.setBackgroundDrawable(skin.support.content.res.SkinCompatResources.getDrawable(MyApplication.appContext, R.drawable.selector_bg_item_playing));
                     } else {
