@@ -79,9 +79,8 @@ public class DownloadedProgramFragment extends BaseFragment implements
         DownloadManager.getInstance().setPageVisible(true);
 
         // The listener holds the fragment only weakly, so the manager's registration does not keep
-        // it alive. It is added here and removed in onPause.
+        // it alive. It is added in onResume and removed in onPause.
         downloadListener = new WeakDownloadListener(this);
-        DownloadManager.getInstance().addDownloadCallback(downloadListener);
         // Added here and removed in onStop.
         PlayerManager2.getInstance(getHostContext()).addPlayerCallback(playerListener);
     }
@@ -278,6 +277,7 @@ public class DownloadedProgramFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        DownloadManager.getInstance().addDownloadCallback(downloadListener);
         // The page is reported only while it is actually visible.
         if (isPageVisible()) {
             reportPage();
@@ -433,7 +433,7 @@ public class DownloadedProgramFragment extends BaseFragment implements
     public void onPause() {
         super.onPause();
         // From here on, the download manager treats this page as not visible. The download
-        // listener is not registered again in onResume.
+        // listener is registered again in onResume.
         DownloadManager.getInstance().setPageVisible(false);
         DownloadManager.getInstance().removeDownloadCallback(downloadListener);
 
