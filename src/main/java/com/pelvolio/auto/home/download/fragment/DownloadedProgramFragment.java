@@ -81,8 +81,6 @@ public class DownloadedProgramFragment extends BaseFragment implements
         // The listener holds the fragment only weakly, so the manager's registration does not keep
         // it alive. It is added in onResume and removed in onPause.
         downloadListener = new WeakDownloadListener(this);
-        // Added here and removed in onStop.
-        PlayerManager2.getInstance(getHostContext()).addPlayerCallback(playerListener);
     }
 
     /**
@@ -272,6 +270,8 @@ public class DownloadedProgramFragment extends BaseFragment implements
     @Override
     public void onStart() {
         super.onStart();
+        // Added here and removed in onStop.
+        PlayerManager2.getInstance(getHostContext()).addPlayerCallback(playerListener);
     }
 
     @Override
