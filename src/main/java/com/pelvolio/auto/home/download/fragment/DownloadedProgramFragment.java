@@ -278,8 +278,9 @@ public class DownloadedProgramFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         DownloadManager.getInstance().addDownloadCallback(downloadListener);
-        // The page is reported only while it is actually visible.
+        // The page is marked visible and reported only while it is actually visible.
         if (isPageVisible()) {
+            DownloadManager.getInstance().setPageVisible(true);
             reportPage();
         }
     }
