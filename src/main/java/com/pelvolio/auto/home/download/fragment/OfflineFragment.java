@@ -422,7 +422,7 @@ public class OfflineFragment extends BaseFragment implements View.OnClickListene
     private void loadDownloadedAlbums() {
         // Only one load runs at a time. A request made while a load is running is dropped, not
         // queued. loadingIdle is reset only in onPostExecute, so the flag is cleared only after
-        // the list has been redrawn.
+        // the list has been redrawn, or skipped once the fragment has left its activity.
         if (!loadingIdle) {
             return;
         }
@@ -533,9 +533,11 @@ public class OfflineFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                updateSpaceUsage();
-                updateDownloadingCount();
-                refreshAlbumList();
+                if (isAdded()) {
+                    updateSpaceUsage();
+                    updateDownloadingCount();
+                    refreshAlbumList();
+                }
                 loadingIdle = true;
             }
         }.execute();
