@@ -85,6 +85,9 @@ public class TwinklingPullingDownView extends LinearLayout implements IHeaderVie
 
     @Override
     public void reset() {
+        setScaleX(1);
+        setScaleY(1);
+        setAlpha(1);
         stopLoading();
     }
 
