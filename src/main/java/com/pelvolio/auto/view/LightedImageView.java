@@ -14,7 +14,6 @@ import com.edog.car.R;
 public class LightedImageView extends ImageView {
 
     private Paint paint;
-    private Canvas canvas;
 
     public LightedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +35,6 @@ public class LightedImageView extends ImageView {
         // OUTER blur with radius 50 paints only the glow outside the shape's edge, not the shape
         // itself.
         paint.setMaskFilter(new BlurMaskFilter(50, BlurMaskFilter.Blur.OUTER));
-        canvas = new Canvas();
 
         // Clears the no-draw flag so this view's own drawing pass runs.
         setWillNotDraw(false);
@@ -55,7 +53,15 @@ public class LightedImageView extends ImageView {
     public void setPressed(boolean pressed) {
         Log.e("LightedImageView", "setPressed: pressed=" + pressed);
 
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, 100, paint);
         super.setPressed(pressed);
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (isPressed()) {
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, 100, paint);
+        }
     }
 }
