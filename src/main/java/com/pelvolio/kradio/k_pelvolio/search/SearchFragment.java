@@ -10,6 +10,7 @@ import android.support.constraint.Guideline;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -143,7 +144,31 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     private static final int STATE_EMPTY = 4;
 
     private TextView.OnEditorActionListener editorActionListener;
-    private TextWatcher textWatcher;
+    private TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // The delete icon shows only while the box holds text.
+            ViewUtils.setVisibilityIfChanged(mIvSearchWordDelete, s.length() == 0 ? View.GONE : View.VISIBLE);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            String word = s.toString();
+            // Emptying the box returns to the history, whose tags a finished search may have
+            // grown. Text filled in code from a tag or suggestion asks for no suggestions.
+            if (word.length() == 0) {
+                ((SearchPresenter) mPresenter).clearSearchCache();
+                refreshHistoryTags();
+                switchState(STATE_SEARCH_HISTORY);
+            } else if (!ignoreTextChange) {
+                ((SearchPresenter) mPresenter).loadAssociateWords(word);
+            }
+        }
+    };
     GridLayoutManager resultLayoutManager;
     private int spanCount;
     SearchResultAdapter initialResultAdapter;

@@ -85,5 +85,14 @@ public class SearchTest extends HomeScreenTest {
         assertEquals(View.VISIBLE, history.getVisibility());
         List<String> tags = ((SearchHistoryAdapter) history.getAdapter()).getDataList();
         assertTrue(tags.contains("moon"));
+
+        // the search page in the home takes typing as well: a typed word asks for suggestions
+        SearchFragment page = new SearchFragment();
+        home.getSupportDelegate().start(page);
+        waitFor(() -> page.getView() != null);
+        ((EditText) page.getView().findViewById(R.id.et_search_word)).setText("moon");
+        RecyclerView suggestions = page.getView().findViewById(R.id.rv_associate_list);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getItemCount() > 0);
+        assertEquals("Moon Boat", ((AssociateAdapter) suggestions.getAdapter()).getItemData(0).getText());
     }
 }
