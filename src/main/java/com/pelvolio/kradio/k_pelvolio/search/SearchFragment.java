@@ -143,7 +143,11 @@ public class SearchFragment extends BaseFragment implements SearchView, ExposeHe
     private static final int STATE_EXCEPTION = 3;
     private static final int STATE_EMPTY = 4;
 
-    private TextView.OnEditorActionListener editorActionListener;
+    private TextView.OnEditorActionListener editorActionListener = (v, actionId, event) -> {
+        // The keyboard's search key searches the box's text, as the search button does.
+        search("1", v.getText().toString());
+        return true;
+    };
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,5 +95,9 @@ public class SearchTest extends HomeScreenTest {
         RecyclerView suggestions = page.getView().findViewById(R.id.rv_associate_list);
         waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getItemCount() > 0);
         assertEquals("Moon Boat", ((AssociateAdapter) suggestions.getAdapter()).getItemData(0).getText());
+        // and the keyboard's search key searches the word
+        ((EditText) page.getView().findViewById(R.id.et_search_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = page.getView().findViewById(R.id.rv_search_results);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() > 0);
     }
 }
