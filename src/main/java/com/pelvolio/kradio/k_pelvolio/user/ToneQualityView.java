@@ -50,8 +50,8 @@ public class ToneQualityView extends BaseDialog {
          */
         ToneQualityView owner;
 
-        protected ToneQualityViewHolder() {
-            super(null);
+        protected ToneQualityViewHolder(View itemView) {
+            super(itemView);
         }
 
         @Override
