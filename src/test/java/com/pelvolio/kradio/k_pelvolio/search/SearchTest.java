@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -85,5 +86,18 @@ public class SearchTest extends HomeScreenTest {
         assertEquals(View.VISIBLE, history.getVisibility());
         List<String> tags = ((SearchHistoryAdapter) history.getAdapter()).getDataList();
         assertTrue(tags.contains("moon"));
+
+        // the search page in the home takes typing as well: a typed word asks for suggestions
+        SearchFragment page = new SearchFragment();
+        home.getSupportDelegate().start(page);
+        waitFor(() -> page.getView() != null);
+        ((EditText) page.getView().findViewById(R.id.et_search_word)).setText("moon");
+        RecyclerView suggestions = page.getView().findViewById(R.id.rv_associate_list);
+        waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getItemCount() > 0);
+        assertEquals("Moon Boat", ((AssociateAdapter) suggestions.getAdapter()).getItemData(0).getText());
+        // and the keyboard's search key searches the word
+        ((EditText) page.getView().findViewById(R.id.et_search_word)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = page.getView().findViewById(R.id.rv_search_results);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() > 0);
     }
 }
