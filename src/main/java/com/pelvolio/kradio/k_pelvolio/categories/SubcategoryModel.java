@@ -193,14 +193,14 @@ public class SubcategoryModel extends BaseModel {
                 nextPage = basePageResult.getNextPage();
                 hasNext = basePageResult.getHaveNext() == 1;
                 List<CategoryMember> categoryMembers = basePageResult.getDataList();
-                // An empty first page calls neither onSuccess nor onError.
+                // An empty first page answers onSuccess with an empty list.
+                List<PlayInfo> items = new ArrayList<>();
                 if (!CollectionUtils.isEmpty(categoryMembers)) {
-                    List<PlayInfo> items = new ArrayList<>();
                     for (CategoryMember member : categoryMembers) {
                         items.add(toMemberItem(member));
                     }
-                    callback.onSuccess(items);
                 }
+                callback.onSuccess(items);
             }
 
             public void onError(ApiException e) {

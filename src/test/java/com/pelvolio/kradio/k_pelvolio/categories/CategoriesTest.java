@@ -10,12 +10,20 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.common.PlayInfo;
+import com.pelvolio.opensdk.api.BasePageResult;
+import com.pelvolio.opensdk.api.operation.OperationRequest;
+import com.pelvolio.opensdk.api.operation.model.category.CategoryMember;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.http.error.ApiException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +45,30 @@ public class CategoriesTest extends HomeScreenTest {
         assertTrue(tap(categories, "Tiny Inventors"));
         waitFor(() -> playing() != null && "1102".equals(playing().getAlbumId()));
         assertEquals(1102001L, playing().getAudioId());
+
+        // a category whose first page of members is empty still answers, with no items
+        SubcategoryModel model = new SubcategoryModel(null);
+        model.operationRequest = new OperationRequest() {
+            @Override
+            public void getCategoryMemberList(String code, int pageNum, int pageSize,
+                                              HttpCallback<BasePageResult<List<CategoryMember>>> callback) {
+                BasePageResult<List<CategoryMember>> page = new BasePageResult<>();
+                page.setDataList(new ArrayList<>());
+                callback.onSuccess(page);
+            }
+        };
+        List<Object> answers = new ArrayList<>();
+        model.loadCategoryMembers("101", new HttpCallback<List<PlayInfo>>() {
+            @Override
+            public void onSuccess(List<PlayInfo> list) {
+                answers.add(list);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                answers.add(e);
+            }
+        });
+        assertEquals(Collections.singletonList(Collections.emptyList()), answers);
     }
 }
