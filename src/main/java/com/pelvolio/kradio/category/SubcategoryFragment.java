@@ -38,6 +38,7 @@ import com.pelvolio.kradio.lib.utils.ResUtil;
 import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
+import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,12 @@ public class SubcategoryFragment extends BaseFragment2 implements CategoriesView
     private SubCategoryAdapter contentAdapter;
     private GridLayoutAnimationController layoutAnimation;
     private CategorySpanSizeLookup spanSizeLookup;
-    private BasePlayStateListener playStateListener;
+    private BasePlayStateListener playStateListener = new BasePlayStateListener() {
+        @Override
+        public void onPlayerPlaying(PlayItem playItem) {
+            contentAdapter.refreshSelection();
+        }
+    };
 
     @BindView(R.id.vs_layout_error_page)
     ViewStub mVsLayoutErrorPage;  //错误页面

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.category.SubcategoryFragment;
 import com.pelvolio.kradio.common.PlayInfo;
+import com.pelvolio.kradio.k_pelvolio.R;
+import com.pelvolio.launcher.LauncherActivity;
 import com.pelvolio.opensdk.api.BasePageResult;
 import com.pelvolio.opensdk.api.operation.OperationRequest;
 import com.pelvolio.opensdk.api.operation.model.category.CategoryMember;
@@ -31,7 +36,8 @@ public class CategoriesTest extends HomeScreenTest {
 
     @Test
     public void aCategoryOpensListsItsItemsAndPlaysOne() throws Exception {
-        View categories = openCategories(startHome());
+        LauncherActivity home = startHome();
+        View categories = openCategories(home);
         waitForTheStartPlay();
 
         // the root categories are the tabs; the first, Stories, opens on its first subcategory,
@@ -70,5 +76,16 @@ public class CategoriesTest extends HomeScreenTest {
             }
         });
         assertEquals(Collections.singletonList(Collections.emptyList()), answers);
+
+        // the subcategory page of Broadcast marks the station the player goes on to play
+        SubcategoryFragment page = new SubcategoryFragment();
+        Bundle args = new Bundle();
+        args.putLong("category_id", 400);
+        page.setArguments(args);
+        home.getSupportDelegate().start(page);
+        waitFor(() -> page.getView() != null && tap(page.getView(), "City News"));
+        RecyclerView grid = page.getView().findViewById(R.id.grv_subcategory_content);
+        waitFor(() -> ((SubCategoryAdapter) grid.getAdapter()).getDataList().stream()
+                .anyMatch(item -> "City News".equals(item.getImageUrl()) && item.isSelected()));
     }
 }
