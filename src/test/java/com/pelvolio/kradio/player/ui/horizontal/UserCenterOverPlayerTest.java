@@ -5,10 +5,12 @@ import static com.pelvolio.kradio.ScreenViews.texts;
 import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
@@ -54,8 +56,17 @@ public class UserCenterOverPlayerTest extends HomeScreenTest {
         screen.layout(0, 0, 1280, 720);
         Bitmap shot = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
+        // as many rows as are saved by now (a second row when the earlier plays are in), none looked at
+        RecyclerView rows = center.findViewById(R.id.rv_history_list);
+        int top = 420;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int[] at = new int[2];
+            rows.getChildAt(i).getLocationInWindow(at);
+            top = Math.max(top, at[1] + rows.getChildAt(i).getHeight());
+        }
+        assertTrue("the history's rows leave room below them", top < 560);
         int lit = 0;
-        for (int y = 420; y < 600; y++) {
+        for (int y = top; y < 600; y++) {
             for (int x = 0; x < 1280; x++) {
                 if (shot.getPixel(x, y) != Color.BLACK) lit++;
             }
