@@ -56,7 +56,7 @@ public class UserCenterOverPlayerTest extends HomeScreenTest {
         screen.layout(0, 0, 1280, 720);
         Bitmap shot = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
-        // as many rows as are saved by now (a second row when the earlier plays are in), none looked at
+        // the part looked at starts below the lowest history row: the earlier plays may be saved by now
         RecyclerView rows = center.findViewById(R.id.rv_history_list);
         int top = 420;
         for (int i = 0; i < rows.getChildCount(); i++) {
