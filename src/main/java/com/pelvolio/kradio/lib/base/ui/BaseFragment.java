@@ -338,8 +338,9 @@ public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFrag
             return;
         }
         Log.i(TAG, "onResume " + this.getClass().getSimpleName() + " =======>> " + mActivity.getClass().getSimpleName());
-        // A new span starts on every resume, even when isVisibleOnScreen is false here.
-        isCanShowing = isVisibleOnScreen();
+        // A new span starts on every resume, even when isVisibleOnScreen is false here. The flag
+        // takes this fragment's own hidden state and hint: the window or a parent may not show yet.
+        isCanShowing = !isHidden() && getUserVisibleHint();
         startTime = System.currentTimeMillis();
     }
 
