@@ -1,6 +1,6 @@
 package com.pelvolio.kradio.lib.utils;
 
-import android.os.SystemClock;
+import com.pelvolio.base.utils.ServerTime;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,20 +91,9 @@ public class TimeUtils {
         return null;
     }
 
-    /**
-     * 服务器基准时间
-     */
-    private static long baseServerTime;
-
-    /**
-     * 起始基准时间
-     */
-    private static long baseElapsedTime;
-
     public static long getServerTime() {
-        // elapsedRealtime keeps counting across wall-clock changes and sleep, so the derived time
-        // is unaffected by user clock edits.
-        long elapsedTime = SystemClock.elapsedRealtime() - baseElapsedTime;
-        return baseServerTime + elapsedTime;
+        // The server time that ServerTime keeps from the responses' Date header (the device clock
+        // until the first sync); it is unaffected by user clock edits after a sync.
+        return ServerTime.now();
     }
 }
