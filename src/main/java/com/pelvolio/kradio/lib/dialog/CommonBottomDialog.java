@@ -24,6 +24,10 @@ public class CommonBottomDialog extends BottomDialogBase {
     private DialogEvents.CancelListener<CommonBottomDialog> cancelListener;
     private DialogEvents.ConfirmListener<CommonBottomDialog> defineListener;
 
+    public void setDefineListener(DialogEvents.ConfirmListener<CommonBottomDialog> defineListener) {
+        this.defineListener = defineListener;
+    }
+
     /**
      * Repeated fast taps on the same button are ignored. Cancel closes the dialog when no listener
      * is set. Confirm does nothing without a listener, and the dialog stays open unless the
