@@ -3,7 +3,7 @@ package com.pelvolio.kradio.player.radiolive;
 import java.util.List;
 
 /**
- * The list is null while lives are still loading; a second call then delivers the sorted list.
+ * Called once with the sorted list; a query made while lives are still loading waits for them.
  */
 public interface LiveQueryCallback {
 

@@ -122,16 +122,12 @@ public class LiveStateManager {
         Log.i("kradio.msg", "getLivesWithRadioId: pullState=" + pulled);
         Log.i("kradio.msg", "getLivesWithRadioId: thread=" + Thread.currentThread().getName());
         if (!pulled) {
-            // Before the pull finishes, the callback is both queued and answered with null right
-            // away. Callers must accept null first and a sorted list later.
+            // Before the pull finishes, the callback is queued and answered once the pull is done.
             if (pendingQueries.get(radioId) == null) {
                 pendingQueries.put(radioId, new ArrayList<LiveQueryCallback>());
             }
+            // A null query is still queued, and the null check skips it on flush.
             pendingQueries.get(radioId).add(query);
-            // A null query is still queued, and the null check skips it again on flush.
-            if (query != null) {
-                query.onQueryResult(null);
-            }
         } else {
             // Always returns a list, which is empty rather than null when there are no matches.
             List<RadioLiveInfo> liveList = sortLivesByRadio(radioId);

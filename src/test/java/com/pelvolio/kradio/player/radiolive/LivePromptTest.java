@@ -5,6 +5,7 @@ import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,7 +26,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -58,14 +60,15 @@ public class LivePromptTest extends HomeScreenTest {
                     public void onChildViewRemoved(View parent, View child) {
                     }
                 });
-        // answered (with a list) once the lives of the radio entered next are pulled; a push
+        // answered once, with a list, when the lives of the radio entered next are pulled; a push
         // before that would be taken as the pull's answer
-        AtomicBoolean pulled = new AtomicBoolean();
-        LiveStateManager.getInstance().queryLives(3101, lives -> pulled.set(lives != null));
+        List<List<RadioLiveInfo>> answers = new ArrayList<>();
+        LiveStateManager.getInstance().queryLives(3101, answers::add);
 
         waitFor(() -> tap(home.getWindow().getDecorView(), "Story Mix"));
         passTimeUntil(() -> playing() != null && "3101".equals(playing().getRadioId())
-                && PlayerManager.getInstance().isPlaying() && pulled.get());
+                && PlayerManager.getInstance().isPlaying() && !answers.isEmpty());
+        assertNotNull(answers.get(0));
         System.gc(); // the program keeps watching its stored live events through a collection
         push("[{\"radioId\":3101,\"liveId\":5101,\"liveProgramId\":510101,\"status\":\"began\","
                 + "\"notice\":\"Call-in Hour is live now\"}]");
