@@ -18,7 +18,7 @@ public final class LegacyMediaSession implements MediaSessionStrategy {
         // The component and AudioManager are built once and kept after unregister, so a later
         // register reuses them.
         if (mediaButtonReceiver == null) {
-            mediaButtonReceiver = new ComponentName(context, context.getPackageName());
+            mediaButtonReceiver = new ComponentName(context, KRMediaButtonReceiver.class);
         }
         if (audioManager == null) {
             Context applicationContext = context.getApplicationContext();
