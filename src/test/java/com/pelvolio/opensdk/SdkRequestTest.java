@@ -11,11 +11,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 
+import com.pelvolio.base.device.DeviceIds;
 import com.pelvolio.initializer.ProductFlavorInitializer;
 import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.StandInHost;
+import com.pelvolio.launcher.ServerRequests;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.api.feedabck.FeedbackRequest;
 import com.pelvolio.opensdk.api.login.LoginRequest;
 import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
 import com.pelvolio.opensdk.api.media.AudioRequest;
@@ -100,6 +104,12 @@ public class SdkRequestTest {
         AccessTokenManager.getInstance().getKaolaAccessToken().clear();
         new Thread(KradioSdkManager.getInstance()::initAndActivate).start();
         StandInHost.waitFor(KradioSdkManager.getInstance()::isReady);
+
+        // The minus feedback carries the device's id, with no user logged in too.
+        Result<BaseResult> feedback = new Result<>();
+        new FeedbackRequest().getMinusFeedback("1101", feedback);
+        StandInHost.waitFor(feedback::done);
+        assertTrue(ServerRequests.on("/radioStreamFeedBack").contains("deviceId=" + DeviceIds.getDeviceId(app)));
     }
 
     private static class Result<T> implements HttpCallback<T> {

@@ -1,10 +1,12 @@
 package com.pelvolio.opensdk.api.feedabck;
 
+import com.pelvolio.base.device.DeviceIds;
 import com.pelvolio.base.utils.StringUtils;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
 import com.pelvolio.opensdk.api.BaseRequest;
 import com.pelvolio.opensdk.api.BaseResult;
 import com.pelvolio.opensdk.api.feedabck.modle.WxQrcode;
+import com.pelvolio.opensdk.di.component.ComponentKit;
 import com.pelvolio.opensdk.http.core.HttpCallback;
 
 import java.util.HashMap;
@@ -30,7 +32,7 @@ public class FeedbackRequest extends BaseRequest {
     public void getMinusFeedback(String albumId, HttpCallback<BaseResult> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put(FeedbackRequestConstant.KEY_ALBUM_ID, albumId);
-        params.put(FeedbackRequestConstant.KEY_DEVICE_ID, AccessTokenManager.getInstance().getKaolaAccessToken().getUserId());
+        params.put(FeedbackRequestConstant.KEY_DEVICE_ID, DeviceIds.getDeviceId(ComponentKit.getInstance().getApplication()));
         // uid is added only when StringUtils.isEmpty(uid) is false, but albumId and deviceId are always put, even
         // when null.
         String uid = AccessTokenManager.getInstance().getKaolaAccessToken().getUserId();
