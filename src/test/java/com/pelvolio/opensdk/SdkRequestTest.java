@@ -18,7 +18,11 @@ import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.launcher.ServerRequests;
 import com.pelvolio.opensdk.account.token.AccessTokenManager;
+import com.pelvolio.opensdk.account.token.KaolaAccessToken;
+import com.pelvolio.opensdk.account.token.RealAccessTokenManager;
 import com.pelvolio.opensdk.api.BaseResult;
+import com.pelvolio.opensdk.api.KaolaApiConstant;
+import com.pelvolio.opensdk.api.UserUrlHandler;
 import com.pelvolio.opensdk.api.feedabck.FeedbackRequest;
 import com.pelvolio.opensdk.api.login.LoginRequest;
 import com.pelvolio.opensdk.api.login.model.QRCodeInfo;
@@ -28,6 +32,8 @@ import com.pelvolio.opensdk.http.core.HttpCallback;
 import com.pelvolio.opensdk.http.error.ApiException;
 
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Request;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -110,6 +116,15 @@ public class SdkRequestTest {
         new FeedbackRequest().getMinusFeedback("1101", feedback);
         StandInHost.waitFor(feedback::done);
         assertTrue(ServerRequests.on("/radioStreamFeedBack").contains("deviceId=" + DeviceIds.getDeviceId(app)));
+
+        // With a user logged in, a request marked to keep its path (the device's history) keeps it.
+        RealAccessTokenManager tokens = new RealAccessTokenManager();
+        KaolaAccessToken user = new KaolaAccessToken();
+        user.setUserId("1");
+        user.setAccessToken("t");
+        tokens.setCurrentAccessToken(user);
+        Request marked = new Request.Builder().url("http://localhost" + KaolaApiConstant.KRADIO_GET_HISTORY_ONCE).build();
+        assertEquals("/v2/kradio/user/history/consume", new UserUrlHandler(() -> tokens).onHttpRequestBefore(null, marked).url().encodedPath());
     }
 
     private static class Result<T> implements HttpCallback<T> {

@@ -69,8 +69,8 @@ public class UserUrlHandler implements HttpBeforeHandler {
         String path = httpUrl.encodedPath();
 
         // A marked request skips the switch and only has the marker removed, everywhere in the
-        // full URL.
-        if (path.contains(SWITCH_IGNORE)) {
+        // full URL. The marker begins with '#', so it sits in the URL's fragment, not its path.
+        if (httpUrl.toString().contains(SWITCH_IGNORE)) {
             return pruneIdentification(requestBuilder, httpUrl.toString());
         }
 
