@@ -53,8 +53,8 @@ public abstract class QQMusicModule {
             // Only types 2 and 3 add credentials. Any other type sends just the two login-type
             // entries.
             if (2 == loginType) {
-                params.put("open_id", accessToken.getUnionId());
-                params.put("open_app_id", accessToken.getOpenId());
+                params.put("open_id", accessToken.getOpenId());
+                params.put("open_app_id", accessToken.getUnionId());
                 params.put("access_token", accessToken.getToken());
             } else if (3 == loginType) {
                 params.put("music_id", String.valueOf(accessToken.getMusicId()));
