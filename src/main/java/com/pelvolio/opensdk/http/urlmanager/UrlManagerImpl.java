@@ -164,9 +164,9 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
     }
 
     /**
-     * Realtime listener values override common params with the same key. The merge writes into the
-     * map the provider returned; for providers registered in this class, that is the stored map
-     * itself.
+     * Realtime listener values override common params with the same key. The merge writes into a
+     * copy, so the map the provider returned (for providers registered in this class, the stored
+     * map itself) is left as it is.
      */
     private Map<String, String> getCommonParams(String domainName) {
         //获取公共参数
@@ -187,6 +187,7 @@ public final class UrlManagerImpl implements HttpBeforeHandler, UrlManager {
                 commonParams = paramMap;
             } else if (paramMap != null) {
                 //合并实时参数到公共参数
+                commonParams = new HashMap<>(commonParams);
                 commonParams.putAll(paramMap);
             }
         }
