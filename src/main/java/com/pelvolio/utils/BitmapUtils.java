@@ -80,9 +80,9 @@ public final class BitmapUtils {
             // alpha. The reflection fades from color1 to color2, and color2 holds over the last
             // 20% of its height.
             avatarPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            canvas.drawRect(0, bitmapWithReflectionHeight - reflectHeight, width, bitmapWithReflectionHeight, avatarPaint);
         }
 
-        canvas.drawRect(0, bitmapWithReflectionHeight - reflectHeight, width, bitmapWithReflectionHeight, avatarPaint);
         return bitmapWithReflection;
     }
 }
