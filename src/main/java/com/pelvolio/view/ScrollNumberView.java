@@ -95,7 +95,8 @@ public class ScrollNumberView extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTextColor(textColor);
-        textView.setText(String.valueOf(n));
+        // A non-digit entry (the '-' of a negative number) is shown as its char.
+        textView.setText(n > 9 ? String.valueOf((char) n) : String.valueOf(n));
         return textView;
     }
 
@@ -132,6 +133,11 @@ public class ScrollNumberView extends LinearLayout {
                 // The static view is detached and shows the new digit once restored. A ViewFlipper
                 // takes its index until the roll ends.
                 if (view != null && (view instanceof TextView)) {
+                    // The sign slot changes at once; only digits roll.
+                    if (oldNumber > 9 || newNumber > 9) {
+                        ((TextView) view).setText(newNumber > 9 ? String.valueOf((char) newNumber) : String.valueOf(newNumber));
+                        continue;
+                    }
                     ((ViewGroup) view.getParent()).removeView(view);
                     ((TextView) view).setText(String.valueOf(newNumber));
 
