@@ -338,8 +338,8 @@ public abstract class BaseFragment<P extends IPresenter> extends ARouterBaseFrag
             return;
         }
         Log.i(TAG, "onResume " + this.getClass().getSimpleName() + " =======>> " + mActivity.getClass().getSimpleName());
-        // A new span starts on every resume, even when isVisibleOnScreen is false here. The flag
-        // takes this fragment's own hidden state and hint: the window or a parent may not show yet.
+        // A new span starts on every resume. The show flag takes this fragment's own hidden state
+        // and hint, not isVisibleOnScreen: the window or a parent may not show yet.
         isCanShowing = !isHidden() && getUserVisibleHint();
         startTime = System.currentTimeMillis();
     }
