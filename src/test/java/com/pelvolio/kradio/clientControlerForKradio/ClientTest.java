@@ -25,6 +25,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.ExecuteResult;
 import com.pelvolio.sdk.client.IClientAPI;
+import com.pelvolio.sdk.client.IExecuteResult;
 import com.pelvolio.sdk.client.IPlayResult;
 import com.pelvolio.sdk.client.ISearchResult;
 import com.pelvolio.sdk.client.ISubscribeResult;
@@ -61,6 +62,11 @@ public class ClientTest extends HomeScreenTest {
                 new ComponentName("com.edog.car", ClientService.class.getName()), binder);
         KLClientAPI.getInstance().init(app);
         IClientAPI api = IClientAPI.Stub.asInterface(binder);
+        // before anything plays, isSubscribed answers too: not subscribed, no album
+        String[] early = new String[1];
+        api.executeWithCallback(new Gson().toJson(new IsSubscribedCmd(KLClientAPI.getInstance().getVersion())),
+                new IExecuteResult.Stub() { public void onResult(String result) { early[0] = result; } });
+        assertEquals(0, new Gson().fromJson(early[0], IsSubscribedCmd.Result.class).getAlbumId());
         // once bound, two client listeners hear a logout; the first removes itself when told, the second is told too
         shadowOf(Looper.getMainLooper()).idle();
         boolean[] told = new boolean[2];

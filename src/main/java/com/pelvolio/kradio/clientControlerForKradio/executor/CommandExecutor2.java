@@ -191,6 +191,12 @@ public class CommandExecutor2 extends CommandHandler {
                     }
                 }
             });
+        } else {
+            try {
+                callback.onResult(gson.toJson(new IsSubscribedCmd.Result()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
