@@ -225,6 +225,13 @@ public class CommandExecutor2 extends CommandHandler {
 
             @Override
             public void onError(ApiException ex) {
+                GetHistoryCmd.Result cmdResult = new GetHistoryCmd.Result();
+                cmdResult.setErrorCode(-1);
+                try {
+                    callback.onResult(gson.toJson(cmdResult));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
