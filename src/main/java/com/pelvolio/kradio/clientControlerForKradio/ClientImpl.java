@@ -161,7 +161,12 @@ public class ClientImpl extends IClientAPI.Stub {
             launchIntent.putExtra("start_type", "0");
             context.startActivity(launchIntent);
         }
-        Toast.makeText(context, "launchApp start", Toast.LENGTH_LONG).show();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, "launchApp start", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -138,6 +140,17 @@ public class ClientTest extends HomeScreenTest {
         assertEquals(1201, subscribed.getAlbumId());
         // with no user signed in, the subscribe component answers "not subscribed" without asking
         assertFalse(subscribed.getRst());
+
+        // launchApp arrives on a binder thread, which has no looper
+        Throwable[] failed = new Throwable[1];
+        Thread binderThread = new Thread(() -> {
+            try { api.launchApp(false); } catch (Throwable e) { failed[0] = e; }
+        });
+        binderThread.start();
+        binderThread.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("launchApp start", ShadowToast.getTextOfLatestToast());
 
         // the exit broadcast stops the audio and closes the app
         app.sendBroadcast(new Intent("com.pelvolio.sdk.client").putExtra("extra_key_command", "extra_command_exit_app"));
