@@ -683,8 +683,7 @@ public class ClientImpl extends IClientAPI.Stub {
             itemId = param.id;
             Log.i(TAG, "    : subscribe.id=" + itemId);
         }
-        // Only play types 0, 1, 3 and 11 are handled; for any other type the listener is never
-        // called back.
+        // Only play types 0, 1, 3 and 11 are handled; any other type fails with code -2.
         if (param.type == 0 || param.type == 3
                 || param.type == 11 || param.type == 1) {
             //订阅节目sdk
@@ -740,6 +739,8 @@ public class ClientImpl extends IClientAPI.Stub {
                     }
                 }
             });
+        } else if (listener != null) {
+            listener.onFailure(new ErrorInfo(-2));
         }
     }
 
@@ -807,6 +808,8 @@ public class ClientImpl extends IClientAPI.Stub {
                     }
                 }
             });
+        } else if (listener != null) {
+            listener.onFailure(new ErrorInfo(-2));
         }
     }
 

@@ -69,6 +69,15 @@ public class ClientTest extends HomeScreenTest {
         api.executeWithCallback(new Gson().toJson(new IsSubscribedCmd(KLClientAPI.getInstance().getVersion())),
                 new IExecuteResult.Stub() { public void onResult(String result) { early[0] = result; } });
         assertEquals(0, new Gson().fromJson(early[0], IsSubscribedCmd.Result.class).getAlbumId());
+        // and subscribe and unsubscribe fail
+        int[] failures = new int[1];
+        ISubscribeResult.Stub fails = new ISubscribeResult.Stub() {
+            public void onSuccuss() { }
+            public void onFailure(ErrorInfo errorInfo) { failures[0]++; }
+        };
+        api.subscribe(-1, fails);
+        api.unsubscribe(-1, fails);
+        assertEquals(2, failures[0]);
         // once bound, two client listeners hear a logout; the first removes itself when told, the second is told too
         shadowOf(Looper.getMainLooper()).idle();
         boolean[] told = new boolean[2];
