@@ -5,6 +5,7 @@ import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.ExecuteResult;
 import com.pelvolio.sdk.client.IClientAPI;
+import com.pelvolio.sdk.client.IExecuteResult;
 import com.pelvolio.sdk.client.IPlayResult;
 import com.pelvolio.sdk.client.ISearchResult;
 import com.pelvolio.sdk.client.ISubscribeResult;
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -61,6 +64,20 @@ public class ClientTest extends HomeScreenTest {
                 new ComponentName("com.edog.car", ClientService.class.getName()), binder);
         KLClientAPI.getInstance().init(app);
         IClientAPI api = IClientAPI.Stub.asInterface(binder);
+        // before anything plays, isSubscribed answers too: not subscribed, no album
+        String[] early = new String[1];
+        api.executeWithCallback(new Gson().toJson(new IsSubscribedCmd(KLClientAPI.getInstance().getVersion())),
+                new IExecuteResult.Stub() { public void onResult(String result) { early[0] = result; } });
+        assertEquals(0, new Gson().fromJson(early[0], IsSubscribedCmd.Result.class).getAlbumId());
+        // and subscribe and unsubscribe fail
+        int[] failures = new int[1];
+        ISubscribeResult.Stub fails = new ISubscribeResult.Stub() {
+            public void onSuccuss() { }
+            public void onFailure(ErrorInfo errorInfo) { failures[0]++; }
+        };
+        api.subscribe(-1, fails);
+        api.unsubscribe(-1, fails);
+        assertEquals(2, failures[0]);
         // once bound, two client listeners hear a logout; the first removes itself when told, the second is told too
         shadowOf(Looper.getMainLooper()).idle();
         boolean[] told = new boolean[2];
@@ -132,6 +149,17 @@ public class ClientTest extends HomeScreenTest {
         assertEquals(1201, subscribed.getAlbumId());
         // with no user signed in, the subscribe component answers "not subscribed" without asking
         assertFalse(subscribed.getRst());
+
+        // launchApp arrives on a binder thread, which has no looper
+        Throwable[] failed = new Throwable[1];
+        Thread binderThread = new Thread(() -> {
+            try { api.launchApp(false); } catch (Throwable e) { failed[0] = e; }
+        });
+        binderThread.start();
+        binderThread.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("launchApp start", ShadowToast.getTextOfLatestToast());
 
         // the exit broadcast stops the audio and closes the app
         app.sendBroadcast(new Intent("com.pelvolio.sdk.client").putExtra("extra_key_command", "extra_command_exit_app"));
