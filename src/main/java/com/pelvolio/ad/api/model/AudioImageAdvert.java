@@ -20,10 +20,13 @@ public class AudioImageAdvert extends AudioAdvert {
     }
 
     /**
-     * 设置imageAdvert，同时把已有的interactionAdvert设给imageAdvert
+     * 设置imageAdvert，同时把subtype和已有的interactionAdvert设给imageAdvert
      */
     public void setImageAdvert(ImageAdvert imageAdvert) {
         this.imageAdvert = imageAdvert;
+        if (this.imageAdvert != null) {
+            this.imageAdvert.setSubtype(this.getSubtype());
+        }
 
         InteractionAdvert interactionAdvert = this.getInteractionAdvert();
         if (interactionAdvert != null && this.imageAdvert != null){
