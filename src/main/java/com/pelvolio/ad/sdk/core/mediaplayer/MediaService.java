@@ -47,6 +47,11 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
                 return;
             }
             mUrl = url;
+            // stop() drops the player, so a start after it builds a new one on the calling thread.
+            if (mPlayer == null) {
+                mPlayer = new AndroidMediaPlayer(MediaService.this);
+                setMediaPlayerListener(mPlayer, MediaService.this);
+            }
             // This snapshot is taken on the calling thread before the background work, and it
             // receives onPlayerPreparing and the later onPlayerPlaying. The error path goes
             // through onError, which clones the list as it is at that moment.
@@ -131,7 +136,7 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
         }
 
         public boolean isPlaying() {
-            return mPlayer.isPlaying();
+            return mPlayer != null && mPlayer.isPlaying();
         }
 
         public void pause() {
@@ -185,8 +190,8 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
                 mPlayer.release();
                 abandonAudioFocus();
                 mediaStatus = MediaStatus.Stopped;
-                // After this, the null checks turn pause, play, playError and stop into no-ops. A
-                // player is only created in onCreate.
+                // After this, the null checks turn pause, play, playError, stop, reset and release
+                // into no-ops and isPlaying into false, until start() creates a new player.
                 mPlayer = null;
             }
         }
@@ -197,6 +202,9 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
 
         public void reset() {
             mIsPlaying = false;
+            if (mPlayer == null) {
+                return;
+            }
             try {
                 mPlayer.reset();
                 ArrayList<IPlayerStateListener> playerStateListeners = (ArrayList<IPlayerStateListener>) iPlayerStateListener.clone();
@@ -217,7 +225,9 @@ public class MediaService extends Service implements AbsMediaPlayer.OnCompletedL
         }
 
         public void release() {
-            mPlayer.release();
+            if (mPlayer != null) {
+                mPlayer.release();
+            }
         }
 
         public void addPlayerStateListener(IPlayerStateListener listener) {
