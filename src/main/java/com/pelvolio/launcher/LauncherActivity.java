@@ -191,6 +191,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
 
     private PlayItem mPendingPlayItem;
     private AudioPayListener mPayCallback;
+    private HintInterceptManager.StateListener mPayStateListener;
 
     @Override
     protected IPresenter createPresenter() {
@@ -1054,7 +1055,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
 
     private void initPayListener() {
         final HintInterceptManager interceptManager = HintInterceptManager.getInstance();
-        interceptManager.addListener(new HintInterceptManager.StateListener() {
+        interceptManager.addListener(mPayStateListener = new HintInterceptManager.StateListener() {
             @Override
             public void onInterceptState(PlayItem item, int type, int state, int payType,
                     boolean needLogin
@@ -1434,6 +1435,7 @@ public class LauncherActivity extends BaseSkinAppCompatActivity implements
         PlayerManager.getInstance()
                 .removePlayControlStateCallback(mPlayControlStateCallback);
         PlayerManager.getInstance().removeGeneralListener(mGeneralListener);
+        HintInterceptManager.getInstance().removeListener(mPayStateListener);
         if (mLauncherImpl != null) {
             mLauncherImpl.reportOther(this);
         }

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -81,6 +83,22 @@ public class AudioPayTest extends UserCenterTest {
         // asked again, the audio's order opens
         PlayerManagerHelper.getInstance().startPlay("1202", 0);
         passTimeUntil(() -> home.getSupportFragmentManager().findFragmentByTag("audios") instanceof OrderAudiosDialog);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRecreatedHomeWaitsForTheOrderOnce() throws Exception {
+        startProgram();
+        startAds();
+        loginByQr("Ada");
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        controller.recreate(); // as on a configuration change
+
+        PlayerManagerHelper.getInstance().startPlay("1202", 0);
+        passTimeUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("audios") instanceof OrderAudiosDialog);
+        // only the live home waits for the order to be paid
+        assertEquals(1, PayManager.getInstance().listenerMap.values().stream().flatMap(List::stream)
+                .filter(l -> l.getClass().getName().startsWith(LauncherActivity.class.getName())).count());
     }
 
     /** What HubActivity does for ads once the SDK is active. */
