@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
@@ -85,24 +83,8 @@ public class AudioPayTest extends UserCenterTest {
         passTimeUntil(() -> home.getSupportFragmentManager().findFragmentByTag("audios") instanceof OrderAudiosDialog);
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aRecreatedHomeWaitsForTheOrderOnce() throws Exception {
-        startProgram();
-        startAds();
-        loginByQr("Ada");
-        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
-        controller.recreate(); // as on a configuration change
-
-        PlayerManagerHelper.getInstance().startPlay("1202", 0);
-        passTimeUntil(() -> controller.get().getSupportFragmentManager().findFragmentByTag("audios") instanceof OrderAudiosDialog);
-        // only the live home waits for the order to be paid
-        assertEquals(1, PayManager.getInstance().listenerMap.values().stream().flatMap(List::stream)
-                .filter(l -> l.getClass().getName().startsWith(LauncherActivity.class.getName())).count());
-    }
-
     /** What HubActivity does for ads once the SDK is active. */
-    private static void startAds() throws Exception {
+    static void startAds() throws Exception {
         GetAdDataMap.getInstance().getAdData();
         waitFor(() -> GetAdDataMap.getInstance().mState == GetAdDataMap.STATE_SUCCESS);
         AdvertisingManager.getInstance().setReporter(new AdReportImpl());
