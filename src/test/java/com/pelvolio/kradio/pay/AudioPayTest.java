@@ -84,7 +84,7 @@ public class AudioPayTest extends UserCenterTest {
     }
 
     /** What HubActivity does for ads once the SDK is active. */
-    private static void startAds() throws Exception {
+    static void startAds() throws Exception {
         GetAdDataMap.getInstance().getAdData();
         waitFor(() -> GetAdDataMap.getInstance().mState == GetAdDataMap.STATE_SUCCESS);
         AdvertisingManager.getInstance().setReporter(new AdReportImpl());
