@@ -374,6 +374,9 @@ public class OfflineFragment extends BaseFragment implements View.OnClickListene
                 StringBuilder audioIdsString = new StringBuilder();
                 boolean isFirst = true;
                 for (DownloadProgram item : downloadItems) {
+                    if (item.getAudioInfo() == null) {
+                        continue;
+                    }
                     albumIdString.append((isFirst ? "" : ",") + item.getAudioInfo().getAlbumId());
                     audioIdsString.append((isFirst ? "" : ",") + item.getAudioId());
                     isFirst = false;
