@@ -665,9 +665,9 @@ public class AlbumDetailFragment extends BaseMvpFragment<AlbumDetailPresenter>
     @Override
     protected void onFragmentAnimation(boolean enter, Animation animation) {
         super.onFragmentAnimation(enter, animation);
-        // Autoplay on the enter/exit animation only happens when the fragment was opened with
+        // Autoplay on the enter animation only happens when the fragment was opened with
         // recommend data.
-        if (recommendData != null) {
+        if (enter && recommendData != null) {
             resumeAutoPlay();
         }
     }
