@@ -225,10 +225,19 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
      * @param id
      */
     protected void checkNavItem(int id) {
+        // A player frame selected on level 2 is not in currentCheckedId, so a tab clears it here
+        // and is taken even when it is the one recorded.
+        if (playerFrame.isSelected() && currentCheckedId != R.id.iv_nav_player_frame && id != R.id.iv_nav_player_frame
+                && id != R.id.iv_nav_back && id != R.id.iv_nav_home_back) {
+            uncheckNavItem(R.id.iv_nav_player_frame);
+            if (currentCheckedId == id) {
+                currentCheckedId = -1;
+            }
+        }
         //search
         if (id == R.id.iv_nav_search && currentCheckedId != id) {
-            // Clicking the already checked tab does nothing, while back and home-back act every
-            // time. The old item is unchecked, with its reselected listeners run, before selected
+            // Clicking the already checked tab does nothing (unless the block above cleared a
+            // level-2 player frame), while back and home-back act every time. The old item is unchecked, with its reselected listeners run, before selected
             // listeners see the new one.
             uncheckNavItem(currentCheckedId);
             currentCheckedId = id;
