@@ -173,9 +173,9 @@ public class FileUtils {
      */
     private static String getV2Path(String filePath) {
         // Inserts _v2 before the last dot, e.g. "cache/user.dat" becomes "cache/user_v2.dat"; with
-        // no dot the path is returned unchanged.
+        // no dot in the file name the path is returned unchanged.
         int suffixIndex = filePath.lastIndexOf(".");
-        if (suffixIndex >= 0) {
+        if (suffixIndex > filePath.lastIndexOf(File.separatorChar)) {
             String temp = filePath.substring(0, suffixIndex);
             filePath = temp + "_v2" + filePath.substring(suffixIndex);
         }

@@ -3,6 +3,7 @@ package com.pelvolio.base.utils;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -16,5 +17,13 @@ public class FileUtilsTest {
         file.deleteOnExit();
         Files.write(file.toPath(), "电台 café".getBytes(StandardCharsets.UTF_8));
         assertEquals("电台 café", FileUtils.readFile(file));
+    }
+
+    @Test
+    public void v2PathLeavesADottedDirectoryAlone() throws Exception {
+        Method getV2Path = FileUtils.class.getDeclaredMethod("getV2Path", String.class);
+        getV2Path.setAccessible(true);
+        assertEquals("/sdcard/com.edog.car/udid", getV2Path.invoke(null, "/sdcard/com.edog.car/udid"));
+        assertEquals("/sdcard/com.edog.car/udid_v2.dat", getV2Path.invoke(null, "/sdcard/com.edog.car/udid.dat"));
     }
 }
