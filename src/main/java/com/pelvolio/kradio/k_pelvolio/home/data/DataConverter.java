@@ -491,6 +491,17 @@ public class DataConverter {
                     iterator.remove();
                 }
             }
+            // A small cell left without a partner still shows, alone in a pair, as the last cell.
+            if (dCell.leftCell != null) {
+                HomeCell pair = new FunctionPairCell(dCell);
+                pair.card = card;
+                pair.position = validItemCount;
+                if (!rs.isEmpty()) {
+                    rs.get(rs.size() - 1).hidden = false;
+                }
+                pair.hidden = true;
+                rs.add(pair);
+            }
             // Reads the first member that was left after the removals. Broadcast columns are
             // framed by a SpaceCell at each end, and positions are assigned before the spacers go
             // in.
@@ -505,14 +516,16 @@ public class DataConverter {
     /**
      * Pairs SMALL function cells two at a time, using dCell as the buffer. The first cell of a
      * pair returns null so the caller drops it. The second returns a new FunctionPairCell built
-     * from both. A FunctionBigCell is returned on its own. Any other cell passes through
-     * unchanged.
+     * from both. A FunctionBigCell is returned on its own and leaves the buffer as it is. Any
+     * other cell passes through unchanged.
      */
     private static HomeCell checkFunctionCell(BaseCard card, FunctionPairCell dCell, HomeCell cell) {
         boolean isFunctionCell = cell instanceof FunctionPairCell;
         HomeCell rs = cell;
         if (isFunctionCell) {
-            if (dCell.leftCell == null) {
+            if (cell instanceof FunctionBigCell) {
+                // A big cell stands alone and leaves a buffered small cell to wait for its pair.
+            } else if (dCell.leftCell == null) {
                 dCell.leftCell = (FunctionPairCell) cell;
             } else if (dCell.rightCell == null) {
                 dCell.rightCell = (FunctionPairCell) cell;
@@ -525,9 +538,9 @@ public class DataConverter {
                     // The pair takes the left cell's position so that it sits where its first half
                     // would have been.
                     rs.position = dCell.leftCell.position;
+                    dCell.clearCells();
                 }
                 rs.card = card;
-                dCell.clearCells();
             } else {
                 return null;
             }

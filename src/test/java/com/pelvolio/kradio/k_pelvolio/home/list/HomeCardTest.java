@@ -4,15 +4,25 @@ import static com.pelvolio.kradio.ScreenViews.tap;
 import static com.pelvolio.kradio.ScreenViews.texts;
 import static com.pelvolio.kradio.StandInHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.pelvolio.kradio.HomeScreenTest;
+import com.pelvolio.kradio.k_pelvolio.home.data.DataConverter;
+import com.pelvolio.kradio.k_pelvolio.home.item.FunctionPairCell;
+import com.pelvolio.kradio.k_pelvolio.home.item.HomeCardCell;
+import com.pelvolio.kradio.k_pelvolio.home.item.HomeCell;
+import com.pelvolio.opensdk.api.operation.model.column.CategoryColumnMember;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardTest extends HomeScreenTest {
@@ -34,5 +44,19 @@ public class HomeCardTest extends HomeScreenTest {
         waitFor(() -> playing() != null && playing().getAudioId() == 2101001L
                 && PlayerManager.getInstance().isPlaying());
         waitFor(() -> texts(screen).contains("第1期  Silk and Salt"));
+    }
+
+    @Test
+    public void aSmallFunctionCellBeforeABigOneIsKept() {
+        List<CategoryColumnMember> members = new ArrayList<>();
+        for (String style : new String[]{"SMALL", "BIG"}) {
+            CategoryColumnMember member = new CategoryColumnMember();
+            member.setTitle(style);
+            member.setExtInfo(Collections.singletonMap("displayStyle", style));
+            members.add(member);
+        }
+        List<HomeCell> cells = DataConverter.memberToCell(members, new HomeCardCell());
+        assertTrue(cells.stream().anyMatch(cell -> cell instanceof FunctionPairCell
+                && ((FunctionPairCell) cell).leftCell != null && "SMALL".equals(((FunctionPairCell) cell).leftCell.title)));
     }
 }
