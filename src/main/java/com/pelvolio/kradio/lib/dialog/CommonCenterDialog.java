@@ -16,6 +16,10 @@ public class CommonCenterDialog extends CenterDialogBase {
     private DialogEvents.CancelListener<CommonCenterDialog> cancelListener;
     private DialogEvents.ConfirmListener<CommonCenterDialog> defineListener;
 
+    public void setDefineListener(DialogEvents.ConfirmListener<CommonCenterDialog> defineListener) {
+        this.defineListener = defineListener;
+    }
+
     /**
      * Fast repeated taps are ignored. Cancel without a listener closes the dialog; confirm without
      * a listener does nothing.
