@@ -30,7 +30,8 @@ public class SubscriptionApi implements SubscribeDataSource {
    @Override
    public void getAllSubscribes(final @Nullable SubscriptionLoadCallback callback) {
       SubscribeRequest request = new SubscribeRequest();
-      // Only the first page of at most 50 is fetched, so a longer list comes back incomplete.
+      List<ContentInfo> infos = new ArrayList<>();
+      // Pages of at most 50 are fetched one after another until the server reports no next page.
       request.getSubscribeList(1, 50, new HttpCallback() {
          @Override
          public void onSuccess(Object o) {
@@ -41,7 +42,6 @@ public class SubscriptionApi implements SubscribeDataSource {
             // Without a callback the response is discarded.
             if (callback == null) return;
             if (t != null) {
-               List<ContentInfo> infos = new ArrayList<>();
                List<SubscribeInfo> list = t.getDataList();
                if (list != null) {
                   for (int i = 0; i < list.size(); i++) {
@@ -52,10 +52,12 @@ public class SubscriptionApi implements SubscribeDataSource {
                      }
                   }
                }
-               // A missing data list counts as an empty list, while a missing result is an error
-               // with code -1.
-               if (list != null) callback.onLoaded(infos);
-               else callback.onLoaded(new ArrayList<ContentInfo>());
+               if (t.getHaveNext() == 1) {
+                  request.getSubscribeList(t.getNextPage(), 50, this);
+                  return;
+               }
+               // A missing data list adds nothing, while a missing result is an error with code -1.
+               callback.onLoaded(infos);
 
             } else {
                callback.onError(new SubscribeError(-1));
