@@ -18,7 +18,9 @@ import com.pelvolio.media.session.KRMediaButtonReceiver;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
+import com.pelvolio.opensdk.player.logic.model.item.AlbumPlayItem;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
+import com.pelvolio.opensdk.player.logic.playcontrol.PlayControl;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,6 +81,11 @@ public class PlaybackTest {
             public void onPlayerEnd(PlayItem item) {
                 events.add("end " + item.getAudioId());
             }
+
+            @Override
+            public void onPlayerFailed(PlayItem item, int what, int extra) {
+                events.add("fail " + item.getAudioId());
+            }
         });
 
         player.start(new PlayerBuilder().setId("1101").setType(0));
@@ -121,6 +128,13 @@ public class PlaybackTest {
         StandInHost.waitFor(() -> events.lastIndexOf("play 1101003") > 6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(25000, length[0]);
+
+        // An audio whose address the server can't give fails, and the listeners hear so.
+        AlbumPlayItem gone = new AlbumPlayItem();
+        gone.setAudioId(1101999L);
+        gone.setPlayUrlId("1101999");
+        PlayControl.getInstance().start(0, gone);
+        StandInHost.waitFor(() -> events.contains("fail 1101999"));
     }
 
     /** A media key as the system sends it to the program's MEDIA_BUTTON receiver. */

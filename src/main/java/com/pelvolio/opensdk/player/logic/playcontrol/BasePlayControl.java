@@ -150,9 +150,12 @@ public class BasePlayControl implements IPlayControl {
 
                 @Override
                 public void onDataError(ApiException error) {
-                    // On failure only a log line is written. Nothing starts, and mPlayItem still
-                    // holds the new item.
+                    // Nothing starts; the listeners are told the item failed, unless a later
+                    // start() replaced it while its URL was fetched.
                     Log.i("BasePlayControl", "getPlayUrl error:" + error.toString());
+                    if (mPlayItem == playItem) {
+                        PlayControl.getInstance().notifyError(error);
+                    }
                 }
             });
         } else {
