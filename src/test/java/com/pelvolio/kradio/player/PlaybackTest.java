@@ -135,6 +135,10 @@ public class PlaybackTest {
         gone.setPlayUrlId("1101999");
         PlayControl.getInstance().start(0, gone);
         StandInHost.waitFor(() -> events.contains("fail 1101999"));
+
+        // An audio handed to the broadcast play control plays as well.
+        PlayControl.getInstance().start(11, player.getPlayList().get(0));
+        StandInHost.waitFor(() -> events.lastIndexOf("play 1101001") > events.indexOf("fail 1101999"));
     }
 
     /** A media key as the system sends it to the program's MEDIA_BUTTON receiver. */

@@ -50,10 +50,9 @@ public class BroadcastPlayControl extends BasePlayControl {
     public void start(int index, PlayItem mPlayItem) {
         // The item must be non-null; it is stored and dereferenced before any check.
         this.mPlayItem = mPlayItem;
-        // Items other than type 11 only stop the countdown and return without playing anything.
+        // Items other than type 11 only stop the countdown, then play like any other item.
         if (mPlayItem.getType() != 11) {
             stopTimer();
-            return;
         } else {
             // Only status 1 runs the countdown. Other statuses stop the timer but still go on to
             // start playback below.
