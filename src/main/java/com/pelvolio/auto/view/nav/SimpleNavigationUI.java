@@ -237,8 +237,9 @@ public class SimpleNavigationUI extends SkinCompatRelativeLayout
         //search
         if (id == R.id.iv_nav_search && currentCheckedId != id) {
             // Clicking the already checked tab does nothing (unless the block above cleared a
-            // level-2 player frame), while back and home-back act every time. The old item is unchecked, with its reselected listeners run, before selected
-            // listeners see the new one.
+            // level-2 player frame), while back and home-back act every time. The old item is
+            // unchecked, with its reselected listeners run, before selected listeners see the new
+            // one.
             uncheckNavItem(currentCheckedId);
             currentCheckedId = id;
             searchIcon.setImageResource(R.drawable.selector_navigation_search_checked);
