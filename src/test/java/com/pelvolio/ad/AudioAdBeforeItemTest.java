@@ -9,7 +9,9 @@ import android.app.Application;
 
 import com.pelvolio.ad.ADDataHandle.GetAdDataMap;
 import com.pelvolio.ad.adreport.AdReportImpl;
+import com.pelvolio.ad.api.internal.AdReportRequest;
 import com.pelvolio.ad.expose.AdvertisingManager;
+import com.pelvolio.ad.util.AdParamsUtil;
 import com.pelvolio.base.utils.ShadowSeCore;
 import com.pelvolio.initializer.ProductFlavorInitializer;
 import com.pelvolio.kradio.StandInHost;
@@ -17,6 +19,8 @@ import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.player.PlayerInitializer;
 import com.pelvolio.kradio.player.bean.AdPlayItem;
+import com.pelvolio.opensdk.http.core.HttpCallback;
+import com.pelvolio.opensdk.http.error.ApiException;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
@@ -86,5 +90,21 @@ public class AudioAdBeforeItemTest {
         assertEquals(1101001L, playing.get(0).getAudioId());
         assertFalse(player.getCurrentTempTaskPlayItem() instanceof AdPlayItem);
         assertTrue(player.isPlaying());
+
+        // An end-play report for a session with no stored advert still goes out, without sessionId.
+        Boolean[] sent = new Boolean[1];
+        new AdReportRequest().endPlay("no-such-session", AdParamsUtil.getTime(), 3, new HttpCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean delivered) {
+                sent[0] = delivered;
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                sent[0] = false;
+            }
+        });
+        StandInHost.waitFor(() -> sent[0] != null);
+        assertTrue(sent[0]);
     }
 }

@@ -132,7 +132,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
                     add(paramSet, 10, "end_time", endTime);
                     add(paramSet, 60, "event_code", 2);
                     add(paramSet, 70, "play_time", playTime);
-                    if (entity != null) {
+                    if (entity.getSessionId() != null) {
                         add(paramSet, 20, "sessionId", entity.getSessionId());
                     }
                     return mAdReportService.play(AdParamsUtil.createParamData(paramSet));
@@ -211,7 +211,7 @@ public class AdReportRequest extends AbstractRequest implements ReportRequest {
     private Single<Set<OrderedPair>> getParamsSet(String sessionId, String time) {
         return ReportParamDBManager.getInstance().queryById(sessionId)
                 .map(entity -> {
-                    if (entity == null) {
+                    if (entity.getSessionId() == null) {
                         throw new ApiException(String.format("no advert found for sessionId (%s) in db ", sessionId));
                     } else {
                         Set<OrderedPair> paramSet = commonParams.get();

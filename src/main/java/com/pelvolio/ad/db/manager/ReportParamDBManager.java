@@ -36,14 +36,15 @@ public class ReportParamDBManager extends BaseDBManager<ReportParamEntity, Repor
 
     /**
      * The id argument is matched against SESSION_ID, not _id. If several rows share it, the first
-     * in list order is returned. Both the query and its delivery run on the io scheduler.
+     * in list order is returned; with none, an empty entity whose sessionId is null. Both the
+     * query and its delivery run on the io scheduler.
      */
     public Single<ReportParamEntity> queryById(String id) {
         return Single.fromCallable(() -> {
             List<ReportParamEntity> list = mDao.queryBuilder()
                     .where(ReportParamEntityDao.Properties.SessionId.eq(id))
                     .list();
-            return CollectionUtils.isEmpty(list) ? null : list.get(0);
+            return CollectionUtils.isEmpty(list) ? new ReportParamEntity() : list.get(0);
         }).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
     }
