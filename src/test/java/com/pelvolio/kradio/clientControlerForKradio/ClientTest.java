@@ -20,6 +20,7 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
@@ -95,6 +96,11 @@ public class ClientTest extends HomeScreenTest {
         UserManager.getInstance().localLogout();
         waitFor(() -> told[0]);
         assertTrue(told[1]);
+
+        // a later setCanContinuePlay replaces the earlier one
+        ExClientAPI.getInstance().setCanContinuePlay(true);
+        ExClientAPI.getInstance().setCanContinuePlay(false);
+        assertFalse(PlayerCustomizeManager.getInstance().disposePlay());
 
         // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
         passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);

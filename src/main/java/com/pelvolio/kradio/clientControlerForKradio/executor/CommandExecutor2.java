@@ -74,6 +74,7 @@ public class CommandExecutor2 extends CommandHandler {
     private final Gson gson;
     private ClientAccountLoginHelper userSessionManager;
     private OnPlayLogicListener playLogicListener;
+    private boolean continuePlay;
 
     public CommandExecutor2(Context context) {
         this.context = context;
@@ -133,8 +134,8 @@ public class CommandExecutor2 extends CommandHandler {
             if (!CollectionUtils.isEmpty(param)) {
                 mustPlay = Boolean.parseBoolean(param[0]);
             }
+            continuePlay = mustPlay;
             if (playLogicListener == null) {
-                final boolean continuePlay = mustPlay;
                 playLogicListener= new OnPlayLogicListener(){
 
                     @Override
