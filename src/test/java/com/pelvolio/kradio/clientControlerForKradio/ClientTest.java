@@ -37,6 +37,7 @@ import com.pelvolio.sdk.client.PlayState;
 import com.pelvolio.sdk.client.ex.ExClientAPI;
 import com.pelvolio.sdk.client.ex.IBindTingbanListener;
 import com.pelvolio.sdk.client.ex.bean.UserInfo;
+import com.pelvolio.sdk.client.ex.cmd.BroadcastProgramDetailCmd;
 import com.pelvolio.sdk.client.ex.cmd.IsSubscribedCmd;
 
 import org.junit.Test;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,11 @@ public class ClientTest extends HomeScreenTest {
         ExClientAPI.getInstance().setCanContinuePlay(true);
         ExClientAPI.getInstance().setCanContinuePlay(false);
         assertFalse(PlayerCustomizeManager.getInstance().disposePlay());
+        // a program's detail, asked by its program id (City News' morning slot)
+        BroadcastProgramDetailCmd.Result[] detail = new BroadcastProgramDetailCmd.Result[1];
+        ExClientAPI.getInstance().getBroadcastProgramDetail(LocalDate.now().toEpochDay() * 1000 + 11, r -> detail[0] = r);
+        waitFor(() -> detail[0] != null);
+        assertEquals("Morning News", detail[0].getBroadcastRadioPlayItem().getTitle());
 
         // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
         passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);

@@ -355,13 +355,13 @@ public class CommandExecutor2 extends CommandHandler {
                 }
                 return;
             }
-            new BroadcastRequest().getBroadcastDetails(programId, new HttpCallback<BroadcastDetails>() {
+            new BroadcastRequest().getBroadcastProgramDetails(programId, new HttpCallback<ProgramDetails>() {
                 @Override
-                public void onSuccess(BroadcastDetails data) {
+                public void onSuccess(ProgramDetails data) {
                     try {
                         if (data != null) {
                             BroadcastProgramDetailCmd.Result result = new BroadcastProgramDetailCmd.Result();
-                            result.setBroadcastRadioPlayItem(toRadioPlayItemFromDetails(data));
+                            result.setBroadcastRadioPlayItem(toRadioPlayItem(data));
                             result.setErrorCode(1);
                             callback.onResult(gson.toJson(result));
                         } else {
