@@ -70,6 +70,7 @@ public class ClientImpl extends IClientAPI.Stub {
     private final CommandDispatcher commandExecutor;
     private KLAudioStateChangedByAudioFocusListener audioStateListener;
     private OnAudioFocusChangeInter audioFocusListener;
+    private IAudioFocusChangeListener audioFocusClient;
     /**
      * Flavor hook loaded by name; it may be null, and every use is null-guarded. When it is null,
      * play commands are never vetoed and the app launch is never skipped.
@@ -826,12 +827,13 @@ public class ClientImpl extends IClientAPI.Stub {
         if (listener == null) {
             return;
         }
-        // As with the audio state listener, the wrapper captures the first listener only; a later
+        // As with the audio state listener, the wrapper forwards to the latest listener; a later
         // call removes and re-adds the same wrapper so it is never registered twice.
+        audioFocusClient = listener;
         if (audioFocusListener == null) {
             audioFocusListener = i -> {
                 try {
-                    listener.onAudioFocusChange(i);
+                    audioFocusClient.onAudioFocusChange(i);
                     // Runs only if the remote call above did not throw; a dead client therefore
                     // also stops the play state update for that change.
                     playerController.notifyPlayState(i);

@@ -2,6 +2,7 @@ package com.pelvolio.kradio.clientControlerForKradio;
 
 import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -25,6 +26,7 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.ErrorInfo;
+import com.pelvolio.sdk.client.IAudioFocusChangeListener;
 import com.pelvolio.sdk.client.ExecuteResult;
 import com.pelvolio.sdk.client.IClientAPI;
 import com.pelvolio.sdk.client.IExecuteResult;
@@ -111,6 +113,16 @@ public class ClientTest extends HomeScreenTest {
 
         // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
         passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);
+        // a client that sets its focus listeners again (as after reconnecting) is told on the new ones only
+        boolean[] focusTold = new boolean[2];
+        for (int n = 0; n < 2; n++) {
+            final int k = n;
+            api.setAudioFocusChangeListener(new IAudioFocusChangeListener.Stub() {
+                public void onAudioFocusChange(int focusChange) { focusTold[k] = true; }
+            });
+        }
+        PlayerManager.getInstance().notifyAudioFocus(api.getCurrentFocusChangeState());
+        assertArrayEquals(new boolean[]{false, true}, focusTold);
 
         boolean[] done = new boolean[3];
         // the client's play restarts the item (its history, then its audio advert) after onSuccuss; the home's plays meanwhile
