@@ -69,6 +69,7 @@ public class ClientImpl extends IClientAPI.Stub {
     private SubscribeModel subscribeModel;
     private final CommandDispatcher commandExecutor;
     private KLAudioStateChangedByAudioFocusListener audioStateListener;
+    private IAudioStateChangedByAudioFocusListener audioStateClient;
     private OnAudioFocusChangeInter audioFocusListener;
     private IAudioFocusChangeListener audioFocusClient;
     /**
@@ -544,10 +545,10 @@ public class ClientImpl extends IClientAPI.Stub {
         Log.i(TAG, "registerAudioStateChangedByAudioFocusListener:" + listener);
         PlayerCustomizeManager customizeManager = PlayerCustomizeManager.getInstance();
         if (listener != null) {
-            // The wrapper is built only once and keeps forwarding to the listener captured on the
-            // first call. Later calls with a different listener only unregister and re-register
-            // this same wrapper, which avoids a duplicate registration but does not switch the
-            // target.
+            // The wrapper is built only once and forwards to the latest listener. Later calls
+            // only unregister and re-register this same wrapper, which avoids a duplicate
+            // registration.
+            audioStateClient = listener;
             if (audioStateListener == null) {
                 audioStateListener = new KLAudioStateChangedByAudioFocusListener() {
 
@@ -555,7 +556,7 @@ public class ClientImpl extends IClientAPI.Stub {
                     public void onAudioStatePausedByLossAudioFocus() {
                         Log.i(TAG, "onAudioStatePausedByLossAudioFocus start");
                         try {
-                            listener.onAudioStatePausedByLossAudioFocus();
+                            audioStateClient.onAudioStatePausedByLossAudioFocus();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -565,7 +566,7 @@ public class ClientImpl extends IClientAPI.Stub {
                     public void onAudioStatePlayingByGainAudioFocus() {
                         Log.i(TAG, "onAudioStatePlayingByGainAudioFocus start");
                         try {
-                            listener.onAudioStatePlayingByGainAudioFocus();
+                            audioStateClient.onAudioStatePlayingByGainAudioFocus();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -26,8 +26,9 @@ import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.ErrorInfo;
-import com.pelvolio.sdk.client.IAudioFocusChangeListener;
 import com.pelvolio.sdk.client.ExecuteResult;
+import com.pelvolio.sdk.client.IAudioFocusChangeListener;
+import com.pelvolio.sdk.client.IAudioStateChangedByAudioFocusListener;
 import com.pelvolio.sdk.client.IClientAPI;
 import com.pelvolio.sdk.client.IExecuteResult;
 import com.pelvolio.sdk.client.IPlayResult;
@@ -114,15 +115,22 @@ public class ClientTest extends HomeScreenTest {
         // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
         passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);
         // a client that sets its focus listeners again (as after reconnecting) is told on the new ones only
-        boolean[] focusTold = new boolean[2];
+        boolean[] focusTold = new boolean[2], stateTold = new boolean[2];
         for (int n = 0; n < 2; n++) {
             final int k = n;
             api.setAudioFocusChangeListener(new IAudioFocusChangeListener.Stub() {
                 public void onAudioFocusChange(int focusChange) { focusTold[k] = true; }
             });
+            api.registerAudioStateChangedByAudioFocusListener(new IAudioStateChangedByAudioFocusListener.Stub() {
+                public void onAudioStatePlayingByGainAudioFocus() { stateTold[k] = true; }
+                public void onAudioStatePausedByLossAudioFocus() { }
+            });
         }
         PlayerManager.getInstance().notifyAudioFocus(api.getCurrentFocusChangeState());
+        PlayerCustomizeManager.getInstance().notifyPlayerStateChangedByAudioFocus(true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new boolean[]{false, true}, focusTold);
+        assertArrayEquals(new boolean[]{false, true}, stateTold);
 
         boolean[] done = new boolean[3];
         // the client's play restarts the item (its history, then its audio advert) after onSuccuss; the home's plays meanwhile
