@@ -2,6 +2,7 @@ package com.pelvolio.kradio.clientControlerForKradio;
 
 import static com.pelvolio.kradio.StandInHost.passTimeUntil;
 import static com.pelvolio.kradio.StandInHost.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,11 +21,14 @@ import com.pelvolio.kradio.HomeScreenTest;
 import com.pelvolio.kradio.common.KradioSdkManager;
 import com.pelvolio.kradio.user.UserManager;
 import com.pelvolio.launcher.LauncherActivity;
+import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.item.model.PlayItem;
 import com.pelvolio.sdk.client.ErrorInfo;
 import com.pelvolio.sdk.client.ExecuteResult;
+import com.pelvolio.sdk.client.IAudioFocusChangeListener;
+import com.pelvolio.sdk.client.IAudioStateChangedByAudioFocusListener;
 import com.pelvolio.sdk.client.IClientAPI;
 import com.pelvolio.sdk.client.IExecuteResult;
 import com.pelvolio.sdk.client.IPlayResult;
@@ -36,6 +40,7 @@ import com.pelvolio.sdk.client.PlayState;
 import com.pelvolio.sdk.client.ex.ExClientAPI;
 import com.pelvolio.sdk.client.ex.IBindTingbanListener;
 import com.pelvolio.sdk.client.ex.bean.UserInfo;
+import com.pelvolio.sdk.client.ex.cmd.BroadcastProgramDetailCmd;
 import com.pelvolio.sdk.client.ex.cmd.IsSubscribedCmd;
 
 import org.junit.Test;
@@ -47,6 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,8 +102,35 @@ public class ClientTest extends HomeScreenTest {
         waitFor(() -> told[0]);
         assertTrue(told[1]);
 
+        // a later setCanContinuePlay replaces the earlier one
+        ExClientAPI.getInstance().setCanContinuePlay(true);
+        ExClientAPI.getInstance().setCanContinuePlay(false);
+        assertFalse(PlayerCustomizeManager.getInstance().disposePlay());
+        // a program's detail, asked by its program id (City News' morning slot)
+        BroadcastProgramDetailCmd.Result[] detail = new BroadcastProgramDetailCmd.Result[1];
+        ExClientAPI.getInstance().getBroadcastProgramDetail(LocalDate.now().toEpochDay() * 1000 + 11, r -> detail[0] = r);
+        waitFor(() -> detail[0] != null);
+        assertEquals("Morning News", detail[0].getBroadcastRadioPlayItem().getTitle());
+
         // the home plays its first item (after its audio advert) once its data is in; the client comes after that start
         passTimeUntil(() -> api.getPlayState() == PlayState.PLAYING);
+        // a client that sets its focus listeners again (as after reconnecting) is told on the new ones only
+        boolean[] focusTold = new boolean[2], stateTold = new boolean[2];
+        for (int n = 0; n < 2; n++) {
+            final int k = n;
+            api.setAudioFocusChangeListener(new IAudioFocusChangeListener.Stub() {
+                public void onAudioFocusChange(int focusChange) { focusTold[k] = true; }
+            });
+            api.registerAudioStateChangedByAudioFocusListener(new IAudioStateChangedByAudioFocusListener.Stub() {
+                public void onAudioStatePlayingByGainAudioFocus() { stateTold[k] = true; }
+                public void onAudioStatePausedByLossAudioFocus() { }
+            });
+        }
+        PlayerManager.getInstance().notifyAudioFocus(api.getCurrentFocusChangeState());
+        PlayerCustomizeManager.getInstance().notifyPlayerStateChangedByAudioFocus(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new boolean[]{false, true}, focusTold);
+        assertArrayEquals(new boolean[]{false, true}, stateTold);
 
         boolean[] done = new boolean[3];
         // the client's play restarts the item (its history, then its audio advert) after onSuccuss; the home's plays meanwhile

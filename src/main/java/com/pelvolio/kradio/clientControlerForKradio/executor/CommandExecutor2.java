@@ -74,6 +74,7 @@ public class CommandExecutor2 extends CommandHandler {
     private final Gson gson;
     private ClientAccountLoginHelper userSessionManager;
     private OnPlayLogicListener playLogicListener;
+    private boolean continuePlay;
 
     public CommandExecutor2(Context context) {
         this.context = context;
@@ -133,8 +134,8 @@ public class CommandExecutor2 extends CommandHandler {
             if (!CollectionUtils.isEmpty(param)) {
                 mustPlay = Boolean.parseBoolean(param[0]);
             }
+            continuePlay = mustPlay;
             if (playLogicListener == null) {
-                final boolean continuePlay = mustPlay;
                 playLogicListener= new OnPlayLogicListener(){
 
                     @Override
@@ -354,13 +355,13 @@ public class CommandExecutor2 extends CommandHandler {
                 }
                 return;
             }
-            new BroadcastRequest().getBroadcastDetails(programId, new HttpCallback<BroadcastDetails>() {
+            new BroadcastRequest().getBroadcastProgramDetails(programId, new HttpCallback<ProgramDetails>() {
                 @Override
-                public void onSuccess(BroadcastDetails data) {
+                public void onSuccess(ProgramDetails data) {
                     try {
                         if (data != null) {
                             BroadcastProgramDetailCmd.Result result = new BroadcastProgramDetailCmd.Result();
-                            result.setBroadcastRadioPlayItem(toRadioPlayItemFromDetails(data));
+                            result.setBroadcastRadioPlayItem(toRadioPlayItem(data));
                             result.setErrorCode(1);
                             callback.onResult(gson.toJson(result));
                         } else {
