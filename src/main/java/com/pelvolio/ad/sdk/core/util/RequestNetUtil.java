@@ -229,6 +229,8 @@ public class RequestNetUtil {
                                         setAdOnClick(imageView, mAdRequest, adResponse, adListener);
                                         //显示图片之后的曝光上报
                                         reportAdPicDisplay(imageView.getContext(), mAdRequest, adResponse);
+                                    } else {
+                                        adListener.onDataLoadAdFailed(-3);
                                     }
 
                                 }
