@@ -307,6 +307,9 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
             try {
                 final URL url = new URL(urlString);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
+                // 10 s to connect and for each read, as the other ad downloaders allow.
+                httpURLConnection.setConnectTimeout(10 * 1000);
+                httpURLConnection.setReadTimeout(10 * 1000);
                 in = new BufferedInputStream(httpURLConnection.getInputStream(), 8 * 1024);
                 out = new BufferedOutputStream(outputStream, 8 * 1024);
                 int b;
