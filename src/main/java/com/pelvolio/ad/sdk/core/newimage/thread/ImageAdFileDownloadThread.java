@@ -286,6 +286,9 @@ public class ImageAdFileDownloadThread extends Thread {
         try {
             final URL url = new URL(urlString);
             urlConnection = (HttpURLConnection) url.openConnection();
+            // 10 s to connect and for each read, as the other ad downloaders allow.
+            urlConnection.setConnectTimeout(10000);
+            urlConnection.setReadTimeout(10000);
             in = new BufferedInputStream(urlConnection.getInputStream(), 8192);
             out = new BufferedOutputStream(outputStream, 8192);
             int b;
