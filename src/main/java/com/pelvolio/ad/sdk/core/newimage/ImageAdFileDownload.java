@@ -195,7 +195,7 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
                     imageAdHelper.retry(imageAdRequestBean.getId(), ImageAdHelper.STATE_DOWNLOAD_FILE);
                     startDownloadFile();
                 } else {
-                    imageAdFileDownloadInterface.onResult(false, null, null);
+                    imageAdFileDownloadInterface.onResult(false, null, imageAdRequestBean);
                 }
             }
         };
@@ -287,11 +287,11 @@ public class ImageAdFileDownload extends ImageAdFileDownloadAbstract {
                 imageAdFileDownloadInterface.onResult(true, bitmap, imageAdRequestBean);
                 flushCache();
             } else {
-                // A null bitmap is reported only when no retry is left, and then with a null bean.
+                // A null bitmap is reported only when no retry is left, and then with the bean.
                 // Otherwise the timer's onFinish performs the retry.
                 if (!imageAdHelper.isNeedRetry(imageAdRequestBean.getId(), ImageAdHelper.STATE_DOWNLOAD_FILE)) {
                     cancelTimeOut();
-                    imageAdFileDownloadInterface.onResult(false, null, null);
+                    imageAdFileDownloadInterface.onResult(false, null, imageAdRequestBean);
                     taskCollection.remove(this);
                 }
             }
