@@ -207,6 +207,7 @@ public class ClientSDKService extends Service implements OnAudioFocusChangeInter
     @Override
     public void onDestroy() {
         Log.d("pelvolio.clientsdk", Process.myPid() + ":ClientSDKService onDestroy.");
+        getPlayer().removeStateListener(playerStateListener);
         super.onDestroy();
     }
 
