@@ -617,7 +617,7 @@ public class BroadcastTabFragment extends BaseMvpFragment implements
 
     @Override
     public void onDataLoaded() {
-        mLoadingView.showLoading();
+        mLoadingView.hide();
         if (AppConfig.focusEnabled) {
             stopRefreshing();
             scrollToTopDelayed();
