@@ -167,9 +167,9 @@ public class SubscribeComponent implements IComponent {
                     AppDelegate.getInstance().getApplication(), cp).isSubscribed(subscribeData.getCreatedAt() + "", new SubscribeCallback() {
                 @Override
                 public void onResult(boolean success, int code) {
-                    // The success flag is ignored. Any result counts as success, and the answer
-                    // travels as the code.
-                    handleSubResult(code, caller, new SubscribeError(0), true);
+                    // Any result counts as success, and the answer travels as the code: 1 when
+                    // subscribed, 0 otherwise.
+                    handleSubResult(success ? 1 : 0, caller, new SubscribeError(0), true);
                 }
 
                 @Override

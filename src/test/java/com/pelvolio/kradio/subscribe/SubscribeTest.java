@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -99,5 +100,26 @@ public class SubscribeTest extends UserCenterTest {
             return subscribed[0] == 0;
         });
         assertTrue(subscribed[0] == 0);
+    }
+
+    @Test
+    public void aFavouriteSongMenuIsSubscribed() throws Exception {
+        startProgram();
+        loginByQr("Ada");
+        // a song menu in the user's favourites of the music service (the server has none)
+        ContentInfo menu = new ContentInfo();
+        menu.setCreatedAt(7001);
+        QqSubscriptionRepository.getInstance(null).updateCache(Collections.singletonList(menu));
+        SubscribeModel model = new SubscribeModel();
+        model.setManageType(2);
+        int[] subscribed = {-1};
+        model.isSubscribed("7001", new SubscribeCallback() {
+            @Override
+            public void onResult(boolean yes, int status) {
+                subscribed[0] = yes ? 1 : 0;
+            }
+        });
+        waitFor(() -> subscribed[0] != -1);
+        assertEquals(1, subscribed[0]);
     }
 }
