@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -15,6 +17,7 @@ import com.pelvolio.kradio.MainInitializer;
 import com.pelvolio.kradio.StandInHost;
 import com.pelvolio.kradio.common.CommonInitializer;
 import com.pelvolio.media.session.KRMediaButtonReceiver;
+import com.pelvolio.opensdk.player.core.utils.PlayerCustomizeManager;
 import com.pelvolio.opensdk.player.logic.PlayerManager;
 import com.pelvolio.opensdk.player.logic.listener.BasePlayStateListener;
 import com.pelvolio.opensdk.player.logic.model.PlayerBuilder;
@@ -139,6 +142,12 @@ public class PlaybackTest {
         // An audio handed to the broadcast play control plays as well.
         PlayControl.getInstance().start(11, player.getPlayList().get(0));
         StandInHost.waitFor(() -> events.lastIndexOf("play 1101001") > events.indexOf("fail 1101999"));
+
+        // Focus is asked for on the stream type the app sets for it.
+        PlayerCustomizeManager.getInstance().setAudioFocusRequestStreamTypeListener(() -> AudioManager.STREAM_ALARM);
+        player.requestAudioFocus();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.STREAM_ALARM, shadowOf(audio).getLastAudioFocusRequest().streamType);
     }
 
     /** A media key as the system sends it to the program's MEDIA_BUTTON receiver. */

@@ -37,7 +37,7 @@ public class AudioFocusManager extends AAudioFocus {
             return false;
         }
         int result = mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener,
-                AudioManager.STREAM_MUSIC,
+                PlayerCustomizeManager.getInstance().getRequestAudioFocusStreamType(),
                 AudioManager.AUDIOFOCUS_GAIN);
         PlayerLogUtil.log(this.getClass().getSimpleName(), "requestAudioFocus", "result = " + result);
         // The request result code (granted or failed) is stored as the focus state.
