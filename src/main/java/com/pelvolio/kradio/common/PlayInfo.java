@@ -86,10 +86,14 @@ public class PlayInfo {
     }
 
     /**
-     * createTime has no setter here and defaults to 0.
+     * createTime defaults to 0. SubcategoryModel sets it to the member's listen count.
      */
     public long getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public String getImageUrl() {

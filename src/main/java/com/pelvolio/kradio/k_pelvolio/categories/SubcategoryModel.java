@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Loads category trees and members and maps them to PlayInfo rows. PlayInfo fields are reused:
- * duration holds an id, imageUrl holds a name, count holds a type, and link holds the parent leaf
- * code.
+ * duration holds an id, imageUrl holds a name, count holds a type, createTime holds the listen
+ * count, and link holds the parent leaf code.
  */
 public class SubcategoryModel extends BaseModel {
 
@@ -302,6 +302,7 @@ public class SubcategoryModel extends BaseModel {
             playInfo.setSelected(member.getFine() == 1);
             playInfo.setIndex(member.getVip());
         }
+        playInfo.setCreateTime(OperationAssister.getListenNum(member));
         playInfo.setType(getMemberType(member));
         return playInfo;
     }

@@ -47,6 +47,8 @@ public class CategoriesTest extends HomeScreenTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(
                 "Stories", "Knowledge", "Broadcast", "Children", "Fiction", "Bedtime Tales")));
         assertFalse(shown.toString(), shown.contains("Night Train"));
+        // each album shows its listen count
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("52000", "18000")));
 
         assertTrue(tap(categories, "Tiny Inventors"));
         waitFor(() -> playing() != null && "1102".equals(playing().getAlbumId()));
