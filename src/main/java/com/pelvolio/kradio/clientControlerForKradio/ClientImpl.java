@@ -69,7 +69,9 @@ public class ClientImpl extends IClientAPI.Stub {
     private SubscribeModel subscribeModel;
     private final CommandDispatcher commandExecutor;
     private KLAudioStateChangedByAudioFocusListener audioStateListener;
+    private IAudioStateChangedByAudioFocusListener audioStateClient;
     private OnAudioFocusChangeInter audioFocusListener;
+    private IAudioFocusChangeListener audioFocusClient;
     /**
      * Flavor hook loaded by name; it may be null, and every use is null-guarded. When it is null,
      * play commands are never vetoed and the app launch is never skipped.
@@ -543,10 +545,10 @@ public class ClientImpl extends IClientAPI.Stub {
         Log.i(TAG, "registerAudioStateChangedByAudioFocusListener:" + listener);
         PlayerCustomizeManager customizeManager = PlayerCustomizeManager.getInstance();
         if (listener != null) {
-            // The wrapper is built only once and keeps forwarding to the listener captured on the
-            // first call. Later calls with a different listener only unregister and re-register
-            // this same wrapper, which avoids a duplicate registration but does not switch the
-            // target.
+            // The wrapper is built only once and forwards to the latest listener. Later calls
+            // only unregister and re-register this same wrapper, which avoids a duplicate
+            // registration.
+            audioStateClient = listener;
             if (audioStateListener == null) {
                 audioStateListener = new KLAudioStateChangedByAudioFocusListener() {
 
@@ -554,7 +556,7 @@ public class ClientImpl extends IClientAPI.Stub {
                     public void onAudioStatePausedByLossAudioFocus() {
                         Log.i(TAG, "onAudioStatePausedByLossAudioFocus start");
                         try {
-                            listener.onAudioStatePausedByLossAudioFocus();
+                            audioStateClient.onAudioStatePausedByLossAudioFocus();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -564,7 +566,7 @@ public class ClientImpl extends IClientAPI.Stub {
                     public void onAudioStatePlayingByGainAudioFocus() {
                         Log.i(TAG, "onAudioStatePlayingByGainAudioFocus start");
                         try {
-                            listener.onAudioStatePlayingByGainAudioFocus();
+                            audioStateClient.onAudioStatePlayingByGainAudioFocus();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -826,12 +828,13 @@ public class ClientImpl extends IClientAPI.Stub {
         if (listener == null) {
             return;
         }
-        // As with the audio state listener, the wrapper captures the first listener only; a later
+        // As with the audio state listener, the wrapper forwards to the latest listener; a later
         // call removes and re-adds the same wrapper so it is never registered twice.
+        audioFocusClient = listener;
         if (audioFocusListener == null) {
             audioFocusListener = i -> {
                 try {
-                    listener.onAudioFocusChange(i);
+                    audioFocusClient.onAudioFocusChange(i);
                     // Runs only if the remote call above did not throw; a dead client therefore
                     // also stops the play state update for that change.
                     playerController.notifyPlayState(i);
